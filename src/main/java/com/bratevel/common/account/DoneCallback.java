@@ -1,0 +1,5 @@
+package com.bratevel.common.account;
+
+public interface DoneCallback {
+	void onDone();
+}

@@ -1,0 +1,7 @@
+package com.bratevel.common.account;
+
+import com.bratevel.common.bean.ShareInfo;
+
+public interface LocationCallback {
+	void onLocation(ShareInfo s);
+}

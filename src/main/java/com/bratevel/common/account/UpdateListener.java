@@ -1,0 +1,6 @@
+package com.bratevel.common.account;
+
+public interface UpdateListener {
+	public void	onStart();
+	public void onFinish();
+}

@@ -1,0 +1,210 @@
+package com.bratevel.common.bean;
+
+import java.io.Serializable;
+
+/**
+ * 书签对象
+ */
+public final class BookmarkBean implements Serializable {
+    private String id;//图书ID
+    private String title;//标题
+    private String subtitle;//子标题
+    private String headline;//标题线
+    private String author;//作者
+    private String publisher;//出版社
+    private String description;//描述
+    private String language;
+
+
+    private int pageCount;//总页
+    private int progress;//阅读进度
+    private int sortOrder;
+    private String summary;
+
+    private String coverUrl;//封面
+    private String cacheDir;//图书路径
+    private String imageUrl;
+    private long fileSize;
+    private int type;
+    private int flag;
+    private int coverPriority;
+    private int readCount;
+    private long timestamp;//时间戳
+    private int state;//状态
+    private String path;
+
+    public final int getCoverPriority() {
+        return coverPriority;
+    }
+
+    public final void setCoverPriority(int coverPriority) {
+        this.coverPriority = coverPriority;
+    }
+
+    public final void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public final void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public final String getSummary() {
+        return summary;
+    }
+
+    public final void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public final int getProgress() {
+        return progress;
+    }
+
+    public final void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public final void setHeadline(String headline) {
+        this.headline = headline;
+    }
+
+    public final int getSortOrder() {
+        return sortOrder;
+    }
+
+    public final void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    public final void setId(String id) {
+        this.id = id;
+    }
+
+    public final int getFlag() {
+        return flag;
+    }
+
+    public final void setFlag(int flag) {
+        this.flag = flag;
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final void setType(int type) {
+        this.type = type;
+    }
+
+    public final void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public final void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+
+    public final void setPublisher(String publisher) {
+        this.publisher = publisher;
+    }
+
+    public final void setState(int state) {
+        this.state = state;
+    }
+
+    public final void setPath(String path) {
+        this.path = path;
+    }
+
+    public final void setCacheDir(String cacheDir) {
+        this.cacheDir = cacheDir;
+    }
+
+    public final void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public final void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public final void setDescription(String description) {
+        this.description = description;
+    }
+
+    public final void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public final int getReadCount() {
+        return readCount;
+    }
+
+    public final String getHeadline() {
+        return headline;
+    }
+
+
+    public final String getId() {
+        return id;
+    }
+
+    public final int getType() {
+        return type;
+    }
+
+    public final String getPath() {
+        return path;
+    }
+
+    public final String getCacheDir() {
+        return cacheDir;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final String getAuthor() {
+        return author;
+    }
+
+    public final String getSubtitle() {
+        return subtitle;
+    }
+
+    public final String getImageUrl() {
+        return imageUrl;
+    }
+
+    public final long getTimestamp() {
+        return timestamp;
+    }
+
+    public final int getPageCount() {
+        return pageCount;
+    }
+
+    public final int getState() {
+        return state;
+    }
+
+
+    public final String getDescription() {
+        return description;
+    }
+
+    public final long getFileSize() {
+        return fileSize;
+    }
+
+    public final String getCoverUrl() {
+        return coverUrl;
+    }
+
+}

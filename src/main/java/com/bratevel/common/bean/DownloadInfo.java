@@ -1,0 +1,20 @@
+package com.bratevel.common.bean;
+
+import java.io.Serializable;
+
+/**
+ * 下载对象
+ */
+public final class DownloadInfo implements Serializable {
+
+    public String id;
+    public String title;
+    public String url;
+    public String path;
+    public int progress;
+    
+    //下载状态
+    public int state;
+
+
+}

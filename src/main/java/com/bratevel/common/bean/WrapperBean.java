@@ -1,0 +1,10 @@
+package com.bratevel.common.bean;
+
+/**
+ * 包装
+ */
+public final class WrapperBean {
+	public int type;
+	public String tag;
+	public BookmarkBean bookmark;
+}

@@ -1,0 +1,17 @@
+package com.bratevel.common.city.select;
+
+/**
+ * Runnable that hands control to the activity's loadCitys.
+ */
+final class LoadCitysRunnable implements Runnable {
+	final CitysActivity parent;
+
+	LoadCitysRunnable(CitysActivity activity) {
+		this.parent = activity;
+	}
+
+	@Override
+	public final void run() {
+		CitysActivity.loadCitys(this.parent);
+	}
+}

@@ -1,0 +1,187 @@
+package com.bratevel.common.company;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bratevel.common.bean.CultureData;
+import com.bratevel.common.data.AccountManager;
+import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.reader.fragment.BaseNewFragment;
+import com.bratevel.common.view.XListViewAddBanner;
+import com.bratevel.mobileforzhydnew.reader.R;
+import com.bratevel.xlistview.view.OnRefreshListener;
+import com.bratevel.xlistview.view.XListView;
+
+import java.util.Map;
+
+/**
+ * 问卷调查列表界面
+ */
+public class CultureQuestionListFragment extends BaseNewFragment implements OnRefreshListener{
+
+	private View rootView;  
+	XListViewAddBanner listView;
+	private CultureQuestionAdapter adapter;
+	AccountManager store;
+	LayoutInflater inflater;
+	CultureData data;
+	/** 是否首次加载*/
+	boolean firstLoad = true;
+	Map annotationMap;
+	private AsyncTask loadTask;
+	int backgroundColor = 0;
+	int lightColor = 0;
+	int lineColor = 0;
+	private String cacheKey;
+
+	/**
+	 * The public no-argument constructor below lets the system recreate this fragment.
+	 */
+	public CultureQuestionListFragment(){
+		
+	}
+	
+	/**
+	 * Repaints the content area for the current mode, recomputes colours through the adapter's
+	 * fragment and redraws the question rows.
+	 */
+	@Override
+	public void changeNight() {
+		View v = rootView.findViewById(R.id.content_layout);
+		if(v!=null){
+			if(ThemeUtil.isNightMode(getActivity())){
+				v.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
+			}else{
+				v.setBackgroundColor(getResources().getColor(R.color.white));
+			}
+		}
+		CultureQuestionAdapter questionAdapter = this.adapter;
+		questionAdapter.fragment.updateColors(questionAdapter.fragment.act);
+		questionAdapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * store and cacheKey must exist before onCreateView reads the annotation map.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		cacheKey = ThemeUtil.getCacheKey(act);
+		store = AccountManager.getInstance(act);
+		firstLoad = AccountManager.isFirstLoad(cacheKey);
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// Reuses the activity list layout, inflated without a parent.
+		rootView = inflater.inflate(R.layout.culture_fragment_act, null);
+		listView = (XListViewAddBanner) rootView.findViewById(R.id.fg_xlistview);
+		adapter = new CultureQuestionAdapter(this);
+		listView.setAdapter(adapter);
+		listView.setRefreshListener(this);
+		listView.setLoadMoreEnabled(false);
+		this.inflater = inflater;
+		annotationMap = store.getAnnotationMap(cacheKey);
+		String tit = getResources().getString(R.string.title_culture_question);
+		// Arguments override the questionnaire title; with no "title" key the title becomes null.
+		Bundle arg = this.getArguments();
+		if(arg!=null){
+			tit = arg.getString("title");
+			setTarget(arg.getInt("target"));
+		}
+		setTopbarTitle(tit,rootView);
+		// Retained data is redisplayed; otherwise a first load with the loading view starts.
+		if(data!=null){
+			showData(data);
+		}else{
+			load(0, true, null);
+		}
+		return rootView;
+	}
+
+	/**
+	 * Position 0 with null start is a full load or refresh; position 1 continues from
+	 * data.nextStart.
+	 */
+	private void load(int position,boolean showLoadView, String start){
+		cancelLoad();
+		loadTask = new QuestionLoadTask(this, position, start, showLoadView);
+		loadTask.execute(new Void[0]);
+	}
+	
+	/**
+	 * At most one load task runs; the previous one is cancelled with interruption.
+	 */
+	private void cancelLoad(){
+		if(loadTask!=null){
+			loadTask.cancel(true);
+		}
+		loadTask = null;
+	}
+
+	/** 根据日/夜间模式设置颜色 */
+	void updateColors(Context context){
+		if(ThemeUtil.isNightMode(context)){
+			lineColor = context.getResources().getColor(R.color.read_nigh_line);
+			backgroundColor = context.getResources().getColor(R.color.read_night);
+			lightColor = context.getResources().getColor(R.color.grey_light_color);
+		}else{
+			lineColor = context.getResources().getColor(R.color.read_day_line);
+			backgroundColor = context.getResources().getColor(R.color.grey_dark_color);
+			lightColor = context.getResources().getColor(R.color.grey_light_color);
+		}
+	}
+	
+	public final void showData(CultureData data){
+		if(data!=null){
+			this.data = data;
+			adapter.setData(data,annotationMap);
+			// Paging is disabled again after every result.
+			listView.setLoadMoreEnabled(false);
+		}
+	}
+	
+	/**
+	 * Cancels loading, then drops references; cleared data makes the next onCreateView load again.
+	 */
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		cancelLoad();
+		listView = null;
+		adapter = null;
+		store = null;
+		data = null;
+	}
+
+	@Override
+	public final void onRefresh(XListView view) {
+		load(0, false, null);
+	}
+
+	@Override
+	public final void onLoadMore(XListView view) {
+		load(1, false, data.nextStart);
+	}
+
+	/**
+	 * Annotations are re-read for every result, whatever the codes, and the rows are redrawn.
+	 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		annotationMap = store.getAnnotationMap(cacheKey);
+		adapter.setAnnotationMap(annotationMap);
+		adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,25 @@
+package com.bratevel.common.company;
+
+import com.bratevel.common.util.DialogActionCallback;
+import com.bratevel.common.util.PermissionConstants;
+
+/**
+ * Confirming asks for permission through PermissionConstants. Cancelling does nothing.
+ */
+final class NameCardListener implements DialogActionCallback {
+	final CultureNameCardFragment fragment;
+
+	NameCardListener(CultureNameCardFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onConfirm() {
+		PermissionConstants.requestPermission(fragment.act);
+	}
+
+	@Override
+	public final void onCancel() {
+		// nothing to do when cancelled
+	}
+}

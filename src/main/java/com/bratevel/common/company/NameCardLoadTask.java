@@ -1,0 +1,46 @@
+package com.bratevel.common.company;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.bratevel.common.bean.UserInfo;
+import com.bratevel.common.popup.ErrorTipDialog;
+import com.bratevel.common.util.AppPrefs;
+
+final class NameCardLoadTask extends AsyncTask {
+	final CultureNameCardFragment fragment;
+
+	NameCardLoadTask(CultureNameCardFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] params) {
+		// Loads by the stored account id, while NameCardRefreshTask loads by fragment.cardId.
+		Object obj = fragment.dataManager.fetchUserInfo(AppPrefs
+				.getAccountId(fragment.act));
+		return obj;
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		UserInfo object = (UserInfo) result;
+		super.onPostExecute(object);
+		fragment.loadingHelper.hide();
+		// A null result is dropped with no message.
+		if (!isCancelled() && object != null) {
+			if (TextUtils.isEmpty(object.msg)
+					|| !new ErrorTipDialog(fragment.act).showErrorTip(
+							object.msg, object.code)) {
+				// Code 1 fills the form and saves the full profile, including visibility. Other
+				// codes end silently.
+				if (object.code == 1) {
+					CultureNameCardFragment.fillForm(fragment, object);
+					AppPrefs.saveUserProfile(fragment.act, object.name,
+							object.company, object.title, object.phone, object.email, object.visibility, object.address,
+							object.accountId, object.departmentId);
+				}
+			}
+		}
+	}
+}

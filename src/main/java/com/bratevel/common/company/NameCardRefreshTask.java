@@ -1,0 +1,48 @@
+package com.bratevel.common.company;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.bratevel.common.bean.UserInfo;
+import com.bratevel.common.popup.ErrorTipDialog;
+import com.bratevel.common.util.AppUtils;
+import com.bratevel.mobileforzhydnew.reader.R;
+
+/**
+ * 刷新名片信息
+ */
+final class NameCardRefreshTask extends AsyncTask {
+	final CultureNameCardFragment fragment;
+
+	NameCardRefreshTask(CultureNameCardFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] params) {
+		// Loads by fragment.cardId, not by the stored account id.
+		Object obj = fragment.dataManager.fetchUserInfo(fragment.cardId);
+		return obj;
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		UserInfo object = (UserInfo) result;
+		super.onPostExecute(object);
+		fragment.loadingHelper.hide();
+		if (!isCancelled()) {
+			if (object == null) {
+				AppUtils.showToastByResId(fragment.act, R.string.tip_result_null_tip);
+			} else if (TextUtils.isEmpty(object.msg)
+					|| !new ErrorTipDialog(fragment.act).showErrorTip(object.msg, object.code)) {
+				// Only fills the form and saves nothing to AppPrefs. Other codes are shown as a
+				// toast.
+				if (object.code == 1) {
+					CultureNameCardFragment.fillForm(fragment, object);
+				} else {
+					AppUtils.showToast(fragment.act, object.msg);
+				}
+			}
+		}
+	}
+}

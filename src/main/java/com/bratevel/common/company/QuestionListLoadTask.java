@@ -1,0 +1,98 @@
+package com.bratevel.common.company;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.bratevel.common.bean.ArticleSummaryBean;
+
+/**
+ * Loads question pages. Type 0 replaces the list and type 1 appends the next page to it.
+ */
+final class QuestionListLoadTask extends AsyncTask {
+
+	final CultureQuestionListFragment1 fragment;
+	final int type;
+	final String mKeyword;
+	final boolean refresh;
+
+	QuestionListLoadTask(CultureQuestionListFragment1 culturequestionlistfragment1, int i,
+			String s, boolean flag) {
+		fragment = culturequestionlistfragment1;
+		type = i;
+		mKeyword = s;
+		refresh = flag;
+	}
+
+	@Override
+	protected final Object doInBackground(Object aobj[]) {
+		// The keyword is sent only for a non-zero type with non-empty text. Otherwise null is
+		// passed.
+		if (type != 0 && !TextUtils.isEmpty(mKeyword))
+			return fragment.dataHelper.getQuestionList(mKeyword, refresh, fragment.targetType);
+		else
+			return fragment.dataHelper.getQuestionList(null, refresh, fragment.targetType);
+	}
+
+	@Override
+	protected final void onPostExecute(Object obj) {
+		boolean flag = true;
+		ArticleSummaryBean articlesummarybean = (ArticleSummaryBean) obj;
+		super.onPostExecute(articlesummarybean);
+		// When cancelled, the refresh indicator still stops and no-more-data is still set from the
+		// result, but the list is left unchanged.
+		if (isCancelled()) {
+			fragment.listView.onRefreshComplete();
+			if (articlesummarybean != null) {
+				if (!TextUtils.isEmpty(articlesummarybean.nextPage))
+					flag = false;
+			} else {
+				flag = true;
+			}
+			fragment.listView.setNoMoreData(flag);
+		} else {
+			switch (type) {
+			case 0:
+				fragment.setBean(articlesummarybean);
+				if (!refresh)
+					fragment.listView.onRefreshComplete();
+				if (articlesummarybean != null) {
+					if (!TextUtils.isEmpty(articlesummarybean.nextPage))
+						flag = false;
+				} else {
+					flag = true;
+				}
+				fragment.listView.setNoMoreData(flag);
+				// On a refresh during the first load, the spinner is shown and refreshFirstPage is
+				// called.
+				if (refresh && fragment.firstLoad) {
+					fragment.listView.showRefreshing();
+					CultureQuestionListFragment1.refreshFirstPage(fragment);
+				}
+				break;
+			case 1:
+				// append the next page to the current data
+				if (articlesummarybean != null
+						&& articlesummarybean.list != null) {
+					// Appends into the existing bean, so fragment.bean and its list must already
+					// be non-null.
+					fragment.bean.nextPage = articlesummarybean.nextPage;
+					fragment.bean.list
+							.addAll(articlesummarybean.list);
+					fragment.setBean(fragment.bean);
+					if (articlesummarybean != null) {
+						if (!TextUtils.isEmpty(articlesummarybean.nextPage))
+							flag = false;
+					} else {
+						flag = true;
+					}
+					fragment.listView.setNoMoreData(flag);
+				} else {
+					// No page or no list came back, so the end of the list is marked.
+					fragment.listView.setNoMoreData(true);
+				}
+				break;
+			}
+			return;
+		}
+	}
+}

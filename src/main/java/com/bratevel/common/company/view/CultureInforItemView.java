@@ -1,0 +1,19 @@
+package com.bratevel.common.company.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Turns on the drawing cache; its content comes from CultureLinearLayout.
+ */
+public class CultureInforItemView extends CultureLinearLayout {
+
+	private Context context;
+
+	public CultureInforItemView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+		setDrawingCacheEnabled(true);
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.bratevel.common.company.view;
+
+import android.os.AsyncTask;
+
+import com.bratevel.common.bean.CommentBean2;
+import com.bratevel.common.bean.ResultBean2;
+import com.bratevel.common.util.AppUtils;
+import com.bratevel.mobileforzhydnew.reader.R;
+
+/**
+ * Deletes the comment whose id is name. The type sent is always 1.
+ */
+final class DeleteCommentTask extends AsyncTask {
+
+	  final HudongListItemView itemView;
+	  final String name;
+      final int type;
+
+    DeleteCommentTask(HudongListItemView hudongListItemView, String str) {
+        itemView = hudongListItemView;
+        name = str;
+        type = 1;
+    }
+
+	@Override
+	protected final Object doInBackground(Object[] arg) {
+        return itemView.hudongApi.deleteComment(name, type);
+    }
+
+	@Override
+	protected final void onPostExecute(Object obj) {
+        ResultBean2 resultBean = (ResultBean2) obj;
+        super.onPostExecute(resultBean);
+        itemView.loadingView.hide();
+        if (!isCancelled())
+            if (resultBean == null)
+                AppUtils.showToastByResId(itemView.context, R.string.tip_result_null_tip);
+            else if ((resultBean.status == 1) && (resultBean.result == 1)) {
+                AppUtils.showToastByResId(itemView.context, R.string.tip_delete_success);
+                // Drops the first local comment whose id matches. commentId must not be null.
+                for (CommentBean2 comment : itemView.bean.comments) {
+                    if (comment.commentId.equals(name)) {
+                        itemView.bean.comments.remove(comment);
+                        // The break is needed: the for-each would throw on its next step after a
+                        // removal.
+                        break;
+                    }
+                }
+                if (itemView.actionListener != null)
+                    itemView.actionListener.onCommentDeleted();
+            } else
+                AppUtils.showToast(itemView.context, resultBean.message);
+	}
+
+
+}

@@ -1,0 +1,3011 @@
+package com.bratevel.common.file;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+
+import com.bratevel.common.bean.CategorySubBean;
+import com.bratevel.common.bean.ListItemSubMediaBean;
+import com.bratevel.common.bean.ImageInfo;
+import com.bratevel.common.bean.ChapterInfo;
+import com.bratevel.common.bean.AuthorInfo;
+import com.bratevel.common.bean.ColumnInfo;
+import com.bratevel.common.bean.SubjectInfo;
+import com.bratevel.common.bean.ListInfo;
+import com.bratevel.common.bean.TagInfo;
+import com.bratevel.common.bean.ShareInfo;
+import com.bratevel.common.bean.ArticleBean;
+import com.bratevel.common.bean.ItemTypes;
+import com.bratevel.common.bean.ArticleBean2;
+import com.bratevel.common.bean.ResultBean;
+import com.bratevel.common.bean.MagazineInfo;
+import com.bratevel.common.bean.PayInfo;
+import com.bratevel.common.bean.MagazineInfo2;
+import com.bratevel.common.bean.IssueInfo;
+import com.bratevel.common.bean.BookBean;
+import com.bratevel.common.bean.StaffBean;
+import com.bratevel.common.bean.DownloadInfo;
+import com.bratevel.common.bean.WrapperBean;
+import com.bratevel.common.bean.BookmarkBean;
+import com.bratevel.common.bean.CommentBean;
+import com.bratevel.common.bean.CommentAuthor;
+import com.bratevel.common.bean.VoteBean;
+import com.bratevel.common.bean.ArticleDetailBean;
+import com.bratevel.common.bean.SearchResultBean;
+import com.bratevel.common.bean.KeyValueBean;
+import com.bratevel.common.bean.ResultBean2;
+import com.bratevel.common.bean.ProgressBean;
+import com.bratevel.common.bean.SpecialDetailBean;
+import com.bratevel.common.bean.UserInfo;
+import com.bratevel.common.bean.LibraryBean;
+import com.bratevel.common.bean.UserBean;
+import com.bratevel.common.bean.BannerBean;
+import com.bratevel.common.bean.ReaderBean;
+import com.bratevel.common.bean.LocationBean;
+import com.bratevel.common.bean.TopicBean;
+import com.bratevel.common.bean.FeedBean;
+import com.bratevel.common.bean.GroupBean;
+import com.bratevel.common.bean.SourceBean;
+import com.bratevel.common.bean.RankBean;
+import com.bratevel.common.bean.ColumnDetailBean;
+import com.bratevel.common.bean.CompanyCardBean;
+import com.bratevel.common.bean.NoticeBean;
+import com.bratevel.common.bean.LinkBean;
+import com.bratevel.common.bean.ContentBean;
+import com.bratevel.common.bean.CommentBean2;
+import com.bratevel.common.bean.ShelfBean;
+import com.bratevel.common.bean.ResponseBean;
+import com.bratevel.common.bean.ApplyInfoBean;
+import com.bratevel.common.bean.ListBean;
+import com.bratevel.common.bean.CompanyBean;
+import com.bratevel.common.bean.MagazineBean;
+import com.bratevel.common.bean.HomeBean;
+import com.bratevel.common.bean.InteractionListBean;
+import com.bratevel.common.bean.CountBean;
+import com.bratevel.common.bean.CollectionBean;
+import com.bratevel.common.bean.MediaInfo;
+import com.bratevel.common.bean.ThumbBean;
+import com.bratevel.common.account.ContentLoader;
+import com.bratevel.common.log.LogUtil;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppUtils;
+import com.bratevel.mobileforzhydnew.reader.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 接口返回结果解析
+ */
+public final class ResultParser {
+	/** 上下文对象 */
+	private Context context;
+	
+	/**
+	 * 构造方法
+	 * @param context 上下文对象
+	 */
+	public ResultParser(Context context) {
+		// Instance methods use this context for fallback colors and the stored account id. Static
+		// methods do not touch it.
+		this.context = context;
+	}
+	
+	/**
+	 * 解析名片及菜单信息
+	 * @param json json字符串
+	 * @return 解析结果
+	 */
+	public static UserInfo parseCardResult(String json) {
+		// Returns null only for null input or bad JSON. The card and menu objects are each
+		// optional.
+		UserInfo info = null;
+		if (json != null) {
+			try {
+				info = new UserInfo();
+				JSONObject jObj = new JSONObject(json);
+				info.v = jObj.optInt("status");
+				info.w = jObj.optString("error");
+				JSONObject dataObj = jObj.optJSONObject("data");
+				if (dataObj != null) {
+					info.x = dataObj.optInt("success");
+					JSONObject cardObj = dataObj.optJSONObject("card");
+					if (cardObj != null) {
+						info.n = cardObj.optString("realname");
+						info.m = cardObj.optString("title");
+						info.o = cardObj.optString("engName");
+						info.s = cardObj.optString("email");
+						info.p = cardObj.optString("tel");
+						info.r = cardObj.optString("phone");
+						info.q = cardObj.optInt("boss");
+						info.t = cardObj.optString("department");
+						info.u = cardObj.optString("oid");
+					}
+					JSONObject menuObj = dataObj.optJSONObject("menu");
+					if (menuObj != null) {
+						info.A = menuObj.optString("tab");
+						info.B = menuObj.optString("my");
+						info.C = menuObj.optString("identify");
+						info.D = menuObj.optString("shareName");
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				info = null;
+			}
+		}
+		return info;
+	}
+	
+	/**
+	 * 解析排序信息
+	 * @param json json字符串
+	 * @return 解析结果
+	 */
+	public static ArrayList parseSortList(String json) {
+		ArrayList res = null;
+		if (json != null) {
+			try {
+				res = new ArrayList();
+				JSONObject jObj = new JSONObject(json);
+				JSONArray jAry = jObj.optJSONArray("data");
+				// A missing data array or a null entry throws inside the try, so the whole result
+				// becomes null rather than a partial list.
+				for (int i = 0; i < jAry.length(); i++) {
+					KeyValueBean sortBean = new KeyValueBean();
+					JSONObject item = jAry.optJSONObject(i);
+					sortBean.a = item.optString("sortId");
+					sortBean.b = item.optString("name");
+					res.add(sortBean);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+
+	/**
+	 * 解析字符串列表
+	 * @param json json字符串
+	 * @return 解析结果
+	 */
+	public static ArrayList parseStringList(String json) {
+		// A parse error still returns the list, either empty or holding the entries read before
+		// the error. Only null input gives null.
+		ArrayList res;
+		if (json == null) {
+			res = null;
+		} else {
+			res = new ArrayList();
+			try {
+				JSONArray jAry = new JSONObject(json).optJSONArray("data");
+				for (int i = 0; i < jAry.length(); i++) {
+					res.add(jAry.optString(i));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return res;
+	}
+
+	/**
+	 * 解析PDF
+	 * @param json json字符串
+	 * @return 解析结果
+	 */
+	public static WrapperBean parsePdfResult(String json){
+		WrapperBean pdfBean = null;
+		if (json != null) {
+			LogUtil.error("ResultHandler", json);
+			try {
+				JSONObject jobj = new JSONObject(json);
+				pdfBean = new WrapperBean();
+				pdfBean.b = jobj.optInt("status");
+				// Content is read only for status 1, and then data must exist or the result
+				// becomes null. The error text is read for every status.
+				if (pdfBean.b == 1) {
+					JSONObject data = jobj.optJSONObject("data");
+					BookmarkBean bean = new BookmarkBean();
+					String pdf = data.optString("pdf");
+					// Addresses accepted by ContentLoader.isLocal are stored as null instead of
+					// the address; the article file below follows the same rule.
+					if (ContentLoader.isLocal(pdf)) {
+						bean.k(null);
+					} else {
+						bean.k(pdf);
+					}
+					bean.f(data.optString("xflag"));
+					bean.j(data.optString("xtype"));
+					bean.a(data.optLong("fileSize"));
+					JSONObject article = data.optJSONObject("article");
+					if (article != null) {
+						String file = article.optString("file");
+						if (ContentLoader.isLocal(file)) {
+							bean.l(null);
+						} else {
+							bean.l(file);
+						}
+						bean.b(article.optLong("fileSize"));
+						bean.m(article.optString("xtype"));
+					}
+					pdfBean.a = bean;
+				}
+				pdfBean.c = jobj.optString("error");
+			} catch (Exception e) {
+				e.printStackTrace();
+				pdfBean = null;
+			}
+		}
+		return pdfBean;
+	}
+
+	/**
+	 * 解析消息中用户
+	 * @param jsonObject json对象
+	 * @return 解析后的对象
+	 */
+	private static ImageInfo parseUserSimple(JSONObject jsonObject){
+		// Never returns null. A null object gives a bean with none of these fields set.
+		ImageInfo userInfo = new ImageInfo();
+		if(jsonObject != null){
+			userInfo.b = jsonObject.optString("avatar");
+			userInfo.c = jsonObject.optString("realname");
+			userInfo.a = jsonObject.optString("uid");
+		}
+		return userInfo;
+	}
+
+	/**
+	 * 解析列表项子项媒体bean
+	 * @param jSubMedia json对象
+	 * @return  解析后的对象
+	 */
+	private static ListItemSubMediaBean parseMedia(JSONObject jSubMedia){
+		ListItemSubMediaBean subMedia = new ListItemSubMediaBean();
+		subMedia.f = jSubMedia.optInt("h");
+		subMedia.e = jSubMedia.optInt("w");
+		subMedia.b = jSubMedia.optString("id");
+		subMedia.c = jSubMedia.optString("url");
+		subMedia.d = jSubMedia.optString("mUrl");
+		subMedia.a = jSubMedia.optInt("type");
+		subMedia.g = jSubMedia.optString("target");
+		subMedia.h = jSubMedia.optInt("action");
+		subMedia.i = jSubMedia.optString("des");
+		// mUrl falls back to url when empty. A missing or zero size becomes 100, so
+		// {"w":0,"h":300} ends with width 100 and height 300. The argument must not be null,
+		// because nothing here checks it.
+		if(TextUtils.isEmpty(subMedia.d)){
+			subMedia.d = subMedia.c;
+		}
+		if (subMedia.f == 0) {
+			subMedia.f = 100;
+		}
+		if (subMedia.e == 0) {
+			subMedia.e = 100;
+		}
+		return subMedia;
+	}
+	
+	/**
+	 * 解析用户中心
+	 * @param json json字符串
+	 * @return 解析结果
+	 */
+	public static ShelfBean parseUserProfile(String json) {
+		ShelfBean bean = null;
+		if (json != null) {
+			JSONObject jo = null;
+			try {
+				jo = new JSONObject(json);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			// Only null input or bad JSON gives null. Any parsed object yields a bean carrying
+			// status and error, and the profile fields only for status 1.
+			if (jo != null) {
+				int status = jo.optInt("status");
+				String error = jo.optString("error");
+				bean = new ShelfBean();
+				bean.b = error;
+				bean.a = status;
+				if (status == 1) {
+					JSONObject obj = jo.optJSONObject("data");
+					if (obj != null) {
+						bean.c = obj.optString("avatar");
+						bean.d = obj.optInt("commentCount");
+						bean.e = obj.optString("email");
+					}
+				}
+			}
+		}
+		return bean;
+	}
+	
+	/**
+	 * 解析奖品领取信息
+	 * @param result 原始字符串结果
+	 * @return 解析后的对象
+	 */
+	public static VoteBean parsePrizeInfo(String result) {
+		VoteBean be = null;
+		LogUtil.error("any", "pr: " + result);
+		if (!TextUtils.isEmpty(result)) {
+			try {
+				JSONObject jo = new JSONObject(result);
+				be = new VoteBean();
+				be.a = jo.optInt("status");
+				if (be.a == 1) {
+					JSONObject dat = jo.optJSONObject("data");
+					be.d = dat.optInt("isJoin");
+					be.c = dat.optInt("total");
+					be.e = dat.optString("prize");
+					be.f = dat.optInt("hasPrize");
+				}
+				be.b = jo.optString("error");
+			} catch (Exception e) {
+				e.printStackTrace();
+				be = null;
+			}
+		}
+		return be;
+	}
+	
+	/**
+	 * 解析用户列表
+	 * @param json 原始字符串结果
+	 * @return 解析后的用户列表
+	 */
+	public static GroupBean parseUserList(String json) {
+		GroupBean bean = null;
+		if (!TextUtils.isEmpty(json)) {
+			// The bean is created before parsing, so bad JSON returns a bean with only default
+			// values, while null or empty input returns null.
+			bean = new GroupBean();
+			try {
+				JSONObject jo = new JSONObject(json);
+				bean.a = jo.optInt("status");
+				if (bean.a == 1) {
+					JSONObject obj = jo.optJSONObject("data");
+					JSONArray ja = obj.optJSONArray("list");
+					bean.d = parseUserSummaries(ja);
+					bean.c = obj.optString("nextUrl");
+				} else {
+					bean.b = jo.optString("error");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return bean;
+	}
+	
+	/**
+	 * 解析用户通知列表
+	 * @param json 原始字符串结果
+	 * @return 解析后的通知列表
+	 */
+	public static FeedBean parseNotificationList(String json) {
+		FeedBean bean = null;
+		if (!TextUtils.isEmpty(json)) {
+			// As in parseUserList, bad JSON yields a bean with default values and empty input
+			// yields null.
+			bean = new FeedBean();
+			try {
+				JSONObject jo = new JSONObject(json);
+				bean.a = jo.optInt("status");
+				if (bean.a == 1) {
+					JSONObject obj = jo.optJSONObject("data");
+					JSONArray ja = obj.optJSONArray("list");
+					bean.c = parseNotifications(ja);
+					bean.d = obj.optString("nextUrl");
+				} else {
+					bean.b = jo.optString("error");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return bean;
+	}
+	
+	/**
+	 * 解析得到消息项列表
+	 * @param json 原始字符串结果
+	 * @return 解析后的消息列表
+	 */
+	public static CollectionBean parseMessageList(String json) {
+		CollectionBean bean = null;
+		if (!TextUtils.isEmpty(json)) {
+			// As in parseUserList, bad JSON yields a bean with default values and empty input
+			// yields null.
+			bean = new CollectionBean();
+			try {
+				JSONObject jo = new JSONObject(json);
+				bean.a = jo.optInt("status");
+				if (bean.a == 1) {
+					JSONObject obj = jo.optJSONObject("data");
+					JSONArray ja = obj.optJSONArray("list");
+					bean.d = parseMessages(ja);
+					bean.c = obj.optString("nextUrl");
+				} else {
+					bean.b = jo.optString("error");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return bean;
+	}
+	
+	/** 
+	 * 解析得到消息项列表
+	 * @param array json数组
+	 * @return 解析后的消息列表
+	 */
+	private static List parseMessages(JSONArray array) {
+		List messages = new ArrayList();
+		int length = array == null ? 0 : array.length();
+		for (int i = 0; i < length; i++) {
+			JSONObject item = array.optJSONObject(i);
+			ChapterInfo msg = new ChapterInfo();
+			msg.a = item.optString("_id");
+			msg.b = item.optString("_id");
+			msg.c = item.optString("message");
+			String date = item.optString("date");
+			// Keeps the first 9 characters only when the value is longer than 9. For example, a
+			// 16-character value keeps 9 characters, while a value of 9 or fewer leaves d unset.
+			if (!TextUtils.isEmpty(date) && date.length() > 9) {
+				msg.d = date.substring(0, 9);
+			}
+			msg.e = parseUserSimple(item.optJSONObject("from"));
+			msg.f = parseUserSimple(item.optJSONObject("to"));
+			messages.add(msg);
+		}
+		return messages;
+	}
+	
+	/**
+	 * 解析执行结果
+	 * @param result 原始字符串结果
+	 * @return 解析得到的简单对象
+	 */
+	public static AuthorInfo parseIdResult(String result) {
+		AuthorInfo bean = null;
+		if (!TextUtils.isEmpty(result)) {
+			bean = new AuthorInfo();
+			try {
+				JSONObject jo = new JSONObject(result);
+				bean.a = jo.optInt("status");
+				// The error text is read only when status is not 1. On success only the id is
+				// kept.
+				if (bean.a == 1) {
+					JSONObject obj = jo.optJSONObject("data");
+					bean.c = obj.optString("id");
+				} else {
+					bean.b = jo.optString("error");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return bean;
+	}
+	
+	private static List parseUserSummaries(JSONArray list) {
+		List items = new ArrayList();
+		if (list != null) {
+			int length = list.length();
+			for (int i = 0; i < length; i++) {
+				JSONObject obj = list.optJSONObject(i);
+				SourceBean s = new SourceBean();
+				s.a = obj.optString("uid");
+				s.b = obj.optString("avatar");
+				s.c = obj.optString("realname");
+				s.d = obj.optString("title");
+				items.add(s);
+			}
+		}
+		return items;
+	}
+	
+	private static List parseNotifications(JSONArray list) {
+		List items = new ArrayList();
+		if (list != null) {
+			int length = list.length();
+			for (int i = 0; i < length; i++) {
+				JSONObject obj = list.optJSONObject(i);
+				ThumbBean b = new ThumbBean();
+				b.a = obj.optString("_id");
+				b.b = obj.optInt("hasNew");
+				b.c = obj.optString("message");
+				b.d = obj.optString("date");
+				b.e = obj.optString("title");
+				items.add(b);
+			}
+		}
+		return items;
+	}
+	
+	/**
+	 * 解析执行结果
+	 * @param result 原始字符串结果
+	 * @return 解析得到的简单对象
+	 */
+	public static MediaInfo parseBaseResult(String result) {
+		MediaInfo info = null;
+		if (result != null) {
+			try {
+				JSONObject jsonObj = new JSONObject(result);
+				info = new MediaInfo();
+				info.b = jsonObj.optString("error");
+				info.a = jsonObj.optInt("status");
+				JSONObject data = jsonObj.optJSONObject("data");
+				if (data != null) {
+					// Both the top-level status and the data object's own status are kept, in
+					// separate fields.
+					info.c = data.optInt("status");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return info;
+	}
+	
+	/**
+	 * 解析媒体数据
+	 * @param result 原始字符串结果
+	 * @return 解析得到的媒体数据
+	 */
+	public static ListItemSubMediaBean parseMediaBean(String result) {
+		ListItemSubMediaBean bean = null;
+		if (result != null) {
+			try {
+				JSONObject jo = new JSONObject(result);
+				// Returns null unless status is 1. A missing data object throws inside parseMedia
+				// and also gives null.
+				if (jo.optInt("status") == 1) {
+					JSONObject obj = jo.optJSONObject("data");
+					bean = parseMedia(obj);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return bean;
+	}
+	
+	/**
+	 * 解析美刊
+	 * @param jsonObject 美刊Json对象
+	 * @return 解析后的美刊对象
+	 */
+	private static MagazineInfo parseMagazine(JSONObject jsonObject) {
+		MagazineInfo bean = new MagazineInfo();
+		bean.a = jsonObject.optString("brandId");
+		bean.b = jsonObject.optString("magazineId");
+		bean.x = jsonObject.optString("bookId");
+		bean.v = jsonObject.optString("aId");
+		bean.w = jsonObject.optString("articleId");
+		bean.c = jsonObject.optString("title");
+		bean.d = jsonObject.optString("thumbnailSmall");
+		bean.e = jsonObject.optString("thumbnail");
+		bean.f = jsonObject.optString("price");
+		bean.g = jsonObject.optString("pubDate");
+		bean.h = jsonObject.optString("press");
+		bean.i = jsonObject.optString("period");
+		bean.j = jsonObject.optString("issue");
+		bean.m = jsonObject.optInt("hasArt");
+		bean.o = jsonObject.optInt("hasArtFile");
+		bean.k = jsonObject.optString("des");
+		bean.p = jsonObject.optInt("showPrice");
+		bean.l = jsonObject.optString("purchased");
+		bean.n = jsonObject.optString("rawUrl");
+		bean.q = jsonObject.optString("postalCode");
+		bean.r = jsonObject.optInt("boss");
+		bean.u = jsonObject.optInt("isInner");
+		bean.s = jsonObject.optInt("isBossRecommend");
+		
+		JSONObject from = jsonObject.optJSONObject("from");
+		if(from != null){
+			TagInfo user = new TagInfo();
+			user.b = from.optString("uid");
+			user.a = from.optString("username");
+			bean.y = user;
+		}
+		
+		JSONArray media = jsonObject.optJSONArray("media");
+		// The media list is created whenever the key exists, so an empty array gives an empty list
+		// and a missing key leaves it null. A null entry throws inside parseMedia.
+		if(media != null){
+			bean.t = new ArrayList<ListItemSubMediaBean>();
+			for (int i = 0; i < media.length(); i++) {
+				JSONObject jSubMedia = media.optJSONObject(i);
+				ListItemSubMediaBean subMedia = parseMedia(jSubMedia);
+				bean.t.add(subMedia);
+			}
+		}
+		return bean;
+	}
+
+	/**
+	 * 美刊解析
+	 * @param json json字符串
+	 * @return 解析后的ResultBean
+	 */
+	public static ResultBean parseMagazineResult(String json){
+		ResultBean response = null;
+		if (json != null) {
+			try {
+				response = new ResultBean();
+				JSONObject ob = new JSONObject(json);
+				response.b = ob.optInt("status");
+				response.c = ob.optString("error");
+				if (response.b == 1) {
+					JSONObject obj = ob.optJSONObject("data");
+					response.a = parseMagazine(obj);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				response = null;
+			}
+		}
+		return response;
+	}
+
+	/**
+	 * 解析美刊分页列表
+	 * @param json json字符串
+	 * @return 解析后的ListInfo
+	 */
+	public static ListInfo parseMagazinePage(String json) {
+		ListInfo res = null;
+		LogUtil.error("ResultHandler", "msg-->" + json);
+		if (json != null) {
+			try {
+				res = new ListInfo();
+				JSONObject ob = new JSONObject(json);
+				res.c = ob.optInt("status");
+				res.d = ob.optString("error");
+				if (res.c == 1) {
+					JSONObject objData = ob.optJSONObject("data");
+					JSONArray arr = objData.optJSONArray("list");
+					int arrLen = arr == null ? 0 : arr.length();
+					List items = new ArrayList();
+					for (int i = 0; i < arrLen; i++) {
+						items.add(parseMagazine(arr.optJSONObject(i)));
+					}
+					res.a = items;
+					res.b = objData.optString("nextUrl");
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+	
+	/**
+	 * With isMagazine false, reads a combined result whose mag and book sections each have their
+	 * own list and nextUrl. With true, reads one flat list, stored in the first pair of slots when
+	 * isFirstPage and in the second pair otherwise.
+	 */
+	public static SearchResultBean parseMagazineList(String json, boolean isMagazine, boolean isFirstPage) {
+		SearchResultBean searchResult = null;
+		LogUtil.error("ResultHandler", "msg-->" + json);
+		if (json != null) {
+			try {
+				searchResult = new SearchResultBean();
+				JSONObject ob = new JSONObject(json);
+				searchResult.a = ob.optInt("status");
+				searchResult.b = ob.optString("error");
+				if (searchResult.a == 1) {
+					JSONObject objData = ob.optJSONObject("data");
+					if (objData != null) {
+						if (!isMagazine) {
+							JSONObject objMag = objData.optJSONObject("mag");
+							if(objMag != null){
+								JSONArray arrMag = objMag.optJSONArray("list");
+								int lengMag = arrMag == null ? 0 : arrMag.length();
+								List listMagazine = new ArrayList();
+								for (int i = 0; i < lengMag; i++) {
+									JSONObject jMag = arrMag.optJSONObject(i);
+									listMagazine.add(parseMagazine(jMag));
+								}
+								searchResult.c = listMagazine;
+								searchResult.e = objMag.optString("nextUrl");
+							}
+							JSONObject objBook = objData.optJSONObject("book");
+							if (objBook != null){
+								JSONArray arrBook = objBook.optJSONArray("list");
+								int lengBook = arrBook == null ? 0 : arrBook.length();
+								List listBook = new ArrayList();
+								for (int i = 0; i < lengBook; i++) {
+									JSONObject jBook = arrBook.optJSONObject(i);
+									listBook.add(parseMagazine(jBook));
+								}
+								searchResult.d = listBook;
+								searchResult.f = objBook.optString("nextUrl");
+							}
+						} else {
+							JSONArray arrMag = objData.optJSONArray("list");
+							int lengMag = arrMag == null ? 0 : arrMag.length();
+							List listMagazine = new ArrayList();
+							for (int i = 0; i < lengMag; i++) {
+								JSONObject jMag = arrMag.optJSONObject(i);
+								listMagazine.add(parseMagazine(jMag));
+							}
+							if (isFirstPage) {
+								searchResult.c = listMagazine;
+								searchResult.e = objData.optString("nextUrl");
+							} else {
+								searchResult.d = listMagazine;
+								searchResult.f = objData.optString("nextUrl");
+							}
+						}
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				searchResult = null;
+			}
+		}
+		return searchResult;
+	}
+	
+	/**
+	 * 解析互动项
+	 * @param jSubItemBean json对象
+	 * @param prevDate 上一项的日期，相同时不再显示
+	 * @return 解析后的MagazineBean
+	 */
+	private MagazineBean parseInteraction(JSONObject jSubItemBean, String prevDate) {
+		MagazineBean subBean = new MagazineBean();
+		subBean.n = jSubItemBean.optString("id");
+		subBean.o = jSubItemBean.optInt("status");
+		subBean.p = jSubItemBean.optString("url");
+		subBean.v = jSubItemBean.optString("date");
+		if(!TextUtils.isEmpty(subBean.v)){
+			subBean.w = AppUtils.formatRelativeDate(subBean.v);
+			// A formatted date equal to the previous item's is blanked, so a run of items with the
+			// same date shows it only once. Passing null as prevDate keeps every date.
+			if(subBean.w.equals(prevDate)){
+				subBean.w = null;
+			}
+		}
+		subBean.t = jSubItemBean.optString("aId");
+		// The id falls back to _id when aId is empty.
+		if(TextUtils.isEmpty(subBean.t)) {
+			subBean.t = jSubItemBean.optString("_id");
+		}
+		subBean.u = jSubItemBean.optString("title");
+		subBean.A = jSubItemBean.optInt("type");
+		subBean.Q = jSubItemBean.optInt("commentCount");
+		subBean.f = jSubItemBean.optInt("canDelete");
+		subBean.e = jSubItemBean.optInt("cover");
+		subBean.O = jSubItemBean.optString("content");
+		subBean.R = jSubItemBean.optInt("isNew");
+		subBean.c = jSubItemBean.optString("start");
+		if(!TextUtils.isEmpty(subBean.c)){
+			subBean.c = AppUtils.formatPublishTime(subBean.c, false);
+		}
+		subBean.d = jSubItemBean.optString("end");
+		if(!TextUtils.isEmpty(subBean.d)){
+			subBean.d = AppUtils.formatPublishTime(subBean.d, false);
+		}
+		subBean.i = jSubItemBean.optString("content");
+		
+		//解析用户
+		JSONObject userJobject = jSubItemBean.optJSONObject("user");
+		if(userJobject != null){
+			UserInfo user = new UserInfo();
+			user.g = userJobject.optString("avatar");
+			user.d = userJobject.optString("nickname");
+			user.e = userJobject.optString("uid");
+			subBean.a = user;
+		}
+		//解析美刊
+		JSONObject shareJobject = jSubItemBean.optJSONObject("share");
+		if(shareJobject != null){
+			subBean.m = parseMagazine(shareJobject);
+		}
+		
+		JSONArray praiseArray = jSubItemBean.optJSONArray("praiseContent");
+		if (praiseArray != null && praiseArray.length() > 0) {
+			List praises = new ArrayList();
+			for (int i = 0; i < praiseArray.length(); i++) {
+				JSONObject praiseObject = praiseArray.optJSONObject(i);
+				UserInfo praiseInfo = new UserInfo();
+				praiseInfo.e = praiseObject.optString("uid");
+				praiseInfo.g = praiseObject.optString("avatar");
+				praiseInfo.n = praiseObject.optString("username");
+				praises.add(praiseInfo);
+				// subBean.j becomes 1 when any praising uid equals the account id stored in
+				// AppPrefs. Reading that id uses the context, so this method must remain an
+				// instance method.
+				if(praiseInfo.e != null && praiseInfo.e.equals(AppPrefs.getAccountId(context))){
+					subBean.j = 1;
+				}
+			}
+			subBean.k = praises;
+		}
+		
+		subBean.W = jSubItemBean.optInt("praiseCount");
+		JSONArray commentArray = jSubItemBean.optJSONArray("commentContent");
+		if (commentArray != null && commentArray.length() > 0) {
+			List comments = new ArrayList();
+			for (int i = 0; i < commentArray.length(); i++) {
+				JSONObject commentObject = commentArray.optJSONObject(i);
+				comments.add(parseComment(commentObject));
+			}
+			subBean.l = comments;
+		}
+		
+		JSONObject locationObject = jSubItemBean.optJSONObject("where");
+		if(locationObject != null){
+			LocationBean location = new LocationBean();
+			location.a = locationObject.optString("address");
+			JSONArray coordinates = locationObject.optJSONArray("location");
+			// Coordinates are read only when exactly two numbers are present. Any other length
+			// leaves them unset, while the address is still kept.
+			if(coordinates != null && coordinates.length() == 2){
+				location.b = coordinates.optDouble(0);
+				location.c = coordinates.optDouble(1);
+			}
+			subBean.b = location;
+		}
+		
+		JSONArray arrMedia = jSubItemBean.optJSONArray("media");
+		// 得到列表数组长度
+		int arrMediaLen = (arrMedia == null) ? 0 : arrMedia.length();
+		if (arrMediaLen > 0) {
+			List arrSubMedia = new ArrayList();
+			for (int i = 0; i < arrMediaLen; i++) {
+				JSONObject jSubMedia = arrMedia.optJSONObject(i);
+				ListItemSubMediaBean subMedia = parseMedia(jSubMedia);
+				// Media above type 2 are dropped before the style is counted.
+				if(subMedia.a <= 2){
+					arrSubMedia.add(subMedia);
+				}
+			}
+			subBean.H = arrSubMedia;
+		}
+		int style = 0;
+		// The style is the kept media count capped at 4. No media gives 0, one to three media give
+		// that count, and for example 5 media give 4.
+		if (subBean.H == null || subBean.H.size() == 0) {
+			style = 0;
+		} else if (subBean.H.size() == 1) {
+			style = 1;
+		}else if (subBean.H.size() == 2) {
+			style = 2;
+		}else if (subBean.H.size() == 3) {
+			style = 3;
+		}else if (subBean.H.size() > 3) {
+			style = 4;
+		}
+		subBean.S = style;
+		return subBean;
+	}
+
+	/**
+	 * 解析互动列表
+	 * @param json json字符串
+	 * @param type 列表类型，为3时相同日期只显示一次
+	 * @return 解析后的InteractionListBean
+	 */
+	public final InteractionListBean parseInteractionList(String json, int type) {
+		InteractionListBean res = null;
+		if (json != null) {
+			InteractionListBean page = new InteractionListBean();
+			try {
+				JSONObject ob = new JSONObject(json);
+				// getInt throws when status is missing or not a number. That error, like every
+				// other one here, is swallowed without logging and the method returns null.
+				page.c = ob.getInt("status");
+				page.d = ob.optString("error");
+				if (page.c == 1) {
+					JSONObject data = ob.optJSONObject("data");
+					page.a = "interaction";
+					if (data != null) {
+						JSONArray arr = data.optJSONArray("list");
+						int length = (arr == null) ? 0 : arr.length();
+						if (length > 0) {
+							List items = new ArrayList();
+							String prevDate = null;
+							for (int i = 0; i < length; i++) {
+								MagazineBean item = parseInteraction(arr.optJSONObject(i), prevDate);
+								// prevDate advances only for list type 3, so other list types show
+								// every date. It also advances for items dropped just below, so a
+								// dropped item can still hide the date of the next kept one.
+								if (!TextUtils.isEmpty(item.w) && type == 3) {
+									prevDate = item.w;
+								}
+								// Items above type 7 are parsed, and take part in the date
+								// tracking, but are not added to the list.
+								if (item.A <= 7) {
+									items.add(item);
+								}
+							}
+							page.e = items;
+						}
+						page.b = data.optString("nextUrl");
+						page.g = data.optString("des");
+						JSONObject userObj = data.optJSONObject("user");
+						if (userObj != null) {
+							UserInfo user = new UserInfo();
+							user.e = userObj.optString("uid");
+							user.d = userObj.optString("nickname");
+							user.m = userObj.optString("title");
+							user.g = userObj.optString("avatar");
+							page.f = user;
+						}
+					}
+				}
+				res = page;
+			} catch (Exception e) {
+			}
+		}
+		return res;
+	}
+	
+	/**
+	 * 解析评论
+	 * @param jo json对象
+	 * @return 解析后的评论对象
+	 */
+	private static CommentBean2 parseComment(JSONObject jo) {
+		CommentBean2 b = new CommentBean2();
+		b.c = jo.optString("_id");
+		b.d = jo.optString("username");
+		b.e = jo.optString("date");
+		if(!TextUtils.isEmpty(b.e)){
+			b.e = AppUtils.formatRelativeTimeDetailed(b.e);
+		}
+        b.f = jo.optString("content");
+        b.g = jo.optString("avatar");
+		b.h = jo.optInt("canDelete");
+		b.k = jo.optString("uid");
+		// Only the first replyTo entry is used.
+		JSONArray replyToArray = jo.optJSONArray("replyTo");
+		if(replyToArray != null && replyToArray.length() > 0){
+			JSONObject replyToObject = replyToArray.optJSONObject(0);
+			b.i = replyToObject.optString("uid");
+			b.j = replyToObject.optString("username");
+		}
+		b.l = jo.optInt("type");
+		b.m = jo.optInt("interact");
+		return b;
+	}
+
+	/**
+	 * 解析单条评论结果
+	 * @param json json字符串
+	 * @return 解析后的评论对象
+	 */
+	public static CommentBean2 parseCommentResult(String json) {
+		CommentBean2 res;
+		if (json == null) {
+			res = null;
+		} else {
+			try {
+				CommentBean2 status = new CommentBean2();
+				JSONObject ob = new JSONObject(json);
+				status.a = ob.optInt("status");
+				status.b = ob.optString("error");
+				if (status.a == 1) {
+					// On success the parsed comment replaces the status bean and receives its
+					// status and error. A missing data object throws, and the result becomes null.
+					res = parseComment(ob.optJSONObject("data"));
+					res.a = status.a;
+					res.b = status.b;
+				} else {
+					res = status;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+
+	/**
+	 * 解析分类结果
+	 * @param classifyObj json字符串
+	 * @return 解析后的分类结果
+	 */
+	public static NoticeBean parseCategoryResult(String classifyObj) {
+		NoticeBean res = null;
+		if (classifyObj != null) {
+			try {
+				res = new NoticeBean();
+				JSONObject ob = new JSONObject(classifyObj);
+				res.a = ob.optInt("status");
+				res.b = ob.optString("error");
+				if (res.a == 1) {
+					JSONArray array = ob.optJSONArray("data");
+					int length = array == null ? 0 : array.length();
+					List tabs = new ArrayList();
+					for (int i = 0; i < length; i++) {
+						JSONObject jitem = array.optJSONObject(i);
+						CategorySubBean sub = new CategorySubBean();
+						sub.a = jitem.optString("_id");
+						sub.b = jitem.optString("name");
+						sub.c = jitem.optString("icon");
+						sub.d = jitem.optInt("type");
+						sub.e = jitem.optInt("defaultSelected");
+						tabs.add(sub);
+					}
+					res.c = tabs;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+
+	/**
+	 * 将分类结果转为json字符串
+	 * @param bean 分类结果
+	 * @return json字符串
+	 */
+	public static String toJson(NoticeBean bean) {
+		String json;
+		try {
+			JSONObject ob = new JSONObject();
+			ob.put("status", bean.a);
+			ob.put("error", bean.b);
+			// If toJsonArray returns null, the org.json put with a null value removes the key, so
+			// the text then has no data field.
+			ob.put("data", toJsonArray(bean.c));
+			json = ob.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+			json = null;
+		}
+		return json;
+	}
+
+	private static JSONArray toJsonArray(List list) {
+		JSONArray array;
+		try {
+			array = new JSONArray();
+			// Every element must be a CategorySubBean. A null list or any other element type
+			// throws, and the method returns null. defaultSelected is not written, so parsing this
+			// output again with parseCategoryResult reads it as 0.
+			for (CategorySubBean sub : (List<CategorySubBean>) list) {
+				JSONObject item = new JSONObject();
+				item.put("_id", sub.a);
+				item.put("name", sub.b);
+				item.put("icon", sub.c);
+				item.put("type", sub.d);
+				array.put(item);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			array = null;
+		}
+		return array;
+	}
+	
+	public static ListBean parseEnterpriseList(String json) {
+		ListBean res = null;
+		if (json != null) {
+			try {
+				JSONObject ob = new JSONObject(json);
+				res = new ListBean();
+				res.b = ob.optInt("status");
+				res.c = ob.optString("error");
+				JSONObject objData = ob.optJSONObject("data");
+				// The list and nextUrl are read whenever data exists, whatever the status.
+				if (objData != null) {
+					JSONArray arr = objData.optJSONArray("list");
+					int arrLen = arr == null ? 0 : arr.length();
+					List items = new ArrayList();
+					for (int i = 0; i < arrLen; i++) {
+						items.add(parseEnterprise(arr.optJSONObject(i)));
+					}
+					res.d = objData.optString("nextUrl");
+					res.a = items;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+	
+	public static UserInfo parseUserInfo(String json) {
+		UserInfo res = null;
+		if (json != null) {
+			try {
+				res = new UserInfo();
+				JSONObject ob = new JSONObject(json);
+				res.v = ob.optInt("status");
+				res.w = ob.optString("error");
+				if (res.v == 1) {
+					JSONObject obData = ob.optJSONObject("data");
+					res.e = obData.optString("accountId");
+					res.b = obData.optString("username");
+					res.c = obData.optString("tel");
+					res.d = obData.optString("nickname");
+					res.f = obData.optString("password");
+					res.h = obData.optString("balance");
+					res.g = obData.optString("avatar");
+					res.y = obData.optInt("isBind");
+					res.n = obData.optString("realname");
+					res.i = obData.optString("isVip");
+					res.j = obData.optString("vipTime");
+					res.l = obData.optString("invitation");
+					res.k = obData.optString("level");
+					res.a = obData.optString("email");
+					JSONObject menu = obData.optJSONObject("menu");
+					if (menu != null) {
+						res.E = menu.optString("read");
+						res.A = menu.optString("tab");
+						res.F = menu.optString("news");
+						res.B = menu.optString("my");
+						res.C = menu.optString("identify");
+						res.D = menu.optString("shareName");
+					}
+					// success is read from the data object itself, not from the enterprise or menu
+					// objects.
+					res.x = obData.optInt("success");
+					JSONObject entObj = obData.optJSONObject("enterprise");
+					if (entObj != null) {
+						res.z = parseEnterprise(entObj);
+						// Card fields are read after the account fields, so a card's realname
+						// replaces the one read from the account just above.
+						JSONObject entUserObj = entObj.optJSONObject("card");
+						if (entUserObj != null) {
+							res.n = entUserObj.optString("realname");
+							res.m = entUserObj.optString("title");
+							res.o = entUserObj.optString("engName");
+							res.s = entUserObj.optString("email");
+							res.p = entUserObj.optString("tel");
+							res.q = entUserObj.optInt("boss");
+							res.r = entUserObj.optString("phone");
+							res.t = entUserObj.optString("department");
+							res.u = entUserObj.optString("oid");
+						}
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+	
+	private static CompanyBean parseEnterprise(JSONObject item) {
+		CompanyBean b = null;
+		// A null item gives null, so list callers may hold null entries.
+		if (item != null) {
+			try {
+				b = new CompanyBean();
+				b.a = item.optString("eId");// 得到企业id
+				b.b = item.optString("eName");// 得到企业名称
+				b.c = item.optString("logo");// 得到企业logo图片
+				JSONObject m = item.optJSONObject("media");// 得到媒体对象
+				if (m != null) {
+					b.d = m.optString("url");// 得到企业logo图片的url
+				}
+				b.f = item.optString("color");
+				b.g = item.optString("industryId");
+				b.h = item.optString("sName");
+				b.e = item.optInt("expired");
+				b.i = item.optInt("type");
+				b.j = item.optInt("official");
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return b;
+	}
+	
+	public static CompanyCardBean parseCoupon(String json) {
+		CompanyCardBean res = null;
+		if (json != null) {
+			try {
+				res = new CompanyCardBean();
+				JSONObject ob = new JSONObject(json);
+				res.j = ob.optInt("status");
+				res.k = ob.optString("error");
+				JSONObject obj = ob.optJSONObject("data");
+				if (obj != null) {
+					res.a = obj.optString("name");
+					res.b = obj.optString("price");
+					res.c = obj.optString("des");
+					res.d = obj.optString("type");
+					res.h = obj.optInt("num");
+					res.i = obj.optInt("isUsed");
+					res.e = obj.optString("validationDate");
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+	
+	public static ProgressBean parseOperationResult(String json) {
+		ProgressBean res = null;
+		LogUtil.error("mg", "result: " + json);
+		if (json != null) {
+			try {
+				res = new ProgressBean();
+				JSONObject job = new JSONObject(json);
+				res.a = job.optInt("status");
+				res.b = job.optString("error");
+				JSONObject obj = job.optJSONObject("data");
+				if (obj != null) {
+					res.c = obj.optInt("success");
+					res.e = obj.optInt("count");
+					res.d = obj.optInt("type");
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+
+	public static CommentBean parsePayInfo(String json) {
+		CommentBean res = null;
+		LogUtil.error("mg", "result: " + json);
+		if (json != null) {
+			try {
+				res = new CommentBean();
+				JSONObject job = new JSONObject(json);
+				res.a = job.optInt("status");
+				res.b = job.optString("error");
+				JSONObject obj = job.optJSONObject("data");
+				// data must exist, or the exception turns the whole result into null. The wechat
+				// object is optional.
+				res.c = obj.optString("alipay");
+				res.e = obj.optString("params");
+				JSONObject jwx = obj.optJSONObject("wechat");
+				if (jwx != null) {
+					CommentAuthor b = new CommentAuthor(res);
+					b.a = jwx.optString("appid");
+					b.e = jwx.optString("noncestr");
+					b.d = jwx.optString("package");
+					b.b = jwx.optString("partnerid");
+					b.c = jwx.optString("prepayid");
+					b.g = jwx.optString("sign");
+					b.f = jwx.optString("timestamp");
+					res.d = b;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+	
+	public static ResultBean2 parseUserCenter(String json) {
+		ResultBean2 res = null;
+		LogUtil.error("mg", "result: " + json);
+		if (json != null) {
+			try {
+				res = new ResultBean2();
+				JSONObject job = new JSONObject(json);
+				res.a = job.optInt("status");
+				res.b = job.optString("error");
+				JSONObject obj = job.optJSONObject("data");
+				if (obj != null) {
+					res.l = obj.optString("username");
+					res.m = obj.optString("department");
+					res.c = obj.optInt("state");
+					res.i = obj.optInt("registered");
+					res.e = obj.optInt("commentCount");
+					res.d = obj.optInt("isFavorite");
+					JSONObject acc = obj.optJSONObject("account");
+					if (acc != null) {
+						res.h = acc.optString("balance");
+						res.f = acc.optString("isVip");
+						res.g = acc.optString("vipTime");
+					}
+					res.j = obj.optInt("success");
+					res.k = obj.optString("message");
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+
+	public static ResponseBean parseApplyResult(String classifyObj) {
+		ResponseBean res = null;
+		if (classifyObj != null) {
+			try {
+				JSONObject ob = new JSONObject(classifyObj);
+				res = new ResponseBean();
+				res.a = ob.optInt("status");
+				res.b = ob.optString("error");
+				JSONObject data = ob.optJSONObject("data");
+				if (data != null) {
+					ApplyInfoBean apply = new ApplyInfoBean();
+					apply.d = data.optInt("apply");
+					apply.a = data.optInt("status");
+					apply.b = data.optString("content");
+					apply.c = data.optString("reason");
+					JSONObject old = data.optJSONObject("old");
+					if (old != null) {
+						apply.e = old.optString("domain");
+						apply.f = old.optString("name");
+						apply.g = old.optInt("type");
+						apply.h = old.optInt("num");
+						// Any type outside 1 to 3 gets an empty label rather than null.
+						switch (apply.g) {// 1为企业，2为组织，3为学校
+						case 1:
+							apply.i = "企业";
+							break;
+
+						case 2:
+							apply.i = "组织";
+							break;
+
+						case 3:
+							apply.i = "学校";
+							break;
+
+						default:
+							apply.i = "";
+							break;
+						}
+					}
+					res.c = apply;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+	
+	public static CountBean parseStatusResult(String classifyObj) {
+		CountBean res = null;
+		if (classifyObj != null) {
+			try {
+				JSONObject ob = new JSONObject(classifyObj);
+				res = new CountBean();
+				res.a = ob.optInt("status");
+				res.b = ob.optString("error");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return res;
+	}
+	
+	/**
+	 * 解析得到计数结果
+	 * @param result 原始字符串结果
+	 * @return 解析得到的计数
+	 */
+	public static Integer parseCount(String result) {
+		// Never returns null. Null input, bad JSON or a missing data object all give 0.
+		Integer count = 0;
+		LogUtil.error("mg", "result: " + result);
+		if (result != null) {
+			try {
+				JSONObject job = new JSONObject(result);
+				JSONObject obj = job.optJSONObject("data");
+				if (obj != null) {
+					count = obj.optInt("count");
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return count;
+	}
+	
+	public final SpecialDetailBean parseSpecialDetail(String json) {
+		SpecialDetailBean res = null;
+		if (json != null) {
+			try {
+				res = new SpecialDetailBean();
+				JSONObject ob = new JSONObject(json);
+				int stat = ob.optInt("status");
+				if (stat == 1) {
+					JSONObject objData = ob.optJSONObject("data");
+					res.c = objData.optString("aId");// 得到专题的id
+					res.d = objData.optInt("type");// 得到专题的类型
+					res.e = objData.optString("title");// 得到专题title
+					res.f = objData.optString("subTitle");// 得到专题的subTitle
+					res.g = objData.optString("date");// 得到专题的日期
+					res.h = objData.optString("summary");// 得到专题的摘要
+					JSONArray arrData = objData.optJSONArray("list");
+					if (arrData != null) {
+						res.j = new ArrayList();
+						res.l = new ArrayList();
+						res.k = new ArrayList();
+						for (int i = 0; i < arrData.length(); i++) {
+							JSONObject obj = arrData.optJSONObject(i);
+							ArticleBean abean = parseArticleGroup(obj);
+							res.j.add(abean);
+							// Each group's two sublists are appended across groups in group order,
+							// so the flat lists follow the order of the page.
+							if (abean.i != null) {
+								res.l.addAll(abean.i);
+							}
+							if (abean.h != null) {
+								res.k.addAll(abean.h);
+							}
+						}
+					}
+					JSONArray jAry = objData.optJSONArray("media");
+					if (jAry != null) {
+						res.i = new ArrayList();
+						for (int j = 0; j < jAry.length(); j++) {
+							ListItemSubMediaBean bean = parseMedia(jAry.optJSONObject(j));
+							res.i.add(bean);
+						}
+					}
+				}
+				// Status and error are set after the data branch, so they are present for every
+				// status. Any exception still returns null, without logging.
+				res.b = ob.optString("error");// 错误
+				res.a = stat;// 得到状态
+			} catch (Exception e) {
+				res = null;
+			}
+		}
+		return res;
+	}
+	
+	/**
+	 * 专题解析单个分组
+	 * @param jSubArticle json子对象
+	 * @return 解析后的ArticleBean对象
+	 */
+	private ArticleBean parseArticleGroup(JSONObject jSubArticle) {
+		ArticleBean subArticle = new ArticleBean();
+		subArticle.d = jSubArticle.optString("name");
+		JSONArray arrMedia = jSubArticle.optJSONArray("list");
+		int length = (arrMedia == null) ? 0 : arrMedia.length();
+		if (length > 0) {
+			List items = new ArrayList();
+			List headers = new ArrayList();
+			List gravities = new ArrayList();
+			for (int i = 0; i < length; i++) {
+				JSONObject item = arrMedia.optJSONObject(i);
+				ArticleBean2 a = parseArticle(item, 0);
+				items.add(a);
+				if (a.A == 1) {
+					headers.add(a);
+				} else if (a.A == 7) {
+					gravities.add(a);
+				}
+			}
+			subArticle.g = items;
+			subArticle.h = headers;
+			subArticle.i = gravities;
+		}
+		return subArticle;
+	}
+
+	/**
+	 * 解析文章分页列表
+	 * @param json json字符串
+	 * @return 解析后的ArticleBean
+	 */
+	public final ArticleBean parseArticlePage(String json) {
+		ArticleBean res;
+		if (json == null) {
+			res = null;
+		} else {
+			try {
+				JSONObject ob = new JSONObject(json);
+				res = new ArticleBean();
+				res.a = ob.optInt("status");
+				res.b = ob.optString("error");
+				// Any status other than 1, or a JSON error, returns null, so the error text read
+				// above never reaches callers. Items of every type are kept here, including those
+				// above 10.
+				if (res.a == 1) {
+					JSONObject data = ob.optJSONObject("data");
+					JSONArray arr = data.optJSONArray("list");
+					List items = new ArrayList();
+					List headers = new ArrayList();
+					List gravities = new ArrayList();
+					int length = (arr == null) ? 0 : arr.length();
+					for (int i = 0; i < length; i++) {
+						ArticleBean2 article = parseArticle(arr.optJSONObject(i), 1);
+						items.add(article);
+						if (article.A == 1) {
+							headers.add(article);
+						} else if (article.A == 7 || article.A == 8) {
+							gravities.add(article);
+						}
+					}
+					res.g = items;
+					res.h = headers;
+					res.i = gravities;
+					res.k = data.optString("nextUrl");
+					return res;
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			res = null;
+		}
+		return res;
+	}
+
+	/**
+	 * 解析频道文章列表
+	 * @param json json字符串
+	 * @param fromTime 起始时间，与toTime同为-1时不计算时间
+	 * @param toTime 结束时间，大于fromTime时为加载较新的内容
+	 * @return 解析后的ArticleBean
+	 */
+	public final ArticleBean parseArticleList(String json, long fromTime, long toTime) {
+		ArticleBean res;
+		if (json == null) {
+			res = null;
+		} else {
+			try {
+				res = new ArticleBean();
+				JSONObject ob = new JSONObject(json);
+				res.a = ob.getInt("status");
+				res.b = ob.optString("error");
+				if (res.a == 1) {
+					JSONObject data = ob.optJSONObject("data");
+					if (data == null) {
+						res = null;
+					} else {
+						JSONArray topArr = data.optJSONArray("top");
+						int topLen = (topArr == null) ? 0 : topArr.length();
+						List tops = new ArrayList();
+						for (int i = 0; i < topLen; i++) {
+							ArticleBean2 article = parseArticle(topArr.optJSONObject(i), 0);
+							// Top items pass the same type filter but get no time adjustment.
+							if (article.A <= 10) {
+								tops.add(article);
+							}
+						}
+						res.f = tops;
+						JSONArray arr = data.optJSONArray("lists");
+						int length = (arr == null) ? 0 : arr.length();
+						List items = new ArrayList();
+						List headers = new ArrayList();
+						List gravities = new ArrayList();
+						// Sets the direction of the time adjustment. When toTime is greater than
+						// fromTime the page counts as newer content and the running time starts at
+						// toTime; otherwise it starts at fromTime. When both are -1 the adjustment
+						// is skipped entirely, and each article keeps the timestamp parseArticle
+						// gave it.
+						boolean newer = toTime > fromTime;
+						long time = newer ? toTime : fromTime;
+						boolean noTime = fromTime == toTime && fromTime == -1L;
+						List ids = new ArrayList();
+						for (int i = 0; i < length; i++) {
+							ArticleBean2 article = parseArticle(arr.optJSONObject(i), 0);
+							if (article.A <= 10) {
+								items.add(article);
+								if (article.A == 1) {
+									headers.add(article);
+								} else if (article.A == 7) {
+									gravities.add(article);
+								}
+								ids.add(article.t);
+								if (!noTime) {
+									if (newer) {
+										// Newer mode lowers each kept article's timestamp by an
+										// offset computed from the running time. The running time
+										// then becomes now minus the adjusted timestamp, so each
+										// article's offset depends on the one before it and the
+										// order of entries matters.
+										article.y -= AppUtils.getNewerOffset(time);
+										time = System.currentTimeMillis() - article.y;
+									} else {
+										// Older mode offsets array entry 0 from fromTime alone.
+										// Every later entry is offset from fromTime and the
+										// previous adjusted timestamp, which is carried forward in
+										// time. The test is on the array index, so if entry 0 is
+										// dropped by the type filter, no kept article gets the
+										// first-entry offset.
+										if (i == 0) {
+											article.y -= AppUtils.getFirstOffset(time);
+										} else {
+											article.y -= AppUtils.getOlderOffset(fromTime, time);
+										}
+										time = article.y;
+									}
+								}
+							}
+						}
+						res.e = ids;
+						// Nothing here runs when the array was empty or the time mode is off. In
+						// newer mode, o keeps any nonzero value it already holds, else it takes
+						// the first item's timestamp, and n takes the last item's. In older mode,
+						// o takes the first item's timestamp, and n keeps any nonzero value it
+						// already holds, else it takes the last item's.
+						if (length > 0 && !noTime) {
+							long last;
+							if (newer) {
+								res.o = res.o == 0L ? ((ArticleBean2) items.get(0)).y : res.o;
+								last = ((ArticleBean2) items.get(length - 1)).y;
+							} else {
+								res.o = ((ArticleBean2) items.get(0)).y;
+								if (res.n == 0L) {
+									last = ((ArticleBean2) items.get(length - 1)).y;
+								} else {
+									last = res.n;
+								}
+							}
+							res.n = last;
+						}
+						res.h = headers;
+						res.g = items;
+						res.i = gravities;
+						res.k = data.optString("nextUrl");
+						res.e = ids;
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+
+	/**
+	 * 解析栏目
+	 * @param obj json对象
+	 * @return 解析后的栏目，类型超过11时返回null
+	 */
+	private ColumnInfo parseColumn(JSONObject obj) {
+		ColumnInfo column = null;
+		try {
+			column = new ColumnInfo();
+			column.c = obj.optInt("type");
+			// Columns above type 11 are dropped, and the caller skips the null entry.
+			if (column.c > 11) {
+				column = null;
+			} else {
+				// A missing data object throws here. The outer catch then returns the column with
+				// only its type set rather than null.
+				JSONObject data = obj.optJSONObject("data");
+				column.a = data.optString("name");
+				column.b = data.optString("id");
+				// The inner catch keeps a bad color from discarding the whole column. The color
+				// falls back to common_red_color instead.
+				try {
+					String color = data.optString("color");
+					if (!TextUtils.isEmpty(color)) {
+						column.d = Color.parseColor(color);
+					} else {
+						column.d = context.getResources().getColor(R.color.common_red_color);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+					column.d = context.getResources().getColor(R.color.common_red_color);
+					e.printStackTrace();
+				}
+				JSONArray arrMedia = data.optJSONArray("media");
+				int mediaLength = (arrMedia == null) ? 0 : arrMedia.length();
+				if (mediaLength > 0) {
+					List medias = new ArrayList();
+					for (int i = 0; i < mediaLength; i++) {
+						ListItemSubMediaBean subMedia = parseMedia(arrMedia.optJSONObject(i));
+						// As in parseArticle, only media of type 2 or less are kept.
+						if (subMedia.a <= 2) {
+							medias.add(subMedia);
+						}
+					}
+					column.e = medias;
+				}
+				JSONArray arr = data.optJSONArray("list");
+				int length = (arr == null) ? 0 : arr.length();
+				if (length > 0) {
+					List articles = new ArrayList();
+					for (int i = 0; i < length; i++) {
+						ArticleBean2 article = parseArticle(arr.optJSONObject(i), 0);
+						// Articles above type 10 come back from parseArticle nearly empty and are
+						// left out.
+						if (article.A <= 10) {
+							articles.add(article);
+						}
+					}
+					column.f = articles;
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return column;
+	}
+
+	/**
+	 * 解析本地频道列表
+	 * @param json json字符串
+	 * @param fromTime 起始时间，与toTime同为-1时不计算时间
+	 * @param toTime 结束时间，大于fromTime时为加载较新的内容
+	 * @return 解析后的ArticleBean
+	 */
+	public final ArticleBean parseLocalArticleList(String json, long fromTime, long toTime) {
+		LogUtil.error("ResultHandler", "getListItemBeanByLocal " + json);
+		ArticleBean res;
+		if (json == null) {
+			res = null;
+		} else {
+			try {
+				res = new ArticleBean();
+				JSONObject ob = new JSONObject(json);
+				res.a = ob.getInt("status");
+				res.b = ob.optString("error");
+				if (res.a == 1) {
+					JSONObject data = ob.optJSONObject("data");
+					if (data == null) {
+						res = null;
+					} else {
+						List ids = new ArrayList();
+						JSONArray arr = data.optJSONArray("local");
+						List items = new ArrayList();
+						int length = (arr == null) ? 0 : arr.length();
+						List headers = new ArrayList();
+						List gravities = new ArrayList();
+						// Same direction and on/off rules as parseArticleList, so the two list
+						// parsers must change together.
+						boolean newer = toTime > fromTime;
+						boolean noTime = fromTime == toTime && fromTime == -1L;
+						long time = newer ? toTime : fromTime;
+						for (int i = 0; i < length; i++) {
+							ArticleBean2 article = parseArticle(arr.optJSONObject(i), 0);
+							if (article.A <= 10) {
+								items.add(article);
+								if (article.A == 1) {
+									headers.add(article);
+								} else if (article.A == 7) {
+									gravities.add(article);
+								}
+								ids.add(article.t);
+								if (!noTime) {
+									// Same offset chain as parseArticleList: newer mode carries
+									// now minus the adjusted timestamp forward, older mode carries
+									// the adjusted timestamp itself.
+									if (newer) {
+										article.y -= AppUtils.getNewerOffset(time);
+										time = System.currentTimeMillis() - article.y;
+									} else {
+										if (i == 0) {
+											article.y -= AppUtils.getFirstOffset(time);
+										} else {
+											article.y -= AppUtils.getOlderOffset(fromTime, time);
+										}
+										time = article.y;
+									}
+								}
+							}
+						}
+						res.e = ids;
+						// Same edge bookkeeping for o and n as in parseArticleList.
+						if (length > 0 && !noTime) {
+							long last;
+							if (newer) {
+								res.o = res.o == 0L ? ((ArticleBean2) items.get(0)).y : res.o;
+								last = ((ArticleBean2) items.get(length - 1)).y;
+							} else {
+								res.o = ((ArticleBean2) items.get(0)).y;
+								if (res.n == 0L) {
+									last = ((ArticleBean2) items.get(length - 1)).y;
+								} else {
+									last = res.n;
+								}
+							}
+							res.n = last;
+						}
+						res.h = headers;
+						res.g = items;
+						res.i = gravities;
+						res.k = data.optString("nextUrl");
+						LogUtil.error("msg", "resultHandler:" + ids);
+						JSONArray sectArr = data.optJSONArray("sections");
+						int sectLength = (sectArr == null) ? 0 : sectArr.length();
+						if (sectLength > 0) {
+							List columns = new ArrayList();
+							for (int i = 0; i < sectLength; i++) {
+								ColumnInfo column = parseColumn(sectArr.optJSONObject(i));
+								if (column != null) {
+									columns.add(column);
+								}
+							}
+							// j is set only when at least one column survives, so an all-dropped
+							// section list leaves it unset rather than empty.
+							if (columns.size() > 0) {
+								res.j = columns;
+							}
+						}
+						JSONObject geo = data.optJSONObject("geo");
+						// Province, city and district names go to separate fields. The single code
+						// field is overwritten by each later level that is present, so the deepest
+						// level present decides it. region is stored only when a geo object
+						// exists.
+						ShareInfo region = new ShareInfo();
+						if (geo != null) {
+							JSONObject provinceObj = geo.optJSONObject("province");
+							if (provinceObj != null) {
+								ShareInfo province = parseRegion(provinceObj);
+								region.e = province.e;
+								region.a = province.d;
+							}
+							JSONObject cityObj = geo.optJSONObject("city");
+							if (cityObj != null) {
+								ShareInfo city = parseRegion(cityObj);
+								region.e = city.e == null ? region.e : city.e;
+								region.b = city.d;
+							}
+							JSONObject districtObj = geo.optJSONObject("district");
+							if (districtObj != null) {
+								ShareInfo district = parseRegion(districtObj);
+								region.e = district.e == null ? region.e : district.e;
+								region.c = district.d;
+							}
+							res.l = region;
+						}
+						JSONObject weatherObj = data.optJSONObject("weather");
+						if (weatherObj != null) {
+							BannerBean weather = new BannerBean();
+							weather.q = weatherObj.optString("target");
+							weather.n = weatherObj.optString("bg");
+							weather.o = weatherObj.optString("pubDate");
+							// current is required whenever weather is present. Without it the
+							// exception reaches the outer catch and the whole list result is null.
+							JSONObject current = weatherObj.optJSONObject("current");
+							weather.m = current.optString("city");
+							weather.e = current.optInt("code");
+							weather.a = current.optString("date");
+							weather.b = current.optString("day");
+							weather.k = current.optString("humidity");
+							weather.d = current.optString("name");
+							weather.g = current.optString("sunrise");
+							weather.h = current.optString("sunset");
+							weather.f = current.optInt("temperature");
+							weather.c = current.optString("text");
+							weather.l = current.optString("visibility");
+							weather.j = current.optString("windDirection");
+							weather.i = current.optString("windSpeed");
+							JSONArray forecastArr = weatherObj.optJSONArray("forecast");
+							int forecastLength = (forecastArr == null) ? 0 : forecastArr.length();
+							if (forecastLength > 0) {
+								List forecasts = new ArrayList();
+								for (int i = 0; i < forecastLength; i++) {
+									JSONObject item = forecastArr.optJSONObject(i);
+									ReaderBean forecast = new ReaderBean();
+									forecast.g = item.optString("code");
+									forecast.a = item.optString("date");
+									forecast.b = item.optString("day");
+									forecast.d = item.optInt("high");
+									forecast.c = item.optInt("low");
+									forecast.f = item.optString("name");
+									forecast.e = item.optString("text");
+									forecasts.add(forecast);
+								}
+								weather.p = forecasts;
+							}
+							res.m = weather;
+						}
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+	
+	public final HomeBean parsePhotoAlbum(String json) {
+		HomeBean detail = null;
+		if (json != null) {
+			detail = new HomeBean();
+			try {
+				JSONObject obj = new JSONObject(json);
+				detail.a = obj.getInt("status");
+				detail.b = obj.optString("error");
+				if (detail.a == 1) {
+					JSONObject data = obj.optJSONObject("data");
+					detail.c = data.optString("title");
+					JSONObject photos = data.optJSONObject("photos");
+					if (photos != null) {
+						JSONArray pArr = photos.optJSONArray("list");
+						int pLen = pArr == null ? 0 : pArr.length();
+						List pList = new ArrayList();
+						for (int i = 0; i < pLen; i++) {
+							JSONObject pObj = pArr.optJSONObject(i);
+							// Passing null as prevDate keeps the date of every photo.
+							pList.add(parseInteraction(pObj, null));
+						}
+						detail.g = pList;
+					}
+					JSONObject sects = data.optJSONObject("sections");
+					if (sects != null) {
+						JSONArray coArr = sects.optJSONArray("communication");
+						if (coArr != null) {
+							ArrayList coList = new ArrayList();
+							for (int i = 0; i < coArr.length(); i++) {
+								JSONObject obj2 = coArr.optJSONObject(i);
+								PayInfo coInfo = parseMenuItem(obj2);
+								coList.add(coInfo);
+							}
+							detail.d = coList;
+						}
+						JSONArray enArr = sects.optJSONArray("enterprise");
+						if (enArr != null) {
+							ArrayList enList = new ArrayList();
+							for (int i = 0; i < enArr.length(); i++) {
+								JSONObject obj3 = enArr.optJSONObject(i);
+								PayInfo enInfo = parseMenuItem(obj3);
+								enList.add(enInfo);
+							}
+							detail.e = enList;
+						}
+						JSONArray orArr = sects.optJSONArray("organization");
+						if (orArr != null) {
+							ArrayList orList = new ArrayList();
+							for (int i = 0; i < orArr.length(); i++) {
+								JSONObject obj4 = orArr.optJSONObject(i);
+								PayInfo orInfo = parseMenuItem(obj4);
+								orList.add(orInfo);
+							}
+							detail.f = orList;
+						}
+					}
+				}
+			} catch (Exception e) {
+				detail = null;
+			}
+		}
+		return detail;
+	}
+	
+	private static PayInfo parseMenuItem(JSONObject obj2) {
+		PayInfo coInfo = new PayInfo();
+		coInfo.a = obj2.optString("title");
+		coInfo.b = obj2.optString("icon");
+		coInfo.c = obj2.optString("action");
+		coInfo.d = obj2.optInt("news");
+		coInfo.e = obj2.optInt("related");
+		return coInfo;
+	}
+	
+	public static RankBean parseUserPraiseList(String json) {
+		RankBean res = null;
+		if (json != null) {
+			try {
+				res = new RankBean();
+				JSONObject ob = new JSONObject(json);
+				res.c = ob.optInt("status");
+				res.d = ob.optString("error");
+				if (res.c == 1) {
+					JSONObject objData = ob.optJSONObject("data");
+					JSONArray arr = objData.optJSONArray("list");
+					int arrLen = arr == null ? 0 : arr.length();
+					List items = new ArrayList();
+					for (int i = 0; i < arrLen; i++) {
+						JSONObject item = arr.optJSONObject(i);
+						ColumnDetailBean bean = new ColumnDetailBean();
+						bean.a = item.optString("_id");
+						bean.b = item.optString("item");
+						bean.c = item.optString("price");
+						bean.d = item.optString("uid");
+						bean.e = item.optInt("status");
+						bean.f = item.optString("date");
+						bean.g = item.optString("name");
+						items.add(bean);
+					}
+					res.a = items;
+					res.b = ob.optString("nextUrl");
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+	
+	public static TopicBean parseOrderList2(String json) {
+		TopicBean res = null;
+		if (json != null) {
+			try {
+				res = new TopicBean();
+				JSONObject ob = new JSONObject(json);
+				res.a = ob.optInt("status");
+				res.b = ob.optString("error");
+				if (res.a == 1) {
+					JSONObject data = ob.optJSONObject("data");
+					JSONArray arr = data.optJSONArray("list");
+					int arrLen = arr == null ? 0 : arr.length();
+					// c stays unset for an empty list, while nextUrl and total are read whenever
+					// status is 1.
+					if (arrLen > 0) {
+						List items = new ArrayList();
+						for (int i = 0; i < arrLen; i++) {
+							UserInfo user = new UserInfo();
+							JSONObject item = arr.optJSONObject(i);
+							user.g = item.optString("avatar");
+							user.e = item.optString("uid");
+							user.b = item.optString("username");
+							items.add(user);
+						}
+						res.c = items;
+					}
+					res.d = data.optString("nextUrl");
+					res.e = data.optInt("total");
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+
+	public static ContentBean parseCommentList(String json) {
+		ContentBean res = null;
+		if (json != null) {
+			try {
+				res = new ContentBean();
+				JSONObject ob = new JSONObject(json);
+				res.a = ob.optInt("status");
+				res.b = ob.optString("error");
+				
+				if (res.a == 1) {
+					JSONObject objData = ob.optJSONObject("data");
+					JSONArray arrData = objData.optJSONArray("list");
+					
+					int length = (arrData == null) ? 0 : arrData.length();
+					// d stays unset for an empty list. nextUrl and the three counts are read
+					// whenever status is 1.
+					if (length > 0) {
+						List items = new ArrayList();
+						for (int i = 0; i < length; i++) {
+							JSONObject subItem = arrData.optJSONObject(i);
+							CommentBean2 comment = parseComment(subItem);
+							items.add(comment);
+						}
+						res.d = items;
+					}
+					res.c = objData.optString("nextUrl");
+					res.g = objData.optInt("total");
+					res.e = objData.optInt("praise");
+					res.f = objData.optInt("praiseCount");
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+	
+	public final com.bratevel.common.bean.ArticleDetailBean parseArticleDetail(
+			String key) {
+		com.bratevel.common.bean.ArticleDetailBean bean = null;
+		LogUtil.error("ResultHandler", "getArticleBean " + key);
+		if (key != null) {
+			try {
+				bean = new com.bratevel.common.bean.ArticleDetailBean();
+				JSONObject ob = new JSONObject(key);
+				bean.a = ob.getInt("status");
+				bean.b = ob.optString("error");
+				if (bean.a == 1) {
+					JSONObject jBean = ob.optJSONObject("data");
+					bean.e = jBean.optString("aId");
+					bean.m = jBean.optString("articleId");
+					bean.d = jBean.optString("content");
+					bean.f = jBean.optString("date");
+					bean.o = jBean.optString("des");
+					bean.n = jBean.optString("magazineId");
+					bean.r = jBean.optString("magIssue");
+					bean.s = jBean.optString("magThumbnail");
+					bean.p = jBean.optString("magTitle");
+					bean.q = jBean.optString("pubDate");
+					bean.j = jBean.optString("rawUrl");
+					bean.g = jBean.optString("source");
+					bean.l = jBean.optString("sourceUrl");
+					bean.h = jBean.optString("summary");
+					bean.i = jBean.optString("title");
+					bean.w = jBean.optString("start");
+					bean.x = jBean.optString("end");
+					bean.z = jBean.optInt("forbiddenComment");
+					bean.y = jBean.optInt("forbiddenShare");
+					bean.A = jBean.optInt("commentCount");
+					JSONObject where = jBean.optJSONObject("where");
+					if(where != null){
+						LocationBean location = new LocationBean();
+						location.a = where.optString("address");
+						JSONArray coordinates = where.optJSONArray("location");
+						if(coordinates != null && coordinates.length() == 2){
+							location.c = coordinates.optDouble(0);
+							location.b =coordinates.optDouble(1);
+						}
+						bean.v = location;
+					}
+					bean.k = jBean.optInt("type");
+					JSONArray arrMedia = jBean.optJSONArray("media");
+					JSONArray arrimg = jBean.optJSONArray("aryimg");
+					int mediaLength = (arrMedia == null) ? 0 : arrMedia.length();
+					int imgLength = (arrimg == null) ? 0 : arrimg.length();
+					if (mediaLength > 0) {
+						// 创建存放subMediaBean的数组
+						List arrSubMediaBean = new ArrayList();
+						// 遍历数组
+						for (int i = 0; i < mediaLength; i++) {
+							JSONObject jSubMedia = arrMedia.optJSONObject(i);
+							ListItemSubMediaBean subMedia = parseMedia(jSubMedia);
+							if(subMedia.a <= 2){
+								arrSubMediaBean.add(subMedia);
+							}
+						}
+						bean.c = arrSubMediaBean;
+					}
+					else if (imgLength > 0) {
+						if (imgLength > 0) {
+							// 创建存放subMediaBean的数组
+							List arrSubMediaBean = new ArrayList();
+							// 遍历数组
+							for (int i = 0; i < imgLength; i++) {
+								ListItemSubMediaBean subMediaBean = new ListItemSubMediaBean();
+								// aryimg is used only when media is empty. Its entries carry only
+								// a url, so parseMedia's defaults, such as the 100 size and the
+								// mUrl fallback, do not apply.
+								subMediaBean.c = arrimg.optString(i);
+								arrSubMediaBean.add(subMediaBean);
+							}
+							bean.c = arrSubMediaBean;
+						}
+					}
+					
+					JSONArray arrRelated = jBean.optJSONArray("related");
+					int relatedLength =(arrRelated == null) ? 0:arrRelated.length();
+					if (relatedLength > 0) {
+						ArticleBean subArticle = new ArticleBean();
+						List items = new ArrayList();
+						List headers = new ArrayList();
+						List gravities = new ArrayList();
+						for (int i = 0; i < relatedLength; i++) {
+							ArticleBean2 articleBean = parseArticle(arrRelated.optJSONObject(i), 2);
+							// Items above type 10 are left out of items. They never match type 1
+							// or 7, so the sublists skip them too.
+							if(articleBean.A <= 10){
+								items.add(articleBean);
+							}
+							if (articleBean.A == 1) {
+								headers.add(articleBean);
+							} else if (articleBean.A == 7) {
+								gravities.add(articleBean);
+							}
+						}
+						subArticle.h = headers;
+						subArticle.g = items;
+						subArticle.i = gravities;
+						bean.t = subArticle;
+					}
+					JSONArray arrRecommend = jBean.optJSONArray("recommend");
+					int recommendLength =(arrRecommend == null) ? 0:arrRecommend.length();
+					if (recommendLength > 0) {
+						ArticleBean subArticle = new ArticleBean();
+						List items = new ArrayList();
+						List headers = new ArrayList();
+						List gravities = new ArrayList();
+						for (int i = 0; i < recommendLength; i++) {
+							ArticleBean2 articleBean = parseArticle(arrRecommend.optJSONObject(i), 2);
+							if(articleBean.A <= 10){
+								items.add(articleBean);
+							}
+							if (articleBean.A == 1) {
+								headers.add(articleBean);
+							} else if (articleBean.A == 7) {
+								gravities.add(articleBean);
+							}
+						}
+						subArticle.h = headers;
+						subArticle.g = items;
+						subArticle.i = gravities;
+						bean.u = subArticle;
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				bean = null;
+			}
+		}
+		return bean;
+	}
+	
+	/** 
+	 * 解析文章项
+	 * @param jSubArticle json对象
+	 * @param showSource 列表样式类型，1、2或其它
+	 * @return 解析后的ArticleBean2
+	 */
+	private ArticleBean2 parseArticle(JSONObject jSubArticle, int showSource) {
+		// 创建数据对象
+		ArticleBean2 subArticleBean = new ArticleBean2();
+		subArticleBean.A = jSubArticle.optInt("type");
+		// Types above 10 return at once with only the type and STYLE_LIST_NONE set. No other field
+		// is filled for them, so callers filter on the type before using such items.
+		if(subArticleBean.A > 10){
+			subArticleBean.I = ItemTypes.STYLE_LIST_NONE;
+			return subArticleBean;
+		}
+		subArticleBean.v = jSubArticle.optString("date");
+		subArticleBean.t = jSubArticle.optString("aId");
+		subArticleBean.u = jSubArticle.optString("title");
+		
+		subArticleBean.r = jSubArticle.optString("appUrl");
+		subArticleBean.s = jSubArticle.optString("appId");
+		subArticleBean.F = jSubArticle.optString("url");
+		subArticleBean.D = jSubArticle.optString("rawUrl");
+		subArticleBean.G = jSubArticle.optString("special");
+		subArticleBean.E = jSubArticle.optString("topSpecial");
+		subArticleBean.B = jSubArticle.optString("summary");
+		subArticleBean.C = jSubArticle.optString("abstract");
+		
+		subArticleBean.q = jSubArticle.optInt("needLogin");
+		subArticleBean.Q = jSubArticle.optInt("commentCount");
+		subArticleBean.V = jSubArticle.optInt("praise");
+		subArticleBean.W = jSubArticle.optInt("praiseCount");
+		subArticleBean.O = jSubArticle.optString("des");
+		
+		// A non-empty magTitle fills both N and z, and w is blanked. Only the other branch reads
+		// source and pubDate, formats the time, and sets y and x. For magazine items these stay at
+		// whatever the bean starts with.
+		String magTitle = jSubArticle.optString("magTitle");
+		if (magTitle != null && magTitle.length() != 0) {
+			subArticleBean.N = magTitle;
+			subArticleBean.w = "";
+			subArticleBean.z = magTitle;
+		} else {
+			subArticleBean.z = jSubArticle.optString("source");
+			subArticleBean.P = jSubArticle.optString("pubDate");
+			if(!TextUtils.isEmpty(subArticleBean.v)){
+				// The second argument is true only when a source was found, so formatPublishTime
+				// is told whether a source will be shown next to the time.
+				subArticleBean.w = AppUtils.formatPublishTime(subArticleBean.v, !TextUtils.isEmpty(subArticleBean.z));
+			}
+			subArticleBean.y = System.currentTimeMillis();
+			// Math.random() * 10 truncates to 0 through 9, and five of those ten values are even,
+			// so x is true about half the time.
+			subArticleBean.x = (int) (Math.random() * 10) % 2 == 0;
+		}
+		
+		// A missing value and the literal text "null" both become an empty string. After these two
+		// checks neither field is null or holds that text.
+		if(TextUtils.isEmpty(subArticleBean.z) || "null".equals(subArticleBean.z)){
+			subArticleBean.z = "";
+		}
+		if(TextUtils.isEmpty(subArticleBean.w) || "null".equals(subArticleBean.w)){
+			subArticleBean.w = "";
+		}
+		subArticleBean.M = jSubArticle.optString("magazineId");
+		subArticleBean.L = jSubArticle.optString("articleId");
+		// The id falls back from aId to articleId, then to magazineId. It stays empty only when
+		// all three are empty.
+		if(TextUtils.isEmpty(subArticleBean.t)){
+			subArticleBean.t = subArticleBean.L;
+		}
+		if(TextUtils.isEmpty(subArticleBean.t)){
+			subArticleBean.t = subArticleBean.M;
+		}
+		subArticleBean.R = jSubArticle.optInt("isNew");
+		
+		// The two colors are parsed in separate try blocks, so one bad value does not affect the
+		// other. An empty or unparsable color falls back to common_red_color, which needs the
+		// context given to the constructor.
+		try {
+			String topSpecialBgColor = jSubArticle.optString("topSpecialBgColor");
+			if(!TextUtils.isEmpty(topSpecialBgColor))
+				subArticleBean.J = Color.parseColor(topSpecialBgColor);
+			else
+				subArticleBean.J = context.getResources().getColor(R.color.common_red_color);
+		} catch (Exception e) {
+			subArticleBean.J = context.getResources().getColor(R.color.common_red_color);
+			e.printStackTrace();
+		}
+		
+		try {
+			String specialBgColor = jSubArticle.optString("specialBgColor");
+			if(!TextUtils.isEmpty(specialBgColor))
+				subArticleBean.K = Color.parseColor(specialBgColor);
+			else
+				subArticleBean.K = context.getResources().getColor(R.color.common_red_color);
+		} catch (Exception e) {
+			subArticleBean.K = context.getResources().getColor(R.color.common_red_color);
+			e.printStackTrace();
+		}
+		
+		
+		JSONArray arrMedia = jSubArticle.optJSONArray("media");
+		// 得到列表数组长度
+		int arrMediaLen = (arrMedia == null) ? 0 : arrMedia.length();
+		if (arrMediaLen > 0) {
+			// 创建存放subMediaBean的数组
+			List arrSubMediaBean = new ArrayList();
+			// 遍历数组
+			for (int i = 0; i < arrMediaLen; i++) {
+				JSONObject jSubMedia = arrMedia.optJSONObject(i);
+				ListItemSubMediaBean subMedia = parseMedia(jSubMedia);
+				// Only media of type 2 or less are kept. The style below counts the kept entries,
+				// not the raw array.
+				if(subMedia.a <= 2){
+					arrSubMediaBean.add(subMedia);
+				}
+			}
+			subArticleBean.H = arrSubMediaBean;
+		}
+		int style = ItemTypes.STYLE_LIST_NONE;
+		// showSource 1 and 0 pick the same style, except that 0 also turns more than three media
+		// into STYLE_LIST_THREE_MORE_PIC. For example, a type 0 article with 4 kept media gets
+		// STYLE_LIST_PIC with showSource 1 and STYLE_LIST_THREE_MORE_PIC with showSource 0. Types
+		// 6 and 3 override the media count in both cases.
+		if(showSource == 1){
+			int amLen = (subArticleBean.H == null) ? 0 : subArticleBean.H.size();
+			if (subArticleBean.A == 6) {
+				style = ItemTypes.STYLE_LIST_SLIDE;
+			} else if (subArticleBean.A == 3) {
+				style = ItemTypes.STYLE_LIST_VOTE;
+			} else {
+				switch (amLen) {
+				case 0:
+					style = ItemTypes.STYLE_LIST_NONE;
+					break;
+
+				case 1:
+				case 2:
+					// Types 4 and 5 get their special styles only with one or two media. With
+					// three or more they fall to the default picture style.
+					if(subArticleBean.A == 4)
+						style = ItemTypes.STYLE_LIST_TOP_SPECIAL;
+					else if(subArticleBean.A == 5)
+						style = ItemTypes.STYLE_LIST_BOTTOM_SPECIAL;
+					else
+						style = ItemTypes.STYLE_LIST_PIC;
+					break;
+
+				default:
+					style = ItemTypes.STYLE_LIST_PIC;
+					break;
+				}
+			}
+		}else if(showSource == 2) {
+			// showSource 2 always gives STYLE_LIST_FORWARD, whatever the type or media count.
+			style = ItemTypes.STYLE_LIST_FORWARD;
+		} else {
+			int amLen = (subArticleBean.H == null) ? 0 : subArticleBean.H.size();
+			if (subArticleBean.A == 6) {
+				style = ItemTypes.STYLE_LIST_SLIDE;
+			} else if (subArticleBean.A == 3) {
+				style = ItemTypes.STYLE_LIST_VOTE;
+			} else {
+				switch (amLen) {
+				case 0:
+					style = ItemTypes.STYLE_LIST_NONE;
+					break;
+
+				case 1:
+				case 2:
+					if(subArticleBean.A == 4)
+						style = ItemTypes.STYLE_LIST_TOP_SPECIAL;
+					else if(subArticleBean.A == 5)
+						style = ItemTypes.STYLE_LIST_BOTTOM_SPECIAL;
+					else
+						style = ItemTypes.STYLE_LIST_PIC;
+					break;
+
+				default:
+					style = ItemTypes.STYLE_LIST_PIC;
+					break;
+				}
+				// Overrides the switch result. For example, 3 media stay STYLE_LIST_PIC and 4
+				// media become STYLE_LIST_THREE_MORE_PIC. Types 6 and 3 never reach this branch.
+				if (amLen > 3) {
+					style = ItemTypes.STYLE_LIST_THREE_MORE_PIC;
+				}
+			}
+		}
+		
+		subArticleBean.I = style;
+		return subArticleBean;
+	}
+
+	/**
+	 * 解析首页分区（美刊及文章）
+	 * @param obj json对象
+	 * @return 解析后的BookBean
+	 */
+	private BookBean parseHomeSection(JSONObject obj) {
+		BookBean section = new BookBean();
+		JSONObject magObj = obj.optJSONObject("magazine");
+		if (magObj != null) {
+			section.a = magObj.optString("name");
+			JSONArray arr = magObj.optJSONArray("list");
+			int length = (arr == null) ? 0 : arr.length();
+			if (length > 0) {
+				List magazines = new ArrayList();
+				for (int i = 0; i < length; i++) {
+					magazines.add(parseMagazine(arr.optJSONObject(i)));
+				}
+				section.k = magazines;
+			}
+		}
+		JSONObject artObj = obj.optJSONObject("articles");
+		// Falls back to "special" when there is no "articles" object. Both fill the same fields.
+		if (artObj == null) {
+			artObj = obj.optJSONObject("special");
+		}
+		if (artObj != null) {
+			section.b = artObj.optString("name");
+			JSONArray arr = artObj.optJSONArray("list");
+			int length = (arr == null) ? 0 : arr.length();
+			if (length > 0) {
+				ArticleBean group = new ArticleBean();
+				List items = new ArrayList();
+				List headers = new ArrayList();
+				List gravities = new ArrayList();
+				for (int i = 0; i < length; i++) {
+					ArticleBean2 article = parseArticle(arr.optJSONObject(i), 1);
+					items.add(article);
+					if (article.A == 1) {
+						headers.add(article);
+					} else if (article.A == 7 || article.A == 8) {
+						gravities.add(article);
+					}
+				}
+				group.g = items;
+				group.h = headers;
+				group.i = gravities;
+				section.l = group;
+			}
+		}
+		return section;
+	}
+
+	/**
+	 * 按类型解析首页分区
+	 * @param obj json对象
+	 * @return 解析后的BookBean
+	 */
+	private BookBean parseTypedSection(JSONObject obj) {
+		BookBean section = new BookBean();
+		if (obj != null) {
+			int split = obj.optInt("split");
+			int type = obj.optInt("type");
+			section.h = split;
+			section.i = type;
+			// Types 1 and 2 read links, skipping null entries. Types 3 and 4 read magazines. Type
+			// 5 reads an article group with showSource 1, carrying its cid and nextUrl. Type 6
+			// reads a forward-style article list. Any other type keeps only split and type.
+			if (type == 1 || type == 2) {
+				section.f = obj.optString("name");
+				JSONArray arr = obj.optJSONArray("list");
+				List links = new ArrayList();
+				if (arr != null) {
+					int length = arr.length();
+					for (int i = 0; i < length; i++) {
+						JSONObject item = arr.optJSONObject(i);
+						if (item != null) {
+							LinkBean link = new LinkBean();
+							link.a = item.optString("id");
+							link.b = item.optString("name");
+							link.c = item.optString("icon");
+							links.add(link);
+						}
+					}
+				}
+				section.j = links;
+			} else if (type == 4 || type == 3) {
+				section.a = obj.optString("name");
+				JSONArray arr = obj.optJSONArray("list");
+				int length = (arr == null) ? 0 : arr.length();
+				if (length > 0) {
+					List magazines = new ArrayList();
+					for (int i = 0; i < length; i++) {
+						magazines.add(parseMagazine(arr.optJSONObject(i)));
+					}
+					section.k = magazines;
+				}
+			} else if (type == 5) {
+				section.b = obj.optString("name");
+				JSONArray arr = obj.optJSONArray("list");
+				int length = (arr == null) ? 0 : arr.length();
+				if (length > 0) {
+					ArticleBean group = new ArticleBean();
+					List items = new ArrayList();
+					List headers = new ArrayList();
+					List gravities = new ArrayList();
+					for (int i = 0; i < length; i++) {
+						ArticleBean2 article = parseArticle(arr.optJSONObject(i), 1);
+						items.add(article);
+						if (article.A == 1) {
+							headers.add(article);
+						} else if (article.A == 7 || article.A == 8) {
+							gravities.add(article);
+						}
+					}
+					group.g = items;
+					group.h = headers;
+					group.i = gravities;
+					group.c = obj.optString("cid");
+					group.k = obj.optString("nextUrl");
+					section.l = group;
+				}
+			} else if (type == 6) {
+				section.c = obj.optString("name");
+				section.g = obj.optString("nextUrl");
+				section.d = obj.optInt("news");
+				JSONArray arr = obj.optJSONArray("list");
+				int length = (arr == null) ? 0 : arr.length();
+				if (length > 0) {
+					List articles = new ArrayList();
+					for (int i = 0; i < length; i++) {
+						articles.add(parseArticle(arr.optJSONObject(i), 2));
+					}
+					section.e = articles;
+				}
+			}
+		}
+		return section;
+	}
+
+	/**
+	 * 解析首页
+	 * @param json json字符串
+	 * @return 解析后的IssueInfo
+	 */
+	public final IssueInfo parseHomePage(String json) {
+		IssueInfo res = null;
+		if (json != null) {
+			try {
+				JSONObject ob = new JSONObject(json);
+				res = new IssueInfo();
+				res.a = ob.optInt("status");
+				res.b = ob.optString("error");
+				if (res.a == 1) {
+					JSONObject data = ob.optJSONObject("data");
+					JSONArray adArr = data.optJSONArray("ad");
+					int adLength = (adArr == null) ? 0 : adArr.length();
+					if (adLength > 0) {
+						List ads = new ArrayList();
+						for (int i = 0; i < adLength; i++) {
+							ads.add(parseMedia(adArr.optJSONObject(i)));
+						}
+						res.d = ads;
+					}
+					res.e = data.optInt("magazineNumber");
+					JSONArray sectArr = data.optJSONArray("section");
+					int sectLength = (sectArr == null) ? 0 : sectArr.length();
+					if (sectLength > 0) {
+						List sections = new ArrayList();
+						for (int i = 0; i < sectLength; i++) {
+							BookBean section = parseHomeSection(sectArr.optJSONObject(i));
+							// 有美刊名称的分区只在含有美刊时加入
+							if (!TextUtils.isEmpty(section.a)) {
+								if (section.k != null && section.k.size() > 0) {
+									sections.add(section);
+								}
+							} else {
+								sections.add(section);
+							}
+						}
+						res.c = sections;
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+
+	/**
+	 * 按分区类型解析首页
+	 * @param json json字符串
+	 * @return 解析后的IssueInfo
+	 */
+	public final IssueInfo parseTypedHomePage(String json) {
+		IssueInfo res = null;
+		if (json != null) {
+			try {
+				JSONObject ob = new JSONObject(json);
+				res = new IssueInfo();
+				res.a = ob.optInt("status");
+				res.b = ob.optString("error");
+				if (res.a == 1) {
+					JSONObject data = ob.optJSONObject("data");
+					JSONArray adArr = data.optJSONArray("ad");
+					int adLength = (adArr == null) ? 0 : adArr.length();
+					if (adLength > 0) {
+						List ads = new ArrayList();
+						for (int i = 0; i < adLength; i++) {
+							ads.add(parseMedia(adArr.optJSONObject(i)));
+						}
+						res.d = ads;
+					}
+					res.e = data.optInt("magazineNumber");
+					JSONArray sectArr = data.optJSONArray("section");
+					int sectLength = (sectArr == null) ? 0 : sectArr.length();
+					if (sectLength > 0) {
+						List sections = new ArrayList();
+						for (int i = 0; i < sectLength; i++) {
+							BookBean section = parseTypedSection(sectArr.optJSONObject(i));
+							// 有美刊名称的分区只在含有美刊时加入
+							if (!TextUtils.isEmpty(section.a)) {
+								if (section.k != null && section.k.size() > 0) {
+									sections.add(section);
+								}
+							} else {
+								sections.add(section);
+							}
+						}
+						res.c = sections;
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				res = null;
+			}
+		}
+		return res;
+	}
+	
+	public final HomeBean parsePhotoAlbumSections(String json) {
+		HomeBean detail = null;
+		if (json != null) {
+			detail = new HomeBean();
+			try {
+				JSONObject obj = new JSONObject(json);
+				detail.a = obj.getInt("status");
+				detail.b = obj.optString("error");
+				if (detail.a == 1) {
+					JSONObject data = obj.optJSONObject("data");
+					detail.c = data.optString("title");
+					JSONObject photos = data.optJSONObject("photos");
+					if (photos != null) {
+						JSONArray pArr = photos.optJSONArray("list");
+						int pLen = pArr == null ? 0 : pArr.length();
+						List pList = new ArrayList();
+						for (int i = 0; i < pLen; i++) {
+							JSONObject pObj = pArr.optJSONObject(i);
+							pList.add(parseInteraction(pObj, null));
+						}
+						detail.g = pList;
+					}
+					JSONObject sects = data.optJSONObject("sections");
+					if (sects != null) {
+						// This variant reads five section keys, including social and actions, into
+						// fields separate from those of parsePhotoAlbum.
+						JSONArray coArr = sects.optJSONArray("social");
+						if (coArr != null) {
+							ArrayList coList = new ArrayList();
+							for (int i = 0; i < coArr.length(); i++) {
+								JSONObject obj2 = coArr.optJSONObject(i);
+								PayInfo coInfo = parseMenuItem(obj2);
+								coList.add(coInfo);
+							}
+							detail.h = coList;
+						}
+						JSONArray enArr = sects.optJSONArray("organization");
+						if (enArr != null) {
+							ArrayList enList = new ArrayList();
+							for (int i = 0; i < enArr.length(); i++) {
+								JSONObject obj3 = enArr.optJSONObject(i);
+								PayInfo enInfo = parseMenuItem(obj3);
+								enList.add(enInfo);
+							}
+							detail.i = enList;
+						}
+						JSONArray orArr = sects.optJSONArray("actions");
+						if (orArr != null) {
+							ArrayList orList = new ArrayList();
+							for (int i = 0; i < orArr.length(); i++) {
+								JSONObject obj4 = orArr.optJSONObject(i);
+								PayInfo orInfo = parseMenuItem(obj4);
+								orList.add(orInfo);
+							}
+							detail.j = orList;
+						}
+						
+						JSONArray enterpriseArr = sects.optJSONArray("enterprise");
+						if (enterpriseArr != null) {
+							ArrayList enterpriseList = new ArrayList();
+							for (int i = 0; i < enterpriseArr.length(); i++) {
+								JSONObject obj4 = enterpriseArr.optJSONObject(i);
+								PayInfo orInfo = parseMenuItem(obj4);
+								enterpriseList.add(orInfo);
+							}
+							detail.k = enterpriseList;
+						}
+						
+						JSONArray coAr = sects.optJSONArray("communication");
+						if (coAr != null) {
+							ArrayList coList = new ArrayList();
+							for (int i = 0; i < coAr.length(); i++) {
+								JSONObject obj4 = coAr.optJSONObject(i);
+								PayInfo coInfo = parseMenuItem(obj4);
+								coList.add(coInfo);
+							}
+							detail.l = coList;
+						}
+					}
+				}
+			} catch (Exception e) {
+				detail = null;
+			}
+		}
+		return detail;
+	}
+	
+	public final MagazineInfo2 parseCommentPage(String json) {
+		MagazineInfo2 detail = null;
+		if (json != null) {
+			detail = new MagazineInfo2();
+			try {
+				JSONObject obj = new JSONObject(json);
+				detail.a = obj.getInt("status");
+				detail.b = obj.optString("error");
+				if (detail.a == 1) {
+					JSONObject data = obj.optJSONObject("data");
+					if (data != null) {
+						JSONArray list = data.optJSONArray("list");
+						int length = (list == null) ? 0 : list.length();
+						if (length > 0) {
+							List items = new ArrayList();
+							for (int i = 0; i < length; i++) {
+								JSONObject item = list.optJSONObject(i);
+								CommentBean2 comment = parseComment(item);
+								items.add(comment);
+							}
+							detail.c = items;
+						}
+						JSONArray slist = data.optJSONArray("interactList");
+						int slength = (slist == null) ? 0 : slist.length();
+						if (slength > 0) {
+							List sitems = new ArrayList();
+							for (int i = 0; i < slength; i++) {
+								JSONObject item = slist.optJSONObject(i);
+								// Passing null as prevDate keeps the date of every interaction
+								// item.
+								MagazineBean sitem = parseInteraction(item, null);
+								sitems.add(sitem);
+							}
+							detail.d = sitems;
+						}
+						detail.e = data.optString("nextUrl");
+					}
+				}
+			} catch (Exception e) {
+				detail = null;
+			}
+		}
+		return detail;
+	}
+
+	public final MagazineBean parseInteractionDetail(String json) {
+		MagazineBean magazine = null;
+		if (json != null) {
+			try {
+				magazine = new MagazineBean();
+				JSONObject o = new JSONObject(json);
+				magazine.g = o.getInt("status");
+				magazine.h = o.optString("error");
+				if (magazine.g == 1) {
+					JSONObject data = o.optJSONObject("data");
+					if (data != null) {
+						// On success the status bean is replaced by the parsed one, so status is
+						// set to 1 again. The error text read above is not carried over.
+						magazine = parseInteraction(data, null);
+						magazine.g = 1;
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				magazine = null;
+			}
+		}
+		return magazine;
+	}
+	
+	public static UserBean parseVipInfo(String json) {
+		UserBean detail = null;
+		if (json != null) {
+			detail = new UserBean();
+			try {
+				JSONObject obj = new JSONObject(json);
+				detail.a = obj.getInt("status");
+				detail.b = obj.optString("error");
+				if (detail.a == 1) {
+					JSONObject data = obj.optJSONObject("data");
+					detail.c = data.optString("title");
+					JSONObject current = data.optJSONObject("current");
+					if (current != null) {
+						detail.d = current.optString("level");
+						detail.e = current.optString("endTime");
+						detail.f = current.optString("last");
+					}
+					JSONArray infosArr = data.optJSONArray("vip");
+					// The vip list is set only when the array has entries. The current object is
+					// optional.
+					if (infosArr != null && infosArr.length() != 0) {
+						List infos = new ArrayList();
+						for (int i = 0; i < infosArr.length(); i++) {
+							LibraryBean rcd = new LibraryBean();
+							JSONObject sub = infosArr.optJSONObject(i);
+							rcd.a = sub.optString("productid");
+							rcd.b = sub.optString("name");
+							rcd.c = sub.optString("des");
+							infos.add(rcd);
+						}
+						detail.g = infos;
+					}
+				}
+			} catch (Exception e) {
+				detail = null;
+			}
+		}
+		return detail;
+	}
+
+	private DownloadInfo parseDepartment(JSONObject obj) {
+		DownloadInfo sub = new DownloadInfo();
+		sub.e = obj.optString("name");
+		sub.c = obj.optString("id");
+		JSONArray subs = obj.optJSONArray("children");
+		JSONArray staff = obj.optJSONArray("staff");
+		List subsList = new ArrayList();
+		List staffList = new ArrayList();
+		if (subs != null && subs.length() > 0) {
+			for (int i = 0; i < subs.length(); i++) {
+				JSONObject so = subs.optJSONObject(i);
+				// Children are parsed recursively to any depth. Each node gets its own two lists,
+				// which are empty rather than null when a key is missing.
+				subsList.add(parseDepartment(so));
+			}
+		}
+		if (staff != null && staff.length() > 0) {
+			for (int i = 0; i < staff.length(); i++) {
+				JSONObject st = staff.optJSONObject(i);
+				StaffBean s = new StaffBean();
+				s.a = st.optString("uid");
+				s.b = st.optString("username");
+				s.c = st.optString("avatar");
+				s.d = st.optString("title");
+				s.f = st.optInt("type");
+				s.e = st.optInt("hasRight");
+				staffList.add(s);
+			}
+		}
+		sub.g = staffList;
+		sub.f = subsList;
+		return sub;
+	}
+	
+	public final DownloadInfo parseDepartmentTree(String json) {
+		DownloadInfo res = null;
+		if (json != null) {
+			try {
+				res = new DownloadInfo();
+				JSONObject data = new JSONObject(json);
+				res.a = data.getInt("status");
+				res.b = data.optString("error");
+				if (res.a == 1) {
+					JSONObject dat = data.optJSONObject("data");
+					// On success the returned bean is the parsed root, not the bean that holds the
+					// status and error read above, and only cid is added to it. A missing data or
+					// root object, or a null child entry, throws and the result becomes null.
+					res = parseDepartment(dat.optJSONObject("root"));
+					res.d = dat.optString("cid");
+				}
+			} catch (Exception e) {
+				res = null;
+			}
+		}
+		return res;
+	}
+
+	private static ShareInfo parseRegion(JSONObject obj2) {
+		ShareInfo share = new ShareInfo();
+		share.d = obj2.optString("name");
+		share.e = obj2.optString("code");
+		return share;
+	}
+
+	public final SubjectInfo parseSectionList(String json) {
+		SubjectInfo be = null;
+		// Null or empty input returns null. Items use the forward style, and no type filter is
+		// applied.
+		if (!TextUtils.isEmpty(json)) {
+			try {
+				be = new SubjectInfo();
+				JSONObject ob = new JSONObject(json);
+				int stat = ob.optInt("status");
+				if (stat == 1) {
+					JSONArray arr = ob.optJSONArray("data");
+					int length = (arr == null) ? 0 : arr.length();
+					if (length > 0) {
+						List a = new ArrayList();
+						for (int i = 0; i < length; i++) {
+							ArticleBean2 item = parseArticle(arr.optJSONObject(i), 2);
+							a.add(item);
+						}
+						be.b = a;
+					}
+				}
+				be.e = stat;
+				be.f = ob.optString("error");
+			} catch (Exception e) {
+				e.printStackTrace();
+				be = null;
+			}
+		}
+		return be;
+	}
+
+	public final SubjectInfo parseSectionPage(String json) {
+		SubjectInfo detail = null;
+		if (json != null) {
+			try {
+				detail = new SubjectInfo();
+				JSONObject obj = new JSONObject(json);
+				int status = obj.optInt("status");
+				if (status == 1) {
+					JSONObject data = obj.optJSONObject("data");
+					// parseListSection returns a new bean, so status and error are set after this
+					// branch to land on whichever bean is returned.
+					detail = parseListSection(data);
+					detail.d = data.optString("nextUrl");
+				}
+				detail.f = obj.optString("error");
+				detail.e = status;
+			} catch (Exception e) {
+				detail = null;
+			}
+		}
+		return detail;
+	}
+
+	private SubjectInfo parseListSection(JSONObject data) {
+		SubjectInfo section = new SubjectInfo();
+		section.a = data.optString("name");
+		JSONArray list = data.optJSONArray("list");
+		int length = (list == null) ? 0 : list.length();
+		if (length > 0) {
+			List articles = new ArrayList();
+			for (int i = 0; i < length; i++) {
+				ArticleBean2 article = parseArticle(list.optJSONObject(i), 0);
+				articles.add(article);
+			}
+			section.b = articles;
+		}
+		// parseListSection always sets c to 2, whatever the data holds.
+		section.c = 2;
+		return section;
+	}
+}

@@ -1,0 +1,21 @@
+package com.bratevel.common.foshan;
+
+import com.bratevel.common.util.AppPrefs;
+
+final class FoshanMainFragmentHost extends FoshanCultureMainFragment {
+	final FoshanFragmentActivity activity;
+
+	FoshanMainFragmentHost(FoshanFragmentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void clickBack() {
+		activity.finish();
+	}
+
+	@Override
+	public final void changeNight() {
+		activity.applyNightMode(AppPrefs.isReadModel(activity));
+	}
+}

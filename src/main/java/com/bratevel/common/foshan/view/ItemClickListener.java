@@ -1,0 +1,4 @@
+package com.bratevel.common.foshan.view;
+
+public  interface ItemClickListener {
+}

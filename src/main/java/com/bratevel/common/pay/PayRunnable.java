@@ -1,0 +1,28 @@
+package com.bratevel.common.pay;
+
+import android.os.Message;
+
+import com.alipay.sdk.app.d;
+
+final class PayRunnable implements Runnable {
+	 final PayHelper helper;
+	 final String orderInfo;
+
+	PayRunnable(PayHelper helper,String orderInfo) {
+		this.helper = helper;
+		this.orderInfo = orderInfo;
+	}
+
+	@Override
+	public final void run() {
+		// 构造支付宝支付对象
+		d alipay = new d(helper.activity);
+		// 调用支付接口，获取支付结果
+		String result = alipay.a(orderInfo);
+
+		Message msg = new Message();
+		msg.what = 1;
+		msg.obj = result;
+		helper.handler.sendMessage(msg);
+	}
+}

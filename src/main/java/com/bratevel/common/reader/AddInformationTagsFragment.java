@@ -1,0 +1,21 @@
+package com.bratevel.common.reader;
+
+import com.bratevel.common.guide.fragment.InformationTagFragment;
+
+final class AddInformationTagsFragment extends InformationTagFragment
+{
+
+	public final void onTagsChanged()
+	{
+		// Result code 1 tells the caller the tags changed. It is set again on every change.
+		activity.setResult(1);
+	}
+	
+	AddInformationTagsFragment(AddInformationTagsActivity addinformationtagsactivity)
+	{
+		super();
+		activity = addinformationtagsactivity;
+	}
+
+	private final AddInformationTagsActivity activity;
+}

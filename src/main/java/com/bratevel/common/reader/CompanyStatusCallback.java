@@ -1,0 +1,24 @@
+package com.bratevel.common.reader;
+
+import com.bratevel.common.bean.ProgressBean;
+import com.bratevel.common.account.StatusCallback;
+import com.bratevel.common.util.AppPrefs;
+
+final class CompanyStatusCallback implements StatusCallback {
+	CompanyStatusCallback(MainNewFragmentActivity_company activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onStatus(ProgressBean progressBean) {
+
+		// Only status 1 stores value as the user password and refreshes the tip. Null or any other
+		// status is ignored.
+		if (progressBean != null && progressBean.status == 1) {
+			AppPrefs.setUserPassword(activity.activity, progressBean.value);
+			activity.updateUserTip();
+		}
+	}
+
+	final MainNewFragmentActivity_company activity;
+}

@@ -1,0 +1,14 @@
+package com.bratevel.common.reader;
+
+import com.bratevel.common.guide.fragment.InformationTagFragment;
+
+final class GuideInformationFragment extends InformationTagFragment {
+	final GuideActivity activity;
+	GuideInformationFragment(GuideActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	@Override
+	public final void onComplete() {
+	}
+}

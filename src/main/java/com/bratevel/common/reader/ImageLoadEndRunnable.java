@@ -1,0 +1,17 @@
+package com.bratevel.common.reader;
+
+final class ImageLoadEndRunnable implements Runnable {
+	ImageLoadEndRunnable(ImageLoadRunnable loader) {
+		this.loader = loader;
+	}
+
+	@Override
+	public final void run() {
+
+		// Clears the loading flag first, then calls cancelLoadTask for the same position.
+		loader.activity.imageAdapter.setPageLoading(loader.position, false);
+		loader.activity.cancelLoadTask(loader.position);
+	}
+
+	final ImageLoadRunnable loader;
+}

@@ -1,0 +1,54 @@
+package com.bratevel.common.reader;
+
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.bratevel.common.util.AppUtils;
+import com.bratevel.imagefacade.ImageLoaderFacade;
+
+/**
+ * Saves the current page's image to the system gallery through MediaStore and toasts the returned
+ * location.
+ */
+final class ImageSaveClickListener implements View.OnClickListener {
+    final NewImageReadActivity activity;
+
+    ImageSaveClickListener(NewImageReadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            String imageUri, itemPath;
+            final Bitmap bitmap;
+            int position;
+
+            // Share mode reads the cached copy. Otherwise page 0 outside fromHudong goes through
+            // the image loader's local path, and other pages use AppUtils.getImageFilePath.
+            if (activity.isShareEnabled) {
+                itemPath = activity.getCachePath(activity.imageAdapter.getCurrentPosition());
+            } else {
+                position = activity.imageAdapter.getCurrentPosition();
+                if (!activity.fromHudong && position == 0) {
+                    imageUri = activity.getItemPath(position);
+                    itemPath = ImageLoaderFacade.getLocalPath(activity.getApplicationContext(), imageUri);
+                } else {
+                    imageUri = activity.getItemPath(position);
+                    itemPath = AppUtils.getImageFilePath(imageUri);
+                }
+            }
+            bitmap = ImageLoaderFacade.loadBitmap(activity.getApplicationContext(), itemPath);
+
+            // An undecodable file saves nothing, and any exception is only logged.
+            if (bitmap != null) {
+                AppUtils.showToastIfNotEmpty("保存成功,路径："
+                                + MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, null, null),
+                        activity.getApplicationContext());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

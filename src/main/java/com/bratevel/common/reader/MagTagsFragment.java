@@ -1,0 +1,21 @@
+package com.bratevel.common.reader;
+
+import com.bratevel.common.guide.fragment.MagazineTagFragment;
+
+final class MagTagsFragment extends MagazineTagFragment
+{
+	
+	public final void onTagsChanged()
+	{
+		// Sets result 1 on every tag change, the same code the information tags screen uses.
+		activity.setResult(1);
+	}
+	
+	MagTagsFragment(AddMagTagsActivity addmagtagsactivity)
+	{
+		super();
+		activity = addmagtagsactivity;
+	}
+
+	final AddMagTagsActivity activity;
+}

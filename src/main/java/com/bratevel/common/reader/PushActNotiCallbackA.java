@@ -1,0 +1,25 @@
+package com.bratevel.common.reader;
+
+import com.bratevel.common.reader.fragment.callback.BaseCallback;
+
+/**
+ * Finishes the activity as soon as the fragment attaches. Detach is ignored.
+ */
+final class PushActNotiCallbackA implements BaseCallback {
+	PushActNotiCallbackA(PushActNotiActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onDetach() {
+
+	}
+
+	@Override
+	public final void onAttach() {
+
+		activity.finish();
+	}
+
+	final PushActNotiActivity activity;
+}

@@ -1,0 +1,16 @@
+package com.bratevel.common.reader.fragment;
+
+final class BossListStopRunnable implements Runnable {
+    BossListStopRunnable(BossListFragment1_w arg0) {
+        this.fragment = arg0;
+    }
+
+    private final BossListFragment1_w fragment;
+
+    @Override
+    public final void run() {
+        // When this runs, it ends the list's loading state.
+        fragment.listView.stopLoading();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.bratevel.common.reader.fragment;
+
+import com.bratevel.common.view.TabReselectListener;
+
+/**
+ * Reselecting this tab leaves the fragment unchanged.
+ */
+final class BuyRecordListener implements TabReselectListener {
+    final UserBuyRecordFragment1 fragment;
+
+    BuyRecordListener(UserBuyRecordFragment1 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onReselect() {
+
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.bratevel.common.reader.fragment;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.bratevel.common.bean.ArticleSummaryBean;
+import com.bratevel.common.reader.fragment.callback.PositionCallback;
+
+/**
+ * INFO 评论页数据加载任务
+ */
+final class CommentLoadTask extends AsyncTask {
+    final ActDetailCommentFragment fragment;
+    final boolean refresh;
+    final String keyword;
+    final int mode;
+
+    CommentLoadTask(ActDetailCommentFragment fragment, int m, String k, boolean r) {
+        this.fragment = fragment;
+        this.mode = m;
+        this.keyword = k;
+        this.refresh = r;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        // An empty keyword loads the same as mode 0, with a null keyword.
+        if (mode == 0 || TextUtils.isEmpty(keyword)) {
+            return fragment.loader.getComments(null, fragment.aid, fragment.target);
+        } else {
+            return fragment.loader.getComments(keyword, fragment.aid, fragment.target);
+        }
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        ArticleSummaryBean bean = (ArticleSummaryBean) result;
+        super.onPostExecute(bean);
+        if (isCancelled()) {
+            // A cancelled task only sets no-more; the refresh indicator is not completed here.
+            fragment.listView.setNoMore(bean == null ? true : TextUtils.isEmpty(bean.nextUrl));
+            return;
+        }
+        switch (mode) {
+            case 0:
+                fragment.setDataList(bean);
+                if (!refresh) {
+                    fragment.listView.onRefreshComplete();
+                    // The count callback gets the item count only on a non-refresh load that
+                    // returned items.
+                    if (bean != null && bean.items != null) {
+                        int size = bean.items.size();
+                        if (fragment.iset != null) {
+                            ((PositionCallback) fragment.iset).setCount(size);
+                        }
+                    }
+                }
+                fragment.listView.setNoMore(bean != null?TextUtils.isEmpty(bean.nextUrl) :true);
+                // On a first-load refresh, setDataList(0, null) runs before openMagnifyActivity.
+                if (refresh && fragment.firstLoad) {
+                    fragment.setDataList(0, null);
+                    fragment.openMagnifyActivity();
+                }
+                break;
+            case 1:
+                // Mode 1 appends to fragment.data.items, which must be non-null. A null page only
+                // ends paging.
+                if (bean != null && bean.items != null) {
+                    fragment.data.nextUrl = bean.nextUrl;
+                    fragment.data.items.addAll(bean.items);
+                    fragment.setDataList(fragment.data);
+                    fragment.listView.setNoMore(bean != null?TextUtils.isEmpty(bean.nextUrl) :true);
+                } else {
+                    fragment.listView.setNoMore(true);
+                }
+                // loaded is cleared after every next-page result, whether it succeeded or not.
+                fragment.loaded = false;
+                break;
+        }
+    }
+}

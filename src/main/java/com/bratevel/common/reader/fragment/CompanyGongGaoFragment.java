@@ -1,0 +1,156 @@
+package com.bratevel.common.reader.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bratevel.common.adapter.CompanyAdapter;
+import com.bratevel.common.bean.CompanyInfoBean;
+import com.bratevel.common.data.AccountManager;
+import com.bratevel.common.log.Logger;
+import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.view.XListViewAddBanner;
+import com.bratevel.mobileforzhydnew.reader.R;
+import com.bratevel.xlistview.view.OnRefreshListener;
+
+import java.util.Map;
+
+/**
+ * Abstract fragment that lists company announcements, with a banner shown above the list when the
+ * data carries banners.
+ */
+@SuppressLint("ValidFragment")
+public abstract class CompanyGongGaoFragment extends BaseNewFragment implements OnRefreshListener {
+
+	XListViewAddBanner bannerListView;
+
+	private CompanyAdapter gongGaoAdapter;
+
+	CompanyInfoBean companyData;
+
+	private View rootView;
+
+
+	private String companyId;
+
+	private AsyncTask loadTask;
+
+	AccountManager dataManager;
+
+	private Map companyMap;
+
+	/**
+	 * Starts true, but onCreate replaces it with the cached per-company flag; clearFirstLoad sets
+	 * it to false.
+	 */
+	boolean firstLoad = true;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		companyId = ThemeUtil.getCompanyId(act);
+		Logger.debug("mg", "cId" + companyId);
+		dataManager = AccountManager.getInstance(act);
+		// Must run after companyId is read, because the flag is looked up per company.
+		firstLoad = AccountManager.isFirstLoad(companyId);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.activity_gongao_company, null);
+
+		bannerListView = (XListViewAddBanner) rootView.findViewById(R.id.fg_xlistview);
+		gongGaoAdapter = new CompanyAdapter(act, 2);
+		bannerListView.setAdapter(gongGaoAdapter);
+		bannerListView.setOnRefreshListener(this);
+		bannerListView.showBanner(false);
+		// Read before showCompanyData runs, because setData passes this map along with the data.
+		companyMap = dataManager.getCompanyMap(companyId);
+		setTopbarTitle(getResources().getString(R.string.title_culture_anno), rootView);
+		rootView.findViewById(R.id.common_second_topbar_iv_back).setVisibility(View.GONE);
+
+		// companyData is only cleared in onDetach, so a recreated view reuses the last result
+		// instead of loading again.
+		if (companyData != null) {
+			showCompanyData(companyData);
+		} else {
+			String id = companyId;
+			// Cancel any earlier task so only one load runs at a time.
+			cancelLoadTask();
+			loadTask = new CompanyGongGaoLoadTask(this, id);
+			loadTask.execute(new Void[0]);
+		}
+
+		return rootView;
+	}
+
+	private void cancelLoadTask() {
+		if (loadTask != null) {
+			loadTask.cancel(true);
+		}
+		loadTask = null;
+	}
+
+	/**
+	 * Always returns false.
+	 */
+	static boolean clearFirstLoad(CompanyGongGaoFragment fragment) {
+		fragment.firstLoad = false;
+		return false;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		Logger.debug("mg", "onDestroyView");
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		cancelLoadTask();
+		bannerListView = null;
+		gongGaoAdapter = null;
+		dataManager = null;
+		companyData = null;
+		Logger.debug("mg", "onDetach");
+	}
+
+	public final void showCompanyData(CompanyInfoBean data) {
+		// A null result is ignored and the current list stays.
+		if (data != null) {
+			companyData = data;
+			gongGaoAdapter.setData(companyData, companyMap, companyId);
+			// The banner is shown only when the list has at least one entry; a null or empty list
+			// hides it.
+			if (companyData.banners != null && companyData.banners.size() > 0) {
+				bannerListView.showBanner(true);
+				bannerListView.setBannerList(companyData.banners);
+			} else {
+				bannerListView.showBanner(false);
+			}
+		}
+	}
+
+
+	/**
+	 * 返回后重新读取缓存并刷新 adapter
+	 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		// Re-read the cached map on return, so the adapter shows changes made by the opened
+		// screen.
+		companyMap = dataManager.getCompanyMap(companyId);
+
+
+		gongGaoAdapter.setCompanyMap(companyMap);
+		gongGaoAdapter.notifyDataSetChanged();
+
+		Logger.debug("mg", "...OnActivityResult...");
+	}
+}

@@ -1,0 +1,52 @@
+package com.bratevel.common.reader.fragment;
+
+import android.text.TextUtils;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Resolves each map key in turn and posts a DelayedCallbackRunnable on the fragment handler for
+ * each non-empty result.
+ */
+final class DelayedPostRunnable implements Runnable {
+    final ReaderFragment fragment;
+    boolean cancelled;
+    private Map entries;
+
+    public DelayedPostRunnable(ReaderFragment fragment, Map entries) {
+        this.fragment = fragment;
+        this.cancelled = false;
+        this.entries = entries;
+    }
+
+    public final void cancel() {
+        this.cancelled = true;
+        Thread.interrupted();
+    }
+
+    @Override
+    public final void run() {
+        Iterator iterator = this.entries.entrySet().iterator();
+        // The cancelled flag is checked only between entries, so a lookup already in progress
+        // still finishes.
+        while (iterator.hasNext() && !this.cancelled) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            String key = (String) entry.getKey();
+            long currentTimeMillis = System.currentTimeMillis();
+            String resolved = ReaderFragment.resolveKey(key);
+            if (!TextUtils.isEmpty(resolved)) {
+                // elapsed lookup time minus 500 ms, falling back to 100 ms
+                long delay = System.currentTimeMillis() - currentTimeMillis - 500;
+                // A 700 ms lookup gives 200 ms; anything up to 500 ms gives 100 ms.
+                if (delay <= 0) {
+                    delay = 100;
+                }
+                final String str = (String) entry.getValue();
+                this.fragment.handler.postDelayed(new DelayedCallbackRunnable(this, str, resolved),
+                        delay);
+            }
+        }
+    }
+
+}

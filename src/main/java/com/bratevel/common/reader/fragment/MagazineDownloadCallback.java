@@ -1,0 +1,130 @@
+package com.bratevel.common.reader.fragment;
+
+import com.bratevel.common.account.LoadCallback;
+import com.bratevel.common.bean.MagazineInfo;
+import com.bratevel.common.bean.WrapperBean;
+import com.bratevel.common.bean.BookmarkBean;
+import com.bratevel.common.download.DownloadTask;
+import com.bratevel.common.log.LogUtil;
+import com.bratevel.common.util.AppUtils;
+import com.bratevel.mobileforzhydnew.reader.R;
+
+/**
+ * 下载 期刊的回调
+ */
+final class MagazineDownloadCallback implements LoadCallback {
+
+    final MagzineDetailFragment1 fragment;
+    final String name;
+    final MagazineInfo magazine;
+    /**
+     * true selects the article download, false the magazine download.
+     */
+    final boolean isOnline;
+
+    MagazineDownloadCallback(MagzineDetailFragment1 fragment,
+                             String tag, MagazineInfo bean, boolean isonline) {
+        this.fragment = fragment;
+        name = tag;
+        magazine = bean;
+        this.isOnline = isonline;
+    }
+
+    @Override
+    public final void onStart() {
+        fragment.loadingDialog.show();
+    }
+
+    @Override
+    public final void onResult(WrapperBean wrapper) {
+        fragment.loadingDialog.dismiss();
+        // Only status 1 counts as success. Otherwise the server message, or a fixed
+        // connection-failure text when wrapper is null, is shown and nothing is stored.
+        if (wrapper != null && wrapper.status == 1) {
+            final BookmarkBean osb = wrapper.bookmark;
+            // Current time in milliseconds, written as decimal digits.
+            osb.setDate(System.currentTimeMillis() + "");
+            LogUtil.info("date", "date = " + osb.getDate());
+            osb.setTitle(name);
+            osb.setMagazineId(magazine.magazineId);
+            osb.setCoverUrl(magazine.coverUrl);
+            osb.setIssueTitle(magazine.title);
+            osb.setHeadline(magazine.headline);
+            // Type 1 marks a magazine, 2 anything else.
+            osb.setType(fragment.isMagazine ? 1 : 2);
+            osb.setPageId(magazine.pageId);
+            if (isOnline) {
+                // Without a description URL nothing is inserted or queued, and the book view is
+                // not rebound.
+                if (osb.getDescription() == null) {
+                    AppUtils.showToast(fragment.context,
+                            fragment.context.getResources().getString(
+                                    R.string.down_error_url));
+                    return;
+                }
+                final String path = AppUtils.getArticlePath(osb
+                        .getTitle());
+                osb.setArticlePath(path);
+                // 3 while the manager is busy, 1 when idle. The magazine state is set to -1
+                // because only the article is downloaded here.
+                if (!fragment.downloadManager.isIdle()) {
+                    osb.setArticleState(3);
+                } else {
+                    osb.setArticleState(1);
+                }
+                osb.setMagazineState(-1);
+                // The row is inserted before its task is queued.
+                fragment.downloadDao.insert(osb);
+                LogUtil.error("mg",
+                        "osb.fileLength: " + osb.getTimestamp());
+                // Key is "tw" plus issueId, e.g. issueId "88" gives "tw88". The download runnables
+                // match this prefix to route events to articleDownloadView.
+                final DownloadTask task = new DownloadTask(
+                        fragment.context, "tw" + magazine.issueId,
+                        osb.getDescription(), path,
+                        osb.getFileSize());
+                fragment.downloadManager.addTask(task);
+                AppUtils
+                        .showToastIfNotEmpty("已添加下载...",
+                                fragment.context);
+            } else {
+                if (osb.getImageUrl() == null) {
+                    AppUtils.showToast(fragment.context,
+                            fragment.context.getResources().getString(
+                                    R.string.down_error_url));
+                    return;
+                }
+                final String path = AppUtils.getMagazinePath(name);
+                osb.setMagazinePath(path);
+                if (!fragment.downloadManager.isIdle()) {
+                    osb.setMagazineState(3);
+                } else {
+                    osb.setMagazineState(1);
+                }
+                // The article state is -1 because only the magazine is downloaded here.
+                osb.setArticleState(-1);
+                fragment.downloadDao.insert(osb);
+                LogUtil.error("mg",
+                        "osb.fileLength: " + osb.getTimestamp());
+                // Keyed by name. The download runnables send events to magazineDownloadView only
+                // when the key equals issueId or bookId.
+                final DownloadTask task = new DownloadTask(
+                        fragment.context, name, osb.getImageUrl(),
+                        path, osb.getTimestamp());
+                fragment.downloadManager.addTask(task);
+                AppUtils
+                        .showToastIfNotEmpty("已添加下载...",
+                                fragment.context);
+            }
+            // Reached only after a task was queued; both early returns skip it.
+            fragment.bindBookView(osb, isOnline);
+        } else {
+            if (wrapper != null)
+                AppUtils.showToastIfNotEmpty(wrapper.message,
+                        fragment.context);
+            else
+                AppUtils.showToastIfNotEmpty("服务器连接失败",
+                        fragment.context);
+        }
+    }
+}

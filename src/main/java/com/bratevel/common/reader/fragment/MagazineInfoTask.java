@@ -1,0 +1,51 @@
+package com.bratevel.common.reader.fragment;
+
+import android.os.AsyncTask;
+
+import com.bratevel.common.bean.SubjectInfo;
+
+/**
+ * Loads the subjects for the current issue. The table of contents stays visible only when at least
+ * one subject comes back.
+ */
+final class MagazineInfoTask extends AsyncTask {
+
+    final MagzineDetailFragment1 fragment;
+
+    MagazineInfoTask(MagzineDetailFragment1 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return fragment.dataManager.loadSubjects(fragment.magazine.issueId);
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        final SubjectInfo subjectInfo = (SubjectInfo) result;
+        super.onPostExecute(subjectInfo);
+        // Cancellation hides the subjects as well, as does a null info object, a null list or an
+        // empty list.
+        if (!this.isCancelled()) {
+            if (subjectInfo != null
+                    && subjectInfo.subjects != null
+                    && subjectInfo.subjects.size() != 0) {
+                MagzineDetailFragment1.setSubjectVisible(fragment, true);
+                // The free flag is true only for the exact string "1".
+                fragment.muluView.setData(subjectInfo,
+                        "1".equals(fragment.magazine.freeFlag), fragment.magazine.issueId);
+            } else {
+                MagzineDetailFragment1.setSubjectVisible(fragment,
+                        false);
+            }
+        } else {
+            MagzineDetailFragment1.setSubjectVisible(fragment, false);
+        }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,68 @@
+package com.bratevel.common.reader.fragment;
+
+import android.os.AsyncTask;
+
+import com.bratevel.common.bean.IssueInfo;
+import com.bratevel.common.log.LogUtil;
+import com.bratevel.common.util.AppUtils;
+import com.bratevel.mobileforzhydnew.reader.R;
+
+/**
+ * Loads MagazineFragment1's magazine list. A refresh also shows the full loading view, and a
+ * non-refresh load uses the list's loading footer.
+ */
+final class MagazineLoadTask extends AsyncTask<Void, Void, IssueInfo> {
+	final MagazineFragment1 fragment;
+	final boolean refresh;
+
+	MagazineLoadTask(MagazineFragment1 paramMagazineListFragment, boolean paramBoolean)
+	{
+		this.fragment = paramMagazineListFragment;
+		this.refresh = paramBoolean;
+	}
+
+	@Override
+	protected final IssueInfo doInBackground(Void[] paramArrayOfParams)
+	{
+		return this.fragment.dataLoader.loadMagazines(this.refresh, this.fragment.queryKey);
+	}
+
+	@Override
+	protected final void onPostExecute(IssueInfo paramIssueInfo)
+	{
+		super.onPostExecute(paramIssueInfo);
+		// The loading view is hidden even when the task was cancelled.
+		this.fragment.loadingView.hide();
+		if (!isCancelled())
+		{
+			if (!this.refresh){
+				fragment.listView.stopLoading();
+				if (!AppUtils.isNetworkConnected(fragment.act))
+					AppUtils.showToastByResId(fragment.act, R.string.tip_no_net);
+			}
+
+			LogUtil.error("msg", "onPostExecute..." + this.refresh);
+			this.fragment.showData(paramIssueInfo, this.refresh);
+			// After a failed non-refresh load, the loader's page state is reset.
+			if (paramIssueInfo == null && !this.refresh) {
+				fragment.dataLoader.resetPage();
+			}
+			// A refresh always ends with onRefreshDone, preceded by onLoadFailed when the result
+			// is null.
+			if (this.refresh){
+				if(paramIssueInfo == null)
+					fragment.onLoadFailed();
+				fragment.onRefreshDone();
+			}
+		}
+	}
+
+	@Override
+	protected final void onPreExecute()
+	{
+		super.onPreExecute();
+		this.fragment.listView.startLoading();
+		if (this.refresh)
+			this.fragment.loadingView.show();
+	}
+}

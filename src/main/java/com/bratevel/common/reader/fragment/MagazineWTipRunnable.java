@@ -1,0 +1,24 @@
+package com.bratevel.common.reader.fragment;
+
+import com.bratevel.common.popup.RecommendPopup;
+import com.bratevel.mobileforzhydnew.reader.R;
+
+/**
+ * Shows the recommend popup for MagazineFragment1_w at its anchorView when run.
+ */
+final class MagazineWTipRunnable implements Runnable{
+	final RecommendPopup dialog;
+	final MagazineFragment1_w fragment;
+
+	MagazineWTipRunnable(MagazineFragment1_w fragment, RecommendPopup paramMyDialog)
+	{
+		this.fragment = fragment;
+		this.dialog = paramMyDialog;
+	}
+
+	@Override
+	public final void run()
+	{
+		dialog.show(this.fragment.anchorView, this.fragment.act.getResources().getString(R.string.tip_rq_recommend));
+	}
+}

@@ -1,0 +1,22 @@
+package com.bratevel.common.reader.fragment;
+
+/**
+ * Replaces one image in the fragment's web view with the local file at path.
+ */
+final class MediaLoadRunnable implements Runnable {
+	final MediaPreloadRunnable runner;
+
+	@Override
+	public final void run() {
+		runner.fragment.webView.replaceImage(value, path);
+	}
+
+	final String value;
+	final String path;
+
+	MediaLoadRunnable(MediaPreloadRunnable r, String s, String s1) {
+		runner = r;
+		value = s;
+		path = s1;
+	}
+}

@@ -1,0 +1,32 @@
+package com.bratevel.common.reader.fragment;
+
+final class RefreshStateRunnable implements Runnable {
+
+    final DownloadEventListener parent;
+    final String key;
+
+    RefreshStateRunnable(DownloadEventListener parent,
+                         String key) {
+        this.parent = parent;
+        this.key = key;
+    }
+
+    @Override
+    public final void run() {
+        // Keys are matched the same way as for progress: "tw" plus issueId is the article, a bare
+        // issueId or bookId is the magazine.
+        if (key != null && parent.fragment.magazine != null) {
+            if (key.equals("tw" + parent.fragment.magazine.issueId)) {
+                // The last argument tells applyRefreshState which download view it receives.
+                MagzineDetailFragment1.applyRefreshState(
+                        parent.fragment.articleDownloadView,
+                        parent.fragment.offlineBean, true);
+            } else if (key.equals(parent.fragment.magazine.issueId)
+                    || key.equals(parent.fragment.magazine.bookId)) {
+                MagzineDetailFragment1.applyRefreshState(
+                        parent.fragment.magazineDownloadView,
+                        parent.fragment.offlineBean, false);
+            }
+        }
+    }
+}

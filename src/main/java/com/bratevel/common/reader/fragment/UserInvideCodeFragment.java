@@ -1,0 +1,102 @@
+package com.bratevel.common.reader.fragment;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.b.a.a_2;
+import com.b.a.k;
+import com.b.a.b.b_2;
+import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.view.MyNormalTextView;
+import com.bratevel.mobileforzhydnew.reader.R;
+
+/**
+ * 邀请码二维码
+ */
+public class UserInvideCodeFragment extends BaseNewFragment {
+
+	private View rootView;
+	String inviteCode;
+	ImageView qrCodeView;
+	private MyNormalTextView codeText;
+
+	/**
+	 * Returns null if anything in the encoding throws.
+	 */
+	public static Bitmap encodeQrCode(String urlStr, int widthSmall, int heightSmall) {
+		try {
+			// The UTF-8 bytes are re-read as ISO-8859-1, one char per byte, so the bytes pass
+			// through unchanged. For example, "é" becomes two chars.
+			urlStr = new String(urlStr.getBytes("UTF-8"), "ISO-8859-1");
+			k writer = new k();
+			b_2 bitMatrix = writer.a(urlStr,
+					a_2.QR_CODE, widthSmall, heightSmall);
+			int width = bitMatrix.f();
+			int height = bitMatrix.g();
+			int[] pixels = new int[width * height];
+			// Row-major fill: with width 200, pixel (3, 2) lands at index 403.
+			for (int y = 0; y < height; y++) {
+				for (int x = 0; x < width; x++) {
+
+					// Set cells get -16777216, which is 0xFF000000, opaque black in ARGB_8888.
+					// Other cells stay 0, fully transparent.
+					if (bitMatrix.a(x, y))
+						pixels[y * width + x] = -16777216;
+				}
+			}
+			Bitmap bitmap = Bitmap.createBitmap(width, height,
+					Bitmap.Config.ARGB_8888);
+			bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+			return bitmap;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+
+	/**
+	 * Unset pixels are transparent, so night mode puts a white background behind the code to keep
+	 * it readable.
+	 */
+	private void updateBackground() {
+		if (ThemeUtil.isNightMode(act)) {
+			qrCodeView.setBackgroundColor(getResources().getColor(R.color.white));
+		} else {
+			qrCodeView.setBackgroundColor(getResources().getColor(R.color.transparent));
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.activity_user_invade_code,
+				container, false);
+		View root = rootView;
+
+		setTopbarTitle("邀请码", root);
+		qrCodeView = (ImageView) root.findViewById(R.id.at_code_img_iv);
+		codeText = (MyNormalTextView) root.findViewById(R.id.at_code_tv);
+
+		// The invite code is read only here, so setInviteCode has to be called before the view is
+		// created.
+		codeText.setText(inviteCode);
+		// The QR image is produced 300 ms after the view is built, not inline.
+		qrCodeView.postDelayed(new ShowCodeRunnable(this), 300);
+		updateBackground();
+		return rootView;
+	}
+
+	public final void setInviteCode(String code) {
+		this.inviteCode = code;
+	}
+
+	@Override
+	public void changeNight() {
+		updateBackground();
+	}
+}

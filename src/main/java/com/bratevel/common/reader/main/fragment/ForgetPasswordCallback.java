@@ -1,0 +1,28 @@
+package com.bratevel.common.reader.main.fragment;
+
+import com.bratevel.common.reader.fragment.UserForgetPwdFragment1;
+
+/**
+ * Reset-password page pushed above the login page.
+ */
+final class ForgetPasswordCallback extends UserForgetPwdFragment1 {
+    final BaseMainFragment1 baseFragment;
+
+    ForgetPasswordCallback(BaseMainFragment1 fragment) {
+        this.baseFragment = fragment;
+    }
+
+    @Override
+    public final void onClose() {
+        baseFragment.popFragment();
+    }
+
+    @Override
+    public final void submitReset(String username, String password) {
+        // If the base fragment has no login fragment, the reset credentials are not filled in
+        // anywhere.
+        if (baseFragment.loginFragment != null) {
+            baseFragment.loginFragment.fillCredentials(username, password);
+        }
+    }
+}

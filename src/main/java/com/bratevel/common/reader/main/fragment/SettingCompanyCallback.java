@@ -1,0 +1,32 @@
+package com.bratevel.common.reader.main.fragment;
+
+import com.bratevel.common.reader.fragment.callback.ReloadCallback;
+
+/**
+ * 企业认证信息回调
+ * 
+ */
+final class SettingCompanyCallback implements ReloadCallback {
+
+	final SettingMainFragment1 me;
+
+	SettingCompanyCallback(SettingMainFragment1 fragment) {
+		me = fragment;
+	}
+
+	@Override
+	public final void onAttach() {
+		me.popFragment();
+	}
+
+	@Override
+	public final void onDetach() {
+	}
+
+	@Override
+	public final void onReload() {
+		// Reload and attach both pop just the top fragment.
+		me.popFragment();
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.bratevel.common.reader.main.fragment;
+
+import com.bratevel.common.reader.fragment.callback.BaseCallback;
+
+/**
+ * Close callback for the settings fragment. onAttach pops its top fragment and onDetach does
+ * nothing.
+ */
+final class SettingFragmentCloseHandler implements
+        BaseCallback {
+
+    final SettingMainFragment1 settingFragment;
+
+    SettingFragmentCloseHandler(SettingMainFragment1 fragment) {
+        this.settingFragment = fragment;
+    }
+
+    @Override
+    public final void onAttach() {
+        settingFragment.popFragment();
+    }
+
+    @Override
+    public final void onDetach() {
+    }
+}

@@ -1,0 +1,25 @@
+package com.bratevel.common.reader.main.fragment;
+
+import com.bratevel.common.reader.fragment.callback.BaseCallback;
+
+/**
+ * Close callback for the settings fragment. onAttach pops its top fragment and onDetach does
+ * nothing.
+ */
+final class SettingFragmentCloseListener implements
+        BaseCallback {
+    final SettingMainFragment1 settingFragment;
+
+    SettingFragmentCloseListener(SettingMainFragment1 fragment) {
+        this.settingFragment = fragment;
+    }
+
+    @Override
+    public final void onDetach() {
+    }
+
+    @Override
+    public final void onAttach() {
+        settingFragment.popFragment();
+    }
+}

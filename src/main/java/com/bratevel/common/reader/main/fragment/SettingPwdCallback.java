@@ -1,0 +1,29 @@
+package com.bratevel.common.reader.main.fragment;
+
+import com.bratevel.common.reader.fragment.callback.BaseCallback;
+
+/**
+ * 密码修改回调
+ * 
+ */
+final class SettingPwdCallback implements BaseCallback {
+
+	/**
+	 * onAttach calls popFragment on the owner; onDetach does nothing.
+	 */
+	final SettingMainFragment1 me;
+
+	SettingPwdCallback(SettingMainFragment1 fragment) {
+		me = fragment;
+	}
+
+	@Override
+	public final void onAttach() {
+		me.popFragment();
+	}
+
+	@Override
+	public final void onDetach() {
+	}
+
+}

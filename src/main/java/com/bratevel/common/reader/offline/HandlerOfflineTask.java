@@ -1,0 +1,113 @@
+package com.bratevel.common.reader.offline;
+
+import android.os.AsyncTask;
+
+import com.android.dooland.AndroidCode;
+import com.bratevel.common.bean.JxArticleListBean;
+import com.bratevel.common.log.LogUtil;
+import com.bratevel.common.manager.LocalBookManager;
+import com.bratevel.common.repair.ArticleFileRepair;
+import com.bratevel.common.util.CommonUtil;
+
+public class HandlerOfflineTask {
+	// 离线加载文章列表的异步任务
+	private AsyncTask loadJxArticalBeanListTask = null;
+
+	/**
+	 * Cancels with interruption and clears the field whether or not a task existed, so repeated
+	 * calls are harmless.
+	 */
+	private void cancelLoadJxArticalBeanListTask() {
+		if (loadJxArticalBeanListTask != null) {
+			loadJxArticalBeanListTask.cancel(true);
+		}
+		loadJxArticalBeanListTask = null;
+	}
+
+	/**
+	 * 解压密文件
+	 * 
+	 * @param path
+	 */
+	public void decodeFile(String path) {
+		AndroidCode ac = AndroidCode.getInstance();
+		ac.op(path, ac.gs());
+	}
+
+	/**
+	 * 断网状态下的处理任务
+	 * 
+	 * @param task
+	 * @param localBookManager
+	 * @param magId
+	 */
+	public void loadJxArticalList(final IHandlerOffineTask task,
+			final LocalBookManager localBookManager,
+			final String magId) {
+		// Cancel any earlier load first, so only the most recent call reports back through its
+		// callbacks.
+		cancelLoadJxArticalBeanListTask();
+		loadJxArticalBeanListTask = new AsyncTask<Void, Void, JxArticleListBean>() {
+			@Override
+			protected JxArticleListBean doInBackground(Void... params) {
+				JxArticleListBean info = localBookManager.readJxArticleList(magId);
+				// At most two decode-and-repair rounds are tried; if both reads still fail, null
+				// goes to handlerPostExecute.
+				if (info == null) {// 本地读取失败时处理文件后重新读取
+					String path = CommonUtil.getMagazineFilePath(magId);
+					decodeFile(path);
+					String org = CommonUtil.getOriginalFilePath(magId);
+					int flag = ArticleFileRepair.repair(path, org, magId);
+					LogUtil.debug("msg", "flag..." + flag);
+					info = localBookManager.readJxArticleList(magId);
+					if (info == null) {
+						decodeFile(path);
+						flag = ArticleFileRepair.repair(path, org, magId);
+						LogUtil.debug("msg", "flag..." + flag);
+						info = localBookManager.readJxArticleList(magId);
+					}
+					// Runs decodeFile on the file once more after the reads, whether or not they
+					// succeeded.
+					decodeFile(path);
+				}
+				return info;
+			}
+
+			@Override
+			protected void onPostExecute(JxArticleListBean result) {
+				super.onPostExecute(result);
+				// A cancelled task reports through handlerCancelled instead of handlerPostExecute;
+				// task may be null.
+				if (isCancelled()) {
+					if (task != null) {
+						task.handlerCancelled();
+					}
+				} else {
+					if (task != null) {
+						task.handlerPostExecute(result);
+					}
+				}
+			}
+
+			@Override
+			protected void onPreExecute() {
+				super.onPreExecute();
+				if (task != null) {
+					task.handlerPreExecute();
+				}
+			}
+		};
+		loadJxArticalBeanListTask.execute();
+	}
+
+	/**
+	 * All callbacks run on the UI thread.
+	 */
+	public interface IHandlerOffineTask {
+		public void handlerPreExecute();
+
+		public void handlerCancelled();
+
+		public void handlerPostExecute(JxArticleListBean infor);
+	}
+}

@@ -1,0 +1,12 @@
+package com.bratevel.common.util;
+
+import com.bratevel.common.view.ShareDialogListener;
+
+final class ShareDialogDismissListener implements ShareDialogListener {
+
+	@Override
+	public void onDismissed() {
+		ShareHelper.shareDialog.dismiss();
+	}
+
+}

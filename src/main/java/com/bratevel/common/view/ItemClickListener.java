@@ -1,0 +1,21 @@
+package com.bratevel.common.view;
+
+import android.view.View;
+
+import com.bratevel.common.bean.MagazineInfo;
+
+final class ItemClickListener implements View.OnClickListener {
+	final ItemListAdapter adapter;
+	final MagazineInfo article;
+
+	ItemClickListener(ItemListAdapter adapter, MagazineInfo article) {
+		this.adapter = adapter;
+		this.article = article;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		// Reports the id and whether type equals 1.
+		adapter.owner.notifyListener(article.id, article.type == 1);
+	}
+}

@@ -1,0 +1,8 @@
+package com.bratevel.common.view;
+
+/**
+ * Implemented by views that reload their content on request.
+ */
+public interface Refreshable {
+	void refresh();
+}

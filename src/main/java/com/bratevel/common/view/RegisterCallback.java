@@ -1,0 +1,8 @@
+package com.bratevel.common.view;
+
+/**
+ * Called on the UI thread by RegisterTask, after the user info has been saved.
+ */
+public interface RegisterCallback {
+	void onRegisterSuccess();
+}

@@ -1,0 +1,9 @@
+package com.bratevel.common.view;
+
+/**
+ * Called when the already selected tab is tapped again.
+ */
+public interface TabReselectListener {
+
+	void onReselect();
+}

@@ -1,0 +1,70 @@
+package com.bratevel.common.view;
+
+import android.os.AsyncTask;
+
+/**
+ * loginType picks the background call: 0 loads, 1 adds, and any other value removes. Each call
+ * goes through owner.listener with the owner's query fields.
+ */
+final class ThirdPartyLoginTask extends AsyncTask {
+	final ArticleLoader owner;
+	final int extra;
+	final int loginType;
+
+	ThirdPartyLoginTask(ArticleLoader owner, int loginType, int extra) {
+		this.owner = owner;
+		this.loginType = loginType;
+		this.extra = extra;
+	}
+
+	@Override
+	protected Object doInBackground(Object[] params) {
+		Object obj = null;
+		if (loginType == 0) {
+			obj = owner.listener.requestLoad(owner.queryExtra, owner.queryExtra2,
+					owner.query);
+		} else if (loginType == 1) {
+			obj = owner.listener.requestAdd(owner.queryExtra, owner.queryExtra2,
+					owner.query);
+		} else {
+			obj = owner.listener.requestRemove(owner.queryExtra, owner.queryExtra2,
+					owner.query);
+		}
+		return obj;
+	}
+
+	@Override
+	protected void onPostExecute(Object r) {
+		com.bratevel.common.bean.ResultBean2 result = (com.bratevel.common.bean.ResultBean2) r;
+		super.onPostExecute(result);
+		// The cache is marked for refresh before the cancellation and null checks.
+		owner.cache.markRefresh();
+		if (!isCancelled()) {
+			if (result != null) {
+				// Status 0 on a load stores data and reports onLoaded, while add or remove only
+				// shows the message. Any other status stores data, then reports onLoaded for a
+				// load and onUpdated otherwise.
+				if (result.status == 0) {
+					if (loginType == 0) {
+						owner.loadMode = result.data;
+						this.owner.callback
+								.onLoaded(owner.loadMode);
+					} else {
+						com.bratevel.common.util.AppUtils.showToast(owner.context,
+								result.message);
+					}
+				} else {
+					owner.loadMode = result.data;
+					if (loginType == 0) {
+						this.owner.callback
+								.onLoaded(owner.loadMode);
+					} else {
+						this.owner.callback
+								.onUpdated(owner.loadMode);
+					}				
+				}
+			}
+		}
+	}
+
+}

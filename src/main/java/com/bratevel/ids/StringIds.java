@@ -1,0 +1,11 @@
+package com.bratevel.ids;
+
+final public class StringIds {
+    public final static int titleId;
+    public final static int messageId;
+    static {
+        // Both ids are fixed once, when the class is initialized.
+        titleId = 2131099792;
+        messageId = 2131099829;
+    }
+}

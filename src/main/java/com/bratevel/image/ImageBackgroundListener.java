@@ -1,0 +1,21 @@
+package com.bratevel.image;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * The bitmap goes to the view captured at construction; the view argument of the callback is
+ * ignored.
+ */
+final class ImageBackgroundListener implements com.f.a.b.f.a_2 {
+	final View view;
+
+	ImageBackgroundListener(View view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void a(String uri, View view, Bitmap loadedImage) {
+		this.view.setBackgroundDrawable(DrawableUtil.fromBitmap(loadedImage, this.view.getContext()));
+	}
+}

@@ -1,0 +1,97 @@
+package com.bratevel.media.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Extracts fragment.selectedIndex frames spread over the video at path, saves them as JPEGs in
+ * fragment.imagePath and passes their paths to the fragment.
+ */
+final class CaptureCoverTask extends AsyncTask {
+	
+	ProgressDialog progressDialog;
+	Context context;
+	String path;
+	final CaptureSelectCoverFragment fragment;
+	
+	public CaptureCoverTask(CaptureSelectCoverFragment fragment, Context context, String path) {
+		this.fragment = fragment;
+		this.context = context;
+		this.path = path;
+	}
+	
+	private List extractFrames() {
+		File imageFolder = new File(fragment.imagePath);
+		
+		// Old files are deleted first so the folder holds only the covers from this run.
+		if (!imageFolder.exists()) imageFolder.mkdirs();
+		else {
+			File[] temp = imageFolder.listFiles();
+	
+			for (File delete : temp){
+		        if (delete.exists()) delete.delete();
+			}
+		}
+		
+		List result = new ArrayList();
+		MediaMetadataRetriever racedel = new MediaMetadataRetriever();
+		racedel.setDataSource(path);
+		String duration = racedel.extractMetadata(9);
+		// Spread the frames evenly over the video's duration
+		int step = Integer.valueOf(duration).intValue() / fragment.selectedIndex;
+		
+		for (int i = 0; i < fragment.selectedIndex; i++) {
+			Log.e("msg", "retriever: " + racedel);
+			// Example: a duration of 10000 ms with selectedIndex 5 gives step 2000, so frames are
+			// taken at 0, 2000, 4000, 6000 and 8000 ms.
+			int mss = i * step;
+			// Multiplied by 1000 because getFrameAtTime takes microseconds.
+			Bitmap frame = racedel.getFrameAtTime(mss * 1000, 3);
+			String imagePath = imageFolder.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
+			 
+			try {
+				FileOutputStream fos = new FileOutputStream(imagePath);
+				frame.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				fos.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			
+			// The path is added even when writing failed, so the list always has selectedIndex
+			// entries.
+			result.add(imagePath);
+		}
+		
+		return result;
+	}
+	
+	@Override
+	protected final Object doInBackground(Object[] params) {
+		return extractFrames();
+	}
+	
+	@Override
+	protected final void onPostExecute(Object result) {
+		List result1 = (List) result;
+		super.onPostExecute(result1);
+		progressDialog.cancel();
+		fragment.setCovers(result1);
+	}
+	
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+		progressDialog = new ProgressDialog(context);
+		progressDialog.setCancelable(false);
+		progressDialog.show();
+	}
+}

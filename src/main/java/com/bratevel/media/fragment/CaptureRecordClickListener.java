@@ -1,0 +1,29 @@
+package com.bratevel.media.fragment;
+
+import android.view.View;
+
+import com.bratevel.ids.ViewIds;
+
+final class CaptureRecordClickListener implements View.OnClickListener {
+    final CaptureRecordVideoFragment fragment;
+
+    CaptureRecordClickListener(CaptureRecordVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // All buttons are ignored while recorder.busy is set.
+        if (!fragment.recorder.busy) {
+            int id = view.getId();
+            if (id == ViewIds.tvRecordCancel) {
+                fragment.initData();
+            } else if (id == ViewIds.tvRecordStart) {
+                // Static and takes no fragment, so no instance state is passed in.
+                CaptureRecordVideoFragment.handleStartClick();
+            } else if (id == ViewIds.tvRecordSend) {
+                fragment.onRecordStopped();
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.bratevel.media.library.activity;
+
+import android.content.Intent;
+
+import com.bratevel.media.fragment.GalleryPicFragment;
+
+/**
+ * Routes fragment events to GalleryActivity: initData closes the page, and bindData passes the
+ * selection on.
+ */
+class GalleryFragmentCallback extends GalleryPicFragment {
+	final GalleryActivity activity2;
+
+	GalleryFragmentCallback(GalleryActivity galleryActivity) {
+		activity2 = galleryActivity;
+	}
+
+	@Override
+	public void initData() {
+		activity2.finish();
+	}
+
+	@Override
+	public void bindData(Object obj) {
+		activity2.onMediaLoaded(obj);
+	}
+
+	/**
+	 * Opens the camera with request 999, which onActivityResult turns into a one-photo selection.
+	 */
+	@Override
+	public void onPicSelected() {
+		GalleryActivity activity2 = this.activity2;
+		GalleryActivity activity3 = this.activity2;
+		String dir = activity3.picDir;
+		Intent intent = new Intent(activity2, com.bratevel.media.library.activity.TakePicNewActivity.class);
+		intent.putExtra("tpicdir", activity2.picDir);
+		activity2.startActivityForResult(intent, 999);
+	}
+}

@@ -1,0 +1,34 @@
+package com.bratevel.media.library.activity;
+
+import com.bratevel.common.util.ActivityNavigator;
+import com.bratevel.media.bean.SelectedMedia;
+import com.bratevel.media.fragment.GalleryVideoFragment;
+import com.bratevel.media.store.MediaStore2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class GalleryVideoCallback extends GalleryVideoFragment {
+	final VideoActivity activity9;
+
+	GalleryVideoCallback(VideoActivity videoActivity) {
+		activity9 = videoActivity;
+	}
+
+	@Override
+	public void initData() {
+		activity9.finish();
+	}
+
+	@Override
+	public void bindData(Object obj) {
+		SelectedMedia bean = (SelectedMedia) obj;
+		List<SelectedMedia> mList = new ArrayList<SelectedMedia>();
+		mList.add(bean);
+		// Same hand-off as after recording: a one-item shared selection, then the send page, then
+		// this page closes.
+		MediaStore2.selectedList = mList;
+		ActivityNavigator.openSend(activity9);
+		activity9.finish();
+	}
+}

@@ -1,0 +1,33 @@
+package com.bratevel.media.library.activity;
+
+import android.os.Bundle;
+
+import com.bratevel.media.fragment.CapturePlayVideoFragment;
+import com.bratevel.media.fragment.CaptureSelectCoverFragment;
+
+class PlayVideoCallback extends CapturePlayVideoFragment {
+	final VideoActivity activity7;
+
+	PlayVideoCallback(VideoActivity videoActivity) {
+		activity7 = videoActivity;
+	}
+
+	@Override
+	public void initData() {
+		activity7.finish();
+	}
+
+	// 返回数据为选取封面的页面
+	@Override
+	public void bindData(Object obj) {
+		CaptureSelectCoverFragment comfirmFragment = new SelectCoverCallback(activity7);
+		Bundle data2 = new Bundle();
+		data2.putString("imgpath", activity7.imgPath);
+		// obj is the video file path from the play step. The cover step gets it together with the
+		// image directory.
+		data2.putString("tgvideofile", (String) obj);
+		comfirmFragment.setArguments(data2);
+		activity7.showFragment(comfirmFragment);
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.bratevel.media.library.activity;
+
+import com.bratevel.common.util.ActivityNavigator;
+import com.bratevel.media.bean.SelectedMedia;
+import com.bratevel.media.fragment.CaptureSelectCoverFragment;
+import com.bratevel.media.store.MediaStore2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class SelectCoverCallback extends CaptureSelectCoverFragment {
+	final VideoActivity activity8;
+
+	SelectCoverCallback(VideoActivity videoActivity) {
+		activity8 = videoActivity;
+	}
+
+	@Override
+	public void initData() {
+		activity8.finish();
+	}
+
+	// 返回数据选择封面后
+	@Override
+	public void bindData(Object obj) {
+		SelectedMedia bean = (SelectedMedia) obj;
+		List<SelectedMedia> mls = new ArrayList<SelectedMedia>();
+		mls.add(bean);
+		// The chosen video replaces the whole shared selection with one item, which the send page
+		// reads. This page closes once that page is opened.
+		MediaStore2.selectedList = mls;
+		ActivityNavigator.openSend(activity8);
+		activity8.finish();
+	}
+}

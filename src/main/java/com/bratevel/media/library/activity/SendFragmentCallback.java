@@ -1,0 +1,102 @@
+package com.bratevel.media.library.activity;
+
+import android.content.Intent;
+
+import com.bratevel.common.file.RequestBuilder;
+import com.bratevel.common.task.TaskExecutor;
+import com.bratevel.common.util.ActivityNavigator;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppState;
+import com.bratevel.common.util.AppUtils;
+import com.bratevel.media.bean.SelectedMedia;
+import com.bratevel.media.fragment.SendFragment;
+import com.bratevel.mobileforzhydnew.reader.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+class SendFragmentCallback extends SendFragment {
+	final SendActivity activity4;
+
+	SendFragmentCallback(SendActivity sendActivity) {
+		activity4 = sendActivity;
+	}
+
+	@Override
+	public void initData() {
+		activity4.finish();
+	}
+
+	@Override
+	public void launchPicker(int mediaLimit, int type) {
+		if (type == 2) {
+			ActivityNavigator.openVideo(activity);
+		} else {
+			// 选择照片
+			Intent intent = new Intent(activity, GalleryActivity.class);
+			intent.putExtra("requestCode", 1);
+			intent.putExtra("maxSize", mediaLimit);
+			activity.startActivityForResult(intent, 1);
+		}
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public void submit(String s, Object obj, int i) {
+		String text = s;
+		int type = i;
+		// Type 3 is text only and needs non-blank text. Media types may be sent with empty text.
+		if (text.trim().length() == 0 && type == 3) {
+			AppUtils.showToast(activity4.getApplicationContext(), "请输入评论内容");
+			return;
+		}
+
+		List<SelectedMedia> mList = (ArrayList<SelectedMedia>) obj;
+
+		if (!AppUtils.isNetworkConnected(activity4)) {
+			AppUtils.showToastByResId(activity4, R.string.tip_no_net);
+			return;
+		}
+
+		// Text posts skip uploading and go straight to the background task.
+		if (type == 3) {
+			// 纯文本可直接发表
+			activity4.loading.show();
+			RequestBuilder builder = new RequestBuilder(activity4);
+			Map<String, Object> map = builder.buildCommentPostParams(activity4, text, "", AppPrefs.getAccountId(activity4), type, AppState.currentPath, activity4.mediaLimit);
+			String postParam = builder.serialize(map);
+			TaskExecutor.execute(new SendRequestTask(activity4, postParam));
+		} else {
+			// A media type with no selection returns silently.
+			if (mList == null || mList.isEmpty()) {
+				return;
+			}
+			// 必须先上传资源
+			final List<String> mList1 = new ArrayList<String>();
+			switch (type) {
+			case 1:
+				for (SelectedMedia sm : mList) {
+					mList1.add(sm.imagePath);
+				}
+				break;
+			case 2:
+				// Only the first item is used for video, with its cover placed before the video
+				// file.
+				SelectedMedia sm = mList.get(0);
+				mList1.add(sm.coverPath);
+				mList1.add(sm.videoPath);
+				break;
+			default:
+				// Types other than 1, 2 and 3 post at once with no media list.
+				activity4.sendPost(text, type, null);
+				break;
+			}
+			activity4.loading.show();
+			// The listener uses this count to detect a partial upload: one per image, two for a
+			// video.
+			int count = mList1.size();
+			activity4.uploader.uploadFiles(mList1, new SendUploadListener(activity4, count, type, text));
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.bratevel.mobileforyouyue.reader;
+
+public final class ReaderHost {
+}

@@ -1,0 +1,7 @@
+package com.bratevel.res.values;
+
+/**
+ * 资源类根
+ */
+public final class ResourceRoot {
+}

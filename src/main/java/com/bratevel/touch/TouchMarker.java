@@ -1,0 +1,7 @@
+package com.bratevel.touch;
+
+/**
+ * 标记接口
+ */
+public interface TouchMarker {
+}

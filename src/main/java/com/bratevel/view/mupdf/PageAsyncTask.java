@@ -1,0 +1,9 @@
+package com.bratevel.view.mupdf;
+
+import android.os.AsyncTask;
+
+/**
+ * Adds nothing to AsyncTask; the tasks here extend AsyncTask directly.
+ */
+public abstract class PageAsyncTask extends AsyncTask {
+}
