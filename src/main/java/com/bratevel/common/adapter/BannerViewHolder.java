@@ -8,7 +8,8 @@ import com.bratevel.newcustom.view.CircleCountTextView;
 
 /**
  * Cached child views of one AnnoItemAdapter row, stored as the row's tag so lookups run once per
- * inflated view.
+ * inflated view. Caches the views of one banner row for AnnoItemAdapter, so they are looked up once and not on
+ * every bind.
  */
 final class BannerViewHolder {
 	final AnnoItemAdapter adapter;
