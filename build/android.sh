@@ -6,7 +6,7 @@ set -e
 cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
+mkdir -p $T/classes $T/aar-classes $T/test-classes/com/android/tools $T/generated-sources/r
 unpack() { # aar dir, classes destination
   local d=$T/aar-x/$(basename "$1" .aar)
   if [ ! -d "$d" ]; then
@@ -16,9 +16,10 @@ unpack() { # aar dir, classes destination
   fi
   return 0
 }
-for a in $T/aar/*.aar; do unpack "$a" $T/classes; done
+for a in $T/aar/*.aar; do unpack "$a" $T/aar-classes; done
 for a in $T/aar-test/*.aar; do [ -f $T/aar/$(basename "$a") ] || unpack "$a" $T/test-classes; done
-rm -rf $T/classes/META-INF $T/test-classes/META-INF
+rm -rf $T/aar-classes/META-INF $T/test-classes/META-INF
+cp -r $T/aar-classes/. $T/classes/
 RES=(); PKGS=()
 for a in $T/aar/*.aar; do
   d=$T/aar-x/$(basename "$a" .aar)
