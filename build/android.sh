@@ -7,12 +7,13 @@ cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/aar-classes $T/test-classes/com/android/tools $T/generated-sources/r
-unpack() { # aar dir, classes destination
-  local d=$T/aar-x/$(basename "$1" .aar)
-  if [ ! -d "$d" ]; then
-    mkdir -p "$d" && (cd "$d" && jar xf "$OLDPWD/$1")
+unpack() { # aar, classes destination
+  local n=$(basename "$1" .aar) d=$T/aar-x/$(basename "$1" .aar)
+  [ -d "$d" ] || { mkdir -p "$d" && (cd "$d" && jar xf "$OLDPWD/$1"); }
+  if [ ! -f "$2/.aar-$n" ]; then
     [ -f "$d/classes.jar" ] && (cd "$2" && jar xf "$OLDPWD/$d/classes.jar")
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$2" && jar xf "$OLDPWD/$j"); done
+    touch "$2/.aar-$n"
   fi
   return 0
 }

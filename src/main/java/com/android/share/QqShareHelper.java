@@ -42,7 +42,7 @@ public final class QqShareHelper {
         if (!TextUtils.isEmpty(summary))
             bundle.putString("summary", summary);
 
-        tencent.a((Activity) context, bundle, new QqShareListener(this));
+        tencent.shareToQQ((Activity) context, bundle, new QqShareListener(this));
     }
 
 

@@ -12,7 +12,7 @@ import java.util.List;
  * For each URI, the call on the image view runs only the first time a bitmap is shown. Later
  * displays skip it.
  */
-final class FadeInDisplayListener extends com.f.a.b.f.d {
+final class FadeInDisplayListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	/**
 	 * URIs are never removed, so the list grows with every distinct URI.
 	 */
@@ -20,7 +20,7 @@ final class FadeInDisplayListener extends com.f.a.b.f.d {
 			.synchronizedList(new LinkedList());
 
 	@Override
-	public final void a(String uri, View view, Bitmap loadedBitmap) {
+	public final void onLoadingComplete(String uri, View view, Bitmap loadedBitmap) {
 		if ((loadedBitmap != null) && (view != null)) {
 			// The view is cast unchecked; any view that is not an ImageView throws
 			// ClassCastException.
@@ -28,7 +28,7 @@ final class FadeInDisplayListener extends com.f.a.b.f.d {
 			boolean firstDisplay = !shownUrls.contains(uri);
 
 			if (firstDisplay) {
-				com.f.a.b.c.b_2.a(imageView, 300);
+				com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 300);
 				shownUrls.add(uri);
 			}
 		}

@@ -7,7 +7,7 @@ import android.view.View;
  * The bitmap goes to the view captured at construction; the view argument of the callback is
  * ignored.
  */
-final class ImageBackgroundListener implements com.f.a.b.f.a_2 {
+final class ImageBackgroundListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final View view;
 
 	ImageBackgroundListener(View view) {
@@ -15,7 +15,7 @@ final class ImageBackgroundListener implements com.f.a.b.f.a_2 {
 	}
 
 	@Override
-	public final void a(String uri, View view, Bitmap loadedImage) {
+	public final void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
 		this.view.setBackgroundDrawable(DrawableUtil.fromBitmap(loadedImage, this.view.getContext()));
 	}
 }

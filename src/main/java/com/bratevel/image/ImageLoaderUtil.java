@@ -9,11 +9,9 @@ import android.widget.ImageView;
 
 import com.bratevel.drawables.DrawableIds;
 import com.bratevel.mobileforzhydnew.reader.R;
-import com.f.a.b.d_2;
-import com.f.a.b.e_2;
-import com.f.a.b.f_2;
-import com.f.a.b.h;
-import com.f.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -27,9 +25,9 @@ import java.net.URL;
  */
 public final class ImageLoaderUtil {
 
-	private static d_2 displayOptions;
-	private static d_2 secondaryDisplayOptions;
-	private static f_2 imageLoader;
+	private static DisplayImageOptions displayOptions;
+	private static DisplayImageOptions secondaryDisplayOptions;
+	private static ImageLoader imageLoader;
 	private static FadeInDisplayListener fadeInListener = new FadeInDisplayListener();
 	public static String imagePath = null;
 	public static int defaultImageRes = -1;
@@ -57,11 +55,11 @@ public final class ImageLoaderUtil {
 		return smile;
 	}
 
-	public static com.f.a.b.f.c_2 getImageAware(View imageView) {
+	public static com.nostra13.universalimageloader.core.listener.PauseOnScrollListener getImageAware(View imageView) {
 		if (imageLoader == null) {
 			initImageLoader(imageView.getContext());
 		}
-		return new com.f.a.b.f.c_2(imageLoader);
+		return new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(imageLoader, false, true);
 	}
 
 	/**
@@ -73,7 +71,7 @@ public final class ImageLoaderUtil {
 			initImageLoader(context);
 		}
 
-		File cacheFile = imageLoader.c().a(url);
+		File cacheFile = imageLoader.getDiskCache().get(url);
 		if (cacheFile != null && !cacheFile.exists()) {
 			cacheFile = null;
 		}
@@ -140,9 +138,9 @@ public final class ImageLoaderUtil {
 	 */
 	public synchronized static void clearCaches() {
 		if (imageLoader != null) {
-			imageLoader.g();
-			imageLoader.b();
-			imageLoader.d();
+			imageLoader.stop();
+			imageLoader.clearMemoryCache();
+			imageLoader.clearDiskCache();
 		}
 		System.gc();
 	}
@@ -165,20 +163,20 @@ public final class ImageLoaderUtil {
 
 		cacheDir.mkdirs();
 
-		com.f.a.a.a.a.b_2 ossDiskCache = new com.f.a.a.a.a.b_2(cacheDir, null, new com.f.a.a.a.b.c_2());
-		h config = new j(context).b()
-				.a(new com.f.a.b.d.a_2(context, 15000)).c()
-				.a(ossDiskCache).a(com.f.a.b.a.h.b).a()
-				.d();
+		com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache ossDiskCache = new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir, null, new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(Thread.NORM_PRIORITY - 2)
+				.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context, 15000, 20000)).denyCacheImageMultipleSizesInMemory()
+				.diskCache(ossDiskCache).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).writeDebugLogs()
+				.build();
 
 		// All three placeholder slots use defaultImageRes, so it must be settled before this
 		// point.
-		displayOptions = new e_2().a(defaultImageRes).b(defaultImageRes).c(defaultImageRes).a().b()
-				.c().a(Bitmap.Config.RGB_565).a(new com.f.a.b.c.c_2()).e();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(defaultImageRes).showImageForEmptyUri(defaultImageRes).showImageOnFail(defaultImageRes).resetViewBeforeLoading(true).cacheInMemory(true)
+				.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 
 		// The loader is kept in a static field and shared by every display call.
-		imageLoader = f_2.a();
-		imageLoader.a(config);
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 	}
 
 	/**
@@ -201,7 +199,7 @@ public final class ImageLoaderUtil {
 		}
 		// No ImageView is passed, so the result reaches the view only through
 		// ImageBackgroundListener.
-		imageLoader.a(imagePath, null, new ImageBackgroundListener(view));
+		imageLoader.loadImage(imagePath, (DisplayImageOptions) null, new ImageBackgroundListener(view));
 	}
 
 	public static void displayLocalImage(ImageView imageView, String imagePath) {
@@ -209,7 +207,7 @@ public final class ImageLoaderUtil {
 		if (imageLoader == null) {
 			initImageLoader(imageView.getContext());
 		}
-		imageLoader.a(imageUri, imageView, displayOptions, fadeInListener);
+		imageLoader.displayImage(imageUri, imageView, displayOptions, fadeInListener);
 	}
 
 	public static void displayImage(ImageView imageView, String imagePath, boolean doNotLoadFromNetwork) {
@@ -218,21 +216,21 @@ public final class ImageLoaderUtil {
 		}
 		// The network flag is set on the shared loader before each request, not carried in the
 		// per-request options.
-		imageLoader.a(doNotLoadFromNetwork);
-		imageLoader.a(imagePath, imageView, displayOptions, fadeInListener);
+		imageLoader.denyNetworkDownloads(doNotLoadFromNetwork);
+		imageLoader.displayImage(imagePath, imageView, displayOptions, fadeInListener);
 	}
 
 	public static void displayImageWithDefault(ImageView imageView, String imagePath, int defaultRes,
 			boolean doNotLoadFromNetwork) {
 		// Options are rebuilt on every call, unlike displayOptions and secondaryDisplayOptions.
-		d_2 options = new e_2().a(defaultRes).b(defaultRes).c(defaultRes).a()
-				.b().c().a(Bitmap.Config.RGB_565).a(new com.f.a.b.c.c_2()).e();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(defaultRes).showImageForEmptyUri(defaultRes).showImageOnFail(defaultRes).resetViewBeforeLoading(true)
+				.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
 
 		if (imageLoader == null) {
 			initImageLoader(imageView.getContext());
 		}
-		imageLoader.a(doNotLoadFromNetwork);
-		imageLoader.a(imagePath, imageView, options, fadeInListener);
+		imageLoader.denyNetworkDownloads(doNotLoadFromNetwork);
+		imageLoader.displayImage(imagePath, imageView, options, fadeInListener);
 	}
 
 	public static void displayImageWithSecondaryDefault(ImageView imageView, String imagePath,
@@ -244,12 +242,12 @@ public final class ImageLoaderUtil {
 		}
 		// Built once from the secondary placeholder and reused afterwards.
 		if (secondaryDisplayOptions == null) {
-			secondaryDisplayOptions = new e_2().a(defaultImageTwoRes).b(defaultImageTwoRes)
-					.c(defaultImageTwoRes).a().b().c().a(Bitmap.Config.RGB_565).a(new com.f.a.b.c.c_2())
-					.e();
+			secondaryDisplayOptions = new DisplayImageOptions.Builder().showImageOnLoading(defaultImageTwoRes).showImageForEmptyUri(defaultImageTwoRes)
+					.showImageOnFail(defaultImageTwoRes).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+					.build();
 		}
-		imageLoader.a(doNotLoadFromNetwork);
-		imageLoader.a(imagePath, imageView, secondaryDisplayOptions, fadeInListener);
+		imageLoader.denyNetworkDownloads(doNotLoadFromNetwork);
+		imageLoader.displayImage(imagePath, imageView, secondaryDisplayOptions, fadeInListener);
 	}
 
 	public static Bitmap loadCachedBitmap(Context context, String imagePath) {
@@ -289,7 +287,7 @@ public final class ImageLoaderUtil {
 
 		try {
 			String imageUri = "file://" + filePath;
-			smile = imageLoader.a(imageUri);
+			smile = imageLoader.loadImageSync(imageUri);
 		} catch (Error e) {
 			e.printStackTrace();
 		}

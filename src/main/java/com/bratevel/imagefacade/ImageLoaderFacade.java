@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.image.ImageLoaderUtil;
-import com.f.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 /**
  * Entry point over ImageLoaderUtil that adds the Wi-Fi-only rule through loadImages.
@@ -24,7 +24,7 @@ public final class ImageLoaderFacade {
 		return ImageLoaderUtil.concatBitmaps(b1, b2);
 	}
 
-	public static c_2 getImageAware(View view) {
+	public static PauseOnScrollListener getImageAware(View view) {
 		return ImageLoaderUtil.getImageAware(view);
 	}
 

@@ -7,7 +7,7 @@ import com.bratevel.common.bean.NoticeBean;
 import com.bratevel.common.db.UserMagazineDao;
 import com.bratevel.common.file.FileUtils;
 import com.bratevel.common.file.ResultParser;
-import com.bratevel.common.thread.TaskExecutor;
+import com.bratevel.common.task.TaskExecutor;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.image.ImageLoaderUtil;

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bratevel.common.bean.ListItemSubMediaBean;
-import com.bratevel.common.bean.ActivateBean;
+import com.bratevel.common.bean.MediaInfo;
 import com.bratevel.common.bean.ArticleBean;
 import com.bratevel.common.bean.ArticleDetailBean;
 import com.bratevel.common.bean.ArticleSummaryBean;
 import com.bratevel.common.bean.AuthorInfo;
-import com.bratevel.common.bean.BossReplyBean;
+import com.bratevel.common.bean.FeedbackReplyBean;
 import com.bratevel.common.bean.CollectionBean;
 import com.bratevel.common.bean.CommentBean;
-import com.bratevel.common.bean.CompanyApplyBean;
+import com.bratevel.common.bean.ResponseBean;
 import com.bratevel.common.bean.CompanyCardBean;
 import com.bratevel.common.bean.ContentBean;
 import com.bratevel.common.bean.CountBean;
@@ -24,12 +24,9 @@ import com.bratevel.common.bean.LibraryBean;
 import com.bratevel.common.bean.ListBean;
 import com.bratevel.common.bean.ListInfo;
 import com.bratevel.common.bean.MagazineBean;
-import com.bratevel.common.bean.MagazineDetailBean;
+import com.bratevel.common.bean.ResultBean;
 import com.bratevel.common.bean.NoticeBean;
-import com.bratevel.common.bean.OwnerFileBean;
 import com.bratevel.common.bean.PageInfo;
-import com.bratevel.common.bean.PayResultBean;
-import com.bratevel.common.bean.PraiseListBean;
 import com.bratevel.common.bean.ProgressBean;
 import com.bratevel.common.bean.RankBean;
 import com.bratevel.common.bean.ResultBean2;
@@ -102,7 +99,7 @@ public final class DataRepository {
 
    public final NoticeBean getCategoryTags(int tabIndex) {
       String url = tabIndex == 0?"http://reader.example/v1/news/tags":"http://reader.example/v1/magazine/category";
-      return ResultParser.parseCategoryResult(this.server.replaceHost(url, this.paramBuilder.buildBaseRequest()));
+      return ResultParser.parseCategoryResult(this.server.postJson(url, this.paramBuilder.buildBaseRequest()));
    }
 
    public final SpecialDetailBean getDetailState(boolean fromCache, String key, String url, boolean firstFlag, boolean secondFlag) {
@@ -113,7 +110,7 @@ public final class DataRepository {
          jsonString = FileUtils.readFile(cacheFile);
       } else {
          String params = this.paramBuilder.buildSearchKeyRequest(key).toString();
-         jsonString = this.server.replaceHost(url, params);
+         jsonString = this.server.postJson(url, params);
          cacheFlag = 0;
       }
 
@@ -125,7 +122,7 @@ public final class DataRepository {
       return bean;
    }
 
-   public final MagazineDetailBean getMagazineDetail(String id, String cid, boolean fromIssueEndpoint) {
+   public final ResultBean getMagazineDetail(String id, String cid, boolean fromIssueEndpoint) {
       String url;
       if(fromIssueEndpoint) {
          url = "http://reader.example/v1/magazine/detail";
@@ -134,7 +131,7 @@ public final class DataRepository {
       }
 
       String params = this.paramBuilder.buildIdCidRequest(id, cid).toString();
-      return ResultParser.parseMagazineResult(this.server.replaceHost(url, params));
+      return ResultParser.parseMagazineResult(this.server.postJson(url, params));
    }
 
    public final PageInfo getDownloadUrl(String id, String cid, boolean fromIssueEndpoint) {
@@ -146,7 +143,7 @@ public final class DataRepository {
       }
 
       String companyId = AppPrefs.getCompanyEId(this.context);
-      return ResultParser.parseStatusResult(this.server.replaceHost(url, this.paramBuilder.buildDownloadRequest(id, cid, companyId).toString()));
+      return ResultParser.parseStatusResult(this.server.postJson(url, this.paramBuilder.buildDownloadRequest(id, cid, companyId).toString()));
    }
 
    public final void clearServerCache() {
@@ -201,7 +198,7 @@ public final class DataRepository {
       } else {
          jsonString = "http://reader.example/v1/magazine/category";
          String jsonBuilder = this.paramBuilder.buildBaseRequest().toString();
-         jsonString = this.server.replaceHost(jsonString, jsonBuilder);
+         jsonString = this.server.postJson(jsonString, jsonBuilder);
          shouldCache = true;
       }
 
@@ -224,7 +221,7 @@ public final class DataRepository {
       } else {
          cacheFlag = 0;
          byPageKey = this.paramBuilder.buildFeedRequest(1, 0).toString();
-         byPageKey = this.server.replaceHost("http://reader.example/v1/enterprise/culture/new2", byPageKey);
+         byPageKey = this.server.postJson("http://reader.example/v1/enterprise/culture/new2", byPageKey);
       }
 
       HomeBean bean = this.parser.parsePhotoAlbum(byPageKey);
@@ -246,7 +243,7 @@ public final class DataRepository {
       } else {
          cacheFlag = 0;
          jsonString = this.paramBuilder.buildFeedRequest(1, 0).toString();
-         jsonString = this.server.replaceHost("http://reader.example/v1/enterprise/culture/new2", jsonString);
+         jsonString = this.server.postJson("http://reader.example/v1/enterprise/culture/new2", jsonString);
       }
 
       HomeBean bean = this.parser.parseSocialSections(jsonString);
@@ -266,7 +263,7 @@ public final class DataRepository {
          shouldCache = false;
       } else {
          String jsonBuilder = this.paramBuilder.buildSearchKeyRequest(pageKey).toString();
-         jsonString = this.server.replaceHost(url, jsonBuilder);
+         jsonString = this.server.postJson(url, jsonBuilder);
          shouldCache = true;
       }
 
@@ -287,7 +284,7 @@ public final class DataRepository {
          shouldCache = false;
       } else {
          String jsonBuilder = this.paramBuilder.buildCategoryRequest(url, pageNumber, flag);
-         jsonString = this.server.replaceHost(fetchEndpoint, jsonBuilder);
+         jsonString = this.server.postJson(fetchEndpoint, jsonBuilder);
          shouldCache = true;
       }
 
@@ -302,7 +299,7 @@ public final class DataRepository {
    public final ListInfo getMagazineList(String pageNumber, String url, String fetchEndpoint) {
       String cacheFile = AppUtils.getCacheFileFullPath(fetchEndpoint + pageNumber + url);
       String jsonBuilder = this.paramBuilder.buildIdTypeRequest(pageNumber, url).toString();
-      String jsonString = this.server.replaceHost(fetchEndpoint, jsonBuilder);
+      String jsonString = this.server.postJson(fetchEndpoint, jsonBuilder);
       ListInfo listInfo = ResultParser.parseMagazinePage(jsonString);
       if(listInfo != null && listInfo.items != null) {
          this.cache.writeFile(cacheFile, jsonString);
@@ -320,7 +317,7 @@ public final class DataRepository {
          shouldCache = false;
       } else {
          String jsonBuilder = this.paramBuilder.buildTypeActionRequest(pageKey, url).toString();
-         jsonString = this.server.replaceHost(fetchEndpoint, jsonBuilder);
+         jsonString = this.server.postJson(fetchEndpoint, jsonBuilder);
          shouldCache = true;
       }
 
@@ -352,7 +349,7 @@ public final class DataRepository {
       LogUtil.error("mg", "saveFavMagJson " + jsonString);
    }
 
-   public final synchronized NoticeBean getCachedTags(int tabIndex) {
+   public static synchronized NoticeBean getCachedTags(int tabIndex) {
       String filePath = tabIndex == 0?"http://reader.example/v1/news/tags":"http://reader.example/v1/magazine/category";
       return ResultParser.parseCategoryResult(FileUtils.readFile(AppUtils.getCollectFilePath(filePath)));
    }
@@ -367,7 +364,7 @@ public final class DataRepository {
    public final String getGeoList(long checksum) {
       String geoListUrl = "http://reader.example/v1/geo/list";
       String jsonString = this.paramBuilder.buildChecksumRequest(checksum).toString();
-      return this.server.replaceHost(geoListUrl, jsonString);
+      return this.server.postJson(geoListUrl, jsonString);
    }
 
    public final ListItemSubMediaBean getSpringboard(boolean fromCache) {
@@ -380,7 +377,7 @@ public final class DataRepository {
       } else {
          jsonString = "http://reader.example/v1/springboard";
          String commonParams = this.paramBuilder.buildBaseRequest();
-         jsonString = this.server.replaceHost(jsonString, commonParams);
+         jsonString = this.server.postJson(jsonString, commonParams);
          flag = 0;
       }
 
@@ -400,7 +397,7 @@ public final class DataRepository {
       } else {
          String jsonBuilder = "http://reader.example/v1/magazine/hot";
          String params = this.paramBuilder.buildBaseRequest().toString();
-         jsonString = this.server.replaceHost(jsonBuilder, params);
+         jsonString = this.server.postJson(jsonBuilder, params);
       }
 
       ArrayList bean = ResultParser.parseStringList(jsonString);
@@ -414,91 +411,91 @@ public final class DataRepository {
    public final ResultBean2 changePasswordFind(String phoneNumber, String verificationCode, String newPassword) {
       String pageUrl = "http://reader.example/v1/user/password/find";
       String paramsJson = this.paramBuilder.buildPasswordPhoneRequest(phoneNumber, verificationCode, newPassword).toString();
-      String serverResponse = this.server.replaceHost(pageUrl, paramsJson);
+      String serverResponse = this.server.postJson(pageUrl, paramsJson);
       return ResultParser.parseUserCenter(serverResponse);
    }
 
    public final CompanyCardBean getCardInfo(String cardNumber, String password) {
       String url = "http://reader.example/v1/user/card/info";
       String params = this.paramBuilder.buildItemPasswordRequest(cardNumber, password).toString();
-      String response = this.server.replaceHost(url, params);
-      return ResultParser.parseCardResult(response);
+      String response = this.server.postJson(url, params);
+      return ResultParser.parseCoupon(response);
    }
 
    public final UserInfo registerUser(String nickname, String phone, String email, String password, String token) {
       String paramsUrl = "http://reader.example/v1/user/register";
       String responseJson = this.paramBuilder.buildRegisterRequest(nickname, phone, email, password, token).toString();
-      String result = this.server.replaceHost(paramsUrl, responseJson);
+      String result = this.server.postJson(paramsUrl, responseJson);
       return ResultParser.parseUserInfo(result);
    }
 
    public final ResultBean2 validatePhoneCode(String userId, int userType, int action) {
       String url = "http://reader.example/v1/phone/validateCode";
       String params = this.paramBuilder.buildPhoneRequest(userId, userType, action).toString();
-      String apiResponse = this.server.replaceHost(url, params);
+      String apiResponse = this.server.postJson(url, params);
       return ResultParser.parseUserCenter(apiResponse);
    }
 
    public final CountBean submitFeedback(String content, String contact) {
       String url = "http://reader.example/v1/user/feedback";
       String params = this.paramBuilder.buildFeedbackRequest(content, contact);
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseFeedbackResult(response);
    }
 
    public final ResultBean2 editPassword(String oldPassword, String newPassword) {
       String url = "http://reader.example/v1/user/password/edit";
       String params = this.paramBuilder.buildPasswordEditRequest(oldPassword, newPassword).toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseUserCenter(response);
    }
 
    public final UserInfo getProfile() {
       String url = "http://reader.example/v1/user/profile";
       String params = this.paramBuilder.buildBaseRequest().toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseUserInfo(response);
    }
 
    public final ResultBean2 deleteUserProfile(String id) {
       String url = "http://reader.example/v1/user/delete";
       String params = this.paramBuilder.buildUnpurchaseRequest(id).toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseUserCenter(response);
    }
 
    public final UserInfo loginSso(int type, String first, String second, String third, int flag, String fourth, String fifth) {
       String url = "http://reader.example/v1/user/sso";
       String params = this.paramBuilder.buildProfileRequest(type, first, second, third, flag, fourth, fifth).toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseUserInfo(response);
    }
 
    public final UserInfo loginUser(String username, String password) {
       String url = "http://reader.example/v1/user/login";
       String params = this.paramBuilder.buildUsernamePasswordRequest(username, password).toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseUserInfo(response);
    }
 
    public final UserInfo getIdentity(String uid) {
       String url = "http://reader.example/v1/enterprise/identity/get";
       String params = this.paramBuilder.buildUidRequest(uid);
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseIdentityResult(response);
    }
 
    public final UserInfo useCard(String first, String second, String third, String fourth, String fifth, String sixth) {
       String apiUrl = "http://reader.example/v1/user/card/use";
       String payload = this.paramBuilder.buildLoginRequest(first, second, third, fourth, fifth, sixth).toString();
-      String response = this.server.replaceHost(apiUrl, payload);
+      String response = this.server.postJson(apiUrl, payload);
       return ResultParser.parseUserInfo(response);
    }
 
    public final ResultBean2 deleteUser(String id, String name, String action) {
       String apiUrl = "http://reader.example/v1/user/delete";
       String params = this.paramBuilder.buildTypeActionItemRequest(id, name, action).toString();
-      String response = this.server.replaceHost(apiUrl, params);
+      String response = this.server.postJson(apiUrl, params);
       ResultBean2 result = ResultParser.parseUserCenter(response);
       if(result != null) {
          int responseCode = result.code;
@@ -513,14 +510,14 @@ public final class DataRepository {
    public final RankBean getUserList(String order) {
       String url = "http://reader.example/v1/user/list";
       String params = this.paramBuilder.buildOrderRequest(order).toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseRankList(response);
    }
 
    public final UserInfo recoverCompany(String cid) {
       String url = "http://reader.example/v1/user/company/recover";
       String params = this.paramBuilder.buildCidRequest(cid).toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseUserInfo(response);
    }
 
@@ -535,7 +532,7 @@ public final class DataRepository {
          shouldCache = false;
       } else {
          String jsonBuilder = this.paramBuilder.buildBaseRequest().toString();
-         jsonString = this.server.replaceHost(url, jsonBuilder);
+         jsonString = this.server.postJson(url, jsonBuilder);
          shouldCache = true;
       }
 
@@ -550,26 +547,26 @@ public final class DataRepository {
    public final ResultBean2 changeAccount(String phone, String code, String password) {
       String url = "http://reader.example/v1/user/change";
       String params = this.paramBuilder.buildPhonePasswordRequest(phone, code, password).toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseUserCenter(response);
    }
 
    public final ShelfBean editProfile(String avatar, String nickname) {
       String url = "http://reader.example/v1/user/profile/edit";
       String params = this.paramBuilder.buildAvatarRequest(avatar, nickname).toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseProfileResult(response);
    }
 
    public final ShelfBean updateProfile(String value) {
       String params = this.paramBuilder.buildProfileFieldRequest(value);
-      return ResultParser.parseProfileResult(this.server.replaceHost("http://reader.example/v1/user/profile/edit", params));
+      return ResultParser.parseProfileResult(this.server.postJson("http://reader.example/v1/user/profile/edit", params));
    }
 
    public final MagazineBean postMessage(String content) {
       String url = "http://reader.example/v1/enterprise/message/post";
       String params = this.paramBuilder.buildContentRequest(content);
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return this.parser.parseInteractionDetail(response);
    }
 
@@ -581,7 +578,7 @@ public final class DataRepository {
          jsonString = FileUtils.readFile(cacheFile);
       } else {
          String params = this.paramBuilder.buildTypeActionRequest(type, action).toString();
-         jsonString = this.server.replaceHost(url, params);
+         jsonString = this.server.postJson(url, params);
          cacheFlag = 0;
       }
 
@@ -600,7 +597,7 @@ public final class DataRepository {
          jsonString = FileUtils.readFile(cacheFile);
       } else {
          String params = this.paramBuilder.buildEmailRequest(email);
-         jsonString = this.server.replaceHost(url, params);
+         jsonString = this.server.postJson(url, params);
       }
 
       return this.parser.parseArticleList(jsonString);
@@ -610,7 +607,7 @@ public final class DataRepository {
       String defaultEndpoint = "http://reader.example/v1/enterprise/boss/list";
       url = TextUtils.isEmpty(url)?defaultEndpoint:url;
       String requestJson = this.paramBuilder.buildBaseRequest();
-      String jsonResponse = this.server.replaceHost(url, requestJson);
+      String jsonResponse = this.server.postJson(url, requestJson);
       return ResultParser.parseBossList(jsonResponse);
    }
 
@@ -618,7 +615,7 @@ public final class DataRepository {
       String defaultEndpoint = "http://reader.example/v1/enterprise/bossFeedback/list";
       url = TextUtils.isEmpty(url)?defaultEndpoint:url;
       String params = this.paramBuilder.buildBaseRequest();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseBossFeedbackList(response);
    }
 
@@ -626,21 +623,21 @@ public final class DataRepository {
       String defaultEndpoint = "http://reader.example/v1/enterprise/bossFeedback/detail";
       String url = TextUtils.isEmpty(customUrl) ? defaultEndpoint : customUrl;
       String params = this.paramBuilder.buildFeedbackDetailRequest(feedbackId);
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseBossFeedbackDetail(response);
    }
 
    public final VoteBean getActionResult(String actionId) {
       String apiUrl = "http://reader.example/v1/action/result";
       String requestParam = this.paramBuilder.buildIdOnlyRequest(actionId);
-      String jsonResponse = this.server.replaceHost(apiUrl, requestParam);
-      return ResultParser.parseCoupon(jsonResponse);
+      String jsonResponse = this.server.postJson(apiUrl, requestParam);
+      return ResultParser.parsePrizeInfo(jsonResponse);
    }
 
-   public final BossReplyBean replyFeedback(String id, String content, String extra) {
+   public final FeedbackReplyBean replyFeedback(String id, String content, String extra) {
       String url = "http://reader.example/v1/enterprise/bossFeedback/reply";
       String params = this.paramBuilder.buildMessageRequest(id, content, extra);
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseBossFeedback(response);
    }
 
@@ -673,7 +670,7 @@ public final class DataRepository {
       }
 
       String params = this.paramBuilder.buildCommentRequest(id, content, target, extra).toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseCommentDetail(response);
    }
 
@@ -704,42 +701,42 @@ public final class DataRepository {
       }
 
       String params = this.paramBuilder.buildIdTargetRequest(id, target).toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseCommentList(response);
    }
 
    public final ResultBean2 pushMessage(String token, ShareInfo info) {
       String url = "http://reader.example/v1/push";
       String params = this.paramBuilder.buildGeoTokenRequest(token, info).toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseUserCenter(response);
    }
 
    public final ResultBean2 editIdentity(String first, String second, String third, String fourth, String fifth, String sixth, String seventh) {
       String url = "http://reader.example/v1/enterprise/identity/edit";
       String params = this.paramBuilder.buildCardInfoRequest(first, second, third, fourth, fifth, sixth, seventh);
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseUserCenter(response);
    }
 
    public final ResultBean2 deleteInteract(String id, int type) {
       String url = "http://reader.example/v1/enterprise/interact/delete";
       String params = this.paramBuilder.buildTargetIdRequest(id, type).toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseUserCenter(response);
    }
 
    public final ResultBean2 deleteCommentInteract(String id, int type) {
       String url = "http://reader.example/v1/enterprise/interact/comment/delete";
       String params = this.paramBuilder.buildTargetIdRequest(id, type).toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseUserCenter(response);
    }
 
    public final ResultBean2 addUser(String id, String name, String action) {
       String url = "http://reader.example/v1/user/add";
       String params = this.paramBuilder.buildTypeActionItemRequest(id, name, action).toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       ResultBean2 result = ResultParser.parseUserCenter(response);
       if(result != null) {
          int responseCode = result.code;
@@ -754,14 +751,14 @@ public final class DataRepository {
    public final ResultBean2 pushRecommend(String id, String content) {
       String url = "http://reader.example/v1/enterprise/recommend/push";
       String params = this.paramBuilder.buildBidRequest(id, -1, content).toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseUserCenter(response);
    }
 
    public final ResultBean2 editRecommend(String id, int type, String content) {
       String url = "http://reader.example/v1/enterprise/recommend/edit";
       String params = this.paramBuilder.buildBidRequest(id, type, content).toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseUserCenter(response);
    }
 
@@ -770,10 +767,10 @@ public final class DataRepository {
       return this.fetchWithCache(fetchUrl == null?defaultUrl:fetchUrl, fromCache, (String)null, page, count);
    }
 
-   public final PayResultBean payOrder(int type, String id, String extra, int count) {
+   public final CommentBean payOrder(int type, String id, String extra, int count) {
       String url = "http://reader.example/v1/buy/pay";
       String params = this.paramBuilder.buildOrderActionRequest(type, id, extra, count);
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parsePayResult(response);
    }
 
@@ -786,7 +783,7 @@ public final class DataRepository {
          shouldCache = false;
       } else {
          String requestParam = this.paramBuilder.buildIdOnlyRequest(magazineId).toString();
-         cachedContent = this.server.replaceHost(apiEndpoint, requestParam);
+         cachedContent = this.server.postJson(apiEndpoint, requestParam);
       }
 
       SubjectInfo result = this.parser.parseSectionPage(cachedContent);
@@ -810,7 +807,7 @@ public final class DataRepository {
          } else {
             request = this.paramBuilder.buildFeedRequest(page, count).toString();
          }
-         content = this.server.replaceHost(url, request);
+         content = this.server.postJson(url, request);
          shouldCache = true;
       }
 
@@ -865,7 +862,7 @@ public final class DataRepository {
             responseData = FileUtils.readFile(cachePath);
          } else {
             String requestParams = this.paramBuilder.buildTargetRequest(pageIndex, trackId);
-            responseData = this.server.replaceHost(requestUrl, requestParams);
+            responseData = this.server.postJson(requestUrl, requestParams);
             shouldCache = true;
          }
 
@@ -878,7 +875,7 @@ public final class DataRepository {
       }
 
       String paramString = this.paramBuilder.buildTargetRequest(pageIndex, trackId);
-      String apiResponse = this.server.replaceHost(fallbackUrl, paramString);
+      String apiResponse = this.server.postJson(fallbackUrl, paramString);
       return this.parser.parseInteractionList(apiResponse, pageIndex);
    }
 
@@ -935,7 +932,7 @@ public final class DataRepository {
             saveFlag = 0;
          }
 
-         jsonString = this.server.replaceHost("http://reader.example/v2/news/local", this.paramBuilder.buildTagFilterRequest(tags, favorites, topKeys));
+         jsonString = this.server.postJson("http://reader.example/v2/news/local", this.paramBuilder.buildTagFilterRequest(tags, favorites, topKeys));
          cacheFlag = 0;
       }
 
@@ -957,10 +954,10 @@ public final class DataRepository {
    public final ArticleBean getNewsList(String url, String specialId, List tags, long startTime, long endTime) {
       ArticleBean bean;
       if(TextUtils.isEmpty(specialId)) {
-         String response = this.server.replaceHost(url, this.paramBuilder.buildTagFilterRequest(tags, null, null).toString());
+         String response = this.server.postJson(url, this.paramBuilder.buildTagFilterRequest(tags, null, null).toString());
          bean = this.parser.parseLocalTimelineList(response, startTime, endTime);
       } else {
-         String response = this.server.replaceHost(url, this.paramBuilder.buildTagRequest(specialId, (List)null, (List)null).toString());
+         String response = this.server.postJson(url, this.paramBuilder.buildTagRequest(specialId, (List)null, (List)null).toString());
          bean = this.parser.parseTimelineList(response, startTime, endTime);
       }
 
@@ -1005,7 +1002,7 @@ public final class DataRepository {
             saveFlag = 0;
          }
 
-         jsonString = this.server.replaceHost("http://reader.example/v2/news/special", this.paramBuilder.buildTagRequest(specialId, favorites, topKeys).toString());
+         jsonString = this.server.postJson("http://reader.example/v2/news/special", this.paramBuilder.buildTagRequest(specialId, favorites, topKeys).toString());
          cacheFlag = 0;
       }
 
@@ -1039,7 +1036,7 @@ public final class DataRepository {
          jsonString = FileUtils.readFile(cacheFile);
          shouldCache = false;
       } else {
-         jsonString = this.server.replaceHost(url, this.paramBuilder.buildTopicRequest(topicId, type == 2).toString());
+         jsonString = this.server.postJson(url, this.paramBuilder.buildTopicRequest(topicId, type == 2).toString());
       }
 
       TopicBean bean = this.parser.parseTopicList(jsonString);
@@ -1076,7 +1073,7 @@ public final class DataRepository {
       } else {
          cacheFlag = 0;
          jsonString = this.paramBuilder.buildCategoryListRequest(categories).toString();
-         jsonString = this.server.replaceHost(url, jsonString);
+         jsonString = this.server.postJson(url, jsonString);
       }
 
       IssueInfo bean = this.parser.parseHomePageChannels(jsonString);
@@ -1103,7 +1100,7 @@ public final class DataRepository {
       } else {
          cacheFlag = 0;
          jsonString = this.paramBuilder.buildCategoryListRequest(categories).toString();
-         jsonString = this.server.replaceHost(url, jsonString);
+         jsonString = this.server.postJson(url, jsonString);
       }
 
       IssueInfo bean = this.parser.parseHomePage(jsonString);
@@ -1117,7 +1114,7 @@ public final class DataRepository {
    public final ListInfo getMagazineListAlt(String pageNumber, String url, String fetchEndpoint) {
       String cacheFile = AppUtils.getCacheFileFullPath(fetchEndpoint + pageNumber + url);
       String params = this.paramBuilder.buildIdTypeRequest(pageNumber, url).toString();
-      String jsonString = this.server.replaceHost(fetchEndpoint, params);
+      String jsonString = this.server.postJson(fetchEndpoint, params);
       ListInfo listInfo = ResultParser.parseMagazinePage(jsonString);
       if(listInfo != null && listInfo.items != null) {
          this.cache.writeFile(cacheFile, jsonString);
@@ -1126,17 +1123,17 @@ public final class DataRepository {
       return listInfo;
    }
 
-   public final ActivateBean getActiveUser(int type, String first, String second, String third) {
+   public final MediaInfo getActiveUser(int type, String first, String second, String third) {
       String url = "http://reader.example/v1/user/active";
       String params = this.paramBuilder.buildEmailChangeRequest(type, first, second, third);
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseBaseResult(response);
    }
 
-   public final OwnerFileBean getOwnerFile() {
+   public final PageInfo getOwnerFile() {
       String url = "http://reader.example/v1/enterprise/file/owner/get";
       String params = this.paramBuilder.buildBaseRequest().toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return this.parser.parseOwnerFile(response);
    }
 
@@ -1144,14 +1141,14 @@ public final class DataRepository {
       String defaultUrl = "http://reader.example/v1/user/company/available";
       String params = this.paramBuilder.buildBaseRequest();
       url = TextUtils.isEmpty(url)?defaultUrl:url;
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseEnterpriseList(response);
    }
 
-   public final CompanyApplyBean applyCompany(int first, int second, int third, String fourth, String fifth) {
+   public final ResponseBean applyCompany(int first, int second, int third, String fourth, String fifth) {
       String url = "http://reader.example/v1/user/company/apply";
       String params = this.paramBuilder.buildCheckRequest(first, second, third, fourth, fifth);
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseCompanyApplyResult(response);
    }
 
@@ -1159,7 +1156,7 @@ public final class DataRepository {
       String url = "http://reader.example/v1/user/product";
       String cacheFile = AppUtils.getCacheFileFullPath(url);
       String params = this.paramBuilder.buildBaseRequest().toString();
-      String jsonString = this.server.replaceHost(url, params);
+      String jsonString = this.server.postJson(url, params);
       LibraryBean bean = ResultParser.parseOrderList(jsonString);
       if (bean != null && bean.items != null) {
          this.cache.writeFile(cacheFile, jsonString);
@@ -1170,7 +1167,7 @@ public final class DataRepository {
    public final Integer getInteractCount() {
       String url = "http://reader.example/v1/enterprise/interact/count";
       String params = this.paramBuilder.buildBaseRequest().toString();
-      String jsonString = this.server.replaceHost(url, params);
+      String jsonString = this.server.postJson(url, params);
       return ResultParser.parseCount(jsonString).intValue();
    }
 
@@ -1178,27 +1175,27 @@ public final class DataRepository {
       String defaultUrl = "http://reader.example/v1/enterprise/interact/new";
       url = url == null?defaultUrl:url;
       String params = this.paramBuilder.buildBaseRequest().toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return this.parser.parseMessages(response);
    }
 
    public final ProgressBean getHasNewMessages() {
       String params = this.paramBuilder.buildTypeRequest();
-      String serverResponse = this.server.replaceHost("http://reader.example/v1/user/hasNew", params);
+      String serverResponse = this.server.postJson("http://reader.example/v1/user/hasNew", params);
       return ResultParser.parseOperationResult(serverResponse);
    }
 
    public final ProgressBean clearMessages() {
       String url = "http://reader.example/v1/user/message/clear";
       String jsonParams = this.paramBuilder.buildBaseRequest().toString();
-      String response = this.server.replaceHost(url, jsonParams);
+      String response = this.server.postJson(url, jsonParams);
       return ResultParser.parseOperationResult(response);
    }
 
    public final ResultBean2 changeState(String id, String name, String action) {
       String url = "http://reader.example/v1/user/state";
       String params = this.paramBuilder.buildTypeActionItemRequest(id, name, action).toString();
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       ResultBean2 result = ResultParser.parseUserCenter(response);
       if(result != null) {
          result.state = result.code;
@@ -1210,29 +1207,29 @@ public final class DataRepository {
    public final ResultBean2 getArticleState(String id) {
       String url = "http://reader.example/v1/article/state";
       String params = this.paramBuilder.buildAIdRequest(id).toString();
-      String serverResponse = this.server.replaceHost(url, params);
+      String serverResponse = this.server.postJson(url, params);
       return ResultParser.parseUserCenter(serverResponse);
    }
 
    public final ResultBean2 praiseItem(int types, int id, String name) {
       String url = "http://reader.example/v1/user/praise";
       String params = this.paramBuilder.buildActionRequest(types, id, name).toString();
-      return ResultParser.parseUserCenter(this.server.replaceHost(url, params));
+      return ResultParser.parseUserCenter(this.server.postJson(url, params));
    }
 
    public final ResultBean2 addInteractComment(int types, String name) {
       String url = "http://reader.example/v1/enterprise/interact/comment/add";
       String params = this.paramBuilder.buildActionRequest(-1, types, name).toString();
-      String responseJson = this.server.replaceHost(url, params);
+      String responseJson = this.server.postJson(url, params);
       return ResultParser.parseUserCenter(responseJson);
    }
 
-   public final PraiseListBean getPraiseList(String orderId, String customUrl) {
+   public final TopicBean getPraiseList(String orderId, String customUrl) {
       String apiUrl = "http://reader.example/v1/user/praise/list";
       String endpoint = TextUtils.isEmpty(customUrl) ? apiUrl : customUrl;
       String requestParams = this.paramBuilder.buildOrderIdRequest(orderId).toString();
-      String response = this.server.replaceHost(endpoint, requestParams);
-      return ResultParser.parseUserPraiseList(response);
+      String response = this.server.postJson(endpoint, requestParams);
+      return ResultParser.parseOrderList2(response);
    }
 
    public final ArticleDetailBean getOfflineArticle(String articleId, String fileName) {
@@ -1270,7 +1267,7 @@ public final class DataRepository {
          // If cache is empty, request from API
          if (TextUtils.isEmpty(responseData)) {
             String requestData = this.paramBuilder.buildIdAndCidRequest(articleId, cid);
-            responseData = this.server.replaceHost(endpoint, requestData);
+            responseData = this.server.postJson(endpoint, requestData);
             shouldCache = true;
          } else {
             shouldCache = false;
@@ -1318,7 +1315,7 @@ public final class DataRepository {
             shouldCache = false;
          } else {
             String requestParams = this.paramBuilder.buildIdAndCidRequest(articleId, cid);
-            responseData = this.server.replaceHost(endpoint, requestParams);
+            responseData = this.server.postJson(endpoint, requestParams);
             shouldCache = true;
          }
 
@@ -1338,7 +1335,7 @@ public final class DataRepository {
    public final ArrayList searchMagazines(String keyword) {
       String url = "http://reader.example/v1/magazine/fuzzySearch";
       String params = this.paramBuilder.buildSearchRequest(keyword);
-      String response = this.server.replaceHost(url, params);
+      String response = this.server.postJson(url, params);
       return ResultParser.parseSortList(response);
    }
 
@@ -1356,6 +1353,6 @@ public final class DataRepository {
    public final void logout() {
       String url = "http://reader.example/v1/user/logout";
       String params = this.paramBuilder.buildSessionParams(this.context).toString();
-      this.server.replaceHost(url, params);
+      this.server.postJson(url, params);
    }
 }

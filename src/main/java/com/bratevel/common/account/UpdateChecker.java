@@ -3,10 +3,9 @@ package com.bratevel.common.account;
 import android.app.Activity;
 
 import com.bratevel.common.task.TaskExecutor;
-import com.bratevel.common.update.UpdateCheckTask;
 import com.bratevel.common.update.UpdateDialog;
 import com.bratevel.common.util.AppUtils;
-import com.bratevel.device.DeviceInfo;
+import com.bratevel.common.util.DeviceUtil;
 
 public final class UpdateChecker {
 	
@@ -42,7 +41,7 @@ public final class UpdateChecker {
 			listener.onFinish();
 		}
     DataRepository dataManager = DataRepository.getInstance(act);
-    UpdateCheckTask task = new UpdateCheckTask(new UpdateHandler(this,listener,act,manualCheck),"http://public.example/v1/Version/update",dataManager.getDefaultKey(), DeviceInfo.getDeviceId(act));
+    com.bratevel.common.update.UpdateChecker task = new com.bratevel.common.update.UpdateChecker(new UpdateHandler(this,listener,act,manualCheck),"http://public.example/v1/Version/update",dataManager.getDefaultKey(), DeviceUtil.getAppVersionCode(act));
 		TaskExecutor.execute(task);
 	}
 

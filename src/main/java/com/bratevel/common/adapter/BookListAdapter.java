@@ -139,7 +139,7 @@ public final class BookListAdapter extends BaseListAdapter {
 	public void showTextWithTag(String tag, int status, String des) {
 		BookItemRelativeLayout child = (BookItemRelativeLayout) listView.findViewWithTag(tag);
 		if (child != null) {
-			child.setProgress(status);
+			child.getDownloadView().setPercent(status);
 		}
 	}
 
@@ -186,7 +186,7 @@ public final class BookListAdapter extends BaseListAdapter {
 			} else {
 				current = bean.getRightProgress();
 			}
-			download.getReadView().setProgress(isLeft, current);
+			download.getReadView().showProgress(isLeft, current);
 			download.showDownloadView(false);
 		} else {
 			int percent = 0;

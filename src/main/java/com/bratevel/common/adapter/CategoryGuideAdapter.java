@@ -1,10 +1,11 @@
 package com.bratevel.common.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.db;
-import android.support.v7.widget.dy;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bratevel.common.bean.CategorySubBean;
 import com.bratevel.common.util.AppUtils;
@@ -24,7 +25,7 @@ import java.util.Map;
  * Grid of CategorySubBean items. selectedMap and both colors are static, so all instances share
  * them and they outlive any one adapter. Nothing here clears earlier selections.
  */
-public final class CategoryGuideAdapter extends db implements ItemMoveListener{
+public final class CategoryGuideAdapter extends RecyclerView.Adapter implements ItemMoveListener{
     private List items;
     private String basePath;
     private Context context;
@@ -66,28 +67,28 @@ public final class CategoryGuideAdapter extends db implements ItemMoveListener{
 				items.add(obj);
 			}
 		}
-		d();
+		notifyDataSetChanged();
 	}
 
 	@Override
-	public final int a(int position) {
-		return super.a(position);
+	public final int getItemViewType(int position) {
+		return super.getItemViewType(position);
 	}
 
 	@Override
-	public final int b() {
+	public final int getItemCount() {
 		
 		return items==null?0:items.size();
 	}
 	@Override
-	public final dy a() {
+	public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = inflater.inflate(R.layout.list_guide_item,null);
 		final GuideViewHolder holder= new GuideViewHolder(view);
 		view.setOnLongClickListener(new GuideLongClickListener(CategoryGuideAdapter.this,holder));
 		return holder;
 	}
 	@Override
-	public final void a(dy viewHolder, int position) {
+	public final void onBindViewHolder(ViewHolder viewHolder, int position) {
 		GuideViewHolder h=(GuideViewHolder)viewHolder;
 		CategorySubBean bean=(CategorySubBean)items.get(position);
 		// A bundled drawable named basePath plus id takes precedence over iconUrl, and 0 means
@@ -111,7 +112,7 @@ public final class CategoryGuideAdapter extends db implements ItemMoveListener{
 			h.maskView.setVisibility(View.GONE);
 			h.okView.setVisibility(View.GONE);
 		}
-		h.a.setOnClickListener(new GuideClickListener(CategoryGuideAdapter.this,bean,h));
+		h.itemView.setOnClickListener(new GuideClickListener(CategoryGuideAdapter.this,bean,h));
 	}
 	
 	
@@ -119,7 +120,7 @@ public final class CategoryGuideAdapter extends db implements ItemMoveListener{
     public final boolean onItemMove(int fromPosition, int toPosition) {
         // Only the two positions are exchanged. Entries between them do not shift.
         Collections.swap(items,fromPosition,toPosition);
-        a(fromPosition,toPosition);
+        notifyItemMoved(fromPosition,toPosition);
         return true;
     }
 

@@ -1,6 +1,6 @@
 package com.bratevel.common.adapter;
 
-import android.support.v7.widget.dy;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.bratevel.mobileforzhydnew.reader.R;
  * Looks up the grid cell's views once per holder. rootView is the same item view given to the
  * superclass constructor, and okView must be a TagSelectView in the layout.
  */
-public final class GuideViewHolder extends dy{
+public final class GuideViewHolder extends RecyclerView.ViewHolder{
     public final ImageView imageView;
     public final TextView titleView;
     public final View maskView;

@@ -273,7 +273,7 @@ public final class InfoListAdapter extends BaseAdapter {
 	 * @param itemIn
 	 */
 	protected final void openTopicItem(ArticleBean2 itemIn) {
-		ActivityNavigator.openSecondFragment(context, itemIn.channelType, columnId, 11, true);
+		ActivityNavigator.openSecondFragment(context, itemIn.targetId, columnId, 11, true);
 	}
 	
 	/**

@@ -7,17 +7,12 @@ import java.util.ArrayList;
  */
 public final class MagazineBean extends ArticleBean2 {
 
-    public int type;
     public int count;
     public int pageCount;
     public int state;
     public int total;
-    public String title;
     public String cover;
-    public String author;
-    public String summary;
     public UserInfo user;
-    public String url;
     public ArrayList images;
     public String extra;
     public MagazineInfo magazine;

@@ -10,13 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratevel.common.bean.CultureData;
-import com.bratevel.common.log.Logger;
-import com.bratevel.common.data.AccountManager;
-import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.log.LogUtil;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.reader.fragment.BaseNewFragment;
 import com.bratevel.common.view.XListViewAddBanner;
 import com.bratevel.mobileforzhydnew.reader.R;
-import com.bratevel.xlistview.view.OnRefreshListener;
+import com.bratevel.xlistview.view.XListViewListener;
 import com.bratevel.xlistview.view.XListView;
 
 import java.util.Map;
@@ -26,12 +26,12 @@ import java.util.Map;
  * it was destroyed.
  */
 @SuppressLint("ValidFragment")
-public class CultureActFragment extends BaseNewFragment implements OnRefreshListener{
+public class CultureActFragment extends BaseNewFragment implements XListViewListener{
 
 	private View rootView;  
 	XListViewAddBanner listView;
 	private CultureActAdapter adapter;
-	AccountManager store;
+	DataRepository store;
 	LayoutInflater inflater;
 	CultureData data;
 	/** 是否首次加载*/
@@ -56,7 +56,7 @@ public class CultureActFragment extends BaseNewFragment implements OnRefreshList
 	public void changeNight() {
 		View v = rootView.findViewById(R.id.content_layout);
 		if(v!=null){
-			if(ThemeUtil.isNightMode(getActivity())){
+			if(AppPrefs.isReadModel(getActivity())){
 				v.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
 			}else{
 				v.setBackgroundColor(getResources().getColor(R.color.white));
@@ -74,9 +74,9 @@ public class CultureActFragment extends BaseNewFragment implements OnRefreshList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		cacheKey = ThemeUtil.getCacheKey(act);
-		store = AccountManager.getInstance(act);
-		firstLoad = AccountManager.isFirstLoad(cacheKey);
+		cacheKey = AppPrefs.getCacheKey(act);
+		store = DataRepository.getInstance(act);
+		firstLoad = DataRepository.isAnnouncementCacheExpired(cacheKey);
 	}
 
 	@Override
@@ -92,10 +92,10 @@ public class CultureActFragment extends BaseNewFragment implements OnRefreshList
 		listView = (XListViewAddBanner) rootView.findViewById(R.id.fg_xlistview);
 		adapter = new CultureActAdapter(this);
 		listView.setAdapter(adapter);
-		listView.setRefreshListener(this);
-		listView.setLoadMoreEnabled(false);
+		listView.setXListViewListener(this);
+		listView.setPullLoadEnable(false);
 		this.inflater = inflater;
-		annotationMap = store.getAnnotationMap(cacheKey);
+		annotationMap = store.getLocalMap(cacheKey);
 		String tit = getResources().getString(R.string.title_culture_act);
 		// Arguments override the resource title; a Bundle with no "title" entry gives null here,
 		// not the default.
@@ -137,7 +137,7 @@ public class CultureActFragment extends BaseNewFragment implements OnRefreshList
 
 	/** 根据日/夜间模式设置颜色 */
 	void updateColors(Context context){
-		if(ThemeUtil.isNightMode(context)){
+		if(AppPrefs.isReadModel(context)){
 			textColor = context.getResources().getColor(R.color.read_night_dark_color);
 			lineColor = context.getResources().getColor(R.color.read_nigh_line);
 			backgroundColor = context.getResources().getColor(R.color.read_night);
@@ -155,14 +155,14 @@ public class CultureActFragment extends BaseNewFragment implements OnRefreshList
 			this.data = data;
 			adapter.setData(data,annotationMap);
 			// Paging is switched off again after every result.
-			listView.setLoadMoreEnabled(false);
+			listView.setPullLoadEnable(false);
 		}
 	}
 	
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		Logger.debug("mg", "onDestroyView");
+		LogUtil.debug("mg", "onDestroyView");
 	}
 
 	/**
@@ -176,7 +176,7 @@ public class CultureActFragment extends BaseNewFragment implements OnRefreshList
 		adapter = null;
 		store = null;
 		data = null;
-		Logger.debug("mg", "onDetach");
+		LogUtil.debug("mg", "onDetach");
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class CultureActFragment extends BaseNewFragment implements OnRefreshList
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		annotationMap = store.getAnnotationMap(cacheKey);
+		annotationMap = store.getLocalMap(cacheKey);
 		adapter.setAnnotationMap(annotationMap);
 		adapter.notifyDataSetChanged();
 	}

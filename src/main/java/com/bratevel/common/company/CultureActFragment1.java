@@ -202,8 +202,8 @@ public class CultureActFragment1 extends BaseNewSwipeFragment implements
         super.onCreate(savedInstanceState);
         userKey = AppPrefs.getCompanyEId(activity);
         dbHelper = DataRepository.getInstance(activity);
-        // firstLoad starts from whether the announcement cache exists for this company id.
-        firstLoad = DataRepository.isAnnouncementCached(userKey);
+        // firstLoad starts from whether the announcement cache for this company id is missing or expired.
+        firstLoad = DataRepository.isAnnouncementCacheExpired(userKey);
     }
 
     @Override

@@ -40,7 +40,7 @@ final class CultureActLoadTask extends AsyncTask {
 		// Even when cancelled, the refresh indicator is finished. A null result or empty cursor
 		// means no more data.
 		if (isCancelled()) {
-			fragment.listView.onRefreshComplete();
+			fragment.listView.stopRefresh();
 			fragment.listView.setNoMoreData(rec != null ? TextUtils.isEmpty(rec.cursor)
 					: true);
 		} else {
@@ -48,13 +48,13 @@ final class CultureActLoadTask extends AsyncTask {
 			case 0: {
 				fragment.setData(rec);
 				if (!refresh)
-					fragment.listView.onRefreshComplete();
+					fragment.listView.stopRefresh();
 				fragment.listView.setNoMoreData(rec != null ? TextUtils
 						.isEmpty(rec.cursor) : true);
 				// A refresh result on first load shows the refreshing state and starts the local
 				// refresh.
 				if (refresh && fragment.firstLoad) {
-					fragment.listView.showRefreshing();
+					fragment.listView.startRefresh();
 					fragment.startReadLocalRefresh();
 				}
 

@@ -12,15 +12,15 @@ import android.view.ViewGroup;
 import com.bratevel.common.bean.CultureData;
 import com.bratevel.common.bean.CultureDevelopeItem;
 import com.bratevel.common.company.view.CultureDevelopeHeaderView;
-import com.bratevel.common.log.Logger;
-import com.bratevel.common.data.AccountManager;
-import com.bratevel.common.util.ThemeUtil;
-import com.bratevel.common.util.ToastUtil;
+import com.bratevel.common.log.LogUtil;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.reader.fragment.BaseNewFragment;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.common.view.XListViewAddBanner;
 import com.bratevel.mobileforzhydnew.reader.R;
-import com.bratevel.xlistview.view.OnRefreshListener;
+import com.bratevel.xlistview.view.XListViewListener;
 import com.bratevel.xlistview.view.XListView;
 
 import java.text.ParseException;
@@ -29,12 +29,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
-public class CultureDevelopeFragment extends BaseNewFragment implements OnRefreshListener{
+public class CultureDevelopeFragment extends BaseNewFragment implements XListViewListener{
 
 	private View rootView,headerContainer;  
 	XListViewAddBanner listView;
 	private CultureDevelopeAdapter adapter;
-	AccountManager store;
+	DataRepository store;
 	private LayoutInflater inflater;
 	CultureData data;
 	/** 是否首次加载*/
@@ -71,7 +71,7 @@ public class CultureDevelopeFragment extends BaseNewFragment implements OnRefres
 	public void changeNight() {
 		View v = rootView.findViewById(R.id.content_layout);
 		if(v!=null){
-			if(ThemeUtil.isNightMode(getActivity())){
+			if(AppPrefs.isReadModel(getActivity())){
 				v.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
 			}else{
 				v.setBackgroundColor(getResources().getColor(R.color.white));
@@ -85,9 +85,9 @@ public class CultureDevelopeFragment extends BaseNewFragment implements OnRefres
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		cacheKey = ThemeUtil.getCacheKey(act);
-		store = AccountManager.getInstance(act);
-		firstLoad = AccountManager.isFirstLoad(cacheKey);
+		cacheKey = AppPrefs.getCacheKey(act);
+		store = DataRepository.getInstance(act);
+		firstLoad = DataRepository.isAnnouncementCacheExpired(cacheKey);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class CultureDevelopeFragment extends BaseNewFragment implements OnRefres
 		rootView = inflater.inflate(R.layout.culture_fragment_develope, null);
 		// The header is inflated separately and tinted once here; changeNight does not repaint it.
 		headerContainer = inflater.inflate(R.layout.culture_develope_head_view, null);
-		headerContainer.setBackgroundColor(ToastUtil.getBackgroundColor(act));
+		headerContainer.setBackgroundColor(AppUtils.getBackgroundColor(act));
 		headerView = (CultureDevelopeHeaderView) headerContainer.findViewById(R.id.culture_develope_head_cdview);
 		emptyView = (MyNormalTextView) rootView.findViewById(R.id.tv_empty);
 		// items is created with each view, so groupByYear's null check only matters before the
@@ -110,9 +110,9 @@ public class CultureDevelopeFragment extends BaseNewFragment implements OnRefres
 		adapter = new CultureDevelopeAdapter(this);
 		listView.addHeaderView(headerContainer);
 		listView.setAdapter(adapter);
-		listView.setRefreshListener(this);
-		listView.setLoadMoreEnabled(false);
-		listView.hideFooter();
+		listView.setXListViewListener(this);
+		listView.setPullLoadEnable(false);
+		listView.setPullLoadEnable(false);
 		this.inflater = inflater;
 		setTopbarTitle(title,rootView);
 		// Unlike the other culture lists, this one always reloads when its view is created.
@@ -139,7 +139,7 @@ public class CultureDevelopeFragment extends BaseNewFragment implements OnRefres
 
 	/** 根据日/夜间模式设置颜色 */
 	void updateColors(Context context){
-		if(ThemeUtil.isNightMode(context)){
+		if(AppPrefs.isReadModel(context)){
 			textColor = context.getResources().getColor(R.color.read_night_dark_color);
 			lineColor = context.getResources().getColor(R.color.read_nigh_line);
 			backgroundColor = context.getResources().getColor(R.color.read_night);
@@ -196,7 +196,7 @@ public class CultureDevelopeFragment extends BaseNewFragment implements OnRefres
 			this.data = data;
 			headerView.setData(data.headerInfo);
 			adapter.setData(data);
-			listView.setLoadMoreEnabled(false);
+			listView.setPullLoadEnable(false);
 		}
 		// This runs even for null data, so a failed load can reveal the empty view. It appears
 		// only when emptyShown is set and there are no rows, and it is never hidden here.
@@ -208,7 +208,7 @@ public class CultureDevelopeFragment extends BaseNewFragment implements OnRefres
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		Logger.debug("mg", "onDestroyView");
+		LogUtil.debug("mg", "onDestroyView");
 	}
 
 	@Override
@@ -219,7 +219,7 @@ public class CultureDevelopeFragment extends BaseNewFragment implements OnRefres
 		adapter = null;
 		store = null;
 		data = null;
-		Logger.debug("mg", "onDetach");
+		LogUtil.debug("mg", "onDetach");
 	}
 
 	@Override

@@ -229,7 +229,7 @@ public class CultureDevelopeFragment1 extends BaseNewSwipeFragment implements
         super.onCreate(savedInstanceState);
         userKey = AppPrefs.getCompanyEId(activity);
         dbHelper = DataRepository.getInstance(activity);
-        firstLoad = DataRepository.isAnnouncementCached(userKey);
+        firstLoad = DataRepository.isAnnouncementCacheExpired(userKey);
     }
 
     @Override

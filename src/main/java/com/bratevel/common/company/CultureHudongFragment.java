@@ -24,11 +24,11 @@ import com.bratevel.common.util.ActivityNavigator;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppState;
 import com.bratevel.common.util.AppUtils;
-import com.bratevel.common.util.DialogHelper;
+import com.bratevel.common.util.PermissionDialog;
 import com.bratevel.common.view.CircleImageView;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.common.view.XListViewAddBanner;
-import com.bratevel.image.loader.util.ImageLoaderUtil;
+import com.bratevel.imagefacade.ImageLoaderFacade;
 import com.bratevel.media.popup.ActionMenu;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.xlistview.view.XListView;
@@ -95,7 +95,7 @@ public class CultureHudongFragment extends BaseNewFragment implements TextAction
         UserInfo userInfo = AppPrefs.getUserInfo(act);
         String bgUrl = AppPrefs.getHudongBgUrl(act);
         if (!TextUtils.isEmpty(bgUrl)) {
-            ImageLoaderUtil.displayImage(bgView, bgUrl, R.drawable.bg_twenty_pencent_black);
+            ImageLoaderFacade.displayImageWithDefault(bgView, bgUrl, R.drawable.bg_twenty_pencent_black);
         }
         // There are three header cases. With ownerId set to another user, that owner comes from
         // the loaded bean. With ownerId set to the logged-in user, or with no ownerId, the local
@@ -105,17 +105,17 @@ public class CultureHudongFragment extends BaseNewFragment implements TextAction
             if (!ownerId.equals(userInfo.userId)) {
                 // If bean.owner is null, the photo and name keep whatever they already showed.
                 if (bean.owner != null) {
-                    ImageLoaderUtil.displayImage(photoView, bean.owner.photo, R.drawable.ic_default_user_photo);
+                    ImageLoaderFacade.displayImageWithDefault(photoView, bean.owner.photo, R.drawable.ic_default_user_photo);
                     nameView.setText(bean.owner.nickName);
                 }
                 photoView.setOnClickListener(new OtherUserPhotoClickListener(CultureHudongFragment.this));
             } else {
-                ImageLoaderUtil.displayImage(photoView, userInfo.photo, R.drawable.ic_default_user_photo);
+                ImageLoaderFacade.displayImageWithDefault(photoView, userInfo.photo, R.drawable.ic_default_user_photo);
                 nameView.setText(userInfo.realName);
                 photoView.setOnClickListener(new OwnerPhotoClickListener(CultureHudongFragment.this));
             }
         } else {
-            ImageLoaderUtil.displayImage(photoView, userInfo.photo, R.drawable.ic_default_user_photo);
+            ImageLoaderFacade.displayImageWithDefault(photoView, userInfo.photo, R.drawable.ic_default_user_photo);
             nameView.setText(userInfo.realName);
             photoView.setOnClickListener(new UserPhotoClickListener(CultureHudongFragment.this, userInfo));
         }
@@ -124,7 +124,7 @@ public class CultureHudongFragment extends BaseNewFragment implements TextAction
 
     //提示框
     void showTipDialog(String message) {
-        DialogHelper.showTipDialog(act, message, "", new HudongTipDialogCallback(CultureHudongFragment.this));
+        PermissionDialog.showPermissionDialog(act, message, "", new HudongTipDialogCallback(CultureHudongFragment.this));
     }
 
     /**
@@ -193,7 +193,7 @@ public class CultureHudongFragment extends BaseNewFragment implements TextAction
             this.hudongBean = hudongBean;
             adapter.fragment.listBean = hudongBean;
             adapter.notifyDataSetChanged();
-            listView.setLoadMoreEnabled(false);
+            listView.setPullLoadEnable(false);
         }
     }
 
@@ -296,9 +296,9 @@ public class CultureHudongFragment extends BaseNewFragment implements TextAction
         listView = (XListViewAddBanner) findView(R.id.fg_xlistview);
         adapter = new CultureHudongAdapter(CultureHudongFragment.this);
         listView.setAdapter(adapter);
-        listView.setListViewListener(CultureHudongFragment.this);
+        listView.setXListViewListener(CultureHudongFragment.this);
         listView.addHeaderView(headerView);
-        listView.setLoadMoreEnabled(false);
+        listView.setPullLoadEnable(false);
         picWidth = (int) (AppState.currentPage - getResources().getDimension(
                 R.dimen.sub_pic_width_hudong_list));
         if (title == null) {

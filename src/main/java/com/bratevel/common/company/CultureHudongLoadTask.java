@@ -41,7 +41,7 @@ final class CultureHudongLoadTask extends AsyncTask {
 		// Even when cancelled, the refresh indicator is finished. A null result or empty cursor
 		// means no more data.
 		if (isCancelled()) {
-			fragment.listView.onRefreshComplete();
+			fragment.listView.stopRefresh();
 			fragment.listView.setNoMoreData(rec != null ? TextUtils.isEmpty(rec.cursor)
 					: true);
 		} else {
@@ -49,7 +49,7 @@ final class CultureHudongLoadTask extends AsyncTask {
 			case 0: {
 				fragment.refreshData(rec);
 				if (!refresh) {
-					fragment.listView.onRefreshComplete();
+					fragment.listView.stopRefresh();
 					// An error tip was shown, nothing more to update
 					if (rec != null
 							&& new ErrorTipDialog(fragment.act).showErrorTip(
@@ -73,7 +73,7 @@ final class CultureHudongLoadTask extends AsyncTask {
 						.isEmpty(rec.cursor) : true);
 				// Refresh results put the list into the refreshing state.
 				if (refresh) {
-					fragment.listView.showRefreshing();
+					fragment.listView.startRefresh();
 				}
 				// The new-item count is checked only when a result arrived.
 				if (rec != null)

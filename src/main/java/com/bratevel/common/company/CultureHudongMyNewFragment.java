@@ -51,7 +51,7 @@ public class CultureHudongMyNewFragment extends BaseNewFragment implements XList
         // A null result leaves the adapter unchanged. After any result, load-more is switched off.
         if (hudongBean != null) {
             adapter.setData(hudongBean);
-            listView.setLoadMoreEnabled(false);
+            listView.setPullLoadEnable(false);
         }
     }
 
@@ -95,9 +95,9 @@ public class CultureHudongMyNewFragment extends BaseNewFragment implements XList
         listView = (XListViewAddBanner) findView(R.id.fg_xlistview);
         adapter = new HudongCommentAdapter(CultureHudongMyNewFragment.this, act);
         listView.setAdapter(adapter);
-        listView.setListViewListener(CultureHudongMyNewFragment.this);
-        listView.setLoadMoreEnabled(false);
-        listView.disablePullRefresh();
+        listView.setXListViewListener(CultureHudongMyNewFragment.this);
+        listView.setPullLoadEnable(false);
+        listView.setPullRefreshEnable(false);
         setTopbarTitle("动态");
     }
 
@@ -114,7 +114,7 @@ public class CultureHudongMyNewFragment extends BaseNewFragment implements XList
         userId = AppPrefs.getCompanyEId(act);
         dataManager = DataRepository.getInstance(act);
         // firstLoad follows whether announcements are cached for this company id.
-        firstLoad = DataRepository.isAnnouncementCached(userId);
+        firstLoad = DataRepository.isAnnouncementCacheExpired(userId);
     }
 
     @Override

@@ -17,9 +17,9 @@ import com.bratevel.common.popup.DepartmentSelectListener;
 import com.bratevel.common.reader.fragment.BaseNewFragment;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
-import com.bratevel.common.util.DialogHelper;
+import com.bratevel.common.util.PermissionDialog;
 import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.PermissionGroups;
+import com.bratevel.common.util.PermissionConstants;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.runtime.permission.PermissionManager;
@@ -91,17 +91,17 @@ public class CultureNameCardFragment extends BaseNewFragment implements TextWatc
         // With the permission granted, the call starts at once. Otherwise it is requested and the
         // outcome goes to CallPhonePermissionAction. Results reach PermissionManager through
         // onRequestPermissionsResult.
-        if (PermissionManager.getInstance().hasPermission(act, PermissionGroups.CALL_PHONE)) {
+        if (PermissionManager.getInstance().hasPermission(act, PermissionConstants.CALL_PHONE)) {
             AppUtils.callPhone(act, phone);
         } else {
             PermissionManager.getInstance().requestPermissionsIfNecessary(CultureNameCardFragment.this,
-                    PermissionGroups.CALL_PHONE, new CallPhonePermissionAction(CultureNameCardFragment.this));
+                    PermissionConstants.CALL_PHONE, new CallPhonePermissionAction(CultureNameCardFragment.this));
         }
     }
 
     //电话权限提示框
     void showPhonePermissionDialog() {
-        DialogHelper.showTipDialog(act, getResources().getString(R.string.phone_permission), "",
+        PermissionDialog.showPermissionDialog(act, getResources().getString(R.string.phone_permission), "",
                 new PhonePermissionDialogCallback(CultureNameCardFragment.this));
     }
 

@@ -77,7 +77,7 @@ public class CultureNewsFragment1 extends BaseNewSwipeFragment implements XListV
 	}
 
 	@Override
-	public final View inflateContentView(LayoutInflater inflater) {
+	public final View getView(LayoutInflater inflater) {
 		this.inflater = inflater;
 		return inflater.inflate(R.layout.culture_fragment_act, null);
 	}
@@ -93,7 +93,7 @@ public class CultureNewsFragment1 extends BaseNewSwipeFragment implements XListV
 		this.newsBean = bean;
 		adapter.setData(this.newsBean, this.newsMap);
 		// Load more is switched off after every delivery made here.
-		listView.setLoadMoreEnabled(false);
+		listView.setPullLoadEnable(false);
 	}
 
 	/**
@@ -119,12 +119,12 @@ public class CultureNewsFragment1 extends BaseNewSwipeFragment implements XListV
 	}
 
 	@Override
-	public final void setupContent() { // 初始化
-		listView = (XListViewAddBanner) findContentView(R.id.fg_xlistview);
+	public final void initView() { // 初始化
+		listView = (XListViewAddBanner) findView(R.id.fg_xlistview);
 		adapter = new NewsAdapter(this);
 		listView.setAdapter(adapter);
-		listView.setListViewListener(this);
-		listView.setLoadMoreEnabled(false);
+		listView.setXListViewListener(this);
+		listView.setPullLoadEnable(false);
 		// dataHelper and cacheKey are set in onCreate, so this must run after it. The map is read
 		// before any load so the adapter receives it with the first data.
 		newsMap = dataHelper.getLocalMap(cacheKey); // 获取本地缓存
@@ -148,12 +148,12 @@ public class CultureNewsFragment1 extends BaseNewSwipeFragment implements XListV
 	}
 
 	@Override
-	public final void loadContent() {
+	public final void initData() {
 	}
 
 	@Override
-	public final void changeNightMode() {// 夜间模式切换
-		View content = findContentView(R.id.content_layout);
+	public final void refreshTheme() {// 夜间模式切换
+		View content = findView(R.id.content_layout);
 		if (content != null) {
 			if (AppPrefs.isReadModel(getActivity()))
 				content.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
@@ -180,7 +180,7 @@ public class CultureNewsFragment1 extends BaseNewSwipeFragment implements XListV
 		// The company id replaces the default key, so the cache is kept per company.
 		cacheKey = AppPrefs.getCompanyEId(activity);
 		dataHelper = DataRepository.getInstance(activity);
-		firstLoad = DataRepository.isAnnouncementCached(cacheKey);
+		firstLoad = DataRepository.isAnnouncementCacheExpired(cacheKey);
 	}
 
 	@Override

@@ -25,13 +25,13 @@ public class CulturePhotoListFragment1 extends BaseNewSwipeFragment {
 	private PhotoListAdapter adapter;
 
 	@Override
-	public final View inflateContentView(LayoutInflater inflater) {
+	public final View getView(LayoutInflater inflater) {
 		this.inflater = inflater;
 		return inflater.inflate(R.layout.culture_fragment_pwall, null);
 	}
 
 	@Override
-	public final void setupContent() { // 初始化
+	public final void initView() { // 初始化
 		title = getResources().getString(R.string.title_culture_pwall);
 		Bundle bundle = getArguments();
 		if (bundle != null) {// 有参数
@@ -40,7 +40,7 @@ public class CulturePhotoListFragment1 extends BaseNewSwipeFragment {
 			title = bean.title;
 		}
 		applyTopBar(title);
-		gridView = (GridViewWithHeaderAndFooter) findContentView(R.id.cultrue_pwall_gridview);
+		gridView = (GridViewWithHeaderAndFooter) findView(R.id.cultrue_pwall_gridview);
 		adapter = new PhotoListAdapter(this);
 		TextView textView = new TextView(activity);
 		// Header row that leaves a gap under the title bar.
@@ -55,14 +55,14 @@ public class CulturePhotoListFragment1 extends BaseNewSwipeFragment {
 	}
 
 	@Override
-	public final void loadContent() {
+	public final void initData() {
 
 	}
 
 	@Override
-	public final void changeNightMode() {// 夜间模式切换，只更新标题栏
-		if (refreshListener != null) {
-			refreshListener.refreshNightMode();
+	public final void refreshTheme() {// 夜间模式切换，只更新标题栏
+		if (callback != null) {
+			callback.refreshNightMode();
 		}
 		// The title is kept in a field so the top bar can be redrawn here.
 		applyTopBar(this.title);

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratevel.common.bean.PhotoWallBean;
-import com.bratevel.common.data.AccountManager;
-import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.reader.fragment.BaseNewFragment;
 import com.bratevel.common.reader.fragment.callback.PhotoWallCallback;
 import com.bratevel.common.view.GridViewWithHeaderAndFooter;
@@ -25,7 +25,7 @@ public class CulturePwallFragment extends BaseNewFragment{
 	private View rootView;  
 	private GridViewWithHeaderAndFooter gridView;
 	CulturePwallAdapter adapter;
-	AccountManager store;
+	DataRepository store;
 	LayoutInflater inflater;
 	int textColor = 0;
 	private AsyncTask loadTask;
@@ -35,7 +35,7 @@ public class CulturePwallFragment extends BaseNewFragment{
 	}
 	
 	private void updateColors(Context context){
-		if(ThemeUtil.isNightMode(context)){
+		if(AppPrefs.isReadModel(context)){
 			textColor = context.getResources().getColor(R.color.read_night_dark_color);
 		}else{
 			textColor = context.getResources().getColor(R.color.grey_dark_color);
@@ -81,7 +81,7 @@ public class CulturePwallFragment extends BaseNewFragment{
 		}
 		setTopbarTitle(tit,rootView);
 		// Fetched here rather than in onCreate, before loadData needs it.
-		store = AccountManager.getInstance(act);
+		store = DataRepository.getInstance(act);
 		gridView = (GridViewWithHeaderAndFooter) rootView.findViewById(R.id.cultrue_pwall_gridview);
 		adapter = new CulturePwallAdapter(this);
 		TextView footer = new TextView(act);

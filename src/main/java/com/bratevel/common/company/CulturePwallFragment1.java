@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.bean.MagazineBean;
 import com.bratevel.common.reader.fragment.BaseNewSwipeFragment;
-import com.bratevel.common.reader.fragment.listener.AlbumListener;
+import com.bratevel.common.reader.fragment.callback.BookCallback;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.view.GridViewWithHeaderAndFooter;
 import com.bratevel.mobileforzhydnew.reader.R;
@@ -43,11 +43,11 @@ public class CulturePwallFragment1 extends BaseNewSwipeFragment {
 	}
 
 	/**
-	 * The host listener must implement AlbumListener, or this cast throws.
+	 * The host listener must implement BookCallback, or this cast throws.
 	 */
 	void openAlbum(MagazineBean bean) {// 交给监听打开专辑
-		if (refreshListener != null) {
-			((AlbumListener) refreshListener).openAlbum(bean);
+		if (callback != null) {
+			((BookCallback) callback).onBookSelected(bean);
 		}
 	}
 
@@ -62,13 +62,13 @@ public class CulturePwallFragment1 extends BaseNewSwipeFragment {
 	}
 
 	@Override
-	public final View inflateContentView(LayoutInflater inflater) {
+	public final View getView(LayoutInflater inflater) {
 		this.inflater = inflater;
 		return inflater.inflate(R.layout.culture_fragment_pwall, null);
 	}
 
 	@Override
-	public final void setupContent() { // 初始化
+	public final void initView() { // 初始化
 		String title = getResources().getString(R.string.title_culture_pwall);
 		Bundle bundle = getArguments();
 		if (bundle != null) {// 有参数
@@ -78,7 +78,7 @@ public class CulturePwallFragment1 extends BaseNewSwipeFragment {
 		applyTopBar(title);
 		// The repository must exist before loadData, because the task may read the cache.
 		dataHelper = DataRepository.getInstance(activity);
-		gridView = (GridViewWithHeaderAndFooter) findContentView(R.id.cultrue_pwall_gridview);
+		gridView = (GridViewWithHeaderAndFooter) findView(R.id.cultrue_pwall_gridview);
 		adapter = new PhotoAlbumAdapter(this);
 		TextView textView = new TextView(activity);
 		textView.setText("\n"); //为实现专辑图片距离标题栏有空隙
@@ -94,17 +94,17 @@ public class CulturePwallFragment1 extends BaseNewSwipeFragment {
 	}
 
 	@Override
-	public final void loadContent() {
+	public final void initData() {
 
 	}
 
 	@Override
-	public final void changeNightMode() {// 夜间模式切换
+	public final void refreshTheme() {// 夜间模式切换
 		updateTextColor(activity);
 		applyTopBar(getResources().getString(R.string.title_culture_pwall));
 		adapter.notifyDataSetChanged();
-		if (refreshListener != null) {
-			refreshListener.refreshNightMode();
+		if (callback != null) {
+			callback.refreshNightMode();
 		}
 	}
 

@@ -9,12 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratevel.common.bean.CultureData;
-import com.bratevel.common.data.AccountManager;
-import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.reader.fragment.BaseNewFragment;
 import com.bratevel.common.view.XListViewAddBanner;
 import com.bratevel.mobileforzhydnew.reader.R;
-import com.bratevel.xlistview.view.OnRefreshListener;
+import com.bratevel.xlistview.view.XListViewListener;
 import com.bratevel.xlistview.view.XListView;
 
 import java.util.Map;
@@ -22,12 +22,12 @@ import java.util.Map;
 /**
  * 问卷调查列表界面
  */
-public class CultureQuestionListFragment extends BaseNewFragment implements OnRefreshListener{
+public class CultureQuestionListFragment extends BaseNewFragment implements XListViewListener{
 
 	private View rootView;  
 	XListViewAddBanner listView;
 	private CultureQuestionAdapter adapter;
-	AccountManager store;
+	DataRepository store;
 	LayoutInflater inflater;
 	CultureData data;
 	/** 是否首次加载*/
@@ -54,7 +54,7 @@ public class CultureQuestionListFragment extends BaseNewFragment implements OnRe
 	public void changeNight() {
 		View v = rootView.findViewById(R.id.content_layout);
 		if(v!=null){
-			if(ThemeUtil.isNightMode(getActivity())){
+			if(AppPrefs.isReadModel(getActivity())){
 				v.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
 			}else{
 				v.setBackgroundColor(getResources().getColor(R.color.white));
@@ -71,9 +71,9 @@ public class CultureQuestionListFragment extends BaseNewFragment implements OnRe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		cacheKey = ThemeUtil.getCacheKey(act);
-		store = AccountManager.getInstance(act);
-		firstLoad = AccountManager.isFirstLoad(cacheKey);
+		cacheKey = AppPrefs.getCacheKey(act);
+		store = DataRepository.getInstance(act);
+		firstLoad = DataRepository.isAnnouncementCacheExpired(cacheKey);
 	}
 
 	@Override
@@ -88,10 +88,10 @@ public class CultureQuestionListFragment extends BaseNewFragment implements OnRe
 		listView = (XListViewAddBanner) rootView.findViewById(R.id.fg_xlistview);
 		adapter = new CultureQuestionAdapter(this);
 		listView.setAdapter(adapter);
-		listView.setRefreshListener(this);
-		listView.setLoadMoreEnabled(false);
+		listView.setXListViewListener(this);
+		listView.setPullLoadEnable(false);
 		this.inflater = inflater;
-		annotationMap = store.getAnnotationMap(cacheKey);
+		annotationMap = store.getLocalMap(cacheKey);
 		String tit = getResources().getString(R.string.title_culture_question);
 		// Arguments override the questionnaire title; with no "title" key the title becomes null.
 		Bundle arg = this.getArguments();
@@ -131,7 +131,7 @@ public class CultureQuestionListFragment extends BaseNewFragment implements OnRe
 
 	/** 根据日/夜间模式设置颜色 */
 	void updateColors(Context context){
-		if(ThemeUtil.isNightMode(context)){
+		if(AppPrefs.isReadModel(context)){
 			lineColor = context.getResources().getColor(R.color.read_nigh_line);
 			backgroundColor = context.getResources().getColor(R.color.read_night);
 			lightColor = context.getResources().getColor(R.color.grey_light_color);
@@ -147,7 +147,7 @@ public class CultureQuestionListFragment extends BaseNewFragment implements OnRe
 			this.data = data;
 			adapter.setData(data,annotationMap);
 			// Paging is disabled again after every result.
-			listView.setLoadMoreEnabled(false);
+			listView.setPullLoadEnable(false);
 		}
 	}
 	
@@ -180,7 +180,7 @@ public class CultureQuestionListFragment extends BaseNewFragment implements OnRe
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		annotationMap = store.getAnnotationMap(cacheKey);
+		annotationMap = store.getLocalMap(cacheKey);
 		adapter.setAnnotationMap(annotationMap);
 		adapter.notifyDataSetChanged();
 	}

@@ -70,7 +70,7 @@ public class CultureQuestionListFragment1 extends BaseNewSwipeFragment implement
 	}
 
 	@Override
-	public final View inflateContentView(LayoutInflater inflater) {
+	public final View getView(LayoutInflater inflater) {
 		this.inflater = inflater;
 		return inflater.inflate(R.layout.culture_fragment_act, null);
 	}
@@ -86,7 +86,7 @@ public class CultureQuestionListFragment1 extends BaseNewSwipeFragment implement
 		this.bean = bean;
 		adapter.setData(this.bean, this.questionMap);
 		// Load more is switched off after every delivery made here.
-		listView.setLoadMoreEnabled(false);
+		listView.setPullLoadEnable(false);
 	}
 
 	/**
@@ -107,12 +107,12 @@ public class CultureQuestionListFragment1 extends BaseNewSwipeFragment implement
 	}
 
 	@Override
-	public final void setupContent() { // 初始化
-		listView = (XListViewAddBanner) findContentView(R.id.fg_xlistview);
+	public final void initView() { // 初始化
+		listView = (XListViewAddBanner) findView(R.id.fg_xlistview);
 		adapter = new QuestionListAdapter(this);
 		listView.setAdapter(adapter);
-		listView.setListViewListener(this);
-		listView.setLoadMoreEnabled(false);
+		listView.setXListViewListener(this);
+		listView.setPullLoadEnable(false);
 		// Relies on onCreate having set dataHelper and cacheKey.
 		questionMap = dataHelper.getLocalMap(cacheKey); // 获取本地缓存
 		String title = getResources().getString(R.string.title_culture_question);
@@ -128,7 +128,7 @@ public class CultureQuestionListFragment1 extends BaseNewSwipeFragment implement
 	// Loading starts here rather than in setupContent. A bean kept from an earlier view is shown
 	// again without a request.
 	@Override
-	public final void loadContent() {
+	public final void initData() {
 		if (bean != null) {
 			setBean(bean);
 		} else
@@ -136,8 +136,8 @@ public class CultureQuestionListFragment1 extends BaseNewSwipeFragment implement
 	}
 
 	@Override
-	public final void changeNightMode() {// 夜间模式切换
-		View content = findContentView(R.id.content_layout);
+	public final void refreshTheme() {// 夜间模式切换
+		View content = findView(R.id.content_layout);
 		if (content != null) {
 			if (AppPrefs.isReadModel(getActivity()))
 				content.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
@@ -164,7 +164,7 @@ public class CultureQuestionListFragment1 extends BaseNewSwipeFragment implement
 		// The company id is the cache key, so cached questions are kept per company.
 		cacheKey = AppPrefs.getCompanyEId(activity);
 		dataHelper = DataRepository.getInstance(activity);
-		firstLoad = DataRepository.isAnnouncementCached(cacheKey);
+		firstLoad = DataRepository.isAnnouncementCacheExpired(cacheKey);
 	}
 
 	@Override

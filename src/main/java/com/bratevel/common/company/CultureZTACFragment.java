@@ -18,7 +18,7 @@ import com.bratevel.common.log.LogUtil;
 import com.bratevel.common.popup.InfoPopupWindow;
 import com.bratevel.common.reader.SendZGACActivity;
 import com.bratevel.common.reader.fragment.BaseNewFragment;
-import com.bratevel.common.reader.fragment.listener.ZtacListener;
+import com.bratevel.common.reader.fragment.callback.ActionCallback;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppState;
 import com.bratevel.common.util.LoadingDialog;
@@ -72,7 +72,7 @@ public class CultureZTACFragment extends BaseNewFragment implements XListViewLis
 
 	void notifyHost() {// 通知宿主
 		if (iset != null) {
-			((ZtacListener) iset).onAction();
+			((ActionCallback) iset).onAction();
 		}
 	}
 
@@ -132,7 +132,7 @@ public class CultureZTACFragment extends BaseNewFragment implements XListViewLis
 		// Only the bean's list reaches the adapter.
 		adapter.setItems(this.bean.list);
 		// Load more is switched off after every delivery made here.
-		listView.setLoadMoreEnabled(false);
+		listView.setPullLoadEnable(false);
 	}
 
 	/**
@@ -196,8 +196,8 @@ public class CultureZTACFragment extends BaseNewFragment implements XListViewLis
 		listView = (XListViewAddBanner) findView(R.id.fg_xlistview);
 		adapter = new ZtacListAdapter(this);
 		listView.setAdapter(adapter);
-		listView.setListViewListener(this);
-		listView.setLoadMoreEnabled(false);
+		listView.setXListViewListener(this);
+		listView.setPullLoadEnable(false);
 		helper = new LoadingDialog(act);
 		updateTextColor(getActivity());
 		// A null title is shown as empty text.
@@ -236,7 +236,7 @@ public class CultureZTACFragment extends BaseNewFragment implements XListViewLis
 		userKey = AppPrefs.getCompanyEId(act);
 		dataHelper = DataRepository.getInstance(act);
 		// The company id also keys the cache check that sets firstLoad.
-		firstLoad = DataRepository.isAnnouncementCached(userKey);
+		firstLoad = DataRepository.isAnnouncementCacheExpired(userKey);
 	}
 
 	@Override

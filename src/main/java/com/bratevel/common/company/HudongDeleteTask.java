@@ -18,7 +18,7 @@ final class HudongDeleteTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object aobj[]) {
-		return fragment.lManager.deleteHudong(keyword, fragment.target);
+		return fragment.lManager.deleteInteract(keyword, fragment.target);
 	}
 
 	@Override

@@ -29,9 +29,9 @@ final class HudongLoadTask extends AsyncTask {
 		// mode 0 loads from the start, any other mode continues from the given key
 		switch (mode) {
 		case 0:
-			return fragment.dataManager.fetchList(null);
+			return fragment.dataManager.getNewInteract(null);
 		default:
-			return fragment.dataManager.fetchList(keyword);
+			return fragment.dataManager.getNewInteract(keyword);
 		}
 	}
 
@@ -44,7 +44,7 @@ final class HudongLoadTask extends AsyncTask {
 			fragment.listView.stopRefresh();
 			fragmentReplaced = bean != null ? TextUtils
 					.isEmpty(bean.nextKey) : true;
-			fragment.listView.setPullLoadEnable(fragmentReplaced);
+			fragment.listView.setNoMoreData(fragmentReplaced);
 		} else {
 			switch (mode) {
 			case 0:
@@ -58,9 +58,9 @@ final class HudongLoadTask extends AsyncTask {
 					fragment.listView.stopRefresh();
 				fragmentReplaced = bean != null ? TextUtils
 						.isEmpty(fragment.listKey) : true;
-				fragment.listView.setPullLoadEnable(fragmentReplaced);
+				fragment.listView.setNoMoreData(fragmentReplaced);
 				if (isRefresh && fragment.firstLoad) {
-					fragment.listView.startLoadMore();
+					fragment.listView.startRefresh();
 					fragment.onRefreshDone();
 				}
 				break;
@@ -72,9 +72,9 @@ final class HudongLoadTask extends AsyncTask {
 					fragment.adapter.appendData(bean);
 					fragmentReplaced = bean != null ? TextUtils
 							.isEmpty(bean.nextKey) : true;
-					fragment.listView.setPullLoadEnable(fragmentReplaced);
+					fragment.listView.setNoMoreData(fragmentReplaced);
 				} else {
-					fragment.listView.setPullLoadEnable(true);
+					fragment.listView.setNoMoreData(true);
 				}
 				break;
 			}

@@ -18,7 +18,7 @@ final class NameCardInfoTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		return fragment.dataManager.fetchPageInfo();
+		return fragment.dataManager.getOwnerFile();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class NameCardLoadTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object[] params) {
 		// Loads by the stored account id, while NameCardRefreshTask loads by fragment.cardId.
-		Object obj = fragment.dataManager.fetchUserInfo(AppPrefs
+		Object obj = fragment.dataManager.getIdentity(AppPrefs
 				.getAccountId(fragment.act));
 		return obj;
 	}

@@ -21,7 +21,7 @@ final class NameCardRefreshTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object[] params) {
 		// Loads by fragment.cardId, not by the stored account id.
-		Object obj = fragment.dataManager.fetchUserInfo(fragment.cardId);
+		Object obj = fragment.dataManager.getIdentity(fragment.cardId);
 		return obj;
 	}
 

@@ -38,7 +38,7 @@ final class NameCardSubmitTask extends AsyncTask {
 	protected final Object doInBackground(Object[] params) {
 		// Sends the typed fields together with fragment.departmentId. The same values are saved
 		// locally only after code 1.
-		return fragment.dataManager.submitNameCard(nameText, companyText, titleText, phoneText,
+		return fragment.dataManager.editIdentity(nameText, companyText, titleText, phoneText,
 				emailText, addressText, fragment.departmentId);
 	}
 

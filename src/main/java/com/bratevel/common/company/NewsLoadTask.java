@@ -39,7 +39,7 @@ final class NewsLoadTask extends AsyncTask {
         if (isCancelled()) {
             fragment.listView.stopRefresh();
             fragmentReplaced = bean != null ? TextUtils.isEmpty(bean.nextKey) : true;
-            fragment.listView.setPullLoadEnable(fragmentReplaced);
+            fragment.listView.setNoMoreData(fragmentReplaced);
         } else {
             switch (mode) {
                 case 0:
@@ -50,11 +50,11 @@ final class NewsLoadTask extends AsyncTask {
                         fragment.listView.stopRefresh();
                     }
                     fragmentReplaced = bean != null ? TextUtils.isEmpty(bean.nextKey) : true;
-                    fragment.listView.setPullLoadEnable(fragmentReplaced);
+                    fragment.listView.setNoMoreData(fragmentReplaced);
                     // Only a refresh during the first load starts load-more and calls
                     // onRefreshDone.
                     if (isRefresh && fragment.firstLoad) {
-                        fragment.listView.startLoadMore();
+                        fragment.listView.startRefresh();
                         fragment.onRefreshDone();
                     }
                     break;
@@ -66,11 +66,11 @@ final class NewsLoadTask extends AsyncTask {
                         fragment.newsBean.items.addAll(bean.items);
                         fragment.setBean(fragment.newsBean);
                         fragmentReplaced = bean != null ? TextUtils.isEmpty(bean.nextKey) : true;
-                        fragment.listView.setPullLoadEnable(fragmentReplaced);
+                        fragment.listView.setNoMoreData(fragmentReplaced);
                     } else {
                         // A null page, or one without items, passes true, the same value as an
                         // empty nextKey.
-                        fragment.listView.setPullLoadEnable(true);
+                        fragment.listView.setNoMoreData(true);
                     }
                     break;
             }

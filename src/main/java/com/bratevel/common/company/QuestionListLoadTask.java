@@ -41,7 +41,7 @@ final class QuestionListLoadTask extends AsyncTask {
 		// When cancelled, the refresh indicator still stops and no-more-data is still set from the
 		// result, but the list is left unchanged.
 		if (isCancelled()) {
-			fragment.listView.onRefreshComplete();
+			fragment.listView.stopRefresh();
 			if (articlesummarybean != null) {
 				if (!TextUtils.isEmpty(articlesummarybean.nextPage))
 					flag = false;
@@ -54,7 +54,7 @@ final class QuestionListLoadTask extends AsyncTask {
 			case 0:
 				fragment.setBean(articlesummarybean);
 				if (!refresh)
-					fragment.listView.onRefreshComplete();
+					fragment.listView.stopRefresh();
 				if (articlesummarybean != null) {
 					if (!TextUtils.isEmpty(articlesummarybean.nextPage))
 						flag = false;
@@ -65,7 +65,7 @@ final class QuestionListLoadTask extends AsyncTask {
 				// On a refresh during the first load, the spinner is shown and refreshFirstPage is
 				// called.
 				if (refresh && fragment.firstLoad) {
-					fragment.listView.showRefreshing();
+					fragment.listView.startRefresh();
 					CultureQuestionListFragment1.refreshFirstPage(fragment);
 				}
 				break;

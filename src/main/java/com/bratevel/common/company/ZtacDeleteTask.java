@@ -21,7 +21,7 @@ final class ZtacDeleteTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object aobj[]) {
-		return fragment.dataHelper.deleteAc(key,
+		return fragment.dataHelper.deleteInteract(key,
 				fragment.target);
 	}
 

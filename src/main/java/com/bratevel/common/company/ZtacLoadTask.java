@@ -29,10 +29,10 @@ final class ZtacLoadTask extends AsyncTask {
 		// The keyword is sent only for a non-zero type with non-empty text. Otherwise null is
 		// passed.
 		if (type != 0 && !TextUtils.isEmpty(mKeyword))
-			return fragment.dataHelper.getAcList(mKeyword, refresh,
+			return fragment.dataHelper.getEnterpriseMessages(mKeyword, refresh,
 					fragment.target);
 		else
-			return fragment.dataHelper.getAcList(null, refresh, fragment.target);
+			return fragment.dataHelper.getEnterpriseMessages(null, refresh, fragment.target);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ final class ZtacLoadTask extends AsyncTask {
 		// When cancelled, the refresh indicator still stops and no-more-data is still set, but the
 		// list is left unchanged.
 		if (isCancelled()) {
-			fragment.listView.onRefreshComplete();
+			fragment.listView.stopRefresh();
 			if (articlesummarybean != null) {
 				if (!TextUtils.isEmpty(articlesummarybean.nextPage))
 					flag = false;
@@ -56,7 +56,7 @@ final class ZtacLoadTask extends AsyncTask {
 			case 0:
 				fragment.setBean(articlesummarybean);
 				if (!refresh)
-					fragment.listView.onRefreshComplete();
+					fragment.listView.stopRefresh();
 				if (articlesummarybean != null) {
 					if (!TextUtils.isEmpty(articlesummarybean.nextPage))
 						flag = false;
@@ -67,7 +67,7 @@ final class ZtacLoadTask extends AsyncTask {
 				// On a refresh during the first load, the spinner is shown and loadFirstPage is
 				// called.
 				if (refresh && fragment.firstLoad) {
-					fragment.listView.showRefreshing();
+					fragment.listView.startRefresh();
 					CultureZTACFragment.loadFirstPage(fragment);
 				}
 				break;

@@ -1,5 +1,7 @@
 package com.bratevel.common.crypto;
 
+import com.bratevel.common.codec.DecodeUtil;
+
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
@@ -29,7 +31,7 @@ public final class DesCipher {
     private static String decryptWithKey(String src, String key) {
         String retval = null;
         try {
-            byte[] b = HexCodec.decode(src);
+            byte[] b = DecodeUtil.decode(src);
             SecureRandom random = new SecureRandom();
             DESKeySpec desKeySpec = new DESKeySpec(key.getBytes());
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");

@@ -3,7 +3,7 @@ package com.bratevel.common.download;
 import android.content.Context;
 
 import com.bratevel.common.db.UserMagazineDao;
-import com.bratevel.common.executor.TaskExecutor;
+import com.bratevel.common.task.TaskExecutor;
 import com.bratevel.common.log.LogUtil;
 
 import java.util.ArrayList;

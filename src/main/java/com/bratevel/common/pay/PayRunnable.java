@@ -2,7 +2,7 @@ package com.bratevel.common.pay;
 
 import android.os.Message;
 
-import com.alipay.sdk.app.d;
+import com.alipay.sdk.app.PayTask;
 
 final class PayRunnable implements Runnable {
 	 final PayHelper helper;
@@ -16,9 +16,9 @@ final class PayRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// 构造支付宝支付对象
-		d alipay = new d(helper.activity);
+		PayTask alipay = new PayTask(helper.activity);
 		// 调用支付接口，获取支付结果
-		String result = alipay.a(orderInfo);
+		String result = alipay.pay(orderInfo, true);
 
 		Message msg = new Message();
 		msg.what = 1;

@@ -2,7 +2,7 @@ package com.bratevel.common.popup;
 
 import android.os.AsyncTask;
 
-import com.bratevel.common.bean.KeyValueBean2;
+import com.bratevel.common.bean.KeyValueBean;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ final class HistoryLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		ArrayList<KeyValueBean2> list = (ArrayList) result;
+		ArrayList<KeyValueBean> list = (ArrayList) result;
 		super.onPostExecute(list);
 		// A cancelled task or a null result changes nothing. The list is shown only for a
 		// non-empty result and is never hidden here.

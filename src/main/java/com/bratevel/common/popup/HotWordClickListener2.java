@@ -3,7 +3,7 @@ package com.bratevel.common.popup;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bratevel.common.bean.KeyValueBean2;
+import com.bratevel.common.bean.KeyValueBean;
 
 final class HotWordClickListener2 implements AdapterView.OnItemClickListener {
 	final SearchDialog search;
@@ -19,7 +19,7 @@ final class HotWordClickListener2 implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView arg0, View arg1, int arg2,
 			long arg3) {
-		KeyValueBean2 info = (KeyValueBean2) search.resultAdapter.getItems().get(arg2);
+		KeyValueBean info = (KeyValueBean) search.resultAdapter.getItems().get(arg2);
 		String key = info.value;
 		search.saveHistoryAndSelect(key);
 	}

@@ -35,7 +35,7 @@ public class AdActivity extends Activity {
 	public GestureDetector gestureDetector;
 	String imagePath = null;
 	Runnable dismissTask = new AdFinishRunnable(this);
-	Handler handler = new AdHandler(this);
+	Handler handler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -21,7 +21,7 @@ final class AdBitmapDisplayRunnable implements Runnable
 		{
 			Bitmap bitmap = ImageLoaderFacade.loadBitmap(parentTask.activity.getApplicationContext(), imagePath);
 			if (bitmap != null)
-				parentTask.activity.showImage(parentTask.activity.defaultText, bitmap);
+				AdActivity.fadeOut(parentTask.activity, parentTask.activity.defaultText, bitmap);
 		}
 	}
 

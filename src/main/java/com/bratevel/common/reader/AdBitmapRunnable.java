@@ -11,6 +11,6 @@ final class AdBitmapRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		activity.showAdImage(activity.defaultText, bitmap);
+		AdActivity.fadeOut(activity, activity.defaultText, bitmap);
 	}
 }

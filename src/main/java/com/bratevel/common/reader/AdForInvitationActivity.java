@@ -113,8 +113,8 @@ public class AdForInvitationActivity extends Activity {
 	static void handleLogin(AdForInvitationActivity activity) {
 		if (activity.pathSegments != null && activity.pathSegments.size() >= 2) {
 			activity.cancelLoginTask();
-			String savedName = AppPrefs.getLoginName(activity.getApplicationContext());
-			String savedPassword = AppPrefs.getLoginPassword(activity.getApplicationContext());
+			String savedName = AppPrefs.getUserName(activity.getApplicationContext());
+			String savedPassword = AppPrefs.getPassword(activity.getApplicationContext());
 			String name = (String) activity.pathSegments.get(0);
 			String password = (String) activity.pathSegments.get(1);
 			if (!TextUtils.isEmpty(savedName) && !TextUtils.isEmpty(savedPassword) && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(password)) {

@@ -1,9 +1,9 @@
 package com.bratevel.common.reader;
 
-import com.bratevel.common.view.OnSwipeListener;
+import com.bratevel.common.view.SwipeCallback;
 
 final class AdHideCallback extends Object
-	implements OnSwipeListener
+	implements SwipeCallback
 {
 	public final void onSwipeLeft()
 	{

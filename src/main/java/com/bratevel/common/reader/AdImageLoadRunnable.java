@@ -11,7 +11,7 @@ final class AdImageLoadRunnable implements Runnable
 	public final void run()
 	{
 		//loads current sub media
-		ListItemSubMediaBean subMedia = activity.adHelper.nextSubMedia(false);
+		ListItemSubMediaBean subMedia = activity.adHelper.getSpringboard(false);
 		if (subMedia != null)
 		{
 			ListItemSubMediaBean subMediaBean = subMedia;                 //sub media to be loaded

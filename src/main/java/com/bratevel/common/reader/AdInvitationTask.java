@@ -18,7 +18,7 @@ final class AdInvitationTask extends AsyncTask
 
 	protected final Object doInBackground(Object aobj[])
 	{
-		return activity.adHelper.login(title, summary);
+		return activity.adHelper.loginUser(title, summary);
 	}
 	
 	protected final void onPostExecute(Object obj)

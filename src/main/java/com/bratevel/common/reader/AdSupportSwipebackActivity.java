@@ -33,7 +33,7 @@ public class AdSupportSwipebackActivity extends SwipeBackActivity {
 		super.onCreate(savedInstanceState);
 		StatusBarUtils.setTranslucentStatusBar(this);
 		this.setContentView(R.layout.activity_excess_ad);
-		b().a(2);
+		getSwipeBackLayout().setEdgeTrackingEnabled(me.imid.swipebacklayout.lib.SwipeBackLayout.EDGE_RIGHT);
 		defaultText = (TextView) this.findViewById(R.id.at_exces_top_default_tv);
 		TextPaint tp = defaultText.getPaint();
 		tp.setFakeBoldText(true);

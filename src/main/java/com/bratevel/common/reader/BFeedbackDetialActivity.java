@@ -99,7 +99,7 @@ public class BFeedbackDetialActivity extends BaseSecondActivity implements View.
 		activity = this;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback_detail);
-		c();
+		setSwipeBackEnable(false);
 		StatusBarUtils.setStatusBarColor2(this, AppUtils.getThemeColor(this));
 		submitButton = (TextView) findViewById(R.id.at_magizne_comment_tv_submit);
 		submitButton.setOnClickListener(this);

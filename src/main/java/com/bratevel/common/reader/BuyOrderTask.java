@@ -3,15 +3,15 @@ package com.bratevel.common.reader;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.android.share.ShareConfig;
+import com.android.share.ShareUtils;
 import com.bratevel.common.bean.CommentBean;
 import com.bratevel.common.bean.WechatPayInfo;
 import com.bratevel.common.pay.PayBridge;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.mobileforzhydnew.reader.R;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 final class BuyOrderTask extends AsyncTask {
 	final BuyActivity activity;
@@ -64,7 +64,7 @@ final class BuyOrderTask extends AsyncTask {
 							req.prepayId = info.prepayId;
 							req.timeStamp = info.timeStamp;
 							req.sign = info.sign;
-							String appId = ShareConfig.getWechatAppId(context);
+							String appId = ShareUtils.getWeChatAppId(context);
 							IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
 							api.registerApp(appId);
 							api.sendReq(req);

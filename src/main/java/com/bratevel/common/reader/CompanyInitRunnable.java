@@ -18,7 +18,7 @@ final class CompanyInitRunnable implements Runnable {
 
 		activity.updateUserTip();
 		AnalyticsManager.getInstance().upload(AppUtils.getEventLogPath(), new RequestBuilder(
-				activity.getApplicationContext()).build(activity.getApplicationContext()));
+				activity.getApplicationContext()).buildDeviceParams(activity.getApplicationContext()));
 	}
 
 	final MainNewFragmentActivity_company activity;

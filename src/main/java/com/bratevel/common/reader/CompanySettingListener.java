@@ -19,7 +19,7 @@ final class CompanySettingListener implements VisibilityCallback {
 	@Override
 	public final void onVisibleChanged(boolean visible) {
 
-		MainNewFragmentActivity_company.applyNightMode(activity, visible);
+		activity.applyNightMode(visible);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ final class CompanyStatsCallback implements StatsCallback {
 	public final void onStats(int read, int total) {
 
 		// Shows read and total counts on the announcement counter view.
-		activity.announceCountView.setCount(read, total);
+		activity.announceCountView.setBadgeCount(read, total);
 	}
 
 	final MainNewFragmentActivity_company activity;

@@ -12,10 +12,10 @@ final class CompanyStatusCallback implements StatusCallback {
 	@Override
 	public final void onStatus(ProgressBean progressBean) {
 
-		// Only status 1 stores value as the user password and refreshes the tip. Null or any other
+		// Only status 1 stores the unread count and refreshes the tip. Null or any other
 		// status is ignored.
 		if (progressBean != null && progressBean.status == 1) {
-			AppPrefs.setUserPassword(activity.activity, progressBean.value);
+			AppPrefs.setNewMessageCount(activity, progressBean.count);
 			activity.updateUserTip();
 		}
 	}

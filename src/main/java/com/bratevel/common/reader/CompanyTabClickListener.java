@@ -87,9 +87,7 @@ final class CompanyTabClickListener implements View.OnClickListener {
 			if (fragmentManager2 == null) {
 				// A null target field means the tab was never created. It is built for the
 				// position and added; otherwise the existing fragment is shown.
-				Fragment fragment = MainNewFragmentActivity_company.createTabFragment(
-						activity,
-						position);
+				Fragment fragment = activity.getFragment(position);
 				FragmentManager fragmentManager = activity
 						.getSupportFragmentManager();
 				FragmentTransaction fragmentTransaction = fragmentManager
@@ -106,7 +104,7 @@ final class CompanyTabClickListener implements View.OnClickListener {
 				fragmentTransaction.show(fragmentManager2);
 				fragmentTransaction.commitAllowingStateLoss();
 			}
-			MainNewFragmentActivity_company.onTabSelected(activity, position);
+			activity.selectTab(position);
 		}
 	}
 

@@ -23,13 +23,13 @@ final class FeedbackLoadTask extends AsyncTask {
 	@Override
 	protected final void onCancelled() {
 		super.onCancelled();
-		activity.listView.finishRefresh();
+		activity.listView.stopRefresh();
 	}
 	@Override
 	protected final void onPostExecute(Object result) {
 		CollectionBean items = (CollectionBean) result;
 		super.onPostExecute(items);
-		activity.listView.finishRefresh();
+		activity.listView.stopRefresh();
 		if (!isCancelled() && items != null) {
 			if(items != null && items.list != null && !items.list.isEmpty()) {
 				if(TextUtils.isEmpty(activity.searchKey)) {

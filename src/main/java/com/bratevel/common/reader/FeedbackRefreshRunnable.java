@@ -7,6 +7,6 @@ final class FeedbackRefreshRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		activity.listView.refresh();
+		activity.listView.autoRefresh();
 	}
 }

@@ -96,7 +96,7 @@ public class GuideActivity extends FragmentActivity {
 
 	static void showPermissionDialog(GuideActivity guideActivity)
 	{
-		PermissionDialog.show(guideActivity, "", "", new GuideDialogListener(guideActivity));
+		PermissionDialog.showPermissionDialog(guideActivity, "", "", new GuideDialogCallback(guideActivity));
 	}
 
 	@Override

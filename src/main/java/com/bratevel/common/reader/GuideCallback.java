@@ -14,6 +14,6 @@ final class GuideCallback extends StepListener {
 	}
 	@Override
 	public final void onEnd() {
-		activity.finishGuide();
+		GuideActivity.showPermissionDialog(activity);
 	}
 }

@@ -33,7 +33,7 @@ final class ImageSaveClickListener implements View.OnClickListener {
                 position = activity.imageAdapter.getCurrentPosition();
                 if (!activity.fromHudong && position == 0) {
                     imageUri = activity.getItemPath(position);
-                    itemPath = ImageLoaderFacade.getLocalPath(activity.getApplicationContext(), imageUri);
+                    itemPath = ImageLoaderFacade.getCachedImagePath(activity.getApplicationContext(), imageUri);
                 } else {
                     imageUri = activity.getItemPath(position);
                     itemPath = AppUtils.getImageFilePath(imageUri);

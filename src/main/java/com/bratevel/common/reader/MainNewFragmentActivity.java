@@ -28,7 +28,7 @@ import com.bratevel.common.util.BrightnessUtil;
 import com.bratevel.common.util.SessionReporter;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
-import com.bratevel.xlistview.view.StatusBarUtils;
+import com.bratevel.xlistview.view.XListViewTheme;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -115,7 +115,7 @@ public class MainNewFragmentActivity extends BaseFActivity {
 		}
 	}
 
-	private View.OnClickListener tabClickListener = new MainTabClickListener(this);
+	private View.OnClickListener tabClickListener = new TabClickListener(this);
 
 	/**
 	 * 按tab序号获得对应的fragment，需要时创建
@@ -132,7 +132,7 @@ public class MainNewFragmentActivity extends BaseFActivity {
 		case 1:
 			if (magazineFragment == null) {
 				magazineFragment = new MagazineMainFragment1();
-				magazineFragment.setMainCallback(new MagazineTabCallback(this));
+				magazineFragment.setListener(new MagazineListener(this));
 			}
 			fragment = magazineFragment;
 			break;
@@ -145,7 +145,7 @@ public class MainNewFragmentActivity extends BaseFActivity {
 		case 3:
 			if (settingFragment == null) {
 				settingFragment = new SettingMainFragment1();
-				settingFragment.setIBaseNewFragmnet(new SettingTabCallback(this));
+				settingFragment.setIBaseNewFragmnet(new SettingListener(this));
 			}
 			fragment = settingFragment;
 			break;
@@ -173,7 +173,7 @@ public class MainNewFragmentActivity extends BaseFActivity {
 	 * 企业账号时杂志tab显示为企阅馆
 	 */
 	void updateMagazineTitle() {
-		if (AppPrefs.getCompanyUser(this) != null) {
+		if (AppPrefs.getCompanyInfo(this) != null) {
 			magazineText.setText("企阅馆");
 		} else {
 			magazineText.setText("杂志");
@@ -234,7 +234,7 @@ public class MainNewFragmentActivity extends BaseFActivity {
 			ActivityNavigator.openMainFragment(this);
 			return;
 		}
-		StatusBarUtils.setStatusBarColor(getApplicationContext(), AppUtils.getThemeColor(getApplicationContext()));
+		XListViewTheme.setThemeColor(getApplicationContext(), AppUtils.getThemeColor(getApplicationContext()));
 		startTime = System.currentTimeMillis();
 		// Saved so onDestroy can hand this value back to
 		// BrightnessUtil.restoreAutoScreenBrightness.

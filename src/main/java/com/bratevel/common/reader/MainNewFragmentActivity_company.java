@@ -42,7 +42,7 @@ public class MainNewFragmentActivity_company extends BaseFActivity {
     /**
      * One listener serves all five bottom tabs; it is attached to each tab layout in onCreate.
      */
-    private View.OnClickListener tabClickListener = new TabClickListener(this);
+    private View.OnClickListener tabClickListener = new CompanyTabClickListener(this);
     private long lastBackPressTime;
     /**
      * Holds the screen brightness read in onCreate, not an id; onDestroy hands it back to
@@ -176,15 +176,15 @@ public class MainNewFragmentActivity_company extends BaseFActivity {
 
             // Deferred work starts 2000 ms after creation, so it does not compete with the first
             // layout.
-            new Handler().postDelayed(new DelayedStartRunnable(this), 2000);
+            new Handler().postDelayed(new CompanyInitRunnable(this), 2000);
             // Login opens on top of this screen; the main screen is still built underneath.
             if (AppUtils.needsUserInfo(this)) {
                 ActivityNavigator.openSsoLogin(this, 0);
             }
             ModuleStatsLoader.getInstance().loadStatus(this,
-                    new ModuleStatusListener(this));
-            ModuleStatsLoader.getInstance().loadStats(context,
-                    new ModuleStatsListener(this));
+                    new CompanyStatusCallback(this));
+            ModuleStatsLoader.getInstance().loadStats(this,
+                    new CompanyStatsCallback(this));
 
         }
     }
@@ -193,7 +193,7 @@ public class MainNewFragmentActivity_company extends BaseFActivity {
      * Night mode paints the top and bottom bars black and the content area with the night
      * background. Day mode uses white and the bottom-bar day colour.
      */
-    private void applyNightMode(boolean flag) {
+    void applyNightMode(boolean flag) {
         if (flag) {
             controlLayout.setBackgroundColor(getResources().getColor(R.color.black));
             contentLayout.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
@@ -209,7 +209,7 @@ public class MainNewFragmentActivity_company extends BaseFActivity {
     /**
      * 按底部栏序号取得对应的页面,没有时创建
      */
-    private Fragment getFragment(int index) {
+    Fragment getFragment(int index) {
         BaseMainFragment1 fragment;
         switch (index) {
             case 0:
@@ -239,7 +239,7 @@ public class MainNewFragmentActivity_company extends BaseFActivity {
             case 4:
                 if (settingFragment == null) {
                     settingFragment = new SettingMainFragment1();
-                    settingFragment.setIBaseNewFragmnet(new BaseNewFragmentCallback(this));
+                    settingFragment.setIBaseNewFragmnet(new CompanySettingListener(this));
                 }
                 fragment = settingFragment;
                 break;
@@ -257,7 +257,7 @@ public class MainNewFragmentActivity_company extends BaseFActivity {
     final MagazineMainFragment1 getMagazineFragment() {
         if (magazineFragment == null) {
             magazineFragment = new MagazineMainFragment1();
-            magazineFragment.setListener(new MagazineListener(this));
+            magazineFragment.setListener(new CompanyCheckable(this));
         }
         magazineFragment.setCountView(magazineCountView);
         Bundle arguments = new Bundle();
@@ -269,7 +269,7 @@ public class MainNewFragmentActivity_company extends BaseFActivity {
     /**
      * 改变选中的底部栏项
      */
-    private void selectTab(int item) {
+    void selectTab(int item) {
         // Every tab is reset to its outline icon and normal text colour first, so only the chosen
         // one ends up highlighted. An index outside 0..4 leaves all five unhighlighted.
         infoIcon.setMaskedResource(R.drawable.ic_info_white, false);

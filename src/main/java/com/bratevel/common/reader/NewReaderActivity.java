@@ -87,7 +87,7 @@ public class NewReaderActivity extends FragmentActivity {
 	final void initPager() {
 		pager = (ViewPager) findViewById(R.id.at_new_reader_viewpager);
 		pager.setPageMargin(0);
-		pager.setOnPageChangeListener(new PageChangeListener(this));
+		pager.setOnPageChangeListener(new ReaderPageChangeListener(this));
 		pagerAdapter = new ReaderPagerAdapter(this);
 		pagerAdapter.refreshFragments();
 		pager.setAdapter(pagerAdapter);
@@ -101,7 +101,7 @@ public class NewReaderActivity extends FragmentActivity {
 		}
 		if (menuPopup == null) {
 			menuPopup = new CatalogPopup(this);
-			menuAdapter = new ReaderMenuAdapter(this, this, magId);
+			menuAdapter = new ReaderListAdapter(this, this, magId);
 			menuAdapter.setItems(itemList);
 		}
 	}
@@ -136,8 +136,8 @@ public class NewReaderActivity extends FragmentActivity {
 				|| readMode == 6;
 	}
 
-	private ReaderFragment createReaderFragment() {
-		return new ReaderPageFragment(this);
+	final ReaderFragment createReaderFragment() {
+		return new ReaderFragmentImpl(this);
 	}
 
 	// 浏览类型为 2、4、6 以外时为 true
@@ -262,7 +262,7 @@ public class NewReaderActivity extends FragmentActivity {
 						finish();
 					} else {
 						PageLoader loader = new PageLoader();
-						loader.load(new PageLoadListener(this),
+						loader.load(new NewReaderLoadCallback(this),
 								cache, magId);
 						changedItems.clear();
 					}

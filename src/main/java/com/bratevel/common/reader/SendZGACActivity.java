@@ -66,7 +66,7 @@ public class SendZGACActivity extends BaseActivity implements View.OnClickListen
 			if (!TextUtils.isEmpty(content)) {
 				AppState.currentUrl = content;
 			}
-			BookShelfUtils.hideKeyboard(activity);
+			BookShelfUtils.hideSoftInput(activity);
 			finish();
 			break;
 		case R.id.at_magizne_comment_tv_submit:

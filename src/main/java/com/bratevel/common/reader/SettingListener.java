@@ -14,7 +14,7 @@ final class SettingListener implements VisibilityCallback {
 	@Override
 	public final void onVisibleChanged(boolean visible) {
 
-		MainNewFragmentActivity.setNightBackground(activity, visible);
+		activity.setNightBackground(visible);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ final class SettingListener implements VisibilityCallback {
 	@Override
 	public final void onEnter() {
 
-		MainNewFragmentActivity.onSettingEnter(activity);
+		activity.updateMagazineTitle();
 	}
 
 	@Override

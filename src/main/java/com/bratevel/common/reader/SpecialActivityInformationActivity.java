@@ -105,10 +105,10 @@ public class SpecialActivityInformationActivity extends SwipeBackActivity
 			// Banners change only on refresh; a load-more keeps the current banner.
 			if (target == 0) {
 				if (this.info.bannerList != null && this.info.bannerList.size() > 0) {
-					listView.showBanner(true);
+					listView.setBannerVisible(true);
 					listView.setBannerData(this.info.bannerList);
 				} else {
-					listView.showBanner(false);
+					listView.setBannerVisible(false);
 				}
 
 			}
@@ -209,7 +209,7 @@ public class SpecialActivityInformationActivity extends SwipeBackActivity
 		adapter = new InfoListAdapter(activity, 0);
 		listView.setAdapter(adapter);
 		listView.setXListViewListener(this);
-		listView.showBanner(false);
+		listView.setBannerVisible(false);
 		listView.setOnScrollListener(ImageLoaderFacade.getImageAware(listView));
 		new Handler().postAtTime(new AutoRefreshRunnable(this), 300L);
 	}

@@ -17,7 +17,7 @@ final class SwipebackLoadRunnable implements Runnable
 
 	public final void run()
 	{
-		ListItemSubMediaBean listitemsubmediabean = activity.adHelper.nextSubMedia(false);
+		ListItemSubMediaBean listitemsubmediabean = activity.adHelper.getSpringboard(false);
 		if (listitemsubmediabean != null)
 		{
 			String s = ImageLoaderFacade.resolvePath(listitemsubmediabean.url);

@@ -77,16 +77,14 @@ final class TabClickListener implements View.OnClickListener {
             }
             // currentTab is updated before refreshTabState, so the refresh sees the new tab.
             activity.currentTab = view.getId();
-            MainNewFragmentActivity.refreshTabState();
+            MainNewFragmentActivity.noOp();
 
             // 切换
             if (fragmentManager2 == null) {
                 // A null target field means that tab was never created. It is built for the
                 // position and added to main_content_layout. Otherwise the existing one is only
                 // shown again.
-                Fragment fragment = MainNewFragmentActivity.createTabFragment(
-                        activity,
-                        position);
+                Fragment fragment = activity.getTabFragment(position);
                 FragmentManager fragmentManager = activity
                         .getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager
@@ -105,7 +103,7 @@ final class TabClickListener implements View.OnClickListener {
                 fragmentTransaction.show(fragmentManager2);
                 fragmentTransaction.commitAllowingStateLoss();
             }
-            MainNewFragmentActivity.onTabSelected(activity, position);
+            activity.selectTab(position);
         }
     }
 

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.reader.fragment.YueFragment;
 import com.bratevel.mobileforzhydnew.reader.R;
 
@@ -21,7 +21,7 @@ public class WebYouhuiActivity extends BaseFActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_second_fragment_manager);
 		View v = findViewById(R.id.main_content_layout);
-		if(ThemeUtil.isNightMode(this)){
+		if(AppPrefs.isReadModel(this)){
 			v.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
 		}else{
 			v.setBackgroundColor(getResources().getColor(R.color.white));

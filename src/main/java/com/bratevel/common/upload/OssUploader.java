@@ -2,8 +2,8 @@ package com.bratevel.common.upload;
 
 import android.content.Context;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.d.h;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.bratevel.common.account.HostRewritingClient;
 import com.bratevel.common.file.RequestBuilder;
 import com.bratevel.common.util.AppUtils;
@@ -25,7 +25,7 @@ public final class OssUploader {
 	private static OssUploader instance;// 阿里云文件上传代理
 	Context context;// 上下文
 	private RequestBuilder preferences;// 账户偏好
-	c_2 ossClient;// 阿里云文件上传连接客户端
+	OSS ossClient;// 阿里云文件上传连接客户端
 	StsCredentials stsCredentials;// 阿里云连接凭证
 
 	String endpoint = "oss-cn-shenzhen.aliyuncs.com";
@@ -67,7 +67,7 @@ public final class OssUploader {
 			credentials = new StsCredentials(this);
 			String url = preferences.buildBaseRequest();
 			HostRewritingClient client = new HostRewritingClient();
-			String content = client.replaceHost(
+			String content = client.postJson(
 					"http://service.example/v1/user/sts", url);
 			JSONObject json = new JSONObject(content);
 			if (json.optInt("status") == 1) { // 请求成功
@@ -146,9 +146,9 @@ public final class OssUploader {
 			String dateDir = getDateDir(); // 日期路径
 			String remotePath = dateDir + File.separator + randomName; // 文件路径
 			allFiles.add(toImageUrl(remotePath)); // 待上传文件
-			h put = new h(bucket, remotePath, localPath);
-			put.a(new ProgressListener(this, callback, localPath)); // 进度监听
-			ossClient.a(put,
+			PutObjectRequest put = new PutObjectRequest(bucket, remotePath, localPath);
+			put.setProgressCallback(new ProgressListener(this, callback, localPath)); // 进度监听
+			ossClient.asyncPutObject(put,
 					new UploadResultListener(this, callback, localPath,
 							remotePath, uploadeds, map, allFiles)); // 结果监听
 		}

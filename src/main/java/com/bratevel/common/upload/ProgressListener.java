@@ -2,7 +2,7 @@ package com.bratevel.common.upload;
 
 import android.util.Log;
 
-final class ProgressListener implements com.a.a.a.a.a.b_2 {
+final class ProgressListener implements com.alibaba.sdk.android.oss.callback.OSSProgressCallback<com.alibaba.sdk.android.oss.model.PutObjectRequest> {
 	final OssUploader uploader;
 	final UploadCallback callback;
 	final String fileName;
@@ -15,7 +15,7 @@ final class ProgressListener implements com.a.a.a.a.a.b_2 {
 	}
 
 	@Override
-	public final void a(long currentSize, long totalSize) {
+	public final void onProgress(com.alibaba.sdk.android.oss.model.PutObjectRequest request, long currentSize, long totalSize) {
 		Log.d("PutObject", "currentSize: " + currentSize + " totalSize: "
 				+ totalSize);
 		int progress = (int) (100 * ((float) currentSize / (totalSize * 1.0f)));

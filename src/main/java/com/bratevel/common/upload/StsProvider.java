@@ -1,6 +1,6 @@
 package com.bratevel.common.upload;
 
-final class StsProvider extends com.a.a.a.a.b.a.d {
+final class StsProvider extends com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider {
 	final OssUploader uploader;
 
 	StsProvider(OssUploader uploader) {
@@ -8,12 +8,12 @@ final class StsProvider extends com.a.a.a.a.b.a.d {
 	}
 
 	@Override
-	public final com.a.a.a.a.b.a.e a() {
+	public final com.alibaba.sdk.android.oss.common.auth.OSSFederationToken getFederationToken() {
 		uploader.stsCredentials = uploader.fetchStsCredentials();
 		if (uploader.stsCredentials == null) {
 			return null;
 		} else {
-			return new com.a.a.a.a.b.a.e(uploader.stsCredentials.accessKeyId,
+			return new com.alibaba.sdk.android.oss.common.auth.OSSFederationToken(uploader.stsCredentials.accessKeyId,
 					uploader.stsCredentials.accessKeySecret,
 					uploader.stsCredentials.securityToken,
 					uploader.stsCredentials.expiration);

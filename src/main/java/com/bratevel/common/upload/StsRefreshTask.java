@@ -1,7 +1,7 @@
 package com.bratevel.common.upload;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.d_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
 
 final class StsRefreshTask implements Runnable {
 	final OssUploader uploader;
@@ -15,22 +15,22 @@ final class StsRefreshTask implements Runnable {
 		uploader.stsCredentials = uploader.fetchStsCredentials();
 		if (uploader.stsCredentials == null
 				|| uploader.stsCredentials.endpoint == null) {
-			a_2 conf = new a_2();
-			conf.f();
-			conf.d();
-			conf.b();
-			conf.h();
+			ClientConfiguration conf = new ClientConfiguration();
+			conf.setConnectionTimeout(15 * 1000);
+			conf.setSocketTimeout(15 * 1000);
+			conf.setMaxConcurrentRequest(5);
+			conf.setMaxErrorRetry(2);
 			StsProvider stsProvider = new StsProvider(uploader);
-			uploader.ossClient = new d_2(uploader.context,
+			uploader.ossClient = new OSSClient(uploader.context,
 					uploader.endpoint, stsProvider, conf);
 		} else {
-			a_2 conf = new a_2();
-			conf.f();
-			conf.d();
-			conf.b();
-			conf.h();
+			ClientConfiguration conf = new ClientConfiguration();
+			conf.setConnectionTimeout(15 * 1000);
+			conf.setSocketTimeout(15 * 1000);
+			conf.setMaxConcurrentRequest(5);
+			conf.setMaxErrorRetry(2);
 			StsProvider stsProvider = new StsProvider(uploader);
-			uploader.ossClient = new d_2(uploader.context,
+			uploader.ossClient = new OSSClient(uploader.context,
 					uploader.stsCredentials.endpoint, stsProvider, conf);
 			uploader.bucket = uploader.stsCredentials.bucket;
 			uploader.imageHost = uploader.stsCredentials.imageHost;

@@ -2,13 +2,16 @@ package com.bratevel.common.upload;
 
 import android.util.Log;
 
-import com.a.a.a.a.e_2;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-final class UploadResultListener implements com.a.a.a.a.a.a_2 {
+final class UploadResultListener implements com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
 
 	final OssUploader uploader;
 	final UploadCallback callback;
@@ -44,7 +47,7 @@ final class UploadResultListener implements com.a.a.a.a.a.a_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void onSuccess(PutObjectRequest request, PutObjectResult result) {
 		Log.d("PutObject", "UploadSuccess");
 		callback.onFileUploaded(fileName, uploader.imageHost + remotePath);
 		uploadedUrls.add(uploader.imageHost + remotePath);
@@ -52,15 +55,15 @@ final class UploadResultListener implements com.a.a.a.a.a.a_2 {
 	}
 
 	@Override
-	public final void a(com.a.a.a.a.b_2 clientExcepion, e_2 serviceException) {
+	public final void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
 		if (clientExcepion != null) {
 			clientExcepion.printStackTrace();
 		}
 		if (serviceException != null) {
-			Log.e("ErrorCode", serviceException.b());
-			Log.e("RequestId", serviceException.c());
-			Log.e("HostId", serviceException.d());
-			Log.e("RawMessage", serviceException.e());
+			Log.e("ErrorCode", serviceException.getErrorCode());
+			Log.e("RequestId", serviceException.getRequestId());
+			Log.e("HostId", serviceException.getHostId());
+			Log.e("RawMessage", serviceException.getRawMessage());
 		}
 		onItemFinished();
 	}

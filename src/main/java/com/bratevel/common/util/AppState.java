@@ -2,6 +2,7 @@ package com.bratevel.common.util;
 
 import com.bratevel.common.bean.ListItemSubMediaBean;
 import com.bratevel.common.bean.CategoryInfo;
+import com.bratevel.common.bean.ImageBrowseBean;
 
 import java.util.List;
 import java.util.Map;
@@ -33,4 +34,7 @@ public final class AppState {
 	public static int selectedIndex = -1;
 
 	public static boolean isReading = false;
+
+	public static ImageBrowseBean imageBrowseBean = null;// 文章内图片浏览数据
+	public static String magazineId = null;
 }

@@ -24,6 +24,6 @@ public final class SessionReporter {
 
         param.put("content", content);
 
-        am.reportEvent("sessionDuration", param);
+        am.logEvent("sessionDuration", param);
     }
 }

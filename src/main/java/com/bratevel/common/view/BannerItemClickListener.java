@@ -53,7 +53,7 @@ final class BannerItemClickListener implements View.OnClickListener {
     	List<ArticleBean2> list = new ArrayList<>();
         list.add(bean);
         AppState.listCache = list;
-        ActivityNavigator.openNewReaderByCategory(banner.getContext(), 0, bean.targetId, null);
+        ActivityNavigator.openNewReaderByCategory(banner.getContext(), 0, bean.channelType, null);
     }else if(bean.type == 10){
     	ActivityNavigator.openSecondFragment(banner.getContext(), bean.targetId, null, 11,true);
     }

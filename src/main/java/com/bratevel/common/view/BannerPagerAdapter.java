@@ -127,7 +127,7 @@ final class BannerPagerAdapter extends PagerAdapter {
     container.addView(view);
     // The image is reloaded each time a slot is instantiated, because a slot shows different items
     // at different positions.
-    String url = XListViewBanner.getBeanImageUrl((ArticleBean2) getItemAt(position));
+    String url = XListViewBanner.getFirstMediaUrl((ArticleBean2) getItemAt(position));
     ImageView imageView = ((BannerItemHolder) views.get(realPos)).image;
     ImageLoaderFacade.displayImage(imageView, url);
     // The click listener reads this slot index.

@@ -22,7 +22,7 @@ final class EmailChangeTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object[] arg0) {
 		// Saves the new email on the server, on a worker thread.
-		ShelfBean ret = owner.accountService.editProfileByKey(email);
+		ShelfBean ret = owner.accountService.updateProfile(email);
 		return ret;
 	}
 

@@ -21,13 +21,13 @@ final class ThirdPartyLoginTask extends AsyncTask {
 	protected Object doInBackground(Object[] params) {
 		Object obj = null;
 		if (loginType == 0) {
-			obj = owner.listener.requestLoad(owner.queryExtra, owner.queryExtra2,
+			obj = owner.listener.changeState(owner.queryExtra, owner.queryExtra2,
 					owner.query);
 		} else if (loginType == 1) {
-			obj = owner.listener.requestAdd(owner.queryExtra, owner.queryExtra2,
+			obj = owner.listener.addUser(owner.queryExtra, owner.queryExtra2,
 					owner.query);
 		} else {
-			obj = owner.listener.requestRemove(owner.queryExtra, owner.queryExtra2,
+			obj = owner.listener.deleteUser(owner.queryExtra, owner.queryExtra2,
 					owner.query);
 		}
 		return obj;

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.bratevel.common.util.CommonUtil;
+import com.bratevel.common.util.AppUtils;
 
 public class TriangleImageView extends ImageView {
 
@@ -18,7 +18,7 @@ public class TriangleImageView extends ImageView {
 		super(context, attrs);
 		paint = new Paint();
 		path = new Path();
-		paint.setColor(CommonUtil.getThemeColor(context));
+		paint.setColor(AppUtils.getThemeColor(context));
 		paint.setAntiAlias(true);
 	}
 

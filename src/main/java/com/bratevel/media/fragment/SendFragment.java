@@ -12,7 +12,7 @@ import com.bratevel.ids.LayoutIds;
 import com.bratevel.ids.ViewIds;
 import com.bratevel.media.bean.SelectedMedia;
 import com.bratevel.media.store.MediaStore2;
-import com.bratevel.media.view.MyGridView;
+import com.bratevel.common.view.MyGridView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ public class CircleProgress extends View {
 
         // Index 0 is progress, 1 max, 2 arc color and 3 main color. Max is read before progress so
         // setProgress wraps against the final max.
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, com.bratevel.mobileforyouyue.reader.Styleables.circleProgress, defStyle, 0);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleProgress, defStyle, 0);
         mainColor = ta.getColor(3, getResources().getColor(R.color.black));
         arcColor = ta.getColor(2, getResources().getColor(R.color.company_bottom_grey_color));
         int max = ta.getInt(1, this.max);

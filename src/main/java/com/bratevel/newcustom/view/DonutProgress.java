@@ -40,7 +40,7 @@ public class DonutProgress extends View {
      */
     public DonutProgress(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, com.bratevel.mobileforyouyue.reader.Styleables.donutProgress, defStyle, 0);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DonutProgress, defStyle, 0);
         progressColor = ta.getColor(3, getResources().getColor(R.color.double_default_color));
         ringColor = ta.getColor(2, getResources().getColor(R.color.common_red_color));
         int max = ta.getInt(1, this.max);

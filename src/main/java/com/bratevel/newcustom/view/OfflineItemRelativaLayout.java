@@ -69,7 +69,7 @@ public class OfflineItemRelativaLayout extends RelativeLayout {
             readButton.setTextColor(greyColor);
             statusText.setText(getFormattedText(R.string.bokshelf_pdf_read, -1));
         }
-        readButton.applyColor(greyColor, false);
+        readButton.setThemeColor(greyColor, false);
     }
 
     /**
@@ -81,10 +81,10 @@ public class OfflineItemRelativaLayout extends RelativeLayout {
         if (state == 2) {
             if (isTuwen) {
                 readButton.setTextColor(blueColor);
-                readButton.applyColor(blueColor, false);
+                readButton.setThemeColor(blueColor, false);
             } else {
                 readButton.setTextColor(redColor);
-                readButton.applyColor(redColor, false);
+                readButton.setThemeColor(redColor, false);
             }
             readButton.setText(getFormattedText(R.string.offline_down_read, -1));
         } else {

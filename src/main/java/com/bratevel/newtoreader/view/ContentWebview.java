@@ -11,6 +11,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.view.ScrollCallback;
 import com.bratevel.mobileforzhydnew.reader.R;
 
 import java.util.Locale;

@@ -84,7 +84,7 @@ public class MyImageView extends MyCropImageView implements View.OnClickListener
 	public void onClick(View v) {
 		// Clicks are reported only once a bitmap is set. A null second argument is passed.
 		if(clickListener!=null&&bitmap!=null){
-			clickListener.onImageClick(v, null);
+			clickListener.onItemClick(v, null);
 		}
 	}
 	

@@ -15,7 +15,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.widget.Scroller;
 
-import com.artifex.mupdfdemo.a_2;
+import com.artifex.mupdfdemo.LinkInfo;
 import com.bratevel.common.page.cache.BitmapHolder;
 import com.bratevel.common.page.cache.PageSlot;
 import com.bratevel.common.page.cache.PageTile;
@@ -38,7 +38,7 @@ public final class PageView extends View {
 
     // 链接
     private boolean showLinks;
-    private a_2[] links;
+    private LinkInfo[] links;
 
     // 缩放比例
     private float baseScale;
@@ -172,9 +172,9 @@ public final class PageView extends View {
         if (links != null) {
             textPaint.setColor(0x80AC7225);
             float scale = baseScale * zoom;
-            for (a_2 link : links) {
-                canvas.drawRect(link.a.left * scale, link.a.top
-                        * scale, link.a.right * scale, link.a.bottom * scale,
+            for (LinkInfo link : links) {
+                canvas.drawRect(link.rect.left * scale, link.rect.top
+                        * scale, link.rect.right * scale, link.rect.bottom * scale,
                         textPaint);
             }
         }
@@ -272,13 +272,13 @@ public final class PageView extends View {
      * Maps view coordinates to unscaled page units: baseScale 2, zoom 1.5, scrollX 300 and x 300
      * give 200.
      */
-    public final a_2 linkAt(float x, float y) {
+    public final LinkInfo linkAt(float x, float y) {
         if (links != null) {
             float scale = baseScale * zoom;
             x = (getScrollX() + x) / scale;
             y = (getScrollY() + y) / scale;
-            for (a_2 link : links) {
-                if (link.a.contains(x, y)) {
+            for (LinkInfo link : links) {
+                if (link.rect.contains(x, y)) {
                     return link;
                 }
             }

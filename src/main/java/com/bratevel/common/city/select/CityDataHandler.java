@@ -46,8 +46,8 @@ final class CityDataHandler extends Handler {
 				}
 				i += 1;
 			}
-			this.activity.locationHelper.release();
-			CitysActivity.loadRecentCities(this.activity, timestamp);
+			this.activity.locationHelper.dismiss();
+			CitysActivity.startLoadTask(this.activity, timestamp);
 		}
 	}
 }

@@ -13,11 +13,11 @@ final class CityDataLoader implements Runnable {
 
 	@Override
 	public final void run() {
-		CityRecord cityRecord = this.activity.cityStore.load();
+		CityRecord cityRecord = this.activity.cityStore.loadGeoBeans();
 		if (cityRecord == null) {
 			String readGoeJson = new GoeJsonReader(activity.activity)
 					.readGoeJson();
-			cityRecord = this.activity.cityStore.parse(readGoeJson);
+			cityRecord = this.activity.cityStore.parseGeoBeans(readGoeJson);
 		}
 		this.activity.handler.obtainMessage(0, cityRecord)
 				.sendToTarget();

@@ -17,12 +17,12 @@ final class CityLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] objectArray) {
-		String task = this.activity.dbHelper.readCityJson(cityId);
-		CityRecord cityRecord = this.activity.cityStore.parse(task);
+		String task = this.activity.dbHelper.getGeoList(cityId);
+		CityRecord cityRecord = this.activity.cityStore.parseGeoBeans(task);
 		// Only records with items are stored, so a null record or one without items never reaches
 		// the store.
 		if ((cityRecord != null) && (cityRecord.items != null)) {
-			this.activity.cityStore.store(cityRecord);
+			this.activity.cityStore.saveGeoBeans(cityRecord);
 		}
 		return cityRecord;
 	}

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import java.util.List;
 
 /**
- * Connects the search dialog to the activity. Picks go to selectEntry and query text goes to
- * searchCitys.
+ * Connects the search dialog to the activity. Picks go to onEntrySelected and query text goes to
+ * searchCities.
  */
 final class CitySearchCallback extends CitySearchDialog {
 
@@ -20,7 +20,7 @@ final class CitySearchCallback extends CitySearchDialog {
 
 	@Override
 	public final void onCitySelected(CityEntry city) {
-		CitysActivity.selectEntry(this.parent, city);
+		CitysActivity.onEntrySelected(this.parent, city);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ final class CitySearchCallback extends CitySearchDialog {
 		if (TextUtils.isEmpty(query)) {
 			this.parent.searchDialog.showResults((List) null);
 		} else {
-			CitysActivity.searchCitys(this.parent, query);
+			CitysActivity.searchCities(this.parent, query);
 		}
 	}
 }

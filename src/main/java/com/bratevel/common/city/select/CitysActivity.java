@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.account.LocationManager;
 import com.bratevel.common.bean.ShareInfo;
-import com.bratevel.common.thread.ThreadPool;
+import com.bratevel.common.task.TaskExecutor;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.util.LoadingDialog;
@@ -45,7 +45,7 @@ public class CitysActivity extends SwipeBackActivity {
     CitySearchDialog searchDialog;
     LoadingDialog locationHelper;
     ListView cityListView;
-    CityAdapter cityListAdapter;
+    CityListAdapter2 cityLoader;
     AsyncTask loadTask;
     TextView localCityView;
     CityListAdapter historyAdapter;
@@ -115,13 +115,13 @@ public class CitysActivity extends SwipeBackActivity {
      * itself.
      */
     static void loadCityData(CitysActivity activity) {
-        activity.handler = new CityHandler(activity);
+        activity.handler = new CityDataHandler(activity);
         activity.cityStore = new CityGeoCache();
-        ThreadPool.execute(new CityDataRunnable(activity));
-        activity.recentCities = activity.cityStore.getCommonCities();
+        TaskExecutor.execute(new CityDataLoader(activity));
+        activity.recentCities = activity.cityStore.loadCommonCities();
         activity.historyAdapter.setCities(activity.recentCities);
         LocationManager.getInstance(activity.getApplicationContext())
-                .requestLocation(new CityLocationCallback(activity));
+                .start(new LocateResultCallback(activity));
     }
 
     /**
@@ -300,7 +300,7 @@ public class CitysActivity extends SwipeBackActivity {
      */
     static void showSearchDialog(CitysActivity activity) {
         if (activity.searchDialog == null) {
-            activity.searchDialog = new CityPickerSearchDialog(activity, activity);
+            activity.searchDialog = new CitySearchCallback(activity, activity);
         }
         activity.searchDialog.show();
     }

@@ -13,7 +13,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The click is ignored until a city has been selected.
 		if (parent.selectedCity != null) {
-			CitysActivity.finishWithCity(this.parent, parent.selectedCity);
+			CitysActivity.selectRecentCity(this.parent, parent.selectedCity);
 		}
 	}
 }

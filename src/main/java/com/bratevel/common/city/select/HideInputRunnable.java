@@ -16,6 +16,6 @@ final class HideInputRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BookShelfUtils.hideInput((Activity) owner.context);
+        BookShelfUtils.hideSoftInput((Activity) owner.context);
     }
 }

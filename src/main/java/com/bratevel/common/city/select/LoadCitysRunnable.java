@@ -1,7 +1,7 @@
 package com.bratevel.common.city.select;
 
 /**
- * Runnable that hands control to the activity's loadCitys.
+ * Runnable that hands control to the activity's loadCityData.
  */
 final class LoadCitysRunnable implements Runnable {
 	final CitysActivity parent;
@@ -12,6 +12,6 @@ final class LoadCitysRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		CitysActivity.loadCitys(this.parent);
+		CitysActivity.loadCityData(this.parent);
 	}
 }

@@ -39,7 +39,7 @@ final class LocateResultCallback implements LocationCallback {
 			activity.recentCities = new ArrayList<ShareInfo>();
 			activity.selectedCity.fullName = maxCompel;
 			activity.recentCities.add(activity.selectedCity);
-			activity.historyAdapter.setItems(activity.recentCities);
+			activity.historyAdapter.setCities(activity.recentCities);
 		}
 
 	}

@@ -3,7 +3,7 @@ package com.bratevel.common.city.select;
 import android.view.View;
 
 /**
- * Starts a fresh load of the city list on click.
+ * Opens the city search dialog on click.
  */
 final class ReloadClickListener implements View.OnClickListener {
 	final CitysActivity parent;
@@ -14,6 +14,6 @@ final class ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		CitysActivity.reloadCitys(this.parent);
+		CitysActivity.showSearchDialog(this.parent);
 	}
 }

@@ -10,24 +10,24 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bratevel.lib.image.loader.ImageLoader;
+import com.bratevel.imagefacade.ImageLoaderFacade;
 import com.bratevel.common.bean.CultureEntry;
 import com.bratevel.common.bean.CultureHeader;
 import com.bratevel.common.bean.CultureData;
 import com.bratevel.common.bean.CultureItem;
 import com.bratevel.common.company.view.CultureListListener;
-import com.bratevel.common.log.Logger;
-import com.bratevel.common.account.AccountManager;
-import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.log.LogUtil;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.util.EmailRecoveryHelper;
 import com.bratevel.common.util.ReaderState;
-import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.reader.fragment.BaseNewFragment;
 import com.bratevel.common.reader.fragment.callback.ReaderCallback;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.common.view.XListViewAddBanner;
 import com.bratevel.mobileforzhydnew.reader.R;
-import com.bratevel.xlistview.view.OnRefreshListener;
+import com.bratevel.xlistview.view.XListViewListener;
 import com.bratevel.xlistview.view.XListView;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
  * Screen of culture entries: a header with up to two top shortcuts (friend and develop slots)
  * above a pull-to-refresh list. Paging is off, so every refresh reloads the whole list.
  */
-public class CultureListFragment extends BaseNewFragment implements View.OnClickListener, CultureListListener, OnRefreshListener {
+public class CultureListFragment extends BaseNewFragment implements View.OnClickListener, CultureListListener, XListViewListener {
 
     LayoutInflater inflater;
     XListViewAddBanner listView;
@@ -54,8 +54,8 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
 
     private View rootView;
     private CultureListAdapter adapter;
-    AccountManager dataManager;
-    DataLoader loader;
+    DataRepository dataManager;
+    LoadingDialog loader;
     private boolean nightMode;
     private AsyncTask loadTask;
     AsyncTask searchTask;
@@ -84,14 +84,14 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
         developIcon = (ImageView) rootView.findViewById(R.id.company_culture_develope_iv);
         developText = (MyNormalTextView) rootView.findViewById(R.id.company_culture_develope_tv);
 
-        loader = new DataLoader(act);
-        dataManager = AccountManager.getInstance(act);
+        loader = new LoadingDialog(act);
+        dataManager = DataRepository.getInstance(act);
         listView = (XListViewAddBanner) rootView.findViewById(R.id.fg_xlistview);
-        listView.setRefreshListener(this);
+        listView.setXListViewListener(this);
         adapter = new CultureListAdapter(this);
         listView.setAdapter(adapter);
         listView.setPullLoadEnable(false);
-        nightMode = ThemeUtil.isNightMode(act);
+        nightMode = AppPrefs.isReadModel(act);
         rightIcon = (ImageView) rootView.findViewById(R.id.common_second_topbar_iv_right);
 
         // The back button shows only when target is 2. The right icon is hidden in both branches.
@@ -112,7 +112,7 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
     public void changeNight() {
         View v = rootView.findViewById(R.id.content_layout);
         if (v != null) {
-            if (ThemeUtil.isNightMode(getActivity())) {
+            if (AppPrefs.isReadModel(getActivity())) {
                 v.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
             } else {
                 v.setBackgroundColor(getResources().getColor(R.color.white));
@@ -163,7 +163,7 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger.log("mg", "onDestroyView");
+        LogUtil.info("mg", "onDestroyView");
     }
 
 
@@ -176,14 +176,14 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            boolean night = ThemeUtil.isNightMode(act);
+            boolean night = AppPrefs.isReadModel(act);
             // A theme switch while hidden forces a full first-style reload. Otherwise the view
             // only auto-refreshes when logged in. nightMode is updated after the reload starts.
             if (nightMode != night) {
                 loadData(true);
                 nightMode = night;
             } else {
-                if (AccountManager.isLoggedIn()) {
+                if (DataRepository.isLoggedIn()) {
                     listView.autoRefresh();
                 }
             }
@@ -195,7 +195,7 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
     public void onResume() {
         super.onResume();
         if (ReaderState.needRefresh) {
-            if (AccountManager.isLoggedIn()) {
+            if (DataRepository.isLoggedIn()) {
                 listView.autoRefresh();
             }
             // The shared flag is cleared even when logged out, so a pending refresh request is
@@ -267,12 +267,12 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
                     // filled slots.
                     if (i == 0) {
                         friendText.setText(entry.title);
-                        ImageLoader.displayImage(friendIcon, entry.imageUrl);
+                        ImageLoaderFacade.displayImage(friendIcon, entry.imageUrl);
                         friendLayout.setOnClickListener(this);
                     }
                     if (i == 1) {
                         developText.setText(entry.title);
-                        ImageLoader.displayImage(developIcon, entry.imageUrl);
+                        ImageLoaderFacade.displayImage(developIcon, entry.imageUrl);
                         developLayout.setOnClickListener(this);
                     }
                 }
@@ -379,6 +379,6 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
     public final void onLoadMore(XListView listView) {
         // Load-more is disabled in onCreateView. If it still fires, the footer is just marked
         // finished.
-        this.listView.setLoadFinished(true);
+        this.listView.setNoMoreData(true);
     }
 }

@@ -17,30 +17,30 @@ import com.bratevel.common.company.view.CultureMenuLinearlayout;
 import com.bratevel.common.company.view.CultureMenuPhotoWallView;
 import com.bratevel.common.company.view.CultureMenuListener;
 import com.bratevel.common.company.view.PhotoWallListener;
-import com.bratevel.common.log.Logger;
-import com.bratevel.common.account.AccountManager;
-import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.log.LogUtil;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.util.EmailRecoveryHelper;
-import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.reader.CompanyContactActivity;
 import com.bratevel.common.reader.fragment.BaseNewFragment;
 import com.bratevel.common.reader.fragment.callback.ReaderCallback;
 import com.bratevel.mobileforzhydnew.reader.R;
-import com.bratevel.xlistview.view.OnRefreshListener;
+import com.bratevel.xlistview.view.XListViewListener;
 import com.bratevel.xlistview.view.XListView;
 
 /**
  * Culture main menu: a photo wall plus a module menu built from the loaded MenuData.
  */
-public class CultureMenuFragment extends BaseNewFragment implements View.OnClickListener, CultureMenuListener, PhotoWallListener, OnRefreshListener {
+public class CultureMenuFragment extends BaseNewFragment implements View.OnClickListener, CultureMenuListener, PhotoWallListener, XListViewListener {
 
     private String[] menuModules;
     private View rootView;
     private TextView titleView;
     private CultureMenuLinearlayout linearLayout;
     private CultureMenuPhotoWallView photoWall;
-    AccountManager dataManager;
-    DataLoader loader;
+    DataRepository dataManager;
+    LoadingDialog loader;
     private boolean nightMode;
     private AsyncTask loadTask;
     private MenuData menuData;
@@ -68,9 +68,9 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
         photoWall.setListener(this);
         ImageView backSearch = (ImageView) rootView.findViewById(R.id.common_second_topbar_iv_back);
         backSearch.setVisibility(View.GONE);
-        dataManager = AccountManager.getInstance(act);
-        nightMode = ThemeUtil.isNightMode(act);
-        loader = new DataLoader(act);
+        dataManager = DataRepository.getInstance(act);
+        nightMode = AppPrefs.isReadModel(act);
+        loader = new LoadingDialog(act);
         loadData(true);
         return rootView;
     }
@@ -80,7 +80,7 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
     public void changeNight() {
         View v = rootView.findViewById(R.id.content_layout);
         if (v != null) {
-            if (ThemeUtil.isNightMode(getActivity())) {
+            if (AppPrefs.isReadModel(getActivity())) {
                 v.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
             } else {
                 v.setBackgroundColor(getResources().getColor(R.color.white));
@@ -106,7 +106,7 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger.log("mg", "onDestroyView");
+        LogUtil.info("mg", "onDestroyView");
     }
 
 
@@ -123,12 +123,12 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            boolean night = ThemeUtil.isNightMode(act);
+            boolean night = AppPrefs.isReadModel(act);
             if (nightMode != night) {
                 loadData(true);
                 nightMode = night;
             } else {
-                if (AccountManager.isLoggedIn()) {
+                if (DataRepository.isLoggedIn()) {
                     loadData(true);
                 }
             }

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bratevel.library.image.loader.ImageLoader;
+import com.bratevel.imagefacade.ImageLoaderFacade;
 import com.bratevel.common.bean.CultureDevelopeItemBean;
 import com.bratevel.common.bean.CultureDevelopeSubBean;
 import com.bratevel.common.bean.CultureYearBean;
 import com.bratevel.common.bean.ListItemSubMediaBean;
 import com.bratevel.common.util.CommonConstants;
-import com.bratevel.common.util.CommonUtils;
+import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
@@ -93,7 +93,7 @@ public class CultureDevelopeItemView extends LinearLayout {
 	
 	
 	public void initColor(Context context) {
-		if (CommonUtils.isNightMode(context)) {
+		if (AppPrefs.isReadModel(context)) {
 			this.darkColor = context.getResources().getColor(
 					R.color.read_night_dark_color);
 			this.normalColor = context.getResources().getColor(
@@ -164,7 +164,7 @@ public class CultureDevelopeItemView extends LinearLayout {
 			// Only the first media item's image is shown; without media the image takes no space.
 			if(bean.mediaList!=null&&bean.mediaList.size()>0){
 				iv.setVisibility(View.VISIBLE);
-				ImageLoader.displayImage(iv,((ListItemSubMediaBean) bean.mediaList.get(0)).imageUrl);
+				ImageLoaderFacade.displayImage(iv,((ListItemSubMediaBean) bean.mediaList.get(0)).imageUrl);
 			}else{
 				iv.setVisibility(View.GONE);
 			}

@@ -11,7 +11,7 @@ import com.bratevel.common.bean.ListItemSubMediaBean;
 import com.bratevel.common.bean.MagazineBean;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.view.MyNormalTextView;
-import com.bratevel.image.loader.core.ImageDisplayer;
+import com.bratevel.imagefacade.ImageLoaderFacade;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
 
@@ -139,7 +139,7 @@ public final class CultureDevelopeView extends LinearLayout {
 				// 0 is VISIBLE and 8 is GONE. Rows without media hide the image.
 				imageView.setVisibility(0);
 				localListItemSubMediaBean = (ListItemSubMediaBean) localMagazineBean.mediaList.get(0);
-				ImageDisplayer.displayImage(imageView, localListItemSubMediaBean.url);
+				ImageLoaderFacade.displayImage(imageView, localListItemSubMediaBean.url);
 			}else {
 				imageView.setVisibility(8);
 			}

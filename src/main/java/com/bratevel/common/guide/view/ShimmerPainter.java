@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.bratevel.mobileforyouyue.reader.R;
+import com.bratevel.mobileforzhydnew.reader.R;
 
 public final class ShimmerPainter {
 

@@ -21,7 +21,7 @@ final class AccountCheckTask extends AsyncTask<Void,Void,ResultBean2>{
     }
 
     protected final ResultBean2 doInBackground(Void ... params) {
-        return this.fragment.userManager.checkAccount(this.phone, 1, 3);
+        return this.fragment.userManager.validatePhoneCode(this.phone, 1, 3);
     }
 
     protected final void onPostExecute(ResultBean2 result) {

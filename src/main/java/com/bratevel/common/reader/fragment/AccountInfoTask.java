@@ -22,7 +22,7 @@ final class AccountInfoTask extends AsyncTask<Void, Void, UserInfo> {
 
     @Override
     protected final UserInfo doInBackground(Void... params) {
-        return fragment.userManager.fetchUserInfo();
+        return fragment.userManager.getProfile();
     }
 
     @Override

@@ -45,6 +45,14 @@ public class ActDetailCommentFragment extends BaseNewFragment implements BannerI
 	}
 	
 	/**
+	 * True only when the list shows its first row at its top edge.
+	 */
+	public final boolean isAtTop() {
+		return listView.getFirstVisiblePosition() == 0
+				&& (listView.getChildCount() == 0 || listView.getChildAt(0).getTop() >= 0);
+	}
+	
+	/**
 	 * Reloads from the start with pullMode 0 and duplication false.
 	 */
 	public final void refresh() {
@@ -94,7 +102,7 @@ public class ActDetailCommentFragment extends BaseNewFragment implements BannerI
 		adapter = new ActDetailCommentAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new ActDetailCommentScrollListener(this));
-		listView.d();
+		listView.setPullRefreshEnable(false);
 	}
 
 	int pageSize;

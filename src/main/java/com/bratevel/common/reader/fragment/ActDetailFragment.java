@@ -239,7 +239,7 @@ public class ActDetailFragment extends BaseNewFragment implements
     			}
     			// The adapter is attached only after setData, because getItem reads data.content.
     			pager.setAdapter(adapter);
-    			tabs.a(pager, new TabPageChangeListener(this));
+    			tabs.setViewPager(pager, new TabPageChangeListener(this));
     			// Preloads images for currPage, which setValue resets to 0.
     			if (data.imageMap != null && data.imageMap.size() > 0) {
 					loadAllPic(currPage, data.imageMap);
@@ -373,10 +373,10 @@ public class ActDetailFragment extends BaseNewFragment implements
 	    dragLayout.setScrollListener(new DragScrollListener(this));
 	    
 	    tabs = (PagerSlidingTabStrip) findView(R.id.fg_information_tabs);
-		tabs.a();
+		tabs.enableExpandTabs();
 		int sColor = AppUtils.getThemeColor(act);
 		int uColor = AppUtils.getThemeColor(act);
-		tabs.a(sColor, uColor);
+		tabs.setTabColors(sColor, uColor);
 	    pager = (ViewPager) findView(R.id.fg_information_viewpage);
 	    
 	    adapter = new ActDetailFragment$MyPagerAdapter(this, getChildFragmentManager());

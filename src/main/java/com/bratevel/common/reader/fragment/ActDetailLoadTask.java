@@ -24,7 +24,7 @@ final class ActDetailLoadTask extends AsyncTask<Void,Void,ConfigBean> {
 
    protected final ConfigBean doInBackground(Void[] params) {
       ConfigBean bean = null;
-      ArticleDetailBean detailBean = fragment.lManager.loadArticle(this.id, fragment.flag, fragment.cid, this.refresh);
+      ArticleDetailBean detailBean = fragment.lManager.getArticleDetailCached(this.id, fragment.flag, fragment.cid, this.refresh);
       // A cancelled task or a null detail yields null.
       if(!this.isCancelled() && detailBean != null) {
          if(detailBean.code != 1) {

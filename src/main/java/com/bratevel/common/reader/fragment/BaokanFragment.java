@@ -10,8 +10,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bratevel.common.util.DataLoader;
-import com.bratevel.common.util.ToastUtil;
+import com.bratevel.common.util.LoadingDialog;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.mobileforzhydnew.reader.R;
 
 /**
@@ -21,7 +21,7 @@ import com.bratevel.mobileforzhydnew.reader.R;
 public class BaokanFragment extends BaseNewFragment {
 	private WebView webView;
 	Activity activity;
-	DataLoader progressHelper;
+	LoadingDialog progressHelper;
 	private boolean showBackButton;
 	private String title;
 
@@ -35,10 +35,10 @@ public class BaokanFragment extends BaseNewFragment {
 		// The topbar may be missing from this layout, so the theme colour is applied only when it
 		// is found.
 		if (topbar != null) {
-			topbar.setBackgroundColor(ToastUtil.getThemeColor(activity));
+			topbar.setBackgroundColor(AppUtils.getThemeColor(activity));
 		}
 		webView = (WebView) contentView.findViewById(R.id.at_browse_webview);
-		progressHelper = new DataLoader(activity);
+		progressHelper = new LoadingDialog(activity);
 		TextView tvTitle = (TextView) contentView.findViewById(R.id.common_second_topbar_tv_title);
 		tvTitle.setText(title);
 		ImageView back = (ImageView) contentView.findViewById(R.id.common_second_topbar_iv_back);

@@ -18,7 +18,7 @@ import com.bratevel.mobileforzhydnew.reader.R;
 public abstract class BaseNewSwipeFragment extends BaseSwipeFragment {
 	public boolean nightMode = false;// 当前是否是夜间模式
 	public int themeState;
-	public BaseCallback refreshListener;
+	public BaseCallback callback;
 	public Activity activity;
 
 	/**
@@ -37,15 +37,15 @@ public abstract class BaseNewSwipeFragment extends BaseSwipeFragment {
 	 * 配置统一样式的topbar
 	 */
 	public void applyTopBar(String title) {
-		TextView tv = (TextView) findViewById(R.id.common_second_topbar_tv_title);
+		TextView tv = (TextView) findView(R.id.common_second_topbar_tv_title);
 		if (tv != null) {
 			tv.setText(title);
 		}
-		ImageView iv = (ImageView) findViewById(R.id.common_second_topbar_iv_back);
+		ImageView iv = (ImageView) findView(R.id.common_second_topbar_iv_back);
 		if (iv != null) {
 			iv.setOnClickListener(new SwipeFragmentClickListener(this));
 		}
-		View contentLayout = findViewById(R.id.content_layout);
+		View contentLayout = findView(R.id.content_layout);
 		if (contentLayout != null) {
 
 			// The content background follows the stored preference, not the nightMode field, so
@@ -61,7 +61,7 @@ public abstract class BaseNewSwipeFragment extends BaseSwipeFragment {
 						R.color.white));
 			}
 		}
-		View topbar = findViewById(R.id.topbar_bg);
+		View topbar = findView(R.id.topbar_bg);
 		if (topbar != null) {
 			topbar.setBackgroundColor(AppUtils.getThemeColor(getActivity()));
 		}
@@ -78,8 +78,8 @@ public abstract class BaseNewSwipeFragment extends BaseSwipeFragment {
 	}
 
 	public void notifyListener() {
-		if (null != refreshListener) {
-			refreshListener.onAttach();
+		if (null != callback) {
+			callback.onAttach();
 		}
 	}
 
@@ -96,7 +96,7 @@ public abstract class BaseNewSwipeFragment extends BaseSwipeFragment {
 	public void onDetach() {
 		super.onDetach();
 		// Clearing the listener makes notifyListener do nothing after detach.
-		refreshListener = null;
+		callback = null;
 	}
 
 	@Override

@@ -26,14 +26,14 @@ final class BookShelfMenuCreator implements SwipeMenuCreator {
          SwipeMenuItem item = new SwipeMenuItem(this.shelfFragment.act);
          item.setBackground(R.color.double_default_color);
          item.setWidth(AppUtils.dpToPx(this.shelfFragment.act, 50));
-         item.apply();
+         item.setup();
          item.setId(0);
          menu.addMenuItem(item);
       } else {
          SwipeMenuItem item2 = new SwipeMenuItem(this.shelfFragment.act);
          item2.setBackground(R.color.common_red_color);
          item2.setWidth(0);
-         item2.apply();
+         item2.setup();
          item2.setId(1);
          menu.addMenuItem(item2);
       }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.adapter.BossAdapter;
+import com.bratevel.common.adapter.BossListAdapter;
 import com.bratevel.common.util.ActivityNavigator;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.mobileforzhydnew.reader.R;
@@ -17,7 +17,7 @@ import com.bratevel.xlistview.view.XListView;
 public class BossListFragment1_w extends BaseNewSwipeFragment {
 
 	AsyncTask loadTask;
-	BossAdapter adapter;
+	BossListAdapter adapter;
 	XListView listView;
 
 	String requestUrl;
@@ -46,16 +46,16 @@ public class BossListFragment1_w extends BaseNewSwipeFragment {
 	}
 
 	@Override
-	public final View createView(LayoutInflater inflater) {
+	public final View getView(LayoutInflater inflater) {
 		return inflater.inflate(R.layout.fragment_boss_list, null);
 	}
 
 	@Override
-	public final void initViews() {
-		layoutRoot = findViewById(R.id.fr_booslist_layout);
+	public final void initView() {
+		layoutRoot = findView(R.id.fr_booslist_layout);
 		listView = (XListView) layoutRoot.findViewById(R.id.fr_boss_lv);
 		listView.setXListViewListener(new BossListRefreshListener(this));
-		adapter = new BossListAdapter(this, activity);
+		adapter = new BossListFragmentAdapter(this, activity);
 		listView.setAdapter(adapter);
 		// Must come after listView is assigned, because refreshTheme colours both layoutRoot and
 		// listView.

@@ -10,7 +10,7 @@ final class BossListStopRunnable implements Runnable {
     @Override
     public final void run() {
         // When this runs, it ends the list's loading state.
-        fragment.listView.stopLoading();
+        fragment.listView.stopRefresh();
     }
 
 }

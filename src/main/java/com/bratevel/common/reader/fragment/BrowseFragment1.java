@@ -38,7 +38,7 @@ public class BrowseFragment1 extends BaseNewSwipeFragment {
 	}
 
 	@Override
-	public final View createView(LayoutInflater inflater) {
+	public final View getView(LayoutInflater inflater) {
 		return inflater.inflate(R.layout.fragment_browse, null);
 	}
 
@@ -51,9 +51,9 @@ public class BrowseFragment1 extends BaseNewSwipeFragment {
 	}
 
 	@Override
-	public final void initViews() {
-		webView = (WebView) findViewById(R.id.fg_browse_webview);
-		progressBar = (ProgressBar) findViewById(R.id.fg_browse_pbar);
+	public final void initView() {
+		webView = (WebView) findView(R.id.fg_browse_webview);
+		progressBar = (ProgressBar) findView(R.id.fg_browse_pbar);
 		// applyTopBar uses title, so setUrlAndTitle must already have run.
 		applyTopBar(title);
 		webView.setWebChromeClient(new BrowseProgressClient(this));

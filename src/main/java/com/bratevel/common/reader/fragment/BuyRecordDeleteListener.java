@@ -24,6 +24,6 @@ final class BuyRecordDeleteListener  implements View.OnClickListener{
             // The dialog is closed first, then the record at position is deleted through
             // deleteRecord using its bookId.
             dialog.cancel();
-            BuyRecordFragment.deleteRecord(fragment,bookId,position);
+            BuyRecordFragment.startDelete(fragment,bookId,position);
         }
     }

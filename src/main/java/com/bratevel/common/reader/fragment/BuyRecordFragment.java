@@ -66,7 +66,7 @@ public class BuyRecordFragment extends BaseNewFragment implements
 
 	static void confirmDelete(BuyRecordFragment fragment, String id, int position) {
 		new BuyRecordDeleteDialog(fragment, fragment.getActivity(), id, position)
-				.showDialog("\u786e\u8ba4\u8981\u5220\u9664\u5417\uff1f", "\u786e\u5b9a", "\u53d6\u6d88", true);
+				.showCommit("\u786e\u8ba4\u8981\u5220\u9664\u5417\uff1f", "\u786e\u5b9a", "\u53d6\u6d88", true);
 	}
 
 	static void startDelete(BuyRecordFragment fragment, String id, int position) {

@@ -7,7 +7,7 @@ import android.view.View;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.adapter.MagazineGridAdapter;
 import com.bratevel.common.util.AppPrefs;
-import com.bratevel.image.loader.util.ListViewHelper;
+import com.bratevel.imagefacade.ImageLoaderFacade;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.xlistview.view.XListView;
 
@@ -48,13 +48,13 @@ public class CategoryFragment1_w extends BaseNewSwipeFragment {
 	}
 
 	@Override
-	public final View createView(LayoutInflater inflater) {
+	public final View getView(LayoutInflater inflater) {
 		return inflater.inflate(R.layout.fragment_category_w, null);
 	}
 
 	@Override
-	public final void initViews() {
-		layoutRoot = findViewById(R.id.fr_category_layout);
+	public final void initView() {
+		layoutRoot = findView(R.id.fr_category_layout);
 		listView = (XListView) layoutRoot.findViewById(R.id.fr_category_gv);
 		listView.setVerticalScrollBarEnabled(false);
 		// Only the background colours are applied here; the adapter and the refresh listener are
@@ -72,7 +72,7 @@ public class CategoryFragment1_w extends BaseNewSwipeFragment {
 		magazine = getArguments().getBoolean("isMag");
 		innerMag = getArguments().getBoolean("isInnerMag");
 		recommend = getArguments().getBoolean("isRecommend");
-		ListViewHelper.attach(listView);
+		listView.setOnScrollListener(ImageLoaderFacade.getImageAware(listView));
 		adapter = new CategoryListAdapter(this, activity, magazine);
 		listView.setAdapter(adapter);
 

@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.a_2;
-import com.b.a.b.b_2;
-import com.b.a.k;
-import com.bratevel.common.util.ThemeUtil;
-import com.bratevel.common.util.ToastUtil;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.MultiFormatWriter;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.pw.SharePopup;
 import com.bratevel.mobileforzhydnew.reader.R;
 
@@ -51,9 +51,9 @@ public class CodeFragment extends BaseNewFragment{
 			// This turns every UTF-8 byte into one char of the same value. For example, '中' is 3
 			// bytes and becomes 3 chars.
 			text = new String(text.getBytes("UTF-8"), "ISO-8859-1");
-			b_2 byteMatrix = new k().a(text, a_2.QR_CODE, width, height);
-			int w = byteMatrix.f();
-			int h = byteMatrix.g();
+			BitMatrix byteMatrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
+			int w = byteMatrix.getWidth();
+			int h = byteMatrix.getHeight();
 			// Pixels left at 0 are fully transparent. Only set modules become opaque black, so
 			// what shows between them is the view background.
 			int[] pixels = new int[w * h];
@@ -62,7 +62,7 @@ public class CodeFragment extends BaseNewFragment{
 				// 405.
 				int offset = y * w;
 				for (int x = 0; x < w; x++) {
-					if (byteMatrix.a(x, y)) {
+					if (byteMatrix.get(x, y)) {
 						pixels[offset + x] = 0xFF000000;
 					}
 				}
@@ -82,7 +82,7 @@ public class CodeFragment extends BaseNewFragment{
 	 * transparent pixels show whatever is behind the view.
 	 */
 	final void updateBackground(){
-		if(ThemeUtil.isNightMode(act)){
+		if(AppPrefs.isReadModel(act)){
 			androidQrView.setBackgroundColor(getResources().getColor(R.color.white));
 		}else{
 			androidQrView.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -107,7 +107,7 @@ public class CodeFragment extends BaseNewFragment{
 		String content = fragment.getResources().getString(R.string.share_us_content);
 		String appName = fragment.getResources().getString(R.string.app_name);
 		// The timestamp gives every share a new file name instead of overwriting the last one.
-		String imagePath = ToastUtil.getStorageDir() + "/sharecode" + System.currentTimeMillis() + ".png";
+		String imagePath = AppUtils.getStorageDir() + "/sharecode" + System.currentTimeMillis() + ".png";
 		try {
 			FileOutputStream out = new FileOutputStream(imagePath);
 			// If the file cannot be opened, the share still goes ahead with the same path.

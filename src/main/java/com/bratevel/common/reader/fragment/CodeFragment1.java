@@ -99,15 +99,15 @@ public class CodeFragment1 extends BaseNewSwipeFragment {
 	}
 
 	@Override
-	public final View createView(LayoutInflater inflater) {
+	public final View getView(LayoutInflater inflater) {
 		return inflater.inflate(R.layout.activity_code, null);
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		applyTopBar(getResources().getString(R.string.title_share_us));
-		qrImage = (ImageView) findViewById(R.id.at_code_img_iv_android);
-		shareButton = (ImageView) findViewById(R.id.common_second_topbar_iv_right);
+		qrImage = (ImageView) findView(R.id.at_code_img_iv_android);
+		shareButton = (ImageView) findView(R.id.common_second_topbar_iv_right);
 		shareButton.setVisibility(View.VISIBLE);
 		shareButton.setImageResource(R.drawable.ic_share);
 		shareButton.setOnClickListener(new CodeFragmentClickListener(this));

@@ -74,7 +74,7 @@ public class CollectArticalFragment extends Fragment implements
 	static void refreshOnce(CollectArticalFragment fragment) {
 		// Triggers the list's pull-to-refresh only the first time; later calls do nothing.
 		if (fragment.listView != null && fragment.firstLoad) {
-			fragment.listView.startRefresh();
+			fragment.listView.autoRefresh();
 			fragment.firstLoad = false;
 		}
 	}

@@ -66,7 +66,7 @@ public abstract class CollectBookFragment_w extends Fragment implements
 	static void refreshOnce(CollectBookFragment_w fragment) {
 		// Starts the list's pull-to-refresh only once; firstLoad then stays false.
 		if (fragment.listView != null && fragment.firstLoad) {
-			fragment.listView.startRefresh();
+			fragment.listView.autoRefresh();
 			fragment.firstLoad = false;
 		}
 	}

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bratevel.common.util.ThemeUtil;
-import com.bratevel.common.util.ToastUtil;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.reader.fragment.callback.CollectCallback;
 import com.bratevel.common.view.PagerSlidingTabStrip;
 import com.bratevel.mobileforzhydnew.reader.R;
@@ -30,7 +30,7 @@ public class CollectFragment extends BaseNewFragment {
 	 * them.
 	 */
 	private void updateNightColors(){
-		if(ThemeUtil.isNightMode(act)){
+		if(AppPrefs.isReadModel(act)){
 			viewPager.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
 			tabStrip.setBackgroundColor(getResources().getColor(R.color.black));
 		}else{
@@ -62,10 +62,10 @@ public class CollectFragment extends BaseNewFragment {
 		setTopbarTitle(getResources().getString(R.string.title_collect), rootView);
         tabStrip = (PagerSlidingTabStrip) rootView
 				.findViewById(R.id.fg_information_tabs);
-        tabStrip.init();
+        tabStrip.enableExpandTabs();
 		int unSelectColor = getResources().getColor(R.color.tab_normal_color);
-		int selectedColor = ToastUtil.getThemeColor(act);
-		tabStrip.setColors(unSelectColor, selectedColor);
+		int selectedColor = AppUtils.getThemeColor(act);
+		tabStrip.setTabColors(unSelectColor, selectedColor);
 
 		viewPager = (ViewPager) rootView
 				.findViewById(R.id.fg_information_viewpage);

@@ -39,8 +39,8 @@ final class CollectMagazineLoadTask extends AsyncTask {
         // A cancelled task still ends the pull-to-refresh and sets the no-more flag from its
         // result.
         if (isCancelled()) {
-            fragment.listView.onRefreshComplete();
-            fragment.listView.setNoMore(data != null?TextUtils.isEmpty(data.nextUrl) :true);
+            fragment.listView.stopRefresh();
+            fragment.listView.setNoMoreData(data != null?TextUtils.isEmpty(data.nextUrl) :true);
             return;
         }
         switch (mode) {
@@ -49,7 +49,7 @@ final class CollectMagazineLoadTask extends AsyncTask {
                 // has no items.
                 fragment.setDataList(data);
                 if (!refresh) {
-                    fragment.listView.onRefreshComplete();
+                    fragment.listView.stopRefresh();
                     if (data == null || data.items == null || data.items.size() == 0) {
                         fragment.emptyView.setVisibility(View.VISIBLE);
                     } else {
@@ -58,7 +58,7 @@ final class CollectMagazineLoadTask extends AsyncTask {
                 }
                 // An empty or missing nextUrl marks the last page, and a null result also counts
                 // as no more.
-                fragment.listView.setNoMore(data != null?TextUtils.isEmpty(data.nextUrl) :true);
+                fragment.listView.setNoMoreData(data != null?TextUtils.isEmpty(data.nextUrl) :true);
                 if (refresh) {
                     fragment.openMagnifyActivity();
                 }
@@ -70,9 +70,9 @@ final class CollectMagazineLoadTask extends AsyncTask {
                     fragment.collectData.nextUrl = data.nextUrl;
                     fragment.collectData.items.addAll(data.items);
                     fragment.setDataList(fragment.collectData);
-                    fragment.listView.setNoMore(data != null?TextUtils.isEmpty(data.nextUrl) :true);
+                    fragment.listView.setNoMoreData(data != null?TextUtils.isEmpty(data.nextUrl) :true);
                 } else {
-                    fragment.listView.setNoMore(true);
+                    fragment.listView.setNoMoreData(true);
                 }
                 break;
         }

@@ -26,9 +26,9 @@ final class CommentLoadTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         // An empty keyword loads the same as mode 0, with a null keyword.
         if (mode == 0 || TextUtils.isEmpty(keyword)) {
-            return fragment.loader.getComments(null, fragment.aid, fragment.target);
+            return fragment.loader.getActionComments(null, fragment.aid, fragment.target);
         } else {
-            return fragment.loader.getComments(keyword, fragment.aid, fragment.target);
+            return fragment.loader.getActionComments(keyword, fragment.aid, fragment.target);
         }
     }
 
@@ -38,14 +38,14 @@ final class CommentLoadTask extends AsyncTask {
         super.onPostExecute(bean);
         if (isCancelled()) {
             // A cancelled task only sets no-more; the refresh indicator is not completed here.
-            fragment.listView.setNoMore(bean == null ? true : TextUtils.isEmpty(bean.nextUrl));
+            fragment.listView.setNoMoreData(bean == null ? true : TextUtils.isEmpty(bean.nextUrl));
             return;
         }
         switch (mode) {
             case 0:
                 fragment.setDataList(bean);
                 if (!refresh) {
-                    fragment.listView.onRefreshComplete();
+                    fragment.listView.stopRefresh();
                     // The count callback gets the item count only on a non-refresh load that
                     // returned items.
                     if (bean != null && bean.items != null) {
@@ -55,7 +55,7 @@ final class CommentLoadTask extends AsyncTask {
                         }
                     }
                 }
-                fragment.listView.setNoMore(bean != null?TextUtils.isEmpty(bean.nextUrl) :true);
+                fragment.listView.setNoMoreData(bean != null?TextUtils.isEmpty(bean.nextUrl) :true);
                 // On a first-load refresh, setDataList(0, null) runs before openMagnifyActivity.
                 if (refresh && fragment.firstLoad) {
                     fragment.setDataList(0, null);
@@ -69,9 +69,9 @@ final class CommentLoadTask extends AsyncTask {
                     fragment.data.nextUrl = bean.nextUrl;
                     fragment.data.items.addAll(bean.items);
                     fragment.setDataList(fragment.data);
-                    fragment.listView.setNoMore(bean != null?TextUtils.isEmpty(bean.nextUrl) :true);
+                    fragment.listView.setNoMoreData(bean != null?TextUtils.isEmpty(bean.nextUrl) :true);
                 } else {
-                    fragment.listView.setNoMore(true);
+                    fragment.listView.setNoMoreData(true);
                 }
                 // loaded is cleared after every next-page result, whether it succeeded or not.
                 fragment.loaded = false;

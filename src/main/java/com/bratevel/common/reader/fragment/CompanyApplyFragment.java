@@ -11,10 +11,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bratevel.common.bean.CompanyInfo;
-import com.bratevel.common.manager.AccountManager;
-import com.bratevel.common.util.DataLoader;
-import com.bratevel.common.util.ThemeUtil;
-import com.bratevel.common.util.ToastUtil;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.LoadingDialog;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.mobileforzhydnew.reader.R;
 
@@ -37,31 +37,31 @@ public class CompanyApplyFragment extends BaseNewFragment implements
 	int companyType = 0;
 	private boolean hasExistingData = false;
 	private AsyncTask submitTask = null;
-	AccountManager accountManager = null;
-	DataLoader progressHelper;
+	DataRepository accountManager = null;
+	LoadingDialog progressHelper;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_company_apply, container,
 				false);
-		setTopbarTitle(ThemeUtil.getTopbarTitle(act), rootView);
+		setTopbarTitle(AppPrefs.getTopbarTitle(act), rootView);
 		typeView = (MyNormalTextView) rootView
 				.findViewById(R.id.tv_company_type);
 		commitView = (MyNormalTextView) rootView.findViewById(R.id.tv_commit);
 		typeView.setOnClickListener(this);
 		commitView.setOnClickListener(this);
-		commitView.setBackgroundColor(ToastUtil.getThemeColor(act));
+		commitView.setBackgroundColor(AppUtils.getThemeColor(act));
 		staffCountEdit = (EditText) rootView.findViewById(R.id.et_company_num);
 		companyNameEdit = (EditText) rootView
 				.findViewById(R.id.et_company_name);
 		domainEdit = (EditText) rootView.findViewById(R.id.et_domain);
-		accountManager = AccountManager.getInstance(act);
-		progressHelper = new DataLoader(act);
+		accountManager = DataRepository.getInstance(act);
+		progressHelper = new LoadingDialog(act);
 		// When set, the fields are filled from the stored company info, which must then be
 		// non-null. The chosen type is shown in red.
 		if (hasExistingData) {
-			CompanyInfo info = ThemeUtil.getCompanyInfo(act);
+			CompanyInfo info = AppPrefs.getCompanyInfo(act);
 			companyType = info.type;
 			typeView.setText(info.typeName);
 			typeView.setTextColor(act.getResources().getColor(
@@ -124,13 +124,13 @@ public class CompanyApplyFragment extends BaseNewFragment implements
 			// Fields are checked in this order, and only the first missing one is reported. The
 			// type check comes after the name check.
 			if (TextUtils.isEmpty(staffCountEdit.getText().toString())) {
-				ToastUtil.showToast(act, "请填写机构人数");
+				AppUtils.showToast(act, "请填写机构人数");
 			} else if (TextUtils.isEmpty(companyNameEdit.getText().toString())) {
-				ToastUtil.showToast(act, "请填写机构名称");
+				AppUtils.showToast(act, "请填写机构名称");
 			} else if (companyType == 0) {
-				ToastUtil.showToast(act, "请选择机构性质");
+				AppUtils.showToast(act, "请选择机构性质");
 			} else if (TextUtils.isEmpty(domainEdit.getText().toString())) {
-				ToastUtil.showToast(act, "请填写二级域名");
+				AppUtils.showToast(act, "请填写二级域名");
 			} else {
 				notEmpty = 1;
 			}
@@ -153,7 +153,7 @@ public class CompanyApplyFragment extends BaseNewFragment implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				progressHelper.showLoading();
+				progressHelper.show();
 				submitTask = new CompanyApplySubmitTask(this);
 				submitTask.execute();
 			}

@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 
 import com.bratevel.common.bean.ApplyResult;
 import com.bratevel.common.bean.CompanyInfo;
-import com.bratevel.common.manager.AccountManager;
+import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.pw.NoticeDialog;
-import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.util.TextStyleUtil;
-import com.bratevel.common.util.ThemeUtil;
-import com.bratevel.common.util.ToastUtil;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.mobileforzhydnew.reader.R;
 
@@ -43,7 +43,7 @@ public class CompanyApplyTipFragment extends BaseNewFragment implements
 		// The old query is cancelled before the loading indicator and the new task, so only one
 		// query runs at a time.
 		fragment.cancelLoadTask();
-		fragment.progressHelper.showLoading();
+		fragment.progressHelper.show();
 		fragment.loadTask = new ApplyStatusTask(fragment);
 		fragment.loadTask.execute();
 	}
@@ -59,7 +59,7 @@ public class CompanyApplyTipFragment extends BaseNewFragment implements
 		case 1:
 			fragment.tipView.setText(result.detail.message + "\n\n");
 			TextStyleUtil.appendColoredText(fragment.tipView, fragment.act.getResources().getString(R.string.sales_phone_tip),
-					ToastUtil.getThemeColor(fragment.act));
+					AppUtils.getThemeColor(fragment.act));
 			// The code and message are overwritten before the notice is shown, so status 1 always
 			// shows this approval text.
 			result.code = 103;
@@ -67,7 +67,7 @@ public class CompanyApplyTipFragment extends BaseNewFragment implements
 			if (new NoticeDialog(fragment.act).show(result.message, result.code)) {}
 			break;
 		case 2:
-			// Status 2 stores the returned details through ThemeUtil, where the apply form reads
+			// Status 2 stores the returned details through AppPrefs, where the apply form reads
 			// them back with getCompanyInfo. It also shows the re-apply button.
 			fragment.applied = true;
 			if (result != null && result.detail != null) {
@@ -77,9 +77,9 @@ public class CompanyApplyTipFragment extends BaseNewFragment implements
 				info.domain = result.detail.domain;
 				info.type = result.detail.type;
 				info.typeName = result.detail.typeName;
-				ThemeUtil.saveCompanyInfo(fragment.act, info);
+				AppPrefs.saveCompanyInfo(fragment.act, info);
 			} else {
-				ThemeUtil.saveCompanyInfo((Context) fragment.act, (CompanyInfo) null);
+				AppPrefs.saveCompanyInfo((Context) fragment.act, (CompanyInfo) null);
 			}
 			fragment.tipView.setText(result.detail.message);
 			fragment.actionButton.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class CompanyApplyTipFragment extends BaseNewFragment implements
 		case 3:
 			fragment.tipView.setText(result.detail.message + "\n\n");
 			TextStyleUtil.appendColoredText(fragment.tipView, fragment.act.getResources().getString(R.string.sales_phone_tip),
-					ToastUtil.getThemeColor(fragment.act));
+					AppUtils.getThemeColor(fragment.act));
 			// Only status 3 makes the tip clickable for the sales phone.
 			fragment.tipView.setOnClickListener(new SalesPhoneClickListener(fragment));
 			break;
@@ -100,20 +100,20 @@ public class CompanyApplyTipFragment extends BaseNewFragment implements
 		}
 	}
 
-	AccountManager accountManager = null;
+	DataRepository accountManager = null;
 	boolean applied = false;
-	DataLoader progressHelper;
+	LoadingDialog progressHelper;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_company_apply_tip,
 				container, false);
-		setTopbarTitle(ThemeUtil.getTopbarTitle(act), rootView);
+		setTopbarTitle(AppPrefs.getTopbarTitle(act), rootView);
 		tipView = (MyNormalTextView) rootView.findViewById(R.id.tv_apply_tip);
 		actionButton = (MyNormalTextView) rootView.findViewById(R.id.tv_apply);
 		actionButton.setOnClickListener(this);
-		accountManager = AccountManager.getInstance(act);
-		progressHelper = new DataLoader(act);
+		accountManager = DataRepository.getInstance(act);
+		progressHelper = new LoadingDialog(act);
 		new Handler().postDelayed(new ApplyTipDelayedLoader(this), 360);
 		return rootView;
 	}

@@ -13,9 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bratevel.common.bean.CardInfo;
-import com.bratevel.common.manager.AccountManager;
-import com.bratevel.common.util.DataLoader;
-import com.bratevel.common.util.ToastUtil;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.LoadingDialog;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.reader.WebYouhuiActivity;
 import com.bratevel.common.view.MyLineView;
 import com.bratevel.common.view.MyNormalTextView;
@@ -35,8 +35,8 @@ public class CompanyCardInputFragment extends BaseNewFragment implements
 	CardInfo cardInfo;
 	private AsyncTask verifyTask;
 	private MyLineView pwLine;
-	DataLoader progressHelper;
-	AccountManager accountManager;
+	LoadingDialog progressHelper;
+	DataRepository accountManager;
 	/**
 	 * Cancels any running verification and clears the reference before a new one starts.
 	 */
@@ -54,7 +54,7 @@ public class CompanyCardInputFragment extends BaseNewFragment implements
 	private void checkCardNumber(String tvCardNumber) {
 		String cardCon = tvCardNumber;
 		if (TextUtils.isEmpty(cardCon)) {
-			ToastUtil.showToast(act, "请输入卡号");
+			AppUtils.showToast(act, "请输入卡号");
 		} else if (cardCon.length() <= 18) {
 			pwdEdit.setVisibility(View.VISIBLE);
 			pwLine.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ public class CompanyCardInputFragment extends BaseNewFragment implements
 
 	private void verifyCard(String tempCardNumber, String pwd) {
 		// The loading indicator shows before the earlier task is cancelled and the new one starts.
-		progressHelper.showLoading();
+		progressHelper.show();
 		cancelVerifyTask();
 		verifyTask = new VerifyCardTask(this, tempCardNumber, pwd);
 		verifyTask.execute();
@@ -87,7 +87,7 @@ public class CompanyCardInputFragment extends BaseNewFragment implements
 		super.onActivityCreated(savedInstanceState);
 		setTopbarTitle(getResources().getString(R.string.title_carddetail),
 				rootView);
-		accountManager = AccountManager.getInstance(act);
+		accountManager = DataRepository.getInstance(act);
 		pwLine=(MyLineView) rootView.findViewById(R.id.line_pw);
 		cardNumberEdit = (EditText) rootView
 				.findViewById(R.id.at_company_card_check_et_cardnumber);
@@ -106,7 +106,7 @@ public class CompanyCardInputFragment extends BaseNewFragment implements
 		commitButton = (TextView) rootView
 				.findViewById(R.id.at_company_card_check_tv_pwd_commit);
 		commitButton.setOnClickListener(this);
-		progressHelper = new DataLoader(act);
+		progressHelper = new LoadingDialog(act);
 
 	}
 

@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 
 import com.bratevel.common.adapter.CompanyAdapter;
 import com.bratevel.common.bean.CompanyInfoBean;
-import com.bratevel.common.data.AccountManager;
-import com.bratevel.common.log.Logger;
-import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.log.LogUtil;
+import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.view.XListViewAddBanner;
 import com.bratevel.mobileforzhydnew.reader.R;
-import com.bratevel.xlistview.view.OnRefreshListener;
+import com.bratevel.xlistview.view.XListViewListener;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ import java.util.Map;
  * data carries banners.
  */
 @SuppressLint("ValidFragment")
-public abstract class CompanyGongGaoFragment extends BaseNewFragment implements OnRefreshListener {
+public abstract class CompanyGongGaoFragment extends BaseNewFragment implements XListViewListener {
 
 	XListViewAddBanner bannerListView;
 
@@ -39,7 +39,7 @@ public abstract class CompanyGongGaoFragment extends BaseNewFragment implements 
 
 	private AsyncTask loadTask;
 
-	AccountManager dataManager;
+	DataRepository dataManager;
 
 	private Map companyMap;
 
@@ -51,11 +51,11 @@ public abstract class CompanyGongGaoFragment extends BaseNewFragment implements 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		companyId = ThemeUtil.getCompanyId(act);
-		Logger.debug("mg", "cId" + companyId);
-		dataManager = AccountManager.getInstance(act);
+		companyId = AppPrefs.getCompanyEId(act);
+		LogUtil.debug("mg", "cId" + companyId);
+		dataManager = DataRepository.getInstance(act);
 		// Must run after companyId is read, because the flag is looked up per company.
-		firstLoad = AccountManager.isFirstLoad(companyId);
+		firstLoad = DataRepository.isAnnouncementCacheExpired(companyId);
 	}
 
 	@Override
@@ -65,10 +65,10 @@ public abstract class CompanyGongGaoFragment extends BaseNewFragment implements 
 		bannerListView = (XListViewAddBanner) rootView.findViewById(R.id.fg_xlistview);
 		gongGaoAdapter = new CompanyAdapter(act, 2);
 		bannerListView.setAdapter(gongGaoAdapter);
-		bannerListView.setOnRefreshListener(this);
-		bannerListView.showBanner(false);
+		bannerListView.setXListViewListener(this);
+		bannerListView.setBannerVisible(false);
 		// Read before showCompanyData runs, because setData passes this map along with the data.
-		companyMap = dataManager.getCompanyMap(companyId);
+		companyMap = dataManager.getLocalMap(companyId);
 		setTopbarTitle(getResources().getString(R.string.title_culture_anno), rootView);
 		rootView.findViewById(R.id.common_second_topbar_iv_back).setVisibility(View.GONE);
 
@@ -105,7 +105,7 @@ public abstract class CompanyGongGaoFragment extends BaseNewFragment implements 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		Logger.debug("mg", "onDestroyView");
+		LogUtil.debug("mg", "onDestroyView");
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public abstract class CompanyGongGaoFragment extends BaseNewFragment implements 
 		gongGaoAdapter = null;
 		dataManager = null;
 		companyData = null;
-		Logger.debug("mg", "onDetach");
+		LogUtil.debug("mg", "onDetach");
 	}
 
 	public final void showCompanyData(CompanyInfoBean data) {
@@ -127,10 +127,10 @@ public abstract class CompanyGongGaoFragment extends BaseNewFragment implements 
 			// The banner is shown only when the list has at least one entry; a null or empty list
 			// hides it.
 			if (companyData.banners != null && companyData.banners.size() > 0) {
-				bannerListView.showBanner(true);
-				bannerListView.setBannerList(companyData.banners);
+				bannerListView.setBannerVisible(true);
+				bannerListView.setBannerData(companyData.banners);
 			} else {
-				bannerListView.showBanner(false);
+				bannerListView.setBannerVisible(false);
 			}
 		}
 	}
@@ -145,12 +145,12 @@ public abstract class CompanyGongGaoFragment extends BaseNewFragment implements 
 
 		// Re-read the cached map on return, so the adapter shows changes made by the opened
 		// screen.
-		companyMap = dataManager.getCompanyMap(companyId);
+		companyMap = dataManager.getLocalMap(companyId);
 
 
 		gongGaoAdapter.setCompanyMap(companyMap);
 		gongGaoAdapter.notifyDataSetChanged();
 
-		Logger.debug("mg", "...OnActivityResult...");
+		LogUtil.debug("mg", "...OnActivityResult...");
 	}
 }

@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 
 import com.bratevel.common.bean.CompanyItemBean;
 import com.bratevel.common.bean.PageInfoBean;
-import com.bratevel.common.data.AccountManager;
-import com.bratevel.common.util.DataLoader;
-import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.LoadingDialog;
+import com.bratevel.common.util.AppPrefs;
 import com.bratevel.mobileforzhydnew.reader.R;
-import com.bratevel.xlistview.view.OnRefreshListener;
+import com.bratevel.xlistview.view.XListViewListener;
 import com.bratevel.xlistview.view.XListView;
 
-public class CompanyListFragment extends BaseNewFragment implements OnRefreshListener {
+public class CompanyListFragment extends BaseNewFragment implements XListViewListener {
 
 	XListView listView;
 
@@ -25,7 +25,7 @@ public class CompanyListFragment extends BaseNewFragment implements OnRefreshLis
 
 	boolean firstLoad = true;
 
-	AccountManager cacheManager = null;
+	DataRepository cacheManager = null;
 
 	private CompanyListAdapter listAdapter;
 
@@ -33,7 +33,7 @@ public class CompanyListFragment extends BaseNewFragment implements OnRefreshLis
 
 	private AsyncTask loadTask = null;
 
-	DataLoader dataLoader;
+	LoadingDialog dataLoader;
 
 	AsyncTask pageTask = null;
 
@@ -44,12 +44,12 @@ public class CompanyListFragment extends BaseNewFragment implements OnRefreshLis
 							 Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragmeng_company_list, null);
 		listView = (XListView) rootView.findViewById(R.id.fg_xlistview);
-		listView.setOnRefreshListener(this);
+		listView.setXListViewListener(this);
 		listAdapter = new CompanyListAdapter(this);
 		listView.setAdapter(listAdapter);
-		setTopbarTitle(ThemeUtil.getCompanyListTitle(act), rootView);
-		cacheManager = AccountManager.getInstance(act);
-		dataLoader = new DataLoader(act);
+		setTopbarTitle(AppPrefs.getCompanyListTitle(act), rootView);
+		cacheManager = DataRepository.getInstance(act);
+		dataLoader = new LoadingDialog(act);
 		dataLoader.reset();
 		// The first page is requested 360 ms after the view is created, through a runnable.
 		new Handler().postDelayed(new CompanyListLoadRunnable(this), 360L);
@@ -134,7 +134,7 @@ public class CompanyListFragment extends BaseNewFragment implements OnRefreshLis
 			// An empty nextPage marks loading as finished, so the list stops offering more pages.
 			boolean nextPage = result == null ? true : TextUtils
 					.isEmpty(result.nextPage);
-			listView.setLoadMoreFinished(nextPage);
+			listView.setNoMoreData(nextPage);
 		}
 	}
 

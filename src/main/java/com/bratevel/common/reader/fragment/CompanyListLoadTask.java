@@ -36,9 +36,9 @@ final class CompanyListLoadTask extends AsyncTask {
         fragment.loader.dismiss();
         // A null result yields an empty next URL, so paging stops.
         String msg = bean == null ? "":bean.nextUrl;
-        fragment.listView.setNoMore(TextUtils.isEmpty(msg));
+        fragment.listView.setNoMoreData(TextUtils.isEmpty(msg));
         if (TextUtils.isEmpty(keyword)) {// 刷新
-            fragment.listView.onRefreshComplete();
+            fragment.listView.stopRefresh();
         }
         if (bean != null) {
             if (TextUtils.isEmpty(keyword)) {// 刷新

@@ -28,7 +28,7 @@ final class EmailChangeTask extends AsyncTask<Void,Void,MediaInfo>{
     }
 
     protected final MediaInfo doInBackground(Void[] params) {
-        return fragment.accountStore.changeEmail(1, this.account, this.code, this.email);
+        return fragment.accountStore.getActiveUser(1, this.account, this.code, this.email);
     }
 
     protected final void onPostExecute(MediaInfo info) {
@@ -43,10 +43,10 @@ final class EmailChangeTask extends AsyncTask<Void,Void,MediaInfo>{
                 // The email is saved locally only when the code is 1.
                 AppPrefs.setEmail(this.fragment.activity, this.email);
                 this.fragment.notifyListener();
-                if(this.fragment.refreshListener != null) {
-                    // refreshListener must implement ClearCallback, otherwise this cast throws
+                if(this.fragment.callback != null) {
+                    // callback must implement ClearCallback, otherwise this cast throws
                     // ClassCastException.
-                    ClearCallback callback = (ClearCallback)this.fragment.refreshListener;
+                    ClearCallback callback = (ClearCallback)this.fragment.callback;
                     callback.onClear();
                 }
 

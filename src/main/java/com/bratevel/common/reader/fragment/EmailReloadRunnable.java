@@ -13,6 +13,6 @@ final class EmailReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UserModifyEmailFragment1.reloadEmail(fragment);
+        UserModifyEmailFragment1.startStatusTask(fragment);
     }
 }

@@ -34,7 +34,7 @@ public class FeedBackFragment1 extends BaseNewSwipeFragment implements TextWatch
     LoadingDialog loadingDialog;
 
     @Override
-    public final View inflateLayout(LayoutInflater inflater) {
+    public final View getView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.activity_feed_back, null);
     }
 
@@ -49,7 +49,7 @@ public class FeedBackFragment1 extends BaseNewSwipeFragment implements TextWatch
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         applyTopBar("意见反馈");
         contentEdit = (EditText) findView(R.id.et_content);
         contentEdit.addTextChangedListener(this);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.adapter.FeedbackAdapter;
-import com.bratevel.common.reader.fragment.callback.FeedbackListCallback;
+import com.bratevel.common.reader.fragment.callback.TextCallback;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.xlistview.view.XListView;
@@ -34,9 +34,9 @@ public class FeedbackListFragment1_w extends BaseNewSwipeFragment {
     // 交给宿主处理反馈入口事件
     static void onFeedbackAction(FeedbackListFragment1_w fragment, String title) {
         // This does nothing when no host callback is set. The callback is cast to
-        // FeedbackListCallback, so a host of any other type throws ClassCastException.
+        // TextCallback, so a host of any other type throws ClassCastException.
         if (fragment.callback != null) {
-            ((FeedbackListCallback) fragment.callback).onFeedbackAction(title);
+            ((TextCallback) fragment.callback).onTextSubmitted(title);
         }
     }
 
@@ -47,12 +47,12 @@ public class FeedbackListFragment1_w extends BaseNewSwipeFragment {
             fragment.loadTask.cancel(true);
         }
         fragment.loadTask = null;
-        fragment.loadTask = new LoadFeedbackTask(fragment, lastId, refresh);
+        fragment.loadTask = new LoadFeedbackTask(fragment, lastId, !refresh);
         fragment.loadTask.execute(new Void[0]);
     }
 
     @Override
-    public final View inflateLayout(LayoutInflater inflater) {
+    public final View getView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fragment_feedback_list, null);
     }
 
@@ -66,7 +66,7 @@ public class FeedbackListFragment1_w extends BaseNewSwipeFragment {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         contentView = findView(R.id.fr_feedback_layout);
         listView = (XListView) contentView.findViewById(R.id.fr_feedback_lv);
         listView.setXListViewListener(new FeedbackListRefreshListener(this));

@@ -30,7 +30,7 @@ final class ForgetPwdTask extends AsyncTask<Void, Void, ResultBean2> {
 
     @Override
     protected final ResultBean2 doInBackground(Void... params) {
-        return fragment.userManager.verifyCode(account, code, password);
+        return fragment.userManager.changePasswordFind(account, code, password);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class InfoLoadTask extends AsyncTask<Void,Void,UserInfo>{
     }
 
     protected final UserInfo doInBackground(Void[] params) {
-        return fragment.accountStore.fetchUserInfo();
+        return fragment.accountStore.getProfile();
     }
 
     protected final void onPostExecute(UserInfo info) {

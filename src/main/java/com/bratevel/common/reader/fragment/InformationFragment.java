@@ -282,7 +282,7 @@ public class InformationFragment extends Fragment implements XListViewListener {
             // A requested refresh waits until the list exists. It is cleared once started, so it
             // fires only once.
             if (needRefresh) {
-                listView.startRefresh();
+                listView.autoRefresh();
                 needRefresh = false;
             }
         }
@@ -344,9 +344,9 @@ public class InformationFragment extends Fragment implements XListViewListener {
             }
         }
 
-        // When isNewsCached gives false, the main column still refreshes if the located city
+        // When isNewsCacheExpired gives false, the main column still refreshes if the located city
         // differs from the saved city.
-        needRefresh = DataRepository.isNewsCached(categoryId);
+        needRefresh = DataRepository.isNewsCacheExpired(categoryId);
         if (!needRefresh) {
             boolean localChanged = false;
             ShareInfo geoInfo = AppPrefs.getGeoInfo(activity);

@@ -86,7 +86,7 @@ public class InnerInformationFragment extends BaseNewSwipeFragment implements
 		// pendingRefresh is set when this category is cached, or when the local feed's last
 		// located city differs from the saved one. applyPendingRefresh runs it later, once the
 		// list exists and the page is visible.
-		pendingRefresh = DataRepository.isNewsCached(categoryId);
+		pendingRefresh = DataRepository.isNewsCacheExpired(categoryId);
 		if (!pendingRefresh) {
 			ShareInfo geoInfo = AppPrefs.getGeoInfo(activity);
 			pendingRefresh = TextUtils.isEmpty(categoryId) && LocationManager.lastLocation != null && geoInfo != null &&

@@ -65,8 +65,8 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 		if (isCancelled()) {
 			if (fragment.listView != null)
 			{
-				fragment.listView.stopLoading();
-				fragment.listView.setNoMore(paramArticleBean != null ? TextUtils.isEmpty(paramArticleBean.nextPage) : true);
+				fragment.listView.stopRefresh();
+				fragment.listView.setNoMoreData(paramArticleBean != null ? TextUtils.isEmpty(paramArticleBean.nextPage) : true);
 			}
 		}
 		else if (fragment.listView != null) {
@@ -82,9 +82,9 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 					fragment.currentData.nextPage = paramArticleBean.nextPage;
 					fragment.currentData.items.addAll(paramArticleBean.items);
 					fragment.currentData.extraItems.addAll(paramArticleBean.extraItems);
-					fragment.listView.setNoMore(paramArticleBean != null ? TextUtils.isEmpty(paramArticleBean.nextPage) : true);
+					fragment.listView.setNoMoreData(paramArticleBean != null ? TextUtils.isEmpty(paramArticleBean.nextPage) : true);
 				}else{
-					fragment.listView.setNoMore(true);
+					fragment.listView.setNoMoreData(true);
 				}
 				break;
 			case 0:
@@ -143,13 +143,13 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 					// showCount can only still be true when the result and its items are non-null.
 					if(showCount)
 						fragment.showNewCount(paramArticleBean.items.size());
-					fragment.listView.stopLoading();
+					fragment.listView.stopRefresh();
 					if (paramArticleBean != null)
 						fragment.lastRefreshTime = System.currentTimeMillis();
 				}
 				// A missing result or an empty nextPage ends paging.
 				boolean isNoMore = paramArticleBean == null ?true :TextUtils.isEmpty(paramArticleBean.nextPage);
-				fragment.listView.setNoMore(isNoMore);
+				fragment.listView.setNoMoreData(isNoMore);
 				if (fragment.tipPending)
 					fragment.showTip();
 				// If the error tip is shown, this returns early and skips updateViews.

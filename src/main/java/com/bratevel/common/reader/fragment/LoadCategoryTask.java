@@ -45,7 +45,7 @@ final class LoadCategoryTask extends AsyncTask{
 		
 		if (isCancelled()) {
 			// task已经被取消
-			fragment.listView.stopLoading();
+			fragment.listView.stopRefresh();
 			boolean hasMore = (info != null) && !TextUtils.isEmpty(info.nextKey);
 			fragment.listView.setNoMoreData(!hasMore);
 			return;
@@ -56,7 +56,7 @@ final class LoadCategoryTask extends AsyncTask{
 			fragment.applyCategory(info);
 			if (!isNewest) {
 				// Only non-newest loads call stopLoading in this branch.
-				fragment.listView.stopLoading();
+				fragment.listView.stopRefresh();
 			}
 			boolean hasMore = (info != null) && !TextUtils.isEmpty(info.nextKey);
 			fragment.listView.setNoMoreData(!hasMore);

@@ -47,9 +47,9 @@ final class LoadInformationTask extends AsyncTask {
         if (this.type == 0 || TextUtils.isEmpty(this.keyword)) {
             // An empty category selects articles by tags, otherwise by category. Both read the
             // fragment's pendingItems and recordMap.
-            return TextUtils.isEmpty(this.category) ? this.fragment.dataManager.loadByTags(this.refresh, this.tags, this.fragment.pendingItems, this.fragment.recordMap, this.beginTime, this.endTime) : this.fragment.dataManager.loadByCategory(this.refresh, this.category, this.fragment.pendingItems, this.fragment.recordMap, this.beginTime, this.endTime);
+            return TextUtils.isEmpty(this.category) ? this.fragment.dataManager.getLocalNewsList(this.refresh, this.tags, this.fragment.pendingItems, this.fragment.recordMap, this.beginTime, this.endTime) : this.fragment.dataManager.getSpecialList(this.refresh, this.category, this.fragment.pendingItems, this.fragment.recordMap, this.beginTime, this.endTime);
         } else {
-            return this.fragment.dataManager.searchArticles(this.keyword, this.category, this.tags, this.beginTime, this.endTime);
+            return this.fragment.dataManager.getNewsList(this.keyword, this.category, this.tags, this.beginTime, this.endTime);
         }
     }
 

@@ -14,20 +14,20 @@ import android.widget.TextView;
 import com.bratevel.common.bean.CategoryDataBean;
 import com.bratevel.common.bean.CategorySubBean;
 import com.bratevel.common.bean.MagazineDataBean;
-import com.bratevel.common.data.AccountManager;
-import com.bratevel.common.log.Logger;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.log.LogUtil;
 import com.bratevel.common.pw.LoadingPopup;
 import com.bratevel.common.pw.MessagePopup;
 import com.bratevel.common.reader.fragment.listener.MainPageListener;
-import com.bratevel.common.util.DataLoader;
-import com.bratevel.common.util.ThemeUtil;
-import com.bratevel.common.util.ToastUtil;
+import com.bratevel.common.util.LoadingDialog;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.view.ContentBackListener;
 import com.bratevel.common.view.OnMagazineRefreshListener;
-import com.bratevel.common.view.XListViewAddBanner2;
+import com.bratevel.common.view.XListViewAddBanner;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
-import com.bratevel.xlistview.view.OnRefreshListener;
+import com.bratevel.xlistview.view.XListViewListener;
 import com.bratevel.xlistview.view.XListView;
 
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ import java.util.Map;
 /**
  * Main magazine page: banner list, search, category and company entries.
  */
-public class MagazineFragment extends BaseNewFragment implements View.OnClickListener, OnRefreshListener, OnMagazineRefreshListener {
+public class MagazineFragment extends BaseNewFragment implements View.OnClickListener, XListViewListener, OnMagazineRefreshListener {
 
-	XListViewAddBanner2 listView;
+	XListViewAddBanner listView;
 
 	Map magazineMap;
 
@@ -51,8 +51,8 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 	private TextView titleText;
 	private MagazineAdapter magazineAdapter;
 	private AsyncTask loadTask;
-	DataLoader dataLoader;
-	AccountManager cacheManager;
+	LoadingDialog dataLoader;
+	DataRepository cacheManager;
 	private View rootView;
 
 	boolean needRefresh = true;
@@ -61,9 +61,9 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		cacheManager = AccountManager.getInstance(getActivity());
+		cacheManager = DataRepository.getInstance(getActivity());
 		super.onCreate(savedInstanceState);
-		dataLoader = new DataLoader(getActivity());
+		dataLoader = new LoadingDialog(getActivity());
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 		rootView = inflater.inflate(R.layout.fragment_magazine, null);
 
 		needRefresh = cacheManager.isNeedRefresh();
-		magazineMap = cacheManager.getMagazineMap();
+		magazineMap = cacheManager.getFavoriteMap();
 		toCompanyButton = (ImageView) rootView
 				.findViewById(R.id.fg_magazine_to_company);
 		toCompanyButton.setOnClickListener(this);
@@ -83,7 +83,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 				.findViewById(R.id.fg_magazine_category);
 		categoryButton.setOnClickListener(this);
 
-		rootView.findViewById(R.id.topbar_bg).setBackgroundColor(ToastUtil.getThemeColor(getActivity()));
+		rootView.findViewById(R.id.topbar_bg).setBackgroundColor(AppUtils.getThemeColor(getActivity()));
 
 		searchLayout = (RelativeLayout) rootView.findViewById(R.id.fg_magazine_layout_search);
 		searchLayout.setOnClickListener(this);
@@ -93,7 +93,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 		searchButton.setOnClickListener(this);
 		// With a company id set, the company and category buttons and the search bar are hidden,
 		// and only the search icon stays.
-		if (ThemeUtil.getCompanyId(act) != null) {
+		if (AppPrefs.getCompanyEId(act) != null) {
 			toCompanyButton.setVisibility(View.INVISIBLE);
 			categoryButton.setVisibility(View.INVISIBLE);
 			searchLayout.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 			categoryButton.setVisibility(View.VISIBLE);
 			toCompanyButton.setVisibility(View.VISIBLE);
 			searchLayout.setVisibility(View.VISIBLE);
-			if (ThemeUtil.isNightMode(act)) {
+			if (AppPrefs.isReadModel(act)) {
 				searchLayout.setBackgroundColor(act.getResources().getColor(R.color.black));
 			}else {
 				searchLayout.setBackgroundColor(act.getResources().getColor(R.color.grey_bg_light_color));
@@ -110,24 +110,24 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 			searchButton.setVisibility(View.INVISIBLE);
 			// The first-launch flag is cleared at once, so the popup appears only once; it opens
 			// after 300 ms.
-			if (ThemeUtil.isFirstLaunch(act)) {
+			if (AppPrefs.isFirstRun(act)) {
 				LoadingPopup lPopup = new LoadingPopup(act, true);
-				ThemeUtil.setFirstLaunch(act, false);
+				AppPrefs.setFirstLaunch(act, false);
 				new Handler().postDelayed(new LoadingPopupRunnable(this, lPopup), 300L);
 			}
 		}
 		// title标题
 		titleText = (TextView) rootView.findViewById(R.id.fg_magazine_title_tv);
 
-		listView = (XListViewAddBanner2) rootView.findViewById(R.id.fg_magazine_list_view2);
-		listView.setOnRefreshListener(this);
+		listView = (XListViewAddBanner) rootView.findViewById(R.id.fg_magazine_list_view2);
+		listView.setXListViewListener(this);
 		magazineAdapter = new MagazineAdapter(this);
 		listView.setAdapter(magazineAdapter);
 
 		// Paging is off; onLoadMore is empty, and each load replaces the whole list.
 		listView.setPullLoadEnable(false);
 		// App type 3 hides the search icon, overriding the visibility set above.
-		if (ThemeUtil.getAppType(act) == 3) {
+		if (AppPrefs.getAppType(act) == 3) {
 			searchButton.setVisibility(View.INVISIBLE);
 		}
 		// The initial load passes refresh=true, which suppresses the network-error toast in
@@ -169,9 +169,9 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 		super.onPause();
 		paused = true;
 		if (listView != null) {
-			listView.stopBannerScroll();
+			listView.stopBanner();
 		}
-		Logger.debug("any", "lll onPause...");
+		LogUtil.debug("any", "lll onPause...");
 	}
 
 	@Override
@@ -185,12 +185,12 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 		if (contentShow) {
 			if (paused) {
 				if (listView != null) {
-					listView.startBannerScroll();
+					listView.startBanner();
 				}
 			}
 			paused = false;
 		}
-		Logger.debug("any", "lll onResume..." + isVisible() + "==>" + isHidden() + "==>"
+		LogUtil.debug("any", "lll onResume..." + isVisible() + "==>" + isHidden() + "==>"
 				+ isResumed());
 	}
 
@@ -208,7 +208,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 		if (!hidden) {// 显示fragment
 
 			if (listView != null) {
-				listView.startBannerScroll();
+				listView.startBanner();
 			}
 
 			// The cache flag decides a refresh; otherwise a changed category set reloads the names
@@ -218,7 +218,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 			if (needRefresh) {
 				refreshList();
 			} else {
-				if (ThemeUtil.isCategoryChanged(act)) {
+				if (AppPrefs.isCategoryChanged(act)) {
 					loadCategoryNames();
 					needRefresh = true;
 					refreshList();
@@ -227,7 +227,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 
 		} else {
 			if (listView != null) {
-				listView.stopBannerScroll();
+				listView.stopBanner();
 			}
 		}
 	}
@@ -237,7 +237,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 	 */
 	private void loadCategoryNames() {
 		categoryNames.clear();
-		CategoryDataBean cData = AccountManager.getCategoryData(1);
+		CategoryDataBean cData = DataRepository.getCategoryData(1);
 		if (cData != null && cData.categories != null) {
 			for (CategorySubBean bean : (List<CategorySubBean>) cData.categories) {
 				categoryNames.add(bean.name);
@@ -268,35 +268,35 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 		if (data != null) {
 			// Status 0 only shows the server message and leaves the list unchanged.
 			if (data.status == 0) {
-				ToastUtil.showMessage(data.message, act);
+				AppUtils.showToastIfNotEmpty(data.message, act);
 			} else if (!new MessagePopup(act).handle(data.message, data.status)) {
 				List newList = data.banners;
 				listView.setOnMagazineRefreshListener(this);
 				if (newList != null) {
 					listView.setBannerVisible(true, data.bannerData);
-					listView.setBannerList(newList);
+					listView.setBannerData(newList);
 				} else {
 					listView.setBannerVisible(false, data.bannerData);
 				}
 				// Checked before the adapter gets the new data: the empty toast appears only when
 				// both the old and new lists are empty.
 				if (magazineAdapter.getCount() == 0 && (data.magazines == null || data.magazines.size() == 0)) {
-					ToastUtil.showToast(act, "数据为空");
+					AppUtils.showToast(act, "数据为空");
 				}
 				MagazineAdapter adapter = magazineAdapter;
 				adapter.data = data;
 				adapter.list = data.magazines;
 				adapter.notifyDataSetChanged();
-				ThemeUtil.markMagazinesShown(act);
+				AppPrefs.markMagazinesShown(act);
 			}
 		} else {
 			// A null result toasts only on a pull refresh (refresh=false) with an empty list, and
 			// tells offline apart from server failure.
 			if (!refresh && magazineAdapter.getCount() == 0) {
-				if (!ToastUtil.isNetworkAvailable(act)) {
-					ToastUtil.showToast(act, "当前无可用网络");
+				if (!AppUtils.isNetworkConnected(act)) {
+					AppUtils.showToast(act, "当前无可用网络");
 				} else {
-					ToastUtil.showToast(act, "服务器连接失败");
+					AppUtils.showToast(act, "服务器连接失败");
 				}
 			}
 		}
@@ -332,7 +332,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Logger.debug("msg", "onActivityResult  magz.....");
+		LogUtil.debug("msg", "onActivityResult  magz.....");
 		// A result without an intent and resultCode 1 reloads categories, magazines and title;
 		// with an intent, any request except 84 only re-reads the magazine map and redraws.
 		if (data == null) {
@@ -344,16 +344,16 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 			}
 		} else {
 			if(requestCode!=84){
-				magazineMap = cacheManager.getMagazineMap();
+				magazineMap = cacheManager.getFavoriteMap();
 				magazineAdapter.notifyDataSetChanged();
-				Logger.debug("any", "magMap...." + magazineMap);
+				LogUtil.debug("any", "magMap...." + magazineMap);
 			}
 		}
 	}
 
 	private void updateTitle() {
-		if (ThemeUtil.getTitleKey(act) != null) {
-			titleText.setText(ThemeUtil.getTitleName(act));
+		if (AppPrefs.getTitleKey(act) != null) {
+			titleText.setText(AppPrefs.getTitleName(act));
 		} else {
 			titleText.setText("杂志");
 		}
@@ -378,7 +378,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 		if (magazineAdapter != null) {
 			magazineAdapter.notifyDataSetChanged();
 		}
-		if (ThemeUtil.isNightMode(act)) {
+		if (AppPrefs.isReadModel(act)) {
 			searchLayout.setBackgroundColor(act.getResources().getColor(R.color.black));
 		}else {
 			searchLayout.setBackgroundColor(act.getResources().getColor(R.color.grey_bg_light_color));

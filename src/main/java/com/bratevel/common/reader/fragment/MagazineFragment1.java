@@ -21,7 +21,7 @@ import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.view.OnBannerClickCallback;
 import com.bratevel.common.view.TagSelectListener;
-import com.bratevel.common.view.XListViewAddBanner2;
+import com.bratevel.common.view.XListViewAddBanner;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
 import com.bratevel.xlistview.view.XListView;
@@ -38,7 +38,7 @@ import java.util.Map;
  */
 public class MagazineFragment1 extends BaseNewFragment implements View.OnClickListener, OnBannerClickCallback, XListViewListener {
 
-	XListViewAddBanner2 bannerListView;
+	XListViewAddBanner bannerListView;
 	private ImageView categoryButton;
 	private MagazineAdapter adapter;
 	ImageView toCompanyButton;
@@ -70,7 +70,7 @@ public class MagazineFragment1 extends BaseNewFragment implements View.OnClickLi
 	 */
 	private void loadCategoryNames() {
 		categoryNames.clear();
-		NoticeBean bean = DataRepository.getCachedCategory(1);
+		NoticeBean bean = DataRepository.getCachedTags(1);
 		if (bean != null && bean.categories != null) {
 			Iterator iterator = bean.categories.iterator();
 			while (iterator.hasNext()) {
@@ -143,12 +143,12 @@ public class MagazineFragment1 extends BaseNewFragment implements View.OnClickLi
 			}
 		}
 		titleView = (TextView) findView(R.id.fg_magazine_title_tv);
-		bannerListView = (XListViewAddBanner2) findView(R.id.fg_magazine_list_view2);
+		bannerListView = (XListViewAddBanner) findView(R.id.fg_magazine_list_view2);
 		bannerListView.setXListViewListener(this);
 		adapter = new MagazineAdapter(this);
 		
 		bannerListView.setAdapter(adapter);
-		bannerListView.hideFooter();
+		bannerListView.setPullLoadEnable(false);
 		// Company type 3 hides the search icon even after the branch above showed it.
 		if (AppPrefs.getCompanyType(act) == 3) {
 			searchButton.setVisibility(View.INVISIBLE);
@@ -236,7 +236,7 @@ public class MagazineFragment1 extends BaseNewFragment implements View.OnClickLi
 		super.onPause();
 		paused = true;
 		if (bannerListView != null) {
-			bannerListView.stopAutoScroll();
+			bannerListView.stopBanner();
 		}
 	}
 
@@ -248,7 +248,7 @@ public class MagazineFragment1 extends BaseNewFragment implements View.OnClickLi
 		boolean canUpdate =  iset != null ? ((AccountCallback) iset).canDismiss() : false;
 		if (canUpdate) {
 			if (paused && bannerListView != null) {
-				bannerListView.startAutoScroll();
+				bannerListView.startBanner();
 			}
 			paused = false;
 		}
@@ -261,7 +261,7 @@ public class MagazineFragment1 extends BaseNewFragment implements View.OnClickLi
 		if (repository != null && act != null) {
 			if (!hidden) {
 				if (bannerListView != null) {
-					bannerListView.startAutoScroll();
+					bannerListView.startBanner();
 				}
 				needsRefresh = repository.isReadingRoomNewAvailable();
 				if (needsRefresh) {
@@ -273,7 +273,7 @@ public class MagazineFragment1 extends BaseNewFragment implements View.OnClickLi
 				}
 			} else {
 				if (bannerListView != null) {
-					bannerListView.stopAutoScroll();
+					bannerListView.stopBanner();
 				}
 			}
 		}

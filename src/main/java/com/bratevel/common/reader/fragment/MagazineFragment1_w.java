@@ -22,7 +22,7 @@ import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.view.ActionListener;
 import com.bratevel.common.view.OnBannerClickCallback;
-import com.bratevel.common.view.XListViewAddBanner2;
+import com.bratevel.common.view.XListViewAddBanner;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.CircleCountTextView;
 import com.bratevel.newcustom.view.MyMaskImageView;
@@ -131,7 +131,7 @@ public class MagazineFragment1_w extends BaseNewFragment implements
 	private MyMaskImageView searchPicView;
 
 	CircleCountTextView countTextView;
-	XListViewAddBanner2 listView;
+	XListViewAddBanner listView;
 	DataRepository cacheManager;
 	List categoryNames = new ArrayList();
 	/**
@@ -141,7 +141,7 @@ public class MagazineFragment1_w extends BaseNewFragment implements
 	private void clearCategoryNames() {
 		categoryNames.clear();
 		
-		NoticeBean nb = DataRepository.getCachedCategory(1);
+		NoticeBean nb = DataRepository.getCachedTags(1);
 		if (nb != null && nb.categories != null) {
 			for (CategorySubBean c : (List<CategorySubBean>) nb.categories) {
 				categoryNames.add(c.id);
@@ -209,11 +209,10 @@ public class MagazineFragment1_w extends BaseNewFragment implements
 			}
 		}
 		titleText = (TextView) findView(R.id.fg_magazine_title_tv);
-		listView = (XListViewAddBanner2) findView(R.id.fg_magazine_list_view2);
+		listView = (XListViewAddBanner) findView(R.id.fg_magazine_list_view2);
 		listView.setXListViewListener((XListViewListener) this);
 		adapter = new MagazineWAdapter(this);
 		listView.setAdapter(adapter);
-		listView.initHeader();
 		// Company type 3 hides the search icon even after the EId branch showed it.
 		if (AppPrefs.getCompanyType(act) == 3) {
 			searchIcon.setVisibility(View.INVISIBLE);

@@ -29,19 +29,19 @@ final class MagazineListTask extends AsyncTask<Object, Void, Object> {
 		// The request source goes by precedence: searchKey first, then brandId, then action.
 		if (loadType == 0) {
 			if (fragment.searchKey != null)
-				return fragment.cacheManager.searchMagazines(isReload, fragment.searchKey, "http://api.example/v1/magazine/search");
+				return fragment.cacheManager.getMagazinePage(isReload, fragment.searchKey, "http://api.example/v1/magazine/search");
 			else if (fragment.brandId != null)
-				return fragment.cacheManager.loadSortInfo(fragment.brandId, "list", "http://api.example/v1/magazine/sortinfo");
+				return fragment.cacheManager.getMagazineList(fragment.brandId, "list", "http://api.example/v1/magazine/sortinfo");
 			else if (fragment.action != null)
-				return fragment.cacheManager.loadUserList(isReload, "magazine", fragment.action, "http://api.example/v1/user/list");
+				return fragment.cacheManager.getMagazineByKey(isReload, "magazine", fragment.action, "http://api.example/v1/user/list");
 
 		} else {
 			if (fragment.searchKey != null)
-				return fragment.cacheManager.searchMagazines(isReload, fragment.searchKey, fragment.magazineList.nextPage);
+				return fragment.cacheManager.getMagazinePage(isReload, fragment.searchKey, fragment.magazineList.nextPage);
 			else if (fragment.brandId != null)
-				return fragment.cacheManager.loadSortInfo(fragment.brandId, "list", fragment.magazineList.nextPage);
+				return fragment.cacheManager.getMagazineList(fragment.brandId, "list", fragment.magazineList.nextPage);
 			else if (fragment.action != null)
-				return fragment.cacheManager.loadUserList(isReload, "magazine", fragment.action, fragment.magazineList.nextPage);
+				return fragment.cacheManager.getMagazineByKey(isReload, "magazine", fragment.action, fragment.magazineList.nextPage);
 		}
 		// Reached when searchKey, brandId and action are all null. onPostExecute then treats the
 		// null as an empty last page.
@@ -59,7 +59,7 @@ final class MagazineListTask extends AsyncTask<Object, Void, Object> {
 			// A null result or an empty nextPage means there are no more pages, so load-more is
 			// switched off.
 			boolean eof = result == null ? true : TextUtils.isEmpty(result.nextPage);
-			fragment.listView.setLoadFinished(eof);
+			fragment.listView.setNoMoreData(eof);
 
 		} else {
 			switch (loadType) {
@@ -75,7 +75,7 @@ final class MagazineListTask extends AsyncTask<Object, Void, Object> {
 					}
 				}
 				boolean eof = result == null ? true : TextUtils.isEmpty(result.nextPage);
-				fragment.listView.setLoadFinished(eof);
+				fragment.listView.setNoMoreData(eof);
 				if (isReload)
 					fragment.showUpdateStatus();
 				break;
@@ -84,14 +84,14 @@ final class MagazineListTask extends AsyncTask<Object, Void, Object> {
 			// first-page load.
 			case 1:
 				if (result == null || result.items == null) {
-					fragment.listView.setLoadFinished(true);
+					fragment.listView.setNoMoreData(true);
 				} else {
 					// 刷新完成，更新list和nextPage
 					fragment.magazineList.nextPage = result.nextPage;
 					fragment.magazineList.items.addAll(result.items);
 					fragment.changeToToggleStyle(fragment.magazineList);
 					eof = result == null ? true : TextUtils.isEmpty(result.nextPage);
-					fragment.listView.setLoadFinished(eof);
+					fragment.listView.setNoMoreData(eof);
 				}
 				break;
 			}

@@ -36,7 +36,7 @@ final class MagazineLoadTask extends AsyncTask<Void, Void, IssueInfo> {
 		if (!isCancelled())
 		{
 			if (!this.refresh){
-				fragment.listView.stopLoading();
+				fragment.listView.stopRefresh();
 				if (!AppUtils.isNetworkConnected(fragment.act))
 					AppUtils.showToastByResId(fragment.act, R.string.tip_no_net);
 			}

@@ -36,7 +36,7 @@ final class MagazineWLoadTask extends AsyncTask<Void, Void, IssueInfo> {
 		if (!isCancelled())
 		{
 			if (!this.refresh){
-				fragment.listView.stopLoading();
+				fragment.listView.stopRefresh();
 				if (!AppUtils.isNetworkConnected(fragment.act))
 					AppUtils.showToastByResId(fragment.act, R.string.tip_no_net);
 			}
@@ -61,7 +61,7 @@ final class MagazineWLoadTask extends AsyncTask<Void, Void, IssueInfo> {
 	protected final void onPreExecute()
 	{
 		super.onPreExecute();
-		this.fragment.listView.startLoading();
+		this.fragment.listView.startRefresh();
 		if (this.refresh)
 			this.fragment.loadingView.show();
 	}

@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bratevel.common.bean.CategoryDataBean;
-import com.bratevel.common.data.AccountManager;
-import com.bratevel.common.util.DataLoader;
-import com.bratevel.common.util.ThemeUtil;
-import com.bratevel.common.util.ToastUtil;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.LoadingDialog;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.view.PagerSlidingTabStrip;
 import com.bratevel.mobileforzhydnew.reader.R;
 
@@ -34,9 +34,9 @@ public class MagzineCategoryFragment extends BaseNewFragment implements View.OnC
 
 	AsyncTask loadTask;
 
-	AccountManager cacheManager;
+	DataRepository cacheManager;
 
-	DataLoader dataLoader;
+	LoadingDialog dataLoader;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -44,16 +44,16 @@ public class MagzineCategoryFragment extends BaseNewFragment implements View.OnC
 		rootView = inflater.inflate(R.layout.fragment_magzine_category, null);
 		tabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.fg_information_tabs);
 		// Both tab colors are the same theme color.
-		int switchcolor = ToastUtil.getThemeColor(act);
-		int selectColor = ToastUtil.getThemeColor(act);
+		int switchcolor = AppUtils.getThemeColor(act);
+		int selectColor = AppUtils.getThemeColor(act);
 		tabStrip.setTabColors(switchcolor,selectColor);
 		viewPager = (ViewPager) rootView.findViewById(R.id.fg_information_viewpage);
 
 		pagerAdapter = new MyPagerAdapter(this,
 				getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
-		cacheManager = AccountManager.getInstance(getActivity());
-		dataLoader = new DataLoader(getActivity());
+		cacheManager = DataRepository.getInstance(getActivity());
+		dataLoader = new LoadingDialog(getActivity());
 
 		applyNightTheme();
 		setTopbarTitle(getResources().getString(R.string.title_category), rootView);
@@ -66,7 +66,7 @@ public class MagzineCategoryFragment extends BaseNewFragment implements View.OnC
 	}
 
 	private void applyNightTheme(){
-		if (ThemeUtil.isNightMode(getActivity())) {
+		if (AppPrefs.isReadModel(getActivity())) {
 			viewPager.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
 			tabStrip.setBackgroundColor(getResources().getColor(R.color.black));
 		}else {

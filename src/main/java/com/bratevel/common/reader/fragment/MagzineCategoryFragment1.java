@@ -32,7 +32,7 @@ public class MagzineCategoryFragment1 extends BaseNewSwipeFragment implements Vi
 	 */
 	static void loadCategories(MagzineCategoryFragment1 fragment, boolean show) {
 		fragment.cancelLoadTask();
-		fragment.loadTask = new CategoryLoadTask(fragment, show);
+		fragment.loadTask = new MagzineCategoryLoadTask(fragment, show);
 		fragment.loadTask.execute();
 	}
 	

@@ -19,15 +19,15 @@ import com.bratevel.common.bean.BookInfo;
 import com.bratevel.common.bean.MagazineBean;
 import com.bratevel.common.download.DownloadManager;
 import com.bratevel.common.download.DownloadTask;
-import com.bratevel.common.service.AccountManager;
+import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.service.RequestHelper;
 import com.bratevel.common.task.TaskExecutor;
-import com.bratevel.common.util.DataLoader;
-import com.bratevel.common.util.DeviceHelper;
+import com.bratevel.common.util.LoadingDialog;
+import com.bratevel.common.util.DeviceUtil;
 import com.bratevel.common.util.EmailRecoveryHelper;
 import com.bratevel.common.util.FileUtil;
-import com.bratevel.common.util.ThemeUtil;
-import com.bratevel.common.util.ToastUtil;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.pw.LoadingPopup;
 import com.bratevel.common.pw.SharePopup;
 import com.bratevel.common.reader.fragment.callback.ReaderCallback;
@@ -39,8 +39,8 @@ import com.bratevel.common.view.OnScrollListener;
 import com.bratevel.common.view.Orientation;
 import com.bratevel.common.view.TwoWayView;
 import com.bratevel.common.view.XListViewBanner_pic;
-import com.bratevel.common.log.Logger;
-import com.bratevel.image.load.core.ImageLoader;
+import com.bratevel.common.log.LogUtil;
+import com.bratevel.imagefacade.ImageLoaderFacade;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.BookItemRelativeLayout;
 import com.bratevel.newcustom.view.MyMaskImageView;
@@ -83,10 +83,10 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	AsyncTask refreshTask;
 	// 下载列表监听器
 	private DownloadStateListener downloadListener;
-	AccountManager dbHelper;
+	DataRepository dbHelper;
 	BookCache bookCache;
 	DownloadManager downloadManager;
-	DataLoader dataLoader;
+	LoadingDialog dataLoader;
 	private RequestHelper requestHelper;
 	private boolean hidden = true;
 	int recommendState;
@@ -113,7 +113,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		View layout = rootView.findViewById(R.id.content_layout);
 		// The content layout may be absent from the inflated view, hence the null check.
 		if (layout != null) {
-			if (ThemeUtil.isNightMode(getActivity())) {
+			if (AppPrefs.isReadModel(getActivity())) {
 				layout.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
 			} else {
 				layout.setBackgroundColor(getResources().getColor(R.color.white));
@@ -164,11 +164,11 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			if (fragment.magazine.canRecommend == 1) {
 				fragment.recommendImage.setVisibility(View.VISIBLE);
 				// 首次显示推荐引导
-				if (ThemeUtil.needRecommendGuide(fragment.act)) {
+				if (AppPrefs.needRecommendGuide(fragment.act)) {
 					LoadingPopup popup = new LoadingPopup(fragment.act, false);
 					// The guide flag is cleared before the popup is posted. The guide is then
 					// shown at most once, even if the 300 ms post never runs.
-					ThemeUtil.setNeedRecommendGuide(fragment.act, false);
+					AppPrefs.setNeedRecommendGuide(fragment.act, false);
 					fragment.uiHandler.postDelayed(new ShowPopupRunnable(fragment, popup), 300L);
 				}
 			} else {
@@ -190,8 +190,8 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			} else {
 				fragment.bannerView.setVisibility(View.GONE);
 			}
-			ImageLoader.displayImage(fragment.coverImage, fragment.magazine.coverUrl);
-			ImageLoader.displayBackground(fragment.topLayout, fragment.magazine.coverUrl);
+			ImageLoaderFacade.displayImage(fragment.coverImage, fragment.magazine.coverUrl);
+			ImageLoaderFacade.displayBackground(fragment.topLayout, fragment.magazine.coverUrl);
 			// This first pass is only provisional. The downloadable check below always sets the
 			// final visibility of both download items and the single-purchase button. What
 			// survives from this pass is moreJxButton being GONE, and only when hasJx is not 1.
@@ -281,20 +281,20 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		coverImage = (ImageView) rootView.findViewById(R.id.at_magzine_detail_iv_pic);
 		openIntroButton = (TextView) rootView.findViewById(R.id.at_magzine_detail_tv_open);
 		openIntroButton.setOnClickListener(this);
-		openIntroButton.setTextColor(ToastUtil.getThemeColor(act));
+		openIntroButton.setTextColor(AppUtils.getThemeColor(act));
 		bannerView = (XListViewBanner_pic) rootView.findViewById(R.id.view_photo_wall_banner);
 		bannerView.setTransformFactor(6.0F);
 		bannerView.setOffsetFactor(0.0F);
 		buySingleButton = (TextView) rootView.findViewById(R.id.at_magzine_detail_tv_buysingle);
 		buySingleButton.setOnClickListener(this);
-		buySingleButton.setBackgroundColor(ToastUtil.getThemeColor(act));
+		buySingleButton.setBackgroundColor(AppUtils.getThemeColor(act));
 
 		yuanbanItem = (BookItemRelativeLayout) rootView
 				.findViewById(R.id.at_magzine_detail_tv_download_yuanban);
 		tuwenItem = (BookItemRelativeLayout) rootView
 				.findViewById(R.id.at_magzine_detail_tv_download_tuwen);
-		yuanbanItem.getDownloadButton().reset();
-		tuwenItem.getDownloadButton().reset();
+		yuanbanItem.getDownloadView().refreshColors();
+		tuwenItem.getDownloadView().refreshColors();
 		yuanbanItem.setOnClickListener(this);
 		tuwenItem.setOnClickListener(this);
 
@@ -321,19 +321,19 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		copyrightView = (TextView) rootView.findViewById(R.id.at_magzine_detail_tv_copyright);
 		moreJxButton = (TextView) rootView.findViewById(R.id.at_magzine_detail_tv_more_jx);
 		moreJxButton.setOnClickListener(this);
-		moreJxButton.setTextColor(ToastUtil.getThemeColor(act));
+		moreJxButton.setTextColor(AppUtils.getThemeColor(act));
 
 		moreOtherPeriodButton = (TextView) rootView
 				.findViewById(R.id.at_magzine_detail_tv_more_otherperiod);
-		moreOtherPeriodButton.setTextColor(ToastUtil.getThemeColor(act));
+		moreOtherPeriodButton.setTextColor(AppUtils.getThemeColor(act));
 		moreOtherPeriodButton.setOnClickListener(this);
-		dataLoader = new DataLoader(act);
+		dataLoader = new LoadingDialog(act);
 		jxLayout = (RelativeLayout) rootView.findViewById(R.id.at_magzine_detail_layout_jx);
 		muluView = (DetailMuluView) rootView.findViewById(R.id.at_magzine_detail_mulu);
 		otherPeriodLayout = (RelativeLayout) rootView
 				.findViewById(R.id.at_magzine_detail_layout_other);
 		likeLayout = (RelativeLayout) rootView.findViewById(R.id.at_magzine_detail_layout_like);
-		wasLoggedIn = ThemeUtil.getUserId(act) != null;
+		wasLoggedIn = AppPrefs.getUserId(act) != null;
 
 		topLayout = rootView.findViewById(R.id.at_magzine_top_layout);
 		otherPeriodCircle = (MyMaskImageView) rootView
@@ -347,7 +347,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		likeCircle.setMask(R.drawable.ic_small_circle, true);
 		setTopbarTitle("", rootView);
 
-		dbHelper = AccountManager.getInstance(act);
+		dbHelper = DataRepository.getInstance(act);
 		bookCache = BookCache.getInstance();
 		downloadManager = DownloadManager.getInstance();
 		downloadListener = new DownloadStateListener(this);
@@ -355,7 +355,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		favoriteView = new FavoriteView(act, dbHelper, this);
 
 		requestHelper = new RequestHelper(dbHelper);
-		userKey = ThemeUtil.getUserKey(act);
+		userKey = AppPrefs.getUserKey(act);
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			magId = bundle.getString("magId");
@@ -398,10 +398,10 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		// 0 means the favorite was removed. Any other value means it was added.
 		if (type == 0) {
 			loveImage.setImageResource(R.drawable.ic_love);
-			ToastUtil.showToastById(act, R.string.tip_collect_cancel_success);
+			AppUtils.showToastByResId(act, R.string.tip_collect_cancel_success);
 		} else {
 			loveImage.setImageResource(R.drawable.ic_love_fill);
-			ToastUtil.showToastById(act, R.string.tip_collect_add_success);
+			AppUtils.showToastByResId(act, R.string.tip_collect_add_success);
 		}
 	}
 
@@ -447,11 +447,11 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			// task exists.
 			if (bookInfo == null) {
 				MagazineBean magBean = magazine;
-				if (DeviceHelper.getDeviceId(act) == null) {
-					ToastUtil.showToast(act, "无法获取到机器识别码...");
+				if (DeviceUtil.getDeviceId(act) == null) {
+					AppUtils.showToast(act, "无法获取到机器识别码...");
 					return;
 				}
-				if (!ImageLoader.canDownload(act)) {
+				if (!ImageLoaderFacade.canLoadImages(act)) {
 					showDownloadTip();
 					return;
 				}
@@ -530,7 +530,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 							fetchAndDownload(bookInfo, isTuwen);
 							return;
 						}
-						String filePath = ToastUtil.getTuwenPath(bookInfo.getId());
+						String filePath = AppUtils.getTuwenPath(bookInfo.getId());
 						DownloadTask task = new DownloadTask(act, "tw" + bookInfo.getId(),
 								bookInfo.getTuwenUrl(), filePath);
 						downloadManager.addTask(task);
@@ -541,7 +541,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 							fetchAndDownload(bookInfo, isTuwen);
 							return;
 						}
-						String filePath = ToastUtil.getYuanbanPath(bookInfo.getId());
+						String filePath = AppUtils.getYuanbanPath(bookInfo.getId());
 						DownloadTask task = new DownloadTask(act, bookInfo.getId(),
 								bookInfo.getYuanbanUrl(), filePath);
 						downloadManager.addTask(task);
@@ -562,11 +562,11 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 
 	/** 当前杂志信息不完整，需要联网获取批量/单本下载地址，再下载 */
 	private void fetchAndDownload(BookInfo bookInfo, boolean isTuwen) {
-		if (DeviceHelper.getDeviceId(act) == null) {
-			ToastUtil.showToast(act, "无法获取到机器识别码...");
+		if (DeviceUtil.getDeviceId(act) == null) {
+			AppUtils.showToast(act, "无法获取到机器识别码...");
 			return;
 		}
-		if (!ImageLoader.canDownload(act)) {
+		if (!ImageLoaderFacade.canLoadImages(act)) {
 			showDownloadTip();
 			return;
 		}
@@ -610,8 +610,8 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 								 boolean isTuwen) {
 		// A missing record, or state -1, shows the download button in state -1 at 0 percent.
 		if (book == null || state == -1) {
-			item.getDownloadButton().setState(-1, isTuwen, 0);
-			item.showDownloadButton(true);
+			item.getDownloadView().setState(-1, isTuwen, 0);
+			item.showDownloadView(true);
 			return;
 		}
 		// Once downloaded, the read button is shown with the stored progress. In every other state
@@ -624,19 +624,19 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			} else {
 				percent = book.getYuanbanProgress();
 			}
-			item.getReadButton().setProgress(isTuwen, percent);
-			item.showDownloadButton(false);
+			item.getReadView().showProgress(isTuwen, percent);
+			item.showDownloadView(false);
 		} else {
 			int percent;
 			if (isTuwen) {
 				percent = FileUtil.getPercent(
-						FileUtil.getFileSize(ToastUtil.getTuwenPath(book.getId())), book.getTuwenSize());
+						FileUtil.getFileSize(AppUtils.getTuwenPath(book.getId())), book.getTuwenSize());
 			} else {
 				percent = FileUtil.getPercent(
-						FileUtil.getFileSize(ToastUtil.getYuanbanPath(book.getId())), book.getYuanbanSize());
+						FileUtil.getFileSize(AppUtils.getYuanbanPath(book.getId())), book.getYuanbanSize());
 			}
-			item.getDownloadButton().setState(state, isTuwen, percent);
-			item.showDownloadButton(true);
+			item.getDownloadView().setState(state, isTuwen, percent);
+			item.showDownloadView(true);
 		}
 	}
 
@@ -662,7 +662,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		case R.id.at_magzine_detail_iv_love:
 			if (magazine != null) {
 				// 判断登录
-				String userId = ThemeUtil.getUserId(act);
+				String userId = AppPrefs.getUserId(act);
 				// Favoriting and buying a single issue both need a logged-in user. Otherwise the
 				// login prompt is shown.
 				if (userId == null) {
@@ -685,7 +685,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			break;
 		case R.id.at_magzine_detail_tv_buysingle:
 			if (magazine != null) {
-				String userId = ThemeUtil.getUserId(act);
+				String userId = AppPrefs.getUserId(act);
 				if (userId == null) {
 					showLoginTip();
 					return;
@@ -781,22 +781,22 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		this.hidden = hidden;
-		Logger.debug("msg", "Mag...onHiddenChanged" + hidden);
+		LogUtil.debug("msg", "Mag...onHiddenChanged" + hidden);
 		if (downloadManager != null) {
 			// While hidden, the download listener is removed so progress callbacks do not update a
 			// page that is not shown. It is put back when the page is shown again.
 			if (hidden) {
 				downloadManager.setListener(null);
-				Logger.debug("msg",
+				LogUtil.debug("msg",
 						"Mag...onHiddenChanged" + null);
 			} else {
 				downloadManager.setListener(downloadListener);
-				Logger.debug("msg", "Mag...onHiddenChanged" + downloadListener);
+				LogUtil.debug("msg", "Mag...onHiddenChanged" + downloadListener);
 			}
 		}
 		// 切换页签回来后重新加载
 		if (act != null && magazine != null) {
-			boolean hasLogin = ThemeUtil.getUserId(act) != null;
+			boolean hasLogin = AppPrefs.getUserId(act) != null;
 			// A reload is needed when the login state differs from the one captured in
 			// onActivityCreated, since the details are fetched with the user's key.
 			if (!hidden && wasLoggedIn != hasLogin) {
@@ -834,7 +834,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		// The listener is always cleared on pause. onResume re-attaches it only when the fragment
 		// is not hidden, so a hidden fragment stays detached.
 		downloadManager.setListener(null);
-		Logger.debug("msg", "magde xxxx+onPause");
+		LogUtil.debug("msg", "magde xxxx+onPause");
 	}
 
 	@Override
@@ -847,7 +847,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 				refreshDownloadButtons(bookInfo);
 			}
 			downloadManager.setListener(downloadListener);
-			Logger.debug("msg", "magde xxxx+onResume");
+			LogUtil.debug("msg", "magde xxxx+onResume");
 		}
 	}
 

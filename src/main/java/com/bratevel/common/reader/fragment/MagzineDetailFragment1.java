@@ -127,16 +127,16 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
     Runnable loadLocalRunnable = new LoadLocalInfoRunnable(this);
 
     @Override
-    public View createContentView(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.activity_magzine_detail, null);
     }
 
     /**
-     * refreshListener must be a DetailCallback; the cast fails otherwise.
+     * callback must be a DetailCallback; the cast fails otherwise.
      */
     public void openPeriodDetail(String id) {
-        if (refreshListener != null) {
-            ((DetailCallback) refreshListener).onSelectFlag(id, isMag);
+        if (callback != null) {
+            ((DetailCallback) callback).onSelectFlag(id, isMag);
         }
     }
 
@@ -162,7 +162,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Cleared once the views exist, so onResume can refresh the items before any hide event.
         hidden = false;
 
@@ -190,8 +190,8 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
 
         originalItem = (BookItemRelativeLayout) findView(R.id.at_magzine_detail_tv_download_yuanban);
         illustratedItem = (BookItemRelativeLayout) findView(R.id.at_magzine_detail_tv_download_tuwen);
-        originalItem.getProgressView().reset();
-        illustratedItem.getProgressView().reset();
+        originalItem.getDownloadView().refreshColors();
+        illustratedItem.getDownloadView().refreshColors();
         originalItem.setOnClickListener(this);
         illustratedItem.setOnClickListener(this);
 
@@ -424,7 +424,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
             }
             if (fragment.magazine.pictures != null && fragment.magazine.pictures.size() > 0) {
                 fragment.bannerView.setVisibility(View.VISIBLE);
-                fragment.bannerView.setPictures(fragment.magazine.pictures, false);
+                fragment.bannerView.setData(fragment.magazine.pictures, false);
             } else {
                 fragment.bannerView.setVisibility(View.GONE);
             }
@@ -516,13 +516,13 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
     static void bindItemLayout(BookItemRelativeLayout target,
                                BookmarkBean info, int state, boolean istuwen) {
         if (info == null || state == -1) {
-            target.getProgressView().setState(-1, istuwen, 0);
-            target.setDownloadVisible(true);
+            target.getDownloadView().setState(-1, istuwen, 0);
+            target.showDownloadView(true);
         } else if (state == 2) {
             int percent = istuwen ? info.getIllustratedProgress() : info
                     .getOriginalProgress();
-            target.getStateView().setProgress(istuwen, percent);
-            target.setDownloadVisible(false);
+            target.getReadView().showProgress(istuwen, percent);
+            target.showDownloadView(false);
         } else {
             int percent;
             if (istuwen) {
@@ -532,8 +532,8 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
                 percent = FileSizeUtils.getPercent(FileSizeUtils.getFileLength(AppUtils
                         .getMagazinePath(info.getId())), info.getOriginalSize());
             }
-            target.getProgressView().setState(state, istuwen, percent);
-            target.setDownloadVisible(true);
+            target.getDownloadView().setState(state, istuwen, percent);
+            target.showDownloadView(true);
         }
     }
 
@@ -586,7 +586,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
         if (magazine != null) {
             bookInfo = bookCache.getMagazine((isMag ? magazine.id : magazine.bookId));
             // No local record yet for this id. The content is requested with superId, and
-            // DownloadCallback continues the download with the loaded data.
+            // MagazineDownloadCallback continues the download with the loaded data.
             if (bookInfo == null) {
                 MagazineInfo target = magazine;
                 String id = (isMag ? target.id : target.bookId);
@@ -594,7 +594,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
                     AppUtils.showToast(activity, "无法获取到机器识别码...");
                 } else {
                     if (ImageLoaderFacade.canLoadImages(activity)) {
-                        dataService.loadContent(id, target.superId, isMag, new DownloadCallback(this, id, target, istuwen));
+                        dataService.loadContent(id, target.superId, isMag, new MagazineDownloadCallback(this, id, target, istuwen));
                     } else {
                         showDownloadTip();
                     }
@@ -988,8 +988,8 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
                     String id = magazine.id;
                     String title = magazine.title;
                     String flag = magazine.superId;
-                    if (refreshListener != null) {
-                        ((DetailCallback) refreshListener).onSelectWith(id,
+                    if (callback != null) {
+                        ((DetailCallback) callback).onSelectWith(id,
                                 title, flag);
                     }
                 }
@@ -998,8 +998,8 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
                 if (magazine != null) {
                     String title = magazine.title;
                     String flag = magazine.superId;
-                    if (refreshListener != null) {
-                        ((DetailCallback) refreshListener).onSelect(
+                    if (callback != null) {
+                        ((DetailCallback) callback).onSelect(
                                 title, flag);
                     }
                 }

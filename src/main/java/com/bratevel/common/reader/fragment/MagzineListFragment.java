@@ -10,28 +10,28 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratevel.common.bean.MagazineListBean;
-import com.bratevel.common.data.AccountManager;
-import com.bratevel.common.util.DataLoader;
-import com.bratevel.common.util.ThemeUtil;
-import com.bratevel.common.util.ToastUtil;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.LoadingDialog;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.view.XListViewAddBanner;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.xlistview.view.XListView;
 
-public class MagzineListFragment extends BaseNewFragment implements com.bratevel.xlistview.view.OnRefreshListener {
+public class MagzineListFragment extends BaseNewFragment implements com.bratevel.xlistview.view.XListViewListener {
 
 	MagazineListBean listData;
 	XListViewAddBanner listView;
 	
 	boolean firstLoad = true;
 	
-	AccountManager cacheManager;
+	DataRepository cacheManager;
 	
 	MagazineListAdapter listAdapter;
 	
 	private View rootView;
 
-	DataLoader dataLoader;
+	LoadingDialog dataLoader;
 	
 	private AsyncTask loadTask;
 	
@@ -57,12 +57,12 @@ public class MagzineListFragment extends BaseNewFragment implements com.bratevel
 		super.onActivityCreated(savedInstanceState);
 
 		listView = (XListViewAddBanner) rootView.findViewById(R.id.at_magizne_list_xlistview);
-		cacheManager = AccountManager.getInstance(act);
+		cacheManager = DataRepository.getInstance(act);
 
-		listView.setOnRefreshListener(this);
+		listView.setXListViewListener(this);
 		listAdapter = new MagazineListAdapter(this);
 		listView.setAdapter(listAdapter);
-		dataLoader = new DataLoader(act);
+		dataLoader = new LoadingDialog(act);
 
 		// Arguments must be set; title, searchKey, brandId and action are read here, and a missing
 		// key gives null.
@@ -79,7 +79,7 @@ public class MagzineListFragment extends BaseNewFragment implements com.bratevel
 	}
 
 	private void applyNightTheme(){
-		if (ThemeUtil.isNightMode(act)) {
+		if (AppPrefs.isReadModel(act)) {
 			rootView.findViewById(R.id.content_layout).setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
 		}else {
 			rootView.findViewById(R.id.content_layout).setBackgroundColor(getResources().getColor(R.color.white));
@@ -111,7 +111,7 @@ public class MagzineListFragment extends BaseNewFragment implements com.bratevel
 
 	public final void showEmptyView() {
 		TextView emptyTv = (TextView) rootView.findViewById(R.id.tv_empty);
-		Drawable topDrawable = ToastUtil.getEmptyDrawable(act);
+		Drawable topDrawable = AppUtils.getNoDataDrawable(act);
 		emptyTv.setCompoundDrawables(null,topDrawable,null,null);
 		if (emptyTv != null) {
 			emptyTv.setVisibility(View.VISIBLE);

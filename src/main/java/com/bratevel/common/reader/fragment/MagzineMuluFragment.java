@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.bratevel.common.bean.MagazineBean2;
-import com.bratevel.common.log.Logger;
-import com.bratevel.common.manager.AccountManager;
-import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.log.LogUtil;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.util.EmailRecoveryHelper;
 import com.bratevel.common.util.ReaderState;
-import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.util.AppPrefs;
 import com.bratevel.mobileforzhydnew.reader.R;
 
 import java.util.List;
@@ -31,8 +31,8 @@ public class MagzineMuluFragment extends BaseNewFragment {
 	String magId;
 	MuluAdapter adapter;
 	List list;
-	AccountManager accountManager;
-	DataLoader dataLoader;
+	DataRepository accountManager;
+	LoadingDialog dataLoader;
 	Map readMap;
 	boolean haveReadRight;
 	private View controlLayout;
@@ -51,17 +51,17 @@ public class MagzineMuluFragment extends BaseNewFragment {
 		controlLayout=rootView.findViewById(R.id.at_main_controll_layout);
 		listView = (ListView) rootView.findViewById(R.id.activity_magzine_mulu_lv);
 
-		Logger.debug("mg", "magId :" + magId);
+		LogUtil.debug("mg", "magId :" + magId);
 
 		setTopbarTitle(magName, rootView);
 
-		dataLoader = new DataLoader(act);
-		accountManager = AccountManager.getInstance(act);
+		dataLoader = new LoadingDialog(act);
+		accountManager = DataRepository.getInstance(act);
 		dataLoader.load();
-		readMap = accountManager.getReadMap();
+		readMap = accountManager.getFavoriteMap();
 
 		// applyBackground uses controlLayout, so this must stay after the findViewById call above.
-		applyBackground(ThemeUtil.isNightMode(act));
+		applyBackground(AppPrefs.isReadModel(act));
 		applyColors();
 
 		// Without arguments, brandId, magId and magName stay null and haveReadRight stays false.
@@ -82,7 +82,7 @@ public class MagzineMuluFragment extends BaseNewFragment {
 
 	@Override
 	public void changeNight() {
-		applyBackground(ThemeUtil.isNightMode(act));
+		applyBackground(AppPrefs.isReadModel(act));
 		applyColors();
 		// The null check lets a theme switch arrive before any adapter has been set.
 		if(adapter != null)
@@ -106,7 +106,7 @@ public class MagzineMuluFragment extends BaseNewFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Re-read the read map so rows read in the opened reader show their new state.
-		readMap = accountManager.getReadMap();
+		readMap = accountManager.getFavoriteMap();
 		if (data != null) {
 			int index = data.getIntExtra("index", 1);
 		}
@@ -120,7 +120,7 @@ public class MagzineMuluFragment extends BaseNewFragment {
 	int greyLightColor = 0;
 	int lineColor = 0;
 	private void applyColors() {
-		if (ThemeUtil.isNightMode(act)) {
+		if (AppPrefs.isReadModel(act)) {
 			lineColor = getResources().getColor(R.color.read_nigh_line);
 			textColor = getResources().getColor(R.color.read_night);
 		} else {

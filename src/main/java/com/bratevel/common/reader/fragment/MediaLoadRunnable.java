@@ -4,7 +4,7 @@ package com.bratevel.common.reader.fragment;
  * Replaces one image in the fragment's web view with the local file at path.
  */
 final class MediaLoadRunnable implements Runnable {
-	final MediaPreloadRunnable runner;
+	final MsgImageTask runner;
 
 	@Override
 	public final void run() {
@@ -14,7 +14,7 @@ final class MediaLoadRunnable implements Runnable {
 	final String value;
 	final String path;
 
-	MediaLoadRunnable(MediaPreloadRunnable r, String s, String s1) {
+	MediaLoadRunnable(MsgImageTask r, String s, String s1) {
 		runner = r;
 		value = s;
 		path = s1;

@@ -27,7 +27,7 @@ final class MoreArticleListener implements XListViewListener {
 		if (!TextUtils.isEmpty(fragment.nextPage))
 			fragment.requestArticles(true, false, fragment.nextPage, fragment.cid);
 		else
-			fragment.listView.setLoadFinished(true);
+			fragment.listView.setNoMoreData(true);
 	}
 
 }

@@ -60,7 +60,7 @@ final class MoreArticleLoadTask extends AsyncTask<Object, Void, Object> {
 			// A null result clears nextPage, which ends load-more.
 			fragment.nextPage = result == null ? "" : result.nextPage;
 			fragment.listView.stopRefresh();
-			fragment.listView.setLoadFinished(TextUtils.isEmpty(fragment.nextPage));
+			fragment.listView.setNoMoreData(TextUtils.isEmpty(fragment.nextPage));
 		}
 
 	}

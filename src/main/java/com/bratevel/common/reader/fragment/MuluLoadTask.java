@@ -23,7 +23,7 @@ final class MuluLoadTask extends AsyncTask<Void, Void, Object> {
 
 	@Override
 	protected final Object doInBackground(Void... params) {
-		return fragment.cacheManager.loadArticleList(fragment.magId);
+		return fragment.cacheManager.getArticleList(fragment.magId);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.bratevel.common.account.ArticleHtmlBuilder;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.bean.ArticleBean2;
 import com.bratevel.common.bean.MsgContentBean;
-import com.bratevel.common.task.TaskPool;
+import com.bratevel.common.task.TaskExecutor;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.util.LoadingDialog;
@@ -119,7 +119,7 @@ public class MyMsgDetailFragment extends BaseNewFragment implements View.OnClick
 	static void removeImageTask(MyMsgDetailFragment fragment, int key) {
 		MsgImageTask task = (MsgImageTask) fragment.pendingTasks.get(key);
 		if (task != null)
-			task.stop();
+			task.cancel();
 		// The slot is set to null rather than removed; applyMsgContent checks get(0) == null, so
 		// this lets a later load submit a fresh image task.
 		fragment.pendingTasks.put(key, null);
@@ -141,7 +141,7 @@ public class MyMsgDetailFragment extends BaseNewFragment implements View.OnClick
 					// does not submit a duplicate.
 					if (fragment.pendingTasks.get(0) == null) {
 						MsgImageTask task = new MsgImageTask(fragment, images);
-						TaskPool.submit(task);
+						TaskExecutor.execute(task);
 						fragment.pendingTasks.put(0, task);
 					}
 				}
@@ -153,7 +153,7 @@ public class MyMsgDetailFragment extends BaseNewFragment implements View.OnClick
 				readTime.put(fragment.msgBean.id, System.currentTimeMillis());
 				map.putAll(readTime);
 				if (fragment.readRecords != null)
-					fragment.readRecords.saveFavoriteMap(map);
+					fragment.readRecords.saveDefaultMap(map);
 			}
 		} else {
 			AppUtils.showToast(fragment.act, "加载失败");

@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import com.bratevel.common.bean.MagazineBean2;
 import com.bratevel.common.bean.CultureItem;
-import com.bratevel.common.manager.AccountManager;
+import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.util.ReaderState;
-import com.bratevel.common.util.ThemeUtil;
-import com.bratevel.common.util.ToastUtil;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.reader.MsgDetailFragmentActivity;
 import com.bratevel.common.view.FavoriteView;
 import com.bratevel.common.view.OnMsgActionListener;
 import com.bratevel.common.view.XListViewAddBanner;
 import com.bratevel.mobileforzhydnew.reader.R;
-import com.bratevel.xlistview.view.OnRefreshListener;
+import com.bratevel.xlistview.view.XListViewListener;
 import com.bratevel.xlistview.view.XListView;
 
 import java.util.Map;
@@ -28,7 +28,7 @@ import java.util.Map;
  * 消息
  */
 public class MyMsgFragment extends BaseNewFragment implements
-		OnMsgActionListener, OnRefreshListener {
+		OnMsgActionListener, XListViewListener {
 
 	private View rootView;
 	private AsyncTask loadTask;
@@ -42,7 +42,7 @@ public class MyMsgFragment extends BaseNewFragment implements
 	boolean needsInitialLoad = true;
 	
 	Map readMap;
-	AccountManager accountManager;
+	DataRepository accountManager;
 	int readedColor = 0;
 
 	@Override
@@ -94,7 +94,7 @@ public class MyMsgFragment extends BaseNewFragment implements
 	static void handleFirstLoad(MyMsgFragment fragment) {
 		// The needsInitialLoad flag makes onFirstLoad fire once per fragment instance.
 		if (fragment.listView != null && fragment.needsInitialLoad) {
-			fragment.listView.onFirstLoad();
+			fragment.listView.autoRefresh();
 			fragment.needsInitialLoad = false;
 		}
 	}
@@ -133,7 +133,7 @@ public class MyMsgFragment extends BaseNewFragment implements
 	@Override
 	public final void onDeleteResult(int code) {
 		if (code == 0) {
-			ToastUtil.showToast(getActivity(), "删除成功");
+			AppUtils.showToast(getActivity(), "删除成功");
 			// Only code 0 removes a row. The row removed is selectedIndex, so that must already
 			// point at the message just deleted.
 			adapter.remove(selectedIndex);
@@ -146,11 +146,11 @@ public class MyMsgFragment extends BaseNewFragment implements
 		rootView = inflater.inflate(R.layout.fragment_msg, null);
 		listView = (XListViewAddBanner) rootView
 				.findViewById(R.id.at_magizne_list_xlistview);
-		this.isNight = ThemeUtil.isNightMode(getActivity());
+		this.isNight = AppPrefs.isReadModel(getActivity());
 		setTopbarTitle(getResources().getString(R.string.title_my_msg),rootView);
 		emptyView = (TextView) rootView.findViewById(R.id.tv_empty);
-		accountManager = AccountManager.getInstance(getActivity());
-		listView.setOnRefreshListener(this);
+		accountManager = DataRepository.getInstance(getActivity());
+		listView.setXListViewListener(this);
 		adapter = new MsgAdapter(this);
 		listView.setAdapter(adapter);
 		favoriteView = new FavoriteView(getActivity(), accountManager, this);
@@ -162,7 +162,7 @@ public class MyMsgFragment extends BaseNewFragment implements
 		} else {
 			readedColor = this.getResources().getColor(R.color.readed_color_day);
 		}
-		readMap = accountManager.getReadMap();
+		readMap = accountManager.getFavoriteMap();
 		// The first load after view creation is the only one with isReset true.
 		loadMessages(true, 0);
 		return rootView;
@@ -177,7 +177,7 @@ public class MyMsgFragment extends BaseNewFragment implements
 	@Override
 	public void onDetach() {
 		// 清除消息个数
-		ThemeUtil.setUnreadMsgCount(getActivity(), 0);
+		AppPrefs.setNewMessageCount(getActivity(), 0);
 		super.onDetach();
 	}
 
@@ -185,7 +185,7 @@ public class MyMsgFragment extends BaseNewFragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Re-read the read map so messages opened in the detail screen draw in readedColor.
-		readMap = accountManager.getReadMap();
+		readMap = accountManager.getFavoriteMap();
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -120,7 +120,7 @@ public class MyMsgFragment1 extends BaseNewSwipeFragment implements BannerIndexL
 	 */
 	static void confirmDelete(MyMsgFragment1 fragment, String msgId, int position) {
 		new DeleteMsgDialog(fragment, fragment.getActivity(), position, msgId)
-				.show("确定要删除吗？", "确定", "取消", true);
+				.showCommit("确定要删除吗？", "确定", "取消", true);
 	}
 	
 	/**
@@ -140,7 +140,7 @@ public class MyMsgFragment1 extends BaseNewSwipeFragment implements BannerIndexL
 	 */
 	static void showBannerOnce(MyMsgFragment1 fragment) {
 		if (fragment.listView != null && fragment.firstLoad) {
-			fragment.listView.showBanner();
+			fragment.listView.autoRefresh();
 			// Cleared after the first show, so later refreshes do not show the banner again.
 			fragment.firstLoad = false;
 		}

@@ -27,7 +27,7 @@ final class MyMsgListLoadTask extends AsyncTask<Object, Void, Object> {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return loadType == 0 ? fragment.readRecords.loadMessages(isReload, (String) null) : fragment.readRecords.loadMessages(isReload, fragment.msgList.nextPage);
+		return loadType == 0 ? fragment.readRecords.getMessageList(isReload, (String) null) : fragment.readRecords.getMessageList(isReload, fragment.msgList.nextPage);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ final class MyMsgListLoadTask extends AsyncTask<Object, Void, Object> {
 			// Even when cancelled, the list stops refreshing and load-more ends if there is no
 			// next page.
 			boolean eof = result == null ? true : TextUtils.isEmpty(result.nextPage);
-			fragment.listView.setLoadFinished(eof);
+			fragment.listView.setNoMoreData(eof);
 		} else {
 			switch (loadType) {
 			case 0:
@@ -59,7 +59,7 @@ final class MyMsgListLoadTask extends AsyncTask<Object, Void, Object> {
 					}
 				}
 				boolean eof = result == null ? true : TextUtils.isEmpty(result.nextPage);
-				fragment.listView.setLoadFinished(eof);
+				fragment.listView.setNoMoreData(eof);
 				if (isReload)
 					fragment.showUpdateStatus();
 				break;
@@ -68,14 +68,14 @@ final class MyMsgListLoadTask extends AsyncTask<Object, Void, Object> {
 			// load.
 			case 1:
 				if (result == null || result.items == null) {
-					fragment.listView.setLoadFinished(true);
+					fragment.listView.setNoMoreData(true);
 				} else {
 					// 刷新完成，更新list和nextPage
 					fragment.msgList.nextPage = result.nextPage;
 					fragment.msgList.items.addAll(result.items);
 					fragment.changeStyle(fragment.msgList);
 					eof = result == null ? true : TextUtils.isEmpty(result.nextPage);
-					fragment.listView.setLoadFinished(eof);
+					fragment.listView.setNoMoreData(eof);
 				}
 				break;
 			}

@@ -30,7 +30,7 @@ final class OfflineMenuCreator implements SwipeMenuCreator {
 			deleteItem.setWidth(AppUtils.dpToPx(fragment.act,  
 					50));   
 			deleteItem.setup();
-			deleteItem.setType(0);
+			deleteItem.setId(0);
 			// add to menu  
 			swipeMenu.addMenuItem(deleteItem);  
 		}else{
@@ -42,7 +42,7 @@ final class OfflineMenuCreator implements SwipeMenuCreator {
 			// Zero width leaves the item in the menu while it takes no space.
 			deleteItem.setWidth(0);  
 			deleteItem.setup();
-			deleteItem.setType(1);
+			deleteItem.setId(1);
 			// add to menu  
 			swipeMenu.addMenuItem(deleteItem);  
 		}

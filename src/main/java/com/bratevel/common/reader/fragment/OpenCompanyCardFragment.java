@@ -68,10 +68,10 @@ public class OpenCompanyCardFragment extends BaseNewSwipeFragment implements Car
 	
 	@Override
 	public final void onCardUsed() {
-		// The listener is cast to ActionCallback, so whoever sets refreshListener here must
+		// The listener is cast to ActionCallback, so whoever sets callback here must
 		// implement it.
-		if (refreshListener != null)
-			((ActionCallback)refreshListener).onAction();
+		if (callback != null)
+			((ActionCallback)callback).onAction();
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class PagerMagzineCategoryFragment extends BaseNewFragment implements XLi
 	
 	final void showBannerOnce() {
 		if (listView != null && firstShow) {
-			listView.showBanner();
+			listView.autoRefresh();
 			firstShow = false;
 		}
 	}

@@ -18,7 +18,7 @@ final class PagerTabListener implements PositionCallback {
         if(position > 0) {
            adapter.host.adapter.setCommentCount(position);
            adapter.host.adapter.notifyDataSetChanged();
-           adapter.host.tabs.setTabTitle(adapter.host.adapter.getCommentTitle());
+           adapter.host.tabs.rebuildTabs();
         }
 
     }

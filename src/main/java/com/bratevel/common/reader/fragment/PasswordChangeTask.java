@@ -25,7 +25,7 @@ final class PasswordChangeTask extends AsyncTask<Void,Void,ResultBean2>{
    }
 
    protected final ResultBean2 doInBackground(Void[] params) {
-      return fragment.accountManager.changePassword(this.oldPw, this.newPw);
+      return fragment.accountManager.editPassword(this.oldPw, this.newPw);
    }
 
    protected final void onPostExecute(ResultBean2 result) {

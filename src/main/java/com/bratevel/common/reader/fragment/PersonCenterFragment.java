@@ -83,12 +83,12 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 		int low;
 		// The night flag is read from prefs on each call, so calling this right after the pref is
 		// toggled shows the new state.
-		if(AppPrefs.isNightMode(getActivity())){
+		if(AppPrefs.isReadModel(getActivity())){
 			nightIcon.setMaskedResource(R.drawable.ic_on, true);
 		}else {
 			nightIcon.setMaskedResource(R.drawable.ic_off, false);
 		}
-		if (AppPrefs.isNightMode(getActivity())) {
+		if (AppPrefs.isReadModel(getActivity())) {
 			low = getResources().getColor(R.color.transparent);
 			nameText.setTextColor(getResources().getColor(R.color.white));
 			int bg = getResources().getColor(R.color.black);
@@ -122,7 +122,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 	 */
 	final void openUserPage() {
 		if(iset != null){
-			((PersonCenterCallback)iset).onMessagesRead();
+			((PersonCenterCallback)iset).onLeave();
 		}
 	}
 
@@ -143,7 +143,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 	 */
 	private void gotoLogin() {
 		if(iset != null){
-			((PersonCenterCallback)iset).openLogin();
+			((PersonCenterCallback)iset).onOpenLogin();
 		}
 	}
 
@@ -166,7 +166,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 		// Fires on every refresh while company info is stored, not just once per login.
 		if(loginUser != null){
 			if(iset != null){
-				((PersonCenterCallback)iset).onCompanyLogin();
+				((PersonCenterCallback)iset).onClearSetting();
 			}
 		}
 		// Re-tinted on each refresh so a changed theme colour shows without rebuilding the view.
@@ -350,7 +350,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 				return;
 			}
 			if(iset != null){
-				((PersonCenterCallback)iset).openMyBuy();
+				((PersonCenterCallback)iset).onOpenPurchase();
 			}
 			break;
 
@@ -358,20 +358,20 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 			// No login check for messages. The host opens the list first, then the stored count
 			// and badge are cleared, then onMessagesRead fires.
 			if(iset != null){
-				((PersonCenterCallback)iset).openMyMessage();
+				((PersonCenterCallback)iset).onOpenMessage();
 			}
-			AppPrefs.setUnreadMessageCount(getActivity(), 0);
+			AppPrefs.setNewMessageCount(getActivity(), 0);
 			updateUnreadCount(0);
 			openUserPage();
 			break;
 		case R.id.ft_person_center_iv_photo: // 头像
 			if(iset != null){
-				((PersonCenterCallback)iset).onPhotoClick();
+				((PersonCenterCallback)iset).onOpenUserInfo();
 			}
 			break;
 		case R.id.ft_person_center_layout_mycard: // 我的借阅卡
 			if(iset != null){
-				((PersonCenterCallback)iset).openMyCard();
+				((PersonCenterCallback)iset).onOpenCompanyCard();
 			}
 			break;
 		case R.id.ft_person_center_layout_mycollect: // 我的收藏
@@ -380,7 +380,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 				return;
 			}
 			if(iset != null){
-				((PersonCenterCallback)iset).openMyCollect();
+				((PersonCenterCallback)iset).onOpenCollect();
 			}
 			break;
 		case R.id.ft_person_center_layout_record:
@@ -389,33 +389,33 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 				return;
 			}
 			if(iset != null){
-				((PersonCenterCallback)iset).openRecord();
+				((PersonCenterCallback)iset).onOpenBuyRecord();
 			}
 			break;
 		case R.id.ft_person_center_layout_night: // Night Mode
 			// Reads the current mode, stores its inverse, then repaints. applyThemeColors re-reads
 			// the pref, so the write must come first. The callback receives the new state.
-			boolean isNight = AppPrefs.isNightMode(v.getContext());
-			AppPrefs.setNightMode(v.getContext(), !isNight);
+			boolean isNight = AppPrefs.isReadModel(v.getContext());
+			AppPrefs.setReadModel(v.getContext(), !isNight);
 			applyThemeColors();
 			if(iset != null){
-				((PersonCenterCallback)iset).onNightModeChanged(!isNight);
+				((PersonCenterCallback)iset).onVisibleChanged(!isNight);
 			}
 			scrollView.refreshLines();
 			break;
 		case R.id.ft_person_center_layout_set: // 设置
 			if(iset != null){
-				((PersonCenterCallback)iset).openSettings();
+				((PersonCenterCallback)iset).onOpenSettings();
 			}
 			break;
 		case R.id.ft_person_center_layout_feedback: // 意见反馈
 			if(iset != null){
-				((PersonCenterCallback)iset).openFeedback();
+				((PersonCenterCallback)iset).onOpenFeedback();
 			}
 			break;
 		case R.id.ft_person_center_layout_namecard: // 我的名片
 			if(iset != null){
-				((PersonCenterCallback)iset).openNameCard();
+				((PersonCenterCallback)iset).onOpenCultureCard();
 			}
 			break;
 		case R.id.ft_person_center_tv_logout: // 登出
@@ -427,7 +427,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 			break;
 		case R.id.common_second_topbar_iv_right:
 			if(iset != null){
-				((PersonCenterCallback)iset).onTopbarRightClick();
+				((PersonCenterCallback)iset).onOpenBookShelf();
 			}
 			break;
 		case R.id.ft_person_center_layout_card:
@@ -436,14 +436,14 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 			break;
 		case R.id.ft_person_center_layout_recover: // 恢复购买
 			if(iset != null){
-				((PersonCenterCallback)iset).openRecover();
+				((PersonCenterCallback)iset).onOpenCompany();
 			}
 			break;
 		case R.id.ft_person_center_tv_member_click_layout: // 点击购买会员
 			// Members under a company account never reach the purchase screen from here.
 			if (AppPrefs.getCompanyAccount(act) == null) {
 				if(iset != null){
-					((PersonCenterCallback)iset).openMemberPurchase();
+					((PersonCenterCallback)iset).onOpenVip();
 				}
 			}
 			break;

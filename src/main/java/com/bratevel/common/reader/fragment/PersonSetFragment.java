@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.bratevel.common.bean.ListInfoBean;
-import com.bratevel.common.manager.AccountManager;
+import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.manager.VersionChecker;
 import com.bratevel.common.reader.fragment.callback.SettingCallback;
-import com.bratevel.common.util.DataLoader;
-import com.bratevel.common.util.ThemeUtil;
-import com.bratevel.common.util.ToastUtil;
+import com.bratevel.common.util.LoadingDialog;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.reader.AdSupportSwipebackActivity;
 import com.bratevel.common.reader.AddMagTagsActivity;
 import com.bratevel.common.reader.WebAboutUsActivity;
@@ -35,9 +35,9 @@ public class PersonSetFragment extends BaseNewFragment implements
 	private NewScrollview scrollView;
     private ListInfoBean listInfo;
     private View rootView;
-    private AccountManager accountManager;
+    private DataRepository accountManager;
     private AsyncTask loadTask;
-    DataLoader dataLoader;
+    LoadingDialog dataLoader;
     private RelativeLayout gushiLayout;
     private RelativeLayout cacheLayout;
     private RelativeLayout wifiLayout;
@@ -63,13 +63,13 @@ public class PersonSetFragment extends BaseNewFragment implements
      * twice in a row. The cancel below keeps that to one live task.
      */
     private void refreshState() {
-        listInfo = ThemeUtil.getListInfo(getActivity());
-        if (ThemeUtil.isWifiOn(getActivity())) {
+        listInfo = AppPrefs.getListInfo(getActivity());
+        if (AppPrefs.isWifiDownload(getActivity())) {
             wifiIcon.setIcon(R.drawable.ic_on, true);
         } else {
             wifiIcon.setIcon(R.drawable.ic_off, false);
         }
-		if (ThemeUtil.isDoubleClickOn(act)) {
+		if (AppPrefs.isDoubleClick(act)) {
 			doubleClickIcon.setIcon(R.drawable.ic_on, true);
 		} else {
 			doubleClickIcon.setIcon(R.drawable.ic_off, false);
@@ -88,7 +88,7 @@ public class PersonSetFragment extends BaseNewFragment implements
 
     @Override
     public void changeNight() {
-		scrollView.applyTheme();
+		scrollView.refreshLines();
 
     }
 
@@ -119,7 +119,7 @@ public class PersonSetFragment extends BaseNewFragment implements
         cacheLayout.setOnClickListener(this);
         cacheSizeText = (MyTextView2) rootView
                 .findViewById(R.id.ft_person_center_tv_cachesize);
-        cacheSizeText.setText(ToastUtil.getCacheSize(getActivity()), true);
+        cacheSizeText.setText(AppUtils.getCacheSize(getActivity()), true);
         wifiLayout = (RelativeLayout) rootView
                 .findViewById(R.id.ft_person_center_layout_wifi);
         wifiLayout.setOnClickListener(this);
@@ -145,13 +145,13 @@ public class PersonSetFragment extends BaseNewFragment implements
         useHelpLayout = (RelativeLayout) rootView
                 .findViewById(R.id.ft_person_center_layout_use_help);
         useHelpLayout.setOnClickListener(this);
-        accountManager = AccountManager.getInstance(getActivity());
-        dataLoader = new DataLoader(getActivity());
+        accountManager = DataRepository.getInstance(getActivity());
+        dataLoader = new LoadingDialog(getActivity());
 
 		// In night mode the rows are transparent and addCareLayout is black. In day mode all of
 		// them use grey_bg_light_color.
 		int color = 0;
-		if (ThemeUtil.isNightMode(act)) {
+		if (AppPrefs.isReadModel(act)) {
 			color = getResources().getColor(R.color.transparent);
 			addCareLayout.setBackgroundColor(getResources().getColor(R.color.black));
 		} else {
@@ -227,21 +227,21 @@ public class PersonSetFragment extends BaseNewFragment implements
                 break;
             case R.id.ft_person_center_layout_cache:
                 // 清除缓存及阅读历史记录
-                ThemeUtil.setCacheVisible(getActivity(), false);
+                AppPrefs.setCacheVisible(getActivity(), false);
 
-                ThemeUtil.setCacheNeedsUpdate(getActivity(), true);
-                ThemeUtil.resetDownloadState(act);
-                ThemeUtil.clearReadHistory(act);
-                ThemeUtil.setCacheCleared(act, true);
+                AppPrefs.setCacheNeedsUpdate(getActivity(), true);
+                AppPrefs.resetDownloadState(act);
+                AppPrefs.clearReadHistory(act);
+                AppPrefs.setCacheCleared(act, true);
                 dataLoader.load();
                 new Thread(new CacheClearTask(this)).start();
                 break;
             case R.id.ft_person_center_layout_wifi:
-                boolean isWifi = ThemeUtil.isWifiOn(getActivity());
+                boolean isWifi = AppPrefs.isWifiDownload(getActivity());
                 // The stored value is inverted, then read back, so the icon always reflects what
                 // was actually saved.
-                ThemeUtil.setWifiOn(getActivity(), !isWifi);
-                if (ThemeUtil.isWifiOn(getActivity())) {
+                AppPrefs.setWifiDownload(getActivity(), !isWifi);
+                if (AppPrefs.isWifiDownload(getActivity())) {
                     wifiIcon.setIcon(R.drawable.ic_on, true);
                     // refresh is called in both branches so the download side picks up the new
                     // Wi-Fi setting either way.
@@ -252,11 +252,11 @@ public class PersonSetFragment extends BaseNewFragment implements
                 }
                 break;
             case R.id.ft_person_center_layout_doubleclick:
-	            boolean isDoubleClickOn = ThemeUtil.isDoubleClickOn(act);
+	            boolean isDoubleClickOn = AppPrefs.isDoubleClick(act);
 				// The toggle works the same way as Wi-Fi: invert the stored value, then draw the
 				// icon from the value read back.
-				ThemeUtil.setDoubleClickOn(act, !isDoubleClickOn);
-				if (ThemeUtil.isDoubleClickOn(getActivity())) {
+				AppPrefs.setDoubleClick(act, !isDoubleClickOn);
+				if (AppPrefs.isDoubleClick(getActivity())) {
 					doubleClickIcon.setIcon(R.drawable.ic_on, true);
 				} else {
 					doubleClickIcon.setIcon(R.drawable.ic_off, false);

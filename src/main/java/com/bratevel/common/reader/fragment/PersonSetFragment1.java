@@ -59,12 +59,12 @@ public class PersonSetFragment1 extends BaseNewSwipeFragment implements View.OnC
 	 */
 	private void refreshSetting() {
 		userInfo = AppPrefs.getCompanyInfo(getActivity());
-		if(AppPrefs.isWifiOnly(getActivity())){
+		if(AppPrefs.isWifiDownload(getActivity())){
 			wifiStateIcon.setMaskedResource(R.drawable.ic_on, true);
 		}else {
 			wifiStateIcon.setMaskedResource(R.drawable.ic_off, false);
 		}
-		if(AppPrefs.isDoubleClickEnabled(activity)){
+		if(AppPrefs.isDoubleClick(activity)){
 			doubleClickIcon.setMaskedResource(R.drawable.ic_on, true);
 		}else {
 			doubleClickIcon.setMaskedResource(R.drawable.ic_off, false);
@@ -107,7 +107,7 @@ public class PersonSetFragment1 extends BaseNewSwipeFragment implements View.OnC
 		cacheLayout = (RelativeLayout) findView(R.id.ft_person_center_layout_cache);
 		cacheLayout.setOnClickListener(this);
 		cacheSizeText = (MyTextView2) findView(R.id.ft_person_center_tv_cachesize);
-		cacheSizeText.setTintColor(AppUtils.getThemeColor(getActivity()), true);
+		cacheSizeText.setThemeColor(AppUtils.getThemeColor(getActivity()), true);
 		wifiLayout = (RelativeLayout) findView(R.id.ft_person_center_layout_wifi);
 		wifiLayout.setOnClickListener(this);
 		wifiStateIcon = (MyMaskImageView) findView(R.id.ft_person_center_iv_wifistate);
@@ -128,7 +128,7 @@ public class PersonSetFragment1 extends BaseNewSwipeFragment implements View.OnC
 		// Row colours are read once here from the night flag; refreshTheme only redraws the scroll
 		// lines.
 		int low = 0;
-		if(AppPrefs.isNightMode(activity)){
+		if(AppPrefs.isReadModel(activity)){
 			low = getResources().getColor(R.color.transparent);
 			addCareLayout.setBackgroundColor(getResources().getColor(R.color.black));
 		}else {
@@ -170,23 +170,23 @@ public class PersonSetFragment1 extends BaseNewSwipeFragment implements View.OnC
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ft_person_center_layout_aboutus: // 关于软件
-			if(refreshListener != null){
-				((PagingCallback)refreshListener).openAboutUs();
+			if(callback != null){
+				((PagingCallback)callback).openAboutUs();
 			}
 			break;
 		case R.id.ft_person_center_layout_shareus: // 分享应用
-			if(refreshListener != null){
-				((PagingCallback)refreshListener).shareApp();
+			if(callback != null){
+				((PagingCallback)callback).shareApp();
 			}
 			break;
 		case R.id.ft_person_center_layout_advice: // 意见反馈
-			if(refreshListener != null){
-				((PagingCallback)refreshListener).openAdvice();
+			if(callback != null){
+				((PagingCallback)callback).openAdvice();
 			}
 			break;
 		case R.id.ft_person_center_layout_use_help: // 使用帮助
-			if(refreshListener != null){
-				((PagingCallback)refreshListener).openUseHelp();
+			if(callback != null){
+				((PagingCallback)callback).openUseHelp();
 			}
 			break;
 		case R.id.ft_person_center_layout_version: // 检查更新
@@ -207,11 +207,11 @@ public class PersonSetFragment1 extends BaseNewSwipeFragment implements View.OnC
 			
 			break;
 		case R.id.ft_person_center_layout_wifi:
-			boolean wifiModel = AppPrefs.isWifiOnly(getActivity());
+			boolean wifiModel = AppPrefs.isWifiDownload(getActivity());
 			// Toggled, then re-read from prefs to pick the icon. The image loader setting is
 			// updated in both branches.
-			AppPrefs.setWifiOnly(getActivity(), !wifiModel);
-			if(AppPrefs.isWifiOnly(getActivity())){
+			AppPrefs.setWifiDownload(getActivity(), !wifiModel);
+			if(AppPrefs.isWifiDownload(getActivity())){
 				wifiStateIcon.setMaskedResource(R.drawable.ic_on, true);
 				ImageLoaderFacade.updateLoadImagesSetting(getActivity());
 			}else {
@@ -220,10 +220,10 @@ public class PersonSetFragment1 extends BaseNewSwipeFragment implements View.OnC
 			}
 			break;
 		case R.id.ft_person_center_layout_doubleclick:
-			boolean doubleWifiModel = AppPrefs.isDoubleClickEnabled(activity);
+			boolean doubleWifiModel = AppPrefs.isDoubleClick(activity);
 			// Same toggle pattern as the wifi row: write the inverse, then re-read for the icon.
-			AppPrefs.setDoubleClickEnabled(activity, !doubleWifiModel);
-			if(AppPrefs.isDoubleClickEnabled(getActivity())){
+			AppPrefs.setDoubleClick(activity, !doubleWifiModel);
+			if(AppPrefs.isDoubleClick(getActivity())){
 				doubleClickIcon.setMaskedResource(R.drawable.ic_on, true);
 			}else {
 				doubleClickIcon.setMaskedResource(R.drawable.ic_off, false);

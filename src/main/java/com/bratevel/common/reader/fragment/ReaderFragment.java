@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bratevel.analytics.event.AnalyticsManager;
+import com.bratevel.analytics.core.AnalyticsManager;
 import com.bratevel.common.account.ArticleHtmlBuilder;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.bean.ArticleBean2;
@@ -22,17 +22,17 @@ import com.bratevel.common.bean.ImageBrowseBean;
 import com.bratevel.common.bean.ListItemSubMediaBean;
 import com.bratevel.common.log.LogUtil;
 import com.bratevel.common.popup.ReaderMorePanel;
-import com.bratevel.common.thread.TaskExecutor;
+import com.bratevel.common.task.TaskExecutor;
+import com.bratevel.common.util.ActivityNavigator;
 import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppState;
 import com.bratevel.common.util.AppUtils;
-import com.bratevel.common.util.IntentUtils;
 import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.ReaderCache;
-import com.bratevel.common.util.ShareUtils;
+import com.bratevel.common.util.ShareHelper;
 import com.bratevel.common.view.ArticleLoader;
 import com.bratevel.common.view.BannerIndexListener;
+import com.bratevel.imagefacade.ImageLoaderFacade;
 import com.bratevel.mobileforzhydnew.reader.R;
-import com.bratevel.net.http.util.DownloadUtil;
 import com.bratevel.newtoreader.view.MyReadLayout;
 
 import java.io.File;
@@ -116,7 +116,7 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 					path = AppUtils.getArticleResourcePath(
 							fragment.getMagazineId(), AppUtils.md5(bean.d));
 				} else {
-					path = AppUtils.getLocalPath(bean.c);
+					path = AppUtils.getImageFilePath(bean.c);
 				}
 				// This is a substring match, so the first media whose path occurs anywhere in the
 				// url wins.
@@ -136,15 +136,15 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 
 	// Downloads the file when it is not cached yet; null when that fails
 	static String getLocalImagePath(String url) {
-		String path = AppUtils.getLocalPath(url);
+		String path = AppUtils.getImageFilePath(url);
 		// An existing file skips the download. A download counts as failed only when it returns an
 		// empty result.
 		return !new File(path).exists()
-				&& TextUtils.isEmpty(DownloadUtil.download(url, path)) ? null : path;
+				&& TextUtils.isEmpty(ImageLoaderFacade.downloadFileIfEnabled(url, path)) ? null : path;
 	}
 
 	/**
-	 * Requires content to be non-null. The data is handed over through static ReaderCache fields,
+	 * Requires content to be non-null. The data is handed over through static AppState fields,
 	 * which are set before the browser starts.
 	 */
 	static void openImageBrowser(ReaderFragment fragment, int index) {
@@ -152,9 +152,9 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 		browseBean.a = fragment.content.u;
 		browseBean.b = fragment.content.H;
 		browseBean.d = index;
-		ReaderCache.imageBrowseBean = browseBean;
-		ReaderCache.magazineId = fragment.getMagazineId();
-		IntentUtils.startImageBrowser(fragment.getHostActivity(), true, false);
+		AppState.imageBrowseBean = browseBean;
+		AppState.magazineId = fragment.getMagazineId();
+		ActivityNavigator.openImageRead(fragment.getHostActivity(), true, false);
 	}
 
 	static void onArticleDetailLoaded(ReaderFragment fragment,
@@ -197,11 +197,11 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 	}
 
 	static void shareContent(ReaderFragment fragment) {
-		ShareUtils.shareArticle(fragment.getHostActivity(), fragment.content);
+		ShareHelper.share(fragment.getHostActivity(), fragment.content);
 	}
 
 	static void showLoginTip(ReaderFragment fragment) {
-		new LoginTipDialog(fragment, fragment.getHostActivity()).show(
+		new LoginTipDialog(fragment, fragment.getHostActivity()).showCommit(
 				fragment.getResources().getString(R.string.tip_login),
 				"\u786e\u5b9a", "\u53d6\u6d88", true);
 	}
@@ -218,7 +218,7 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 						new MorePanelArticleListener(fragment));
 			}
 			fragment.brightnessWindow
-					.setActionListener(new MorePanelActionListener(fragment));
+					.setListener(new MorePanelActionListener(fragment));
 		}
 	}
 

@@ -55,7 +55,7 @@ public class SearchResultFragment1 extends BaseNewSwipeFragment implements
 	// Triggers the list refresh only the first time
 	static void refreshOnFirstLoad(SearchResultFragment1 fragment) {
 		if (fragment.listView != null && fragment.firstLoad) {
-			fragment.listView.startRefresh();
+			fragment.listView.autoRefresh();
 			fragment.firstLoad = false;
 		}
 	}
@@ -73,7 +73,7 @@ public class SearchResultFragment1 extends BaseNewSwipeFragment implements
 	private AsyncTask searchTask;
 
 	@Override
-	public final View createView(LayoutInflater inflater) {
+	public final View getView(LayoutInflater inflater) {
 		return inflater.inflate(R.layout.fragment_searchresult_list, null);
 	}
 
@@ -116,7 +116,7 @@ public class SearchResultFragment1 extends BaseNewSwipeFragment implements
 		if (!TextUtils.isEmpty(href)) {
 			startSearch(1, href);
 		} else {
-			listView.setLoadMoreFinished(true);
+			listView.setNoMoreData(true);
 		}
 	}
 
@@ -124,7 +124,7 @@ public class SearchResultFragment1 extends BaseNewSwipeFragment implements
 			this);
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		magButton = (Button) findView(R.id.fr_search_mag_btn);
 		bookButton = (Button) findView(R.id.fr_search_book_btn);
 		magButton.setTextColor(AppUtils.getThemeColor(activity));
@@ -153,7 +153,7 @@ public class SearchResultFragment1 extends BaseNewSwipeFragment implements
 	}
 
 	@Override
-	public final void onShow() {
+	public final void initData() {
 	}
 
 	public final void showEmptyView() {

@@ -43,7 +43,7 @@ final class SearchResultTask extends AsyncTask<Void, Void, SearchResultBean> {
         super.onCancelled();
         // Page 0 ends the pull-to-refresh indicator. Other pages turn off load-more.
         if (this.page == 0) {
-            fragment.listView.onRefreshComplete();
+            fragment.listView.stopRefresh();
         } else {
             fragment.listView.setNoMoreData(true);
         }
@@ -59,7 +59,7 @@ final class SearchResultTask extends AsyncTask<Void, Void, SearchResultBean> {
             // A null result replaces the previous one. Null is then treated as "no more data".
             fragment.searchResult = resultBean2;
             if (this.page == 0) {
-                fragment.listView.onRefreshComplete();
+                fragment.listView.stopRefresh();
             }
             if (fragment.currentType.equals("mag")) {
                 fragment.listView.setNoMoreData(resultBean2 != null ? TextUtils.isEmpty(resultBean2.magazineNextPage) : true);

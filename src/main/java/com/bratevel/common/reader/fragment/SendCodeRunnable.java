@@ -18,7 +18,7 @@ final class SendCodeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ResultBean2 resultBean = fragment.userManager.sendVerifyCode(phone, 0, 1);
+        ResultBean2 resultBean = fragment.userManager.validatePhoneCode(phone, 0, 1);
         // A null result means no response and shows the generic null-result tip.
         if (resultBean == null) {
             fragment.handler

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.view.PagerSlidingTabStrip;
 import com.bratevel.mobileforzhydnew.reader.R;
 
@@ -79,10 +79,10 @@ public class UserBuyRecordFragment extends BaseNewFragment {
 		
 		
 		tabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.fg_information_tabs);
-		tabStrip.a();
+		tabStrip.enableExpandTabs();
 		int normalColor=getResources().getColor(R.color.tab_normal_color);
 		int pressedColor=getResources().getColor(R.color.common_red_color);
-		tabStrip.a(normalColor, pressedColor);
+		tabStrip.setTabColors(normalColor, pressedColor);
 		viewPager = (ViewPager) rootView.findViewById(R.id.fg_information_viewpage);
 		purchasedFragment = new BuyRecordFragment("purchase");
 		unpurchasedFragment = new BuyRecordFragment("unpurchase");
@@ -94,7 +94,7 @@ public class UserBuyRecordFragment extends BaseNewFragment {
 				getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		
-		tabStrip.a(viewPager,new TabPageListener(this));
+		tabStrip.setViewPager(viewPager,new TabPageListener(this));
 		applyColors();
 		return rootView;
 	}
@@ -127,7 +127,7 @@ public class UserBuyRecordFragment extends BaseNewFragment {
 	}
 
 	private void applyColors() {
-		if (ThemeUtil.isNightMode(act)) {
+		if (AppPrefs.isReadModel(act)) {
 			viewPager.setBackgroundColor(getResources().getColor(
 					R.color.read_night_bg_black));
 			tabStrip.setBackgroundColor(getResources().getColor(

@@ -42,12 +42,12 @@ public class UserBuyRecordFragment1 extends BaseNewSwipeFragment {
 	}
 	
 	@Override
-	public final View createView(LayoutInflater inflater) {
+	public final View getView(LayoutInflater inflater) {
 		return inflater.inflate(R.layout.activity_user_buy_record, null);
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 		pages = new ArrayList();
 		applyTopBar(getResources().getString(
 				R.string.title_buy_record));
@@ -77,7 +77,7 @@ public class UserBuyRecordFragment1 extends BaseNewSwipeFragment {
 
 	
 	@Override
-	public final void onShow() {
+	public final void initData() {
 	}
 
 	@Override

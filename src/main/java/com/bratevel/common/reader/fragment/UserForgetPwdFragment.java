@@ -18,11 +18,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bratevel.common.manager.AccountManager;
+import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.task.TaskExecutor;
-import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.util.SmsObserver;
-import com.bratevel.common.util.ToastUtil;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
@@ -63,8 +63,8 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 	 */
 	Timer countdownTimer;
 
-	DataLoader loadingHelper;
-	AccountManager accountManager;
+	LoadingDialog loadingHelper;
+	DataRepository accountManager;
 
 	private AsyncTask commitTask;
 
@@ -93,19 +93,19 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 			boolean canReset = true;
 
 			if (ac.length() == 0) {
-				ToastUtil.show(act, R.string.tip_phone_and_email_empty);
+				AppUtils.showToastByResId(act, R.string.tip_phone_and_email_empty);
 				canReset = false;
 			} else if (vc.length() == 0) {
-				ToastUtil.show(act, R.string.tip_verify_code_empty2);
+				AppUtils.showToastByResId(act, R.string.tip_verify_code_empty2);
 				canReset = false;
 			} else if (pw.length() == 0) {
-				ToastUtil.show(act, R.string.tip_new_password_empty);
+				AppUtils.showToastByResId(act, R.string.tip_new_password_empty);
 				canReset = false;
 			} else if (pw.length() < 6) {
-				ToastUtil.show(act, R.string.tip_password_length_short_error);
+				AppUtils.showToastByResId(act, R.string.tip_password_length_short_error);
 				canReset = false;
 			} else if (pw.length() > 30) {
-				ToastUtil.show(act, R.string.tip_password_length_long_error);
+				AppUtils.showToastByResId(act, R.string.tip_password_length_long_error);
 				canReset = false;
 			}
 
@@ -113,7 +113,7 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 				// Any earlier reset request is cancelled first, so only one is held in commitTask,
 				// which onDestroy also cancels.
 				cancelCommitTask();
-				loadingHelper.showLoading();
+				loadingHelper.show();
 				commitTask = new ResetPwdTask(this, ac, vc, pw);
 				commitTask.execute(new Void[0]);
 			}
@@ -121,7 +121,7 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 		case R.id.activity_register_getcode:
 			 // Whitespace-only input counts as empty, and the trimmed text is what gets sent.
 			 if (TextUtils.isEmpty(accountEdit.getText().toString().trim())) {
-		            ToastUtil.show(act,"请输入手机号码或邮箱");
+		            AppUtils.showToastByResId(act,"请输入手机号码或邮箱");
 		            return;
 		        }
 			// The countdown restarts at 100 on every press, overwriting the field's starting value
@@ -217,8 +217,8 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 
 		setTopbarTitle("忘记密码", rootView);
 
-		loadingHelper = new DataLoader(act);
-		this.accountManager = AccountManager.getInstance(act);
+		loadingHelper = new LoadingDialog(act);
+		this.accountManager = DataRepository.getInstance(act);
 
 		// Registered at most once per fragment instance and unregistered in onDestroy.
 		if (smsObserver == null) {

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b_2;
+import com.permission.helper.PermissionManager;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.task.TaskExecutor;
 import com.bratevel.common.util.AppUtils;
@@ -101,7 +101,7 @@ public abstract class UserForgetPwdFragment1 extends BaseNewSwipeFragment implem
 	private AsyncTask submitTask;
 
 	@Override
-	public final View createView(LayoutInflater inflater) {
+	public final View getView(LayoutInflater inflater) {
 		return inflater.inflate(R.layout.activity_user_forget_pwd, null);
 	}
 
@@ -150,7 +150,7 @@ public abstract class UserForgetPwdFragment1 extends BaseNewSwipeFragment implem
 	private boolean passwordVisible;
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public abstract class UserForgetPwdFragment1 extends BaseNewSwipeFragment implem
 				return;
 			}
 			if (PermissionConstants.hasPermission(getActivity(), PermissionConstants.smsPermission)) {
-				b_2.a().a(this, PermissionConstants.smsPermission, null);
+				PermissionManager.getInstance().requestPermissionsIfNecessary(this, PermissionConstants.smsPermission, null);
 			}
 			countdown = 100;
 			final String finalEmail2 = email2;
@@ -276,7 +276,7 @@ public abstract class UserForgetPwdFragment1 extends BaseNewSwipeFragment implem
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		b_2.a().a(permissions, grantResults);
+		PermissionManager.getInstance().notifyPermissionsChange(permissions, grantResults);
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.a_2;
-import com.b.a.k;
-import com.b.a.b.b_2;
-import com.bratevel.common.util.ThemeUtil;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.mobileforzhydnew.reader.R;
 
@@ -32,11 +32,11 @@ public class UserInvideCodeFragment extends BaseNewFragment {
 			// The UTF-8 bytes are re-read as ISO-8859-1, one char per byte, so the bytes pass
 			// through unchanged. For example, "é" becomes two chars.
 			urlStr = new String(urlStr.getBytes("UTF-8"), "ISO-8859-1");
-			k writer = new k();
-			b_2 bitMatrix = writer.a(urlStr,
-					a_2.QR_CODE, widthSmall, heightSmall);
-			int width = bitMatrix.f();
-			int height = bitMatrix.g();
+			MultiFormatWriter writer = new MultiFormatWriter();
+			BitMatrix bitMatrix = writer.encode(urlStr,
+					BarcodeFormat.QR_CODE, widthSmall, heightSmall);
+			int width = bitMatrix.getWidth();
+			int height = bitMatrix.getHeight();
 			int[] pixels = new int[width * height];
 			// Row-major fill: with width 200, pixel (3, 2) lands at index 403.
 			for (int y = 0; y < height; y++) {
@@ -44,7 +44,7 @@ public class UserInvideCodeFragment extends BaseNewFragment {
 
 					// Set cells get -16777216, which is 0xFF000000, opaque black in ARGB_8888.
 					// Other cells stay 0, fully transparent.
-					if (bitMatrix.a(x, y))
+					if (bitMatrix.get(x, y))
 						pixels[y * width + x] = -16777216;
 				}
 			}
@@ -64,7 +64,7 @@ public class UserInvideCodeFragment extends BaseNewFragment {
 	 * it readable.
 	 */
 	private void updateBackground() {
-		if (ThemeUtil.isNightMode(act)) {
+		if (AppPrefs.isReadModel(act)) {
 			qrCodeView.setBackgroundColor(getResources().getColor(R.color.white));
 		} else {
 			qrCodeView.setBackgroundColor(getResources().getColor(R.color.transparent));

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.c.a_2;
-import com.d.c.k;
-import com.d.c.b.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.mobileforzhydnew.reader.R;
@@ -22,7 +22,7 @@ public class UserInvideCodeFragment1 extends BaseNewSwipeFragment{
 	private MyNormalTextView codeTextView;
 
 	@Override
-	public final View createView(LayoutInflater inflater) {
+	public final View getView(LayoutInflater inflater) {
 		return inflater.inflate(R.layout.activity_user_invade_code,null);
 	}
 
@@ -44,7 +44,7 @@ public class UserInvideCodeFragment1 extends BaseNewSwipeFragment{
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		codeTextView.setText(content);
 		// Posted on the image view with a 300 ms delay instead of running inline in loadData.
 		codeImageView.postDelayed(new CaptchaRefreshRunnable(this), 300);
@@ -69,23 +69,23 @@ public class UserInvideCodeFragment1 extends BaseNewSwipeFragment{
 	 */
 	public static Bitmap createQrCode(String str, int codeWidth,
 									  int codeHeight) {
-		a_2 barcodeFormat = a_2.QR_CODE;
+		BarcodeFormat barcodeFormat = BarcodeFormat.QR_CODE;
 		Bitmap bitmap = null;
 		try {
 			// Each UTF-8 byte becomes one ISO-8859-1 char, so a character that takes 3 bytes in
 			// UTF-8 reaches the encoder as 3 chars.
 			str = new String(str.getBytes("UTF-8"), "ISO-8859-1");
-			k writer = new k();
-			b_2 matrix = writer.a(str, barcodeFormat, codeWidth,
+			MultiFormatWriter writer = new MultiFormatWriter();
+			BitMatrix matrix = writer.encode(str, barcodeFormat, codeWidth,
 					codeHeight);
-			int width = matrix.f();
-			int height = matrix.g();
+			int width = matrix.getWidth();
+			int height = matrix.getHeight();
 			// Java zero-fills the array, and 0 in ARGB_8888 is fully transparent. Only set cells
 			// get painted opaque black; cell (3, 2) in a 200-wide matrix is index 2*200+3 = 403.
 			int[] pixels = new int[width * height];
 			for (int y = 0; y < height; y++) {
 				for (int x = 0; x < width; x++) {
-					if (matrix.a(x, y)) {
+					if (matrix.get(x, y)) {
 						pixels[y * width + x] = 0xff000000;
 					}
 				}

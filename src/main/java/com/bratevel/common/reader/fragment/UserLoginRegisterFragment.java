@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bratevel.common.util.SmsObserver;
-import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.view.LoginListener;
 import com.bratevel.common.view.LoginView;
 import com.bratevel.common.view.RegisterListener;
@@ -166,7 +166,7 @@ abstract public class UserLoginRegisterFragment extends BaseNewFragment implemen
 	}
 
 	private void updateBackground() {
-		if (ThemeUtil.isNightMode(act)) {
+		if (AppPrefs.isReadModel(act)) {
 			contentLayout.setBackgroundColor(getResources().getColor(
 					R.color.read_night_bg_black));
 		} else {

@@ -55,7 +55,7 @@ public abstract class UserLoginRegisterFragment1 extends BaseNewSwipeFragment im
 	private TextView registerTab;
 
 	@Override
-	public final View createView(LayoutInflater inflater) {
+	public final View getView(LayoutInflater inflater) {
 		return inflater.inflate(R.layout.activity_user_register_login, null);
 	}
 
@@ -96,7 +96,7 @@ public abstract class UserLoginRegisterFragment1 extends BaseNewSwipeFragment im
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 		// A reload happens only when setPendingRefresh(true) was called. The flag is not cleared
 		// here.
 		if (pendingRefresh) {

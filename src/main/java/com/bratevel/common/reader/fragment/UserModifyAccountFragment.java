@@ -17,11 +17,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bratevel.common.bean.UserInfo;
-import com.bratevel.common.manager.AccountManager;
-import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.util.SmsObserver;
-import com.bratevel.common.util.ThemeUtil;
-import com.bratevel.common.util.ToastUtil;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
@@ -46,7 +46,7 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 
 	private boolean passwordVisible;
 
-	DataLoader loadingHelper;
+	LoadingDialog loadingHelper;
 
 	/**
 	 * Created in onCreateView and started on each get-code press.
@@ -57,7 +57,7 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 	private AsyncTask commitTask;
 	AsyncTask sendCodeTask;
 
-	AccountManager accountManager;
+	DataRepository accountManager;
 
 	private MyMaskImageView picPwdView;
 	private MyMaskImageView picNameView;
@@ -77,28 +77,28 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 			// Checks run in order and only the first failure is toasted. The password must be 6 to
 			// 30 characters and the new phone exactly 11 characters, e.g. 10 digits fail.
 			if (curPwd.length() == 0) {
-				ToastUtil.show(act, R.string.tip_password_empty);
+				AppUtils.showToastByResId(act, R.string.tip_password_empty);
 				canModify = false;
 			} else if (curPwd.length() < 6) {
-				ToastUtil.show(act, R.string.tip_password_length_short_error);
+				AppUtils.showToastByResId(act, R.string.tip_password_length_short_error);
 				canModify = false;
 			} else if (curPwd.length() > 30) {
-				ToastUtil.show(act, R.string.tip_password_length_long_error);
+				AppUtils.showToastByResId(act, R.string.tip_password_length_long_error);
 				canModify = false;
 			} else if (newPhoneNumber.length() == 0) {
-				ToastUtil.show(act, R.string.tip_phone_empty);
+				AppUtils.showToastByResId(act, R.string.tip_phone_empty);
 				canModify = false;
 			} else if (newPhoneNumber.length() != 11) {
-				ToastUtil.show(act, R.string.tip_phone_format_error);
+				AppUtils.showToastByResId(act, R.string.tip_phone_format_error);
 				canModify = false;
 			} else if (verifyCode.length() == 0) {
-				ToastUtil.show(act, R.string.tip_verify_code_empty);
+				AppUtils.showToastByResId(act, R.string.tip_verify_code_empty);
 				canModify = false;
 			}
 			if (canModify) {
-				// The current password is passed through ToastUtil.encrypt; the phone number and
+				// The current password is passed through AppUtils.md5; the phone number and
 				// code are sent as entered.
-				String oldPwd = ToastUtil.encrypt(curPwdEdit.getText()
+				String oldPwd = AppUtils.md5(curPwdEdit.getText()
 						.toString());
 				String newPhone = newPhoneEdit.getText().toString();
 				String vc = verifyCodeEdit.getText().toString();
@@ -106,7 +106,7 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 				// Any earlier commit is cancelled first, so commitTask holds only the latest one,
 				// which onDestroy also cancels.
 				cancelCommitTask();
-				loadingHelper.showLoading();
+				loadingHelper.show();
 				commitTask = new ModifyAccountTask(this, oldPwd, newPhone, vc);
 
 				commitTask.execute(new Void[0]);
@@ -117,10 +117,10 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 			// value is what the task receives.
 			String tipPhoneNumber = newPhoneEdit.getText().toString().trim();
 			if (tipPhoneNumber.length() == 0) {
-				ToastUtil.show(act, R.string.tip_phone_empty);
+				AppUtils.showToastByResId(act, R.string.tip_phone_empty);
 				return;
 			} else if (tipPhoneNumber.length() != 11) {
-				ToastUtil.show(act, R.string.tip_phone_format_error);
+				AppUtils.showToastByResId(act, R.string.tip_phone_format_error);
 				return;
 			}
 			// The button is disabled and shows the 100-second label before the request starts;
@@ -210,12 +210,12 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 		this.picNameView.setMaskDrawable(R.drawable.ic_register_name, true);
 		this.picVerifyView.setMaskDrawable(R.drawable.ic_verify_code, true);
 
-		accountManager = AccountManager.getInstance(act);
-		loadingHelper = new DataLoader(act);
+		accountManager = DataRepository.getInstance(act);
+		loadingHelper = new LoadingDialog(act);
 		countdownTimer = new CountdownTimer(this);
 
 		// The current number line is the resource prefix followed directly by user.phone.
-		UserInfo user = ThemeUtil.getUserInfo(act);
+		UserInfo user = AppPrefs.getUserInfo(act);
 		curPhoneText.setText(act.getResources().getString(
 				R.string.cur_phone_number)
 				+ user.phone);

@@ -32,7 +32,7 @@ public class UserModifyAccountFragment1 extends BaseNewSwipeFragment implements
 		View.OnClickListener, TextWatcher {
 
 	@Override
-	public final View createView(LayoutInflater inflater) {
+	public final View getView(LayoutInflater inflater) {
 		return inflater.inflate(R.layout.activity_user_modify_account,null);
 	}
 
@@ -104,7 +104,7 @@ public class UserModifyAccountFragment1 extends BaseNewSwipeFragment implements
 	private boolean passwordVisible;
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
 	}
 
 	@Override

@@ -15,11 +15,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.bratevel.common.f.AccountManager;
-import com.bratevel.common.l.DataLoader;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.l.EmailRecoveryHelper;
-import com.bratevel.common.l.ThemeUtil;
-import com.bratevel.common.l.ToastUtil;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
@@ -36,8 +36,8 @@ public class UserModifyEmailChangeFragment extends BaseNewFragment implements
 	private MyNormalTextView curEmailText, commitButton, forgetEmailText;
 	private EditText passwordEdit, newEmailEdit, currentEmailEdit;
 
-	AccountManager configManager;
-	DataLoader accountHelper;
+	DataRepository configManager;
+	LoadingDialog accountHelper;
 
 	private AsyncTask changeTask;
 
@@ -78,10 +78,10 @@ public class UserModifyEmailChangeFragment extends BaseNewFragment implements
 		picPwdIcon2.setMaskImage(R.drawable.ic_account_email, true);
 		picPwdIcon3.setMaskImage(R.drawable.ic_register_pwd, true);
 
-		accountHelper = new DataLoader(act);
-		configManager = AccountManager.getInstance(act);
-		String email = ThemeUtil.getEmail(act);
-		curEmailText.append(ToastUtil.formatEmail(email));
+		accountHelper = new LoadingDialog(act);
+		configManager = DataRepository.getInstance(act);
+		String email = AppPrefs.getEmail(act);
+		curEmailText.append(AppUtils.maskEmail(email));
 		return rootView;
 	}
 
@@ -149,16 +149,16 @@ public class UserModifyEmailChangeFragment extends BaseNewFragment implements
 			// and new emails must differ exactly after trimming; the comparison is case-sensitive.
 			boolean can = true;
 			if (TextUtils.isEmpty(email1)) {
-				ToastUtil.show(act, "请输入当前安全邮箱");
+				AppUtils.showToast(act, "请输入当前安全邮箱");
 				can = false;
 			} else if (TextUtils.isEmpty(pasd)) {
-				ToastUtil.show(act, "请输入密码");
+				AppUtils.showToast(act, "请输入密码");
 				can = false;
 			} else if (TextUtils.isEmpty(email2)) {
-				ToastUtil.show(act, "请输入新安全邮箱");
+				AppUtils.showToast(act, "请输入新安全邮箱");
 				can = false;
 			} else if (email1.equals(email2)) {
-				ToastUtil.show(act, "新邮箱和旧邮箱不能一样");
+				AppUtils.showToast(act, "新邮箱和旧邮箱不能一样");
 				can = false;
 			}
 			if (can) {
@@ -166,9 +166,9 @@ public class UserModifyEmailChangeFragment extends BaseNewFragment implements
 				cancelTask();
 				accountHelper.showLoading();
 				String mail = currentEmailEdit.getText().toString().trim();
-				// The task receives the password after ToastUtil.encodePassword, not the typed
+				// The task receives the password after AppUtils.md5, not the typed
 				// text.
-				String btest = ToastUtil.encodePassword(passwordEdit.getText()
+				String btest = AppUtils.md5(passwordEdit.getText()
 						.toString().trim());
 				String new_email = newEmailEdit.getText().toString().trim();
 				changeTask = new ChangeEmailTask(this, mail, btest, new_email);

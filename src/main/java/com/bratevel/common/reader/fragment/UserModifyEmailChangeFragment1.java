@@ -42,12 +42,12 @@ public class UserModifyEmailChangeFragment1 extends BaseNewSwipeFragment impleme
     private AsyncTask modifyTask;
 
     @Override
-    public final View createView(LayoutInflater inflater) {
+    public final View getView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fragment_user_modify_email_change, null);
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         applyTopBar("更换邮箱");
         pwControlIcon = (ImageView) findView(R.id.img_pw_control);
         pwControlIcon.setOnClickListener(this);
@@ -76,7 +76,7 @@ public class UserModifyEmailChangeFragment1 extends BaseNewSwipeFragment impleme
     }
 
     @Override
-    public final void onResumeData() {
+    public final void initData() {
 
     }
 

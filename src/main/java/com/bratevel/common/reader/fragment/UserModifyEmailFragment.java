@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bratevel.common.f.AccountManager;
-import com.bratevel.common.l.DataLoader;
-import com.bratevel.common.l.ThemeUtil;
-import com.bratevel.common.l.ToastUtil;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.LoadingDialog;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.reader.fragment.callback.EmailSettingCallback;
 import com.bratevel.common.view.EmailFormView;
 import com.bratevel.common.view.EmailStatusView;
@@ -29,8 +29,8 @@ public class UserModifyEmailFragment extends BaseNewFragment implements
 
 	private View rootView;
 
-	DataLoader accountHelper;
-	AccountManager configManager;
+	LoadingDialog accountHelper;
+	DataRepository configManager;
 	AsyncTask saveTask;
 
 	MyNormalTextView curEmailText, rightButton;
@@ -132,10 +132,10 @@ public class UserModifyEmailFragment extends BaseNewFragment implements
 		rightButton.setOnClickListener(this);
 		rightButton.setText("更换");
 
-		String email = ThemeUtil.getEmail(act);
-		curEmailText.append(ToastUtil.formatEmail(email));
-		accountHelper = new DataLoader(act);
-		configManager = AccountManager.getInstance(act);
+		String email = AppPrefs.getEmail(act);
+		curEmailText.append(AppUtils.maskEmail(email));
+		accountHelper = new LoadingDialog(act);
+		configManager = DataRepository.getInstance(act);
 		// Handler() binds to the calling thread's looper, here the UI thread. ShowStatusRunnable
 		// runs 360 ms later.
 		Handler h = new Handler();

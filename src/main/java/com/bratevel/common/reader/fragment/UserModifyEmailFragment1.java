@@ -64,12 +64,12 @@ public class UserModifyEmailFragment1 extends BaseNewSwipeFragment implements Vi
     }
 
     @Override
-    public final View createView(LayoutInflater inflater) {
+    public final View getView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fragment_user_modify_save_email, null);
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
 		applyTopBar("安全邮箱");
 		contentLayout = (LinearLayout) findView(R.id.ll_content_email_status);
 		tvCurEmail = (MyNormalTextView) findView(R.id.tv_cur_email);
@@ -106,7 +106,7 @@ public class UserModifyEmailFragment1 extends BaseNewSwipeFragment implements Vi
 
 
 	@Override
-	public final void onResumeData() {
+	public final void initData() {
 
 	}
 
@@ -129,8 +129,8 @@ public class UserModifyEmailFragment1 extends BaseNewSwipeFragment implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.common_top_tv_right:
-				if (refreshListener != null) {
-					((CancelCallback) refreshListener).onCancel();
+				if (callback != null) {
+					((CancelCallback) callback).onCancel();
 				}
                 break;
         }

@@ -18,14 +18,14 @@ import android.widget.TextView;
 
 import com.bratevel.common.adapter.NicknameWatcher;
 import com.bratevel.common.bean.UserInfo;
-import com.bratevel.common.f.AccountManager;
-import com.bratevel.common.l.DataLoader;
-import com.bratevel.common.l.ThemeUtil;
-import com.bratevel.common.l.ToastUtil;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.LoadingDialog;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.reader.fragment.callback.UserInfoCallback;
 import com.bratevel.common.view.MyLineView;
 import com.bratevel.common.view.MyNormalTextView;
-import com.bratevel.image.loader.core.ImageDisplayer;
+import com.bratevel.imagefacade.ImageLoaderFacade;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
 import com.google.zxing.BarcodeFormat;
@@ -57,10 +57,10 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 	ImageView photoView;
 	TextView nameText, memberText, moneyText, inviteText;
 	EditText nicknameEdit;
-	AccountManager configManager;
+	DataRepository configManager;
 	UserInfo userInfo;
 
-	DataLoader accountHelper;
+	LoadingDialog accountHelper;
 	private AsyncTask loadTask;
 	AsyncTask saveTask;
 	String photoFileName;
@@ -141,16 +141,16 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 					fragment.saveTask = new SaveUserInfoTask(fragment, newNick);
 					fragment.saveTask.execute(new Void[0]);
 				} else {
-					ToastUtil.show(fragment.act, "无任何信息修改");
+					AppUtils.showToast(fragment.act, "无任何信息修改");
 				}
 			} else {
-				ToastUtil.show(fragment.act, "用户名不能为空");
+				AppUtils.showToast(fragment.act, "用户名不能为空");
 			}
 		}
 	}
 
 	private void applyTheme() {
-		if (ThemeUtil.isNightMode(act)) {
+		if (AppPrefs.isReadModel(act)) {
 			circleView.setImageResource(R.drawable.bg_circle_black);
 			// In night mode the QR code gets a white background so its black modules stay visible.
 			codeImageView.setBackgroundColor(getResources().getColor(R.color.white));
@@ -176,10 +176,10 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 	}
 
 	/**
-	 * Reads the cached info from ThemeUtil, not the userInfo field.
+	 * Reads the cached info from AppPrefs, not the userInfo field.
 	 */
 	static void showUserInfo(UserModifyInfoFragment fragment) {
-		UserInfo info = ThemeUtil.getUserInfo(fragment.act);
+		UserInfo info = AppPrefs.getUserInfo(fragment.act);
 		fragment.nameText.setText(info.userName);
 		fragment.moneyText.setText(info.money);
 		fragment.nicknameEdit.setText(info.nickName);
@@ -195,15 +195,15 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 		}
 		// The VIP row is shown when there is no org user, or when the org config has vipFlag 1. It
 		// is hidden otherwise.
-		if ((ThemeUtil.getOrgUser(fragment.act) != null
-				&& ThemeUtil.getOrgConfig(fragment.act) != null
-				&& ThemeUtil.getOrgConfig(fragment.act).vipFlag == 1)
-				|| ThemeUtil.getOrgUser(fragment.act) == null) {
+		if ((AppPrefs.getOrgUser(fragment.act) != null
+				&& AppPrefs.getOrgConfig(fragment.act) != null
+				&& AppPrefs.getOrgConfig(fragment.act).vipFlag == 1)
+				|| AppPrefs.getOrgUser(fragment.act) == null) {
 			fragment.vipLine.setVisibility(View.VISIBLE);
 			fragment.vipTimeLayout.setVisibility(View.VISIBLE);
 			// Calling equals on the literal means a null memberFlag falls through to "非会员".
 			if ("1".equals(info.memberFlag)) {
-				fragment.memberText.setText(ToastUtil.formatDate(info.vipExpireTime));
+				fragment.memberText.setText(AppUtils.formatDateOnly(info.vipExpireTime));
 			} else {
 				fragment.memberText.setText("非会员");
 			}
@@ -213,7 +213,7 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 		}
 		// URLs of 20 characters or fewer are treated as absent and get the default photo.
 		if (info.photoUrl != null && info.photoUrl.length() > 20) {
-			ImageDisplayer.display(fragment.photoView, info.photoUrl,
+			ImageLoaderFacade.displayImageWithDefault(fragment.photoView, info.photoUrl,
 					R.drawable.ic_default_user_photo);
 		} else {
 			fragment.photoView.setImageResource(R.drawable.ic_default_user_photo);
@@ -297,8 +297,8 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 		saveButton.setText("保存");
 		saveButton.setOnClickListener(new SaveClickListener(this));
 		applyTheme();
-		configManager = AccountManager.getInstance(act);
-		accountHelper = new DataLoader(act);
+		configManager = DataRepository.getInstance(act);
+		accountHelper = new LoadingDialog(act);
 		// The loading indicator appears at once; LoadInfoRunnable starts the load after 360 ms.
 		accountHelper.showLoading();
 		Handler h = new Handler();
@@ -324,7 +324,7 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 					// The flag is set before the file write, so a failed write still lets a save
 					// proceed.
 					photoChanged = true;
-					String photoPath = ToastUtil.getPhotoDir() + "/" + photoFileName;
+					String photoPath = AppUtils.getTakeImageDir() + "/" + photoFileName;
 					try {
 						File mImageFile = new File(photoPath);
 						BufferedOutputStream bos = new BufferedOutputStream(
@@ -340,7 +340,7 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 				break;
 
 			case 11:
-				String photoPath = ToastUtil.getPhotoDir() + "/" + photoFileName;
+				String photoPath = AppUtils.getTakeImageDir() + "/" + photoFileName;
 				File mImageFile = new File(photoPath);
 				Uri uri = Uri.fromFile(mImageFile);
 				startCrop(uri);

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.c.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.adapter.MaxBytesTextWatcher;
 import com.bratevel.common.bean.UserInfo;
@@ -24,12 +24,12 @@ import com.bratevel.common.reader.InvitationActivity;
 import com.bratevel.common.reader.fragment.callback.EditorCallback;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
-import com.bratevel.common.util.DialogHelper;
+import com.bratevel.common.util.PermissionDialog;
 import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.util.PermissionConstants;
 import com.bratevel.common.view.MyLineView;
 import com.bratevel.common.view.MyNormalTextView;
-import com.bratevel.lib.image.loader.ImageLoader;
+import com.bratevel.imagefacade.ImageLoaderFacade;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
 
@@ -75,7 +75,7 @@ public class UserModifyInfoFragment1  extends BaseNewSwipeFragment implements Vi
 
 
     @Override
-    public final View createView(LayoutInflater inflater) {
+    public final View getView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.activity_user_modify_info, null);
     }
 
@@ -84,14 +84,14 @@ public class UserModifyInfoFragment1  extends BaseNewSwipeFragment implements Vi
         try {
             String content = new String(conteens.getBytes("UTF-8"), "ISO-8859-1");
 
-            com.d.c.b.BitMatrix matrix = new com.d.c.k().a(content,
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.MultiFormatWriter().encode(content,
                     BarcodeFormat.QR_CODE, qrwidth, qrheight);
-            int width = matrix.f();
-            int height = matrix.g();
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (matrix.a(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[y * width + x] = 0xff000000;
                     }
                 }
@@ -129,7 +129,7 @@ public class UserModifyInfoFragment1  extends BaseNewSwipeFragment implements Vi
     }
 
     static void showInfoDialog(UserModifyInfoFragment1 fragment, String message) {
-        DialogHelper.showDialog(fragment.activity, message, "", new InfoDialogCallback(fragment));
+        PermissionDialog.showPermissionDialog(fragment.activity, message, "", new InfoDialogCallback(fragment));
     }
 
     static void bindUserInfo(UserModifyInfoFragment1 fragment) {
@@ -162,11 +162,11 @@ public class UserModifyInfoFragment1  extends BaseNewSwipeFragment implements Vi
             fragment.rlVipTime.setVisibility(View.GONE);
         }
         if (info.photoUrl != null && info.photoUrl.length() > 20) {
-            ImageLoader.display(fragment.ivPhoto, info.photoUrl, R.drawable.ic_default_user_photo);
+            ImageLoaderFacade.displayImageWithDefault(fragment.ivPhoto, info.photoUrl, R.drawable.ic_default_user_photo);
         } else {
             fragment.ivPhoto.setImageResource(R.drawable.ic_default_user_photo);
         }
-        fragment.ivQrCode.postDelayed(new QrCodeRunnable(fragment), 300L);
+        fragment.ivQrCode.postDelayed(new QrCodeRunnable2(fragment), 300L);
     }
 
 
@@ -183,7 +183,7 @@ public class UserModifyInfoFragment1  extends BaseNewSwipeFragment implements Vi
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         ivPhoto = (ImageView) findView(R.id.activity_person_center_iv_photo);
         ivPhoto.setOnClickListener(this);
         tvUsername = (TextView) findView(R.id.activity_person_center_tv_username);
@@ -230,7 +230,7 @@ public class UserModifyInfoFragment1  extends BaseNewSwipeFragment implements Vi
     }
 
     @Override
-    public final void onResumeData() {
+    public final void initData() {
 
     }
 
@@ -320,38 +320,38 @@ public class UserModifyInfoFragment1  extends BaseNewSwipeFragment implements Vi
         switch (v.getId()) {
             case R.id.activity_person_center_iv_photo:
                 // 修改头像界面
-                if(com.b.a.b_2.a().a(activity, PermissionConstants.PHOTO_PERMISSIONS)) {
+                if(com.permission.helper.PermissionManager.getInstance().hasPermission(activity, PermissionConstants.PHOTO_PERMISSIONS)) {
                     showPhotoPicker();
                 } else {
-                    com.b.a.b_2.a().a(this, PermissionConstants.PHOTO_PERMISSIONS, new CameraPermissionCallback2(this));
+                    com.permission.helper.PermissionManager.getInstance().requestPermissionsIfNecessary(this, PermissionConstants.PHOTO_PERMISSIONS, new CameraPermissionCallback2(this));
                 }
 
                 break;
             case R.id.activity_person_center_layout_modify_account:
-                if(refreshListener != null) {
-                    ((EditorCallback)refreshListener).onFavorite();
+                if(callback != null) {
+                    ((EditorCallback)callback).onFavorite();
                 }
                 break;
 
             case R.id.rl_vip_time:
-                if(refreshListener != null) {
-                    ((EditorCallback)refreshListener).onMore();
+                if(callback != null) {
+                    ((EditorCallback)callback).onMore();
                 }
                 break;
             case R.id.activity_person_center_layout_invitecode:
                 String sInviteCode = tvInviteCode.getText().toString();
-                if(refreshListener != null) {
-                    ((EditorCallback)refreshListener).onText(sInviteCode);
+                if(callback != null) {
+                    ((EditorCallback)callback).onText(sInviteCode);
                 }
                 break;
             case R.id.activity_person_center_layout_modify_pw:
-                if(refreshListener != null) {
-                    ((EditorCallback)refreshListener).onRemove();
+                if(callback != null) {
+                    ((EditorCallback)callback).onRemove();
                 }
                 break;
             case R.id.activity_person_center_layout_modify_email:
-                if(refreshListener != null) {
-                    ((EditorCallback)refreshListener).onShareItem();
+                if(callback != null) {
+                    ((EditorCallback)callback).onShareItem();
                 }
                 break;
             case R.id.ft_person_center_tv_invide: {
@@ -374,7 +374,7 @@ public class UserModifyInfoFragment1  extends BaseNewSwipeFragment implements Vi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        com.b.a.b_2.a().a(permissions, grantResults);
+        com.permission.helper.PermissionManager.getInstance().notifyPermissionsChange(permissions, grantResults);
 
     }
 

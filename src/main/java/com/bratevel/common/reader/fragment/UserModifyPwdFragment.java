@@ -16,9 +16,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bratevel.common.manager.AccountManager;
-import com.bratevel.common.util.DataLoader;
-import com.bratevel.common.util.ToastUtil;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.LoadingDialog;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
 
@@ -34,8 +34,8 @@ private TextView commitButton;
 private ImageView showNewPwdButton,showOldPwdButton;
 private boolean newPwdVisible,oldPwdVisible;
 private MyMaskImageView maskImage1,maskImage2;
-AccountManager appCache;
-DataLoader loadingDialog;
+DataRepository appCache;
+LoadingDialog loadingDialog;
 @Override
 public void onActivityCreated(Bundle savedInstanceState) {
 	super.onActivityCreated(savedInstanceState);
@@ -56,8 +56,8 @@ public void onActivityCreated(Bundle savedInstanceState) {
 	maskImage1.setMaskResource(R.drawable.ic_register_pwd, true);
 	maskImage2.setMaskResource(R.drawable.ic_register_pwd, true);
 	setTopbarTitle(getResources().getString(R.string.title_modify_pwd), rootView);
-	appCache = AccountManager.getInstance(act);
-	loadingDialog=new DataLoader(act);
+	appCache = DataRepository.getInstance(act);
+	loadingDialog=new LoadingDialog(act);
 }
 
 @Override
@@ -169,25 +169,25 @@ public void onClick(View v) {
 		// shorter than 6, new longer than 30. A new password of exactly 6 or 30 characters passes.
 		// The old password is checked only for being empty.
 		if (oldPwda.length() == 0) {
-			ToastUtil.showToast(act,	R.string.tip_old_password_empty);
+			AppUtils.showToast(act,	R.string.tip_old_password_empty);
 			return;
 		} else if (newPwda.length() == 0) {
-			ToastUtil.showToast(act,	R.string.tip_new_password_empty);
+			AppUtils.showToast(act,	R.string.tip_new_password_empty);
 			return;
 		} else if (newPwda.length() < 6) {
-			ToastUtil.showToast(act,	R.string.tip_password_length_short_error);
+			AppUtils.showToast(act,	R.string.tip_password_length_short_error);
 			return;
 		} else if (newPwda.length() > 30) {
-			ToastUtil.showToast(act,	R.string.tip_password_length_long_error);
+			AppUtils.showToast(act,	R.string.tip_password_length_long_error);
 			return;
 		}
 		String oldPwd = oldPwdEdit.getText().toString();
 		String newPwd = newPwdEdit.getText().toString();
-		loadingDialog.showLoading();
+		loadingDialog.show();
 		// A request that is still running is cancelled before a new one starts, so modifyTask only
 		// ever points to the latest request.
 		cancelTask();
-		loadingDialog.showLoading();
+		loadingDialog.show();
 		modifyTask = new ModifyPwdTask(this, oldPwd, newPwd);
 		modifyTask.execute(new Void[]{});
 		break;

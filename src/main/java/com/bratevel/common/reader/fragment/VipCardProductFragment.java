@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bratevel.common.manager.AccountManager;
-import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.reader.fragment.listener.PageControl;
 import com.bratevel.common.view.BannerHeaderView;
 import com.bratevel.common.view.OnPageActionListener;
@@ -27,8 +27,8 @@ import com.bratevel.mobileforzhydnew.reader.R;
 @SuppressLint("ValidFragment")
 public class VipCardProductFragment extends BaseNewFragment implements OnPageActionListener, OnRefreshListener {
 	private XListViewAddBanner listView;
-	DataLoader loadingDialog;
-	AccountManager appCache;
+	LoadingDialog loadingDialog;
+	DataRepository appCache;
 	private VipCardAdapter adapter;
 	private AsyncTask refreshTask;
 	View rootView;
@@ -41,11 +41,11 @@ public class VipCardProductFragment extends BaseNewFragment implements OnPageAct
 		rootView = inflater.inflate(R.layout.fragment_vipcard, null);
 		setTopbarTitle("",rootView);
 		listView = (XListViewAddBanner) rootView.findViewById(R.id.at_magizne_list_xlistview);
-		appCache = AccountManager.getInstance(getActivity());
+		appCache = DataRepository.getInstance(getActivity());
 		// Loading more on pull-up is turned off.
 		listView.setPullLoadEnable(false);
-		listView.resetState();
-		loadingDialog=new DataLoader(getActivity());
+		listView.stopRefresh();
+		loadingDialog=new LoadingDialog(getActivity());
 		adapter = new VipCardAdapter(this);
 		emptyView = (TextView) rootView.findViewById(R.id.tv_empty);
 		listView.setAdapter(adapter);
@@ -106,7 +106,7 @@ public class VipCardProductFragment extends BaseNewFragment implements OnPageAct
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a RESULT_OK return reloads. The loading dialog is shown before the task starts.
 		if (resultCode == Activity.RESULT_OK) {
-			loadingDialog.showLoading();
+			loadingDialog.show();
 			resultTask = new LoadResultTask(this);
 			resultTask.execute(new Void[] {});
 		}

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.reader.fragment.callback.VipCardActionListener;
+import com.bratevel.common.reader.fragment.callback.ListCallback;
 import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.view.VipCardUseListener;
 import com.bratevel.common.view.VipHistoryListener;
@@ -45,7 +45,7 @@ public class VipCardProductFragment1 extends BaseNewSwipeFragment
 		applyTopBar("");
 		listView = (XListViewAddBanner) findView(R.id.at_magizne_list_xlistview);
 		listView.setPullRefreshEnable(false);
-		listView.hideFooter();
+		listView.setPullLoadEnable(false);
 		// The adapter and the header view both report back to this fragment.
 		adapter = new ProductRecordAdapter(this);
 		listView.setAdapter(adapter);
@@ -84,13 +84,13 @@ public class VipCardProductFragment1 extends BaseNewSwipeFragment
 	}
 
 	/**
-	 * Card use is forwarded to the host listener, which must be a VipCardActionListener. Nothing
+	 * Card use is forwarded to the host listener, which must be a ListCallback. Nothing
 	 * happens when no listener is set.
 	 */
 	@Override
 	public void onUseCard() {
-	    if(refreshListener!=null){
-	        ((VipCardActionListener) refreshListener).onRefreshList();
+	    if(callback!=null){
+	        ((ListCallback) callback).onRefreshList();
         }
 		
 	}
@@ -100,8 +100,8 @@ public class VipCardProductFragment1 extends BaseNewSwipeFragment
 	 */
 	@Override
 	public void onHistoryClicked() {
-	    if(refreshListener!=null){
-			((VipCardActionListener) refreshListener).onLoadMore();
+	    if(callback!=null){
+			((ListCallback) callback).onLoadMore();
 		}
 	}
 

@@ -22,7 +22,7 @@ final class VipDataLoadTask extends AsyncTask<Void,Void,UserInfo>{
    protected final UserInfo doInBackground(Void[] params) {
       String name = AppPrefs.getUserName(fragment.activity);
       String pwd = AppPrefs.getPassword(fragment.activity);
-      UserInfo userInfo = this.fragment.accountManager.fetchAccountInfo(name, pwd);
+      UserInfo userInfo = this.fragment.accountManager.loginUser(name, pwd);
       // The cache directory is deleted only after a fetch that returns an avatar. This also
       // removes any cached avatar photo file.
       if(userInfo != null && userInfo.avatar != null) {

@@ -18,7 +18,7 @@ final class VipProductLoadTask extends AsyncTask<Void,Void,LibraryBean>{
    }
 
    protected final LibraryBean doInBackground(Void[] params) {
-      LibraryBean libraryBean = fragment.accountManager.loadLibrary();
+      LibraryBean libraryBean = fragment.accountManager.getProductList();
       return libraryBean;
    }
 

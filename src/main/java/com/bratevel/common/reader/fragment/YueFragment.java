@@ -10,8 +10,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bratevel.common.util.DataLoader;
-import com.bratevel.common.util.ToastUtil;
+import com.bratevel.common.util.LoadingDialog;
+import com.bratevel.common.util.AppUtils;
 import com.bratevel.mobileforzhydnew.reader.R;
 
 /**
@@ -23,7 +23,7 @@ public class YueFragment extends BaseNewFragment {
 	private String title;
 	private boolean showBack;
 	private WebView webView;
-	DataLoader loadingDialog;
+	LoadingDialog loadingDialog;
 
 	/**
 	 * webView is assigned in onCreateView, so canGoBack and goBack need the view to exist first.
@@ -57,10 +57,10 @@ public class YueFragment extends BaseNewFragment {
 		View view = contentView.findViewById(R.id.topbar_bg);
 		// The layout may have no topbar_bg; it is tinted only when found.
 		if (view != null) {
-			view.setBackgroundColor(ToastUtil.getThemeColor(activity));
+			view.setBackgroundColor(AppUtils.getThemeColor(activity));
 		}
 		webView = (WebView) contentView.findViewById(R.id.at_browse_webview);
-		loadingDialog = new DataLoader(activity);
+		loadingDialog = new LoadingDialog(activity);
 		TextView	titleView=(TextView) contentView.findViewById(R.id.common_second_topbar_tv_title);
 		titleView.setText(title);
 		ImageView backView = (ImageView) contentView.findViewById(R.id.common_second_topbar_iv_back);

@@ -79,7 +79,7 @@ public class ZhuanTiListFragment extends BaseNewFragment
 		if (detail != null) {
 			// When there is no banner data, the banner is hidden rather than cleared.
 			if (detail.bannerList != null && detail.bannerList.size() > 0) {
-				fragment.topBanner.setBannerData(detail.bannerList, false);
+				fragment.topBanner.setData(detail.bannerList, false);
 			} else {
 				fragment.topBanner.setVisibility(View.GONE);
 			}

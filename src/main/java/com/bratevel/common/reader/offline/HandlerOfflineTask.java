@@ -7,7 +7,7 @@ import com.bratevel.common.bean.JxArticleListBean;
 import com.bratevel.common.log.LogUtil;
 import com.bratevel.common.manager.LocalBookManager;
 import com.bratevel.common.repair.ArticleFileRepair;
-import com.bratevel.common.util.CommonUtil;
+import com.bratevel.common.util.AppUtils;
 
 public class HandlerOfflineTask {
 	// 离线加载文章列表的异步任务
@@ -54,9 +54,9 @@ public class HandlerOfflineTask {
 				// At most two decode-and-repair rounds are tried; if both reads still fail, null
 				// goes to handlerPostExecute.
 				if (info == null) {// 本地读取失败时处理文件后重新读取
-					String path = CommonUtil.getMagazineFilePath(magId);
+					String path = AppUtils.getMagazineFilePath(magId);
 					decodeFile(path);
-					String org = CommonUtil.getOriginalFilePath(magId);
+					String org = AppUtils.getOriginalFilePath(magId);
 					int flag = ArticleFileRepair.repair(path, org, magId);
 					LogUtil.debug("msg", "flag..." + flag);
 					info = localBookManager.readJxArticleList(magId);

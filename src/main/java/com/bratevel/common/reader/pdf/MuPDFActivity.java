@@ -22,7 +22,7 @@ import com.bratevel.common.util.DeviceUtil;
 import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.view.TwoWayView;
 import com.bratevel.common.task.TaskExecutor;
-import com.bratevel.analytics.event.AnalyticsManager;
+import com.bratevel.analytics.core.AnalyticsManager;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.view.mupdf.InstanceHolder;
 import com.bratevel.view.mupdf.PagePreviewAdapter;
@@ -80,9 +80,9 @@ public class MuPDFActivity extends Activity {
 			int w = child.getMeasuredWidth();
 			if (w > 0) {
 				if (core.getDisplayPages() == 2)
-					pageList.a(p, pageList.getWidth() / 2 - w);
+					pageList.setSelectionFromOffset(p, pageList.getWidth() / 2 - w);
 				else
-					pageList.a(p, pageList.getWidth() / 2 - w / 2);
+					pageList.setSelectionFromOffset(p, pageList.getWidth() / 2 - w / 2);
 			}
 		} else {
 			pageList.setVisibility(View.INVISIBLE);

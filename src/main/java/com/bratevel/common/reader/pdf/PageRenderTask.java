@@ -102,11 +102,11 @@ final class PageRenderTask implements Runnable {
 
 			// init page list
 			loader.activity.pageList = new TwoWayView(loader.activity);
-			loader.activity.pageList.a(Orientation.HORIZONTAL);
+			loader.activity.pageList.setOrientation(Orientation.HORIZONTAL);
 			loader.activity.pageAdapter = new PagePreviewAdapter(
 					loader.activity, loader.activity.core,
 					loader.activity.pagePreviews, loader.activity.pageList);
-			loader.activity.pageList.a(loader.activity.pageAdapter);
+			loader.activity.pageList.setAdapter(loader.activity.pageAdapter);
 			// init preview table
 			bottom.addView(loader.activity.pageList);
 			loader.activity.pageList

@@ -7,11 +7,11 @@ import android.os.Bundle;
 import com.android.share.ShareUtils;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.util.Config;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 支付回调
@@ -24,7 +24,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		api = WXAPIFactory.createWXAPI(this,
-				ShareUtils.getAppId(getApplicationContext()));
+				ShareUtils.getWeChatAppId(getApplicationContext()));
 		api.handleIntent(getIntent(), this);
 	}
 

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.bratevel.common.bean.CulturePhotoBean;
+import com.bratevel.common.bean.MagazineBean;
 import com.bratevel.common.company.CultureActFragment1;
 import com.bratevel.common.company.CultureAnnoFragment1;
 import com.bratevel.common.company.CultureDevelopeFragment1;
@@ -45,9 +45,9 @@ public class CompanyAnnoMainFragment1 extends BaseMainFragment1 {
     private boolean night = isNight;
 
     // Sub pages opened from the culture menu
-    static Fragment newPhotoListFragment(CompanyAnnoMainFragment1 fragment, CulturePhotoBean bean) {
+    static Fragment newPhotoListFragment(CompanyAnnoMainFragment1 fragment, MagazineBean bean) {
         CulturePhotoListFragment1 photoListFragment = new CulturePhotoListFragment1();
-        photoListFragment.callback = new CompanyAnnoPhotoListCallback(fragment);
+        photoListFragment.callback = new CompanyAnnoBackListener(fragment);
         Bundle bundle = new Bundle();
         bundle.putSerializable("bean", bean);
         photoListFragment.setArguments(bundle);
@@ -60,7 +60,7 @@ public class CompanyAnnoMainFragment1 extends BaseMainFragment1 {
      */
     static Fragment newDevelopeFragment(CompanyAnnoMainFragment1 fragment, String title) {
         CultureDevelopeFragment1 developeFragment = new CultureDevelopeFragment1();
-        developeFragment.callback = new CompanyAnnoDevelopeCallback(fragment);
+        developeFragment.callback = new CompanyAnnoCancelListener(fragment);
         // Read at creation time. Later changes to fragment.target do not reach a page that already
         // exists.
         developeFragment.target = fragment.target;
@@ -70,7 +70,7 @@ public class CompanyAnnoMainFragment1 extends BaseMainFragment1 {
 
     static Fragment newActFragment(CompanyAnnoMainFragment1 fragment, String title) {
         CultureActFragment1 actFragment = new CultureActFragment1();
-        actFragment.callback = new CompanyAnnoActCallback(fragment);
+        actFragment.callback = new CompanyAnnoCloseListener(fragment);
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putInt("target", fragment.target);
@@ -80,7 +80,7 @@ public class CompanyAnnoMainFragment1 extends BaseMainFragment1 {
 
     static Fragment newAnnoFragment(CompanyAnnoMainFragment1 fragment, String title) {
         CultureAnnoFragment1 annoFragment = new CultureAnnoFragment1();
-        annoFragment.callback = new CompanyAnnoAnnoCallback(fragment);
+        annoFragment.callback = new CompanyAnnoDismissListener(fragment);
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putInt("target", fragment.target);
@@ -90,7 +90,7 @@ public class CompanyAnnoMainFragment1 extends BaseMainFragment1 {
 
     static Fragment newNewsFragment(CompanyAnnoMainFragment1 fragment, String title) {
         CultureNewsFragment1 newsFragment = new CultureNewsFragment1();
-        newsFragment.callback = new CompanyAnnoNewsCallback(fragment);
+        newsFragment.callback = new CompanyAnnoHideListener(fragment);
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putInt("target", fragment.target);
@@ -100,7 +100,7 @@ public class CompanyAnnoMainFragment1 extends BaseMainFragment1 {
 
     static Fragment newPwallFragment(CompanyAnnoMainFragment1 fragment, String title) {
         CulturePwallFragment1 pwallFragment = new CulturePwallFragment1();
-        pwallFragment.callback = new CompanyAnnoPwallCallback(fragment);
+        pwallFragment.callback = new CompanyAnnoUserListener(fragment);
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putInt("target", fragment.target);
@@ -114,7 +114,7 @@ public class CompanyAnnoMainFragment1 extends BaseMainFragment1 {
      */
     static Fragment newCategoryFragment(CompanyAnnoMainFragment1 fragment, String title) {
         CategoryFragment1_w categoryFragment = new CategoryFragment1_w();
-        categoryFragment.callback = new CompanyAnnoCategoryCallback(fragment);
+        categoryFragment.callback = new CompanyAnnoDetailListener(fragment);
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putBoolean("isInnerMag", true);
@@ -128,7 +128,7 @@ public class CompanyAnnoMainFragment1 extends BaseMainFragment1 {
      */
     static Fragment newFeedbackListFragment(CompanyAnnoMainFragment1 fragment, String title) {
         FeedbackListFragment1_w feedbackFragment = new FeedbackListFragment1_w();
-        feedbackFragment.callback = new CompanyAnnoFeedbackCallback(fragment);
+        feedbackFragment.callback = new CompanyAnnoSearchListener(fragment);
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         feedbackFragment.setArguments(bundle);
@@ -137,7 +137,7 @@ public class CompanyAnnoMainFragment1 extends BaseMainFragment1 {
 
     static Fragment newQuestionListFragment(CompanyAnnoMainFragment1 fragment, String title) {
         CultureQuestionListFragment1 questionFragment = new CultureQuestionListFragment1();
-        questionFragment.callback = new CompanyAnnoQuestionCallback(fragment);
+        questionFragment.callback = new CompanyAnnoRefreshListener(fragment);
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putInt("target", fragment.target);
@@ -150,7 +150,7 @@ public class CompanyAnnoMainFragment1 extends BaseMainFragment1 {
      */
     static Fragment newBossListFragment(CompanyAnnoMainFragment1 fragment, String title) {
         BossListFragment1_w bossFragment = new BossListFragment1_w();
-        bossFragment.callback = new CompanyAnnoBossCallback(fragment);
+        bossFragment.callback = new CompanyAnnoEmptyListener(fragment);
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bossFragment.setArguments(bundle);

@@ -3,7 +3,7 @@ package com.bratevel.common.reader.main.fragment;
 import com.bratevel.common.reader.fragment.callback.TextCallback;
 
 /**
- * Text callback. Submitted text opens a new page built from that text, and onAttach pops the top
+ * Text callback. Submitted text opens the boss list page titled with that text, and onAttach pops the top
  * page.
  */
 final class CompanyAnnoSearchListener implements
@@ -28,6 +28,6 @@ final class CompanyAnnoSearchListener implements
      */
     @Override
     public final void onTextSubmitted(String text) {
-        companyAnnoFragment.addFragment(companyAnnoFragment.newSubmittedTextFragment(text));
+        companyAnnoFragment.addFragment(CompanyAnnoMainFragment1.newBossListFragment(companyAnnoFragment, text));
     }
 }

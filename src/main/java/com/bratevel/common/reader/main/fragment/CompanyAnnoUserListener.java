@@ -4,7 +4,7 @@ import com.bratevel.common.bean.MagazineBean;
 import com.bratevel.common.reader.fragment.callback.BookCallback;
 
 /**
- * Book callback. Selecting a book pushes the page built by newBookFragment for that item. onAttach
+ * Book callback. Selecting a book pushes the photo list page for that album. onAttach
  * pops the top page.
  */
 final class CompanyAnnoUserListener implements BookCallback {
@@ -25,6 +25,6 @@ final class CompanyAnnoUserListener implements BookCallback {
 
     @Override
     public final void onBookSelected(MagazineBean bookItem) {
-        companyAnnoFragment.addFragment(companyAnnoFragment.newBookFragment(bookItem));
+        companyAnnoFragment.addFragment(CompanyAnnoMainFragment1.newPhotoListFragment(companyAnnoFragment, bookItem));
     }
 }

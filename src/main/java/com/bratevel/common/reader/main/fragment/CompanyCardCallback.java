@@ -21,7 +21,7 @@ final class CompanyCardCallback implements ActionCallback {
         // Otherwise the page closes, and the page below gets request code 1 with RESULT_OK and a
         // success toast.
         if (AppPrefs.getCompanyEId(baseFragment.act) != null) {
-        	DataRepository.getInstance(baseFragment.getActivity()).refresh();
+        	DataRepository.getInstance(baseFragment.getActivity()).clearReadingRoomCache();
             ActivityNavigator.openMainFragment(baseFragment.act);
             baseFragment.act.finish();
         } else {

@@ -26,12 +26,12 @@ public class MagazineMainFragment1 extends BaseMainFragment1 {
     private MagazineFragment1 magazineFragment;
     private CircleCountTextView countView;
     boolean isCompany;
-    MagazineMainListener listener;
+    Checkable listener;
 
     // Sub pages opened from the magazine pages
     static CategoryFragment1_w newCategoryFragment(MagazineMainFragment1 fragment, String title, String id, boolean isMag, boolean isRecommend) {
         CategoryFragment1_w categoryFragment = new CategoryFragment1_w();
-        categoryFragment.callback = new MagazineCategoryListCallback(fragment);
+        categoryFragment.callback = new MagazineMainSearchCallback(fragment);
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putBoolean("isMag", isMag);
@@ -46,13 +46,13 @@ public class MagazineMainFragment1 extends BaseMainFragment1 {
      */
     static MagzineCategoryFragment1 newMagzineCategoryFragment(MagazineMainFragment1 fragment) {
         MagzineCategoryFragment1 magzineCategoryFragment = new MagzineCategoryFragment1();
-        magzineCategoryFragment.callback = new MagzineCategoryCallback(fragment);
+        magzineCategoryFragment.callback = new MagazineMainDetailCallback(fragment);
         return magzineCategoryFragment;
     }
 
     static MoreArticleFragment1_w newMoreArticleFragment(MagazineMainFragment1 fragment, String title, String cid, String url) {
         MoreArticleFragment1_w moreArticleFragment = new MoreArticleFragment1_w();
-        moreArticleFragment.callback = new MoreArticleCallback(fragment);
+        moreArticleFragment.callback = new MagazineMainBackCallback(fragment);
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putString("cid", cid);
@@ -81,7 +81,7 @@ public class MagazineMainFragment1 extends BaseMainFragment1 {
         }
     }
 
-    public final void setListener(MagazineMainListener listener) {
+    public final void setListener(Checkable listener) {
         this.listener = listener;
     }
 

@@ -1,0 +1,61 @@
+package com.bratevel.common.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.util.List;
+
+/**
+ * 子分类
+ */
+public final class CategorySubBean implements Parcelable {
+	public static final Parcelable.Creator CREATOR = new CategorySubBeanCreator();
+
+	public String id;
+	public String title;
+	public String name;
+	public String iconUrl;
+	public int type;
+	public List children;
+	public String a;
+	public String b;
+	public String c;
+	public int d;
+	public int e;
+
+	public CategorySubBean() {
+	}
+
+	CategorySubBean(Parcel in) {
+		id = in.readString();
+		title = in.readString();
+		name = in.readString();
+		iconUrl = in.readString();
+		type = in.readInt();
+		children = in.readArrayList(CategorySubBean.class.getClassLoader());
+		a = in.readString();
+		b = in.readString();
+		c = in.readString();
+		d = in.readInt();
+		e = in.readInt();
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(id);
+		dest.writeString(title);
+		dest.writeString(name);
+		dest.writeString(iconUrl);
+		dest.writeInt(type);
+		dest.writeList(children);
+		dest.writeString(a);
+		dest.writeString(b);
+		dest.writeString(c);
+		dest.writeInt(d);
+		dest.writeInt(e);
+	}
+}

@@ -1,0 +1,55 @@
+package com.bratevel.common.reader.fragment;
+
+import android.os.AsyncTask;
+
+import com.bratevel.common.bean.ArticleDetailBean;
+import com.bratevel.common.bean.ConfigBean;
+
+/**
+ * Loads one message's detail by msgId and turns it into a ConfigBean for display.
+ */
+final class MsgDetailLoadTask extends AsyncTask<Void, Void, Object> {
+	final MyMsgDetailFragment fragment;
+	final String msgId;
+
+	@Override
+	protected final Object doInBackground(Void... params) {
+		ConfigBean config = null;
+		ArticleDetailBean detail = fragment.readRecords.getArticleDetail(msgId, 5, null);
+		// Returns null when cancelled or when no detail came back.
+		if (!isCancelled() && detail != null) {
+			// Any code other than 1 is passed on as status and message only, with no HTML built.
+			if (detail.code != 1) {
+				config = new ConfigBean();
+				config.status = detail.code;
+				config.message = detail.message;
+			} else {
+				boolean cache = fragment.loaded;
+				config = fragment.msgStore.buildHtmlText(detail);
+				config.status = 1;
+				if (config != null)
+					config.detail = detail;
+			}
+		}
+		return config;
+	}
+
+	@Override
+	protected final void onPostExecute(Object o) {
+		ConfigBean config = (ConfigBean) o;
+		super.onPostExecute(config);
+		// On cancel the fragment still gets onPostArticleLoad, with null instead of the result.
+		if (isCancelled()) {
+			fragment.cancelLoadTask();
+			fragment.onPostArticleLoad(null);
+		} else {
+			fragment.secondaryLoader.hideLoading();
+			fragment.onPostArticleLoad(config);
+		}
+	}
+
+	MsgDetailLoadTask(MyMsgDetailFragment fragment1, String msgId) {
+		this.fragment = fragment1;
+		this.msgId = msgId;
+	}
+}

@@ -1,0 +1,85 @@
+package com.bratevel.ids;
+
+import com.bratevel.mobileforzhydnew.reader.R;
+
+/**
+ * View ids of the media and share screens, taken from R.
+ */
+public final class ViewIds {
+    public static final int albumButton = R.id.albumButton;
+    public static final int backButton = R.id.backButton;
+    public static final int cancelButton = R.id.cancelButton;
+    public static final int capture_cover_cancel = R.id.capture_cover_cancel;
+    public static final int capture_cover_confirm = R.id.capture_cover_confirm;
+    public static final int capture_cover_image = R.id.capture_cover_image;
+    public static final int capture_cover_layout = R.id.capture_cover_layout;
+    public static final int capture_play_cancel = R.id.capture_play_cancel;
+    public static final int capture_play_confirm = R.id.capture_play_confirm;
+    public static final int capture_play_duration = R.id.capture_play_duration;
+    public static final int capture_play_icon = R.id.capture_play_icon;
+    public static final int capture_play_progress = R.id.capture_play_progress;
+    public static final int capture_play_save = R.id.capture_play_save;
+    public static final int capture_play_video_view = R.id.capture_play_video_view;
+    public static final int capture_record_back = R.id.capture_record_back;
+    public static final int capture_record_button = R.id.capture_record_button;
+    public static final int capture_record_cancel = R.id.capture_record_cancel;
+    public static final int capture_record_confirm = R.id.capture_record_confirm;
+    public static final int capture_record_progress = R.id.capture_record_progress;
+    public static final int capture_record_surface = R.id.capture_record_surface;
+    public static final int capture_record_time = R.id.capture_record_time;
+    public static final int confirmButton = R.id.confirmButton;
+    public static final int contentEdit = R.id.contentEdit;
+    public static final int countText = R.id.countText;
+    public static final int dismiss = R.id.dismiss;
+    public static final int etInput = R.id.etInput;
+    public static final int first_circle = R.id.first_circle;
+    public static final int first_option = R.id.first_option;
+    public static final int gallery_cancel = R.id.gallery_cancel;
+    public static final int gallery_confirm = R.id.gallery_confirm;
+    public static final int gallery_count = R.id.gallery_count;
+    public static final int gallery_grid = R.id.gallery_grid;
+    public static final int gallery_title = R.id.gallery_title;
+    public static final int gallery_top_bar = R.id.gallery_top_bar;
+    public static final int header = R.id.header;
+    public static final int iGrdViContnet = R.id.iGrdViContnet;
+    public static final int iLayContent = R.id.iLayContent;
+    public static final int iLayMask = R.id.iLayMask;
+    public static final int iLayPalate = R.id.iLayPalate;
+    public static final int iconBadge = R.id.iconBadge;
+    public static final int itemCheck = R.id.itemCheck;
+    public static final int itemImage = R.id.itemImage;
+    public static final int itemMask = R.id.itemMask;
+    public static final int itemPlay = R.id.itemPlay;
+    public static final int item_container = R.id.item_container;
+    public static final int item_image = R.id.item_image;
+    public static final int item_title = R.id.item_title;
+    public static final int ivCheck = R.id.ivCheck;
+    public static final int ivPhoto = R.id.ivPhoto;
+    public static final int ivPreview = R.id.ivPreview;
+    public static final int list = R.id.list;
+    public static final int overlay = R.id.overlay;
+    public static final int panel = R.id.panel;
+    public static final int previewImage = R.id.previewImage;
+    public static final int second_circle = R.id.second_circle;
+    public static final int second_option = R.id.second_option;
+    public static final int shareButton = R.id.shareButton;
+    public static final int shareLayout = R.id.shareLayout;
+    public static final int switchCamera = R.id.switchCamera;
+    public static final int textureView = R.id.textureView;
+    public static final int third_circle = R.id.third_circle;
+    public static final int third_option = R.id.third_option;
+    public static final int tvBtnBack = R.id.tvBtnBack;
+    public static final int tvBtnNext = R.id.tvBtnNext;
+    public static final int tvCancel = R.id.tvCancel;
+    public static final int tvConfirm = R.id.tvConfirm;
+    public static final int tvCoverCancel = R.id.tvCoverCancel;
+    public static final int tvCoverSend = R.id.tvCoverSend;
+    public static final int tvPlayCancel = R.id.tvPlayCancel;
+    public static final int tvPlaySend = R.id.tvPlaySend;
+    public static final int tvPlayStart = R.id.tvPlayStart;
+    public static final int tvRecordCancel = R.id.tvRecordCancel;
+    public static final int tvRecordSend = R.id.tvRecordSend;
+    public static final int tvRecordStart = R.id.tvRecordStart;
+    public static final int tvRetake = R.id.tvRetake;
+    public static final int tvSend = R.id.tvSend;
+}
