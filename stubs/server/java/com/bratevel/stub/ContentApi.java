@@ -98,12 +98,8 @@ final class ContentApi {
 			b.on(path, r -> {
 				JSONObject u = r.user();
 				String id = r.s("id");
-				if (r.s("content").isEmpty()) {
-					return Backend.fail("请输入评论内容");
-				}
-				if (!exists(db, id)) {
-					return Backend.fail("评论的内容不存在");
-				}
+				Backend.refuse(r.s("content").isEmpty(), "请输入评论内容");
+				Backend.refuse(!exists(db, id), "评论的内容不存在");
 				long now = System.currentTimeMillis();
 				JSONObject c = new JSONObject().put("_id", Store.newId("c")).put("on", id).put("uid", u.getString("accountId"))
 						.put("text", r.s("content")).put("time", now).put("date", Store.date(now)).put("type", r.i("target", 0));
@@ -224,9 +220,7 @@ final class ContentApi {
 		});
 		b.on("/v1/magazine/sortinfo", r -> {
 			JSONObject brand = brandOf(db, r.s("id"));
-			if (brand == null) {
-				return Backend.fail("杂志不存在");
-			}
+			Backend.refuse(brand == null, "杂志不存在");
 			List<JSONObject> out = new ArrayList<>();
 			if ("ranking".equals(r.s("type"))) {
 				List<JSONObject> brands = new ArrayList<>();
@@ -250,9 +244,7 @@ final class ContentApi {
 		});
 		b.on("/v1/book/related", r -> {
 			JSONObject brand = brandOf(db, r.s("id"));
-			if (brand == null) {
-				return Backend.fail("图书不存在");
-			}
+			Backend.refuse(brand == null, "图书不存在");
 			List<JSONObject> out = new ArrayList<>();
 			for (JSONObject i : db.issuesWhere(x -> x.optString("cat").equals(brand.optString("cat")) && x.optInt("book") == 1)) {
 				if (!i.getString("id").equals(r.s("id"))) {
@@ -284,12 +276,8 @@ final class ContentApi {
 			b.on(path, r -> {
 				String id = r.s("id");
 				JSONObject i = db.issues.get(id);
-				if (i == null) {
-					return Backend.fail("该期杂志不存在");
-				}
-				if (!db.paid(id) && Double.parseDouble(i.optString("price", "0")) > 0) {
-					return Backend.fail("请先购买本期杂志");
-				}
+				Backend.refuse(i == null, "该期杂志不存在");
+				Backend.refuse(!db.paid(id) && Double.parseDouble(i.optString("price", "0")) > 0, "请先购买本期杂志");
 				byte[] pdf = pdf(db.magazine(i).getString("title"));
 				JSONObject d = new JSONObject().put("pdf", des(Backend.ORIGIN + "/v1/file/" + id + ".pdf")).put("xflag", "0").put("xtype", "pdf")
 						.put("fileSize", (long) pdf.length);
@@ -299,9 +287,7 @@ final class ContentApi {
 		b.on("/v1/file/", r -> file(db, r.path));
 		b.on("/v1/magazine/article/list", r -> {
 			JSONObject i = db.issues.get(r.s("id"));
-			if (i == null) {
-				return Backend.fail("该期杂志不存在");
-			}
+			Backend.refuse(i == null, "该期杂志不存在");
 			List<JSONObject> out = new ArrayList<>();
 			for (JSONObject a : db.articles.values()) {
 				if (a.optString("m").equals(i.getString("id"))) {
@@ -355,18 +341,14 @@ final class ContentApi {
 
 	private static JSONObject detail(Store db, Backend.Req r, boolean right) throws Exception {
 		JSONObject d = right ? db.detail(r.s("id"), r.who()) : null;
-		if (d == null) {
-			return Backend.fail("文章不存在或已删除");
-		}
+		Backend.refuse(d == null, "文章不存在或已删除");
 		return Backend.ok(d);
 	}
 
 	/** A topic: groups of news items or magazine articles. */
 	private static JSONObject topic(Store db, Backend.Req r, String id) throws Exception {
 		JSONObject t = db.topics.get(id);
-		if (t == null) {
-			return Backend.fail("专题不存在");
-		}
+		Backend.refuse(t == null, "专题不存在");
 		JSONArray groups = new JSONArray();
 		for (JSONObject g : Backend.<JSONObject>list(t.optJSONArray("groups"))) {
 			JSONArray list = new JSONArray();

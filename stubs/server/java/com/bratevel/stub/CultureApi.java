@@ -91,9 +91,7 @@ final class CultureApi {
 			b.on(path, r -> {
 				JSONObject it = db.culture.get(r.s("id"));
 				JSONObject u = r.user();
-				if (it == null) {
-					return Backend.fail("内容不存在或已删除");
-				}
+				Backend.refuse(it == null, "内容不存在或已删除");
 				if (!db.isMember(u, it.getString("cid"))) {
 					throw new Backend.Fail(100, "您已不是该企业的成员");
 				}
@@ -145,9 +143,7 @@ final class CultureApi {
 		b.on("/v1/enterprise/track", r -> {
 			JSONObject co = company(db, r);
 			JSONObject who = db.users.get(r.s("uid").isEmpty() ? r.uid() : r.s("uid"));
-			if (who == null || !db.isMember(who, co.getString("eId"))) {
-				return Backend.fail("该用户不存在");
-			}
+			Backend.refuse(who == null || !db.isMember(who, co.getString("eId")), "该用户不存在");
 			List<JSONObject> out = new ArrayList<>();
 			for (JSONObject p : posts(db, co, "cycle", who.getString("accountId"))) {
 				out.add(db.interaction(p, r.uid()));
@@ -176,21 +172,15 @@ final class CultureApi {
 		b.on("/v1/enterprise/interact/add", r -> Backend.ok(db.interaction(post(db, r, "cycle", null), r.uid())));
 		b.on("/v1/enterprise/action/comment/add", r -> {
 			JSONObject act = db.culture.get(r.s("id"));
-			if (act == null || !"action".equals(act.optString("module"))) {
-				return Backend.fail("活动不存在");
-			}
+			Backend.refuse(act == null || !"action".equals(act.optString("module")), "活动不存在");
 			return Backend.ok(db.interaction(post(db, r, "actionComment", act.getString("id")), r.uid()));
 		});
 		b.on("/v1/enterprise/message/post", r -> {
 			if (!r.s("id").isEmpty()) {
 				// a reply on the wall: a comment on that message
 				company(db, r);
-				if (!ContentApi.exists(db, r.s("id"))) {
-					return Backend.fail("留言不存在");
-				}
-				if (r.s("content").isEmpty()) {
-					return Backend.fail("请输入内容");
-				}
+				Backend.refuse(!ContentApi.exists(db, r.s("id")), "留言不存在");
+				Backend.refuse(r.s("content").isEmpty(), "请输入内容");
 				long now = System.currentTimeMillis();
 				JSONObject c = new JSONObject().put("_id", Store.newId("c")).put("on", r.s("id")).put("uid", r.uid()).put("text", r.s("content"))
 						.put("time", now).put("date", Store.date(now));
@@ -214,9 +204,7 @@ final class CultureApi {
 			JSONObject u = r.user();
 			for (JSONObject p : db.posts) {
 				if (p.getString("id").equals(r.s("id")) && p.getString("cid").equals(co.getString("eId"))) {
-					if (!p.optString("uid").equals(u.getString("accountId")) && !isBoss(db, u)) {
-						return Backend.fail("只能删除自己发布的内容");
-					}
+					Backend.refuse(!p.optString("uid").equals(u.getString("accountId")) && !isBoss(db, u), "只能删除自己发布的内容");
 					db.posts.remove(p);
 					db.comments.remove(p.getString("id"));
 					return Backend.ok(UserApi.done("已删除"));
@@ -233,9 +221,7 @@ final class CultureApi {
 						for (JSONObject p : db.posts) {
 							postOwner |= p.getString("id").equals(e.getKey()) && p.optString("uid").equals(u.getString("accountId"));
 						}
-						if (!c.optString("uid").equals(u.getString("accountId")) && !postOwner) {
-							return Backend.fail("只能删除自己的评论");
-						}
+						Backend.refuse(!c.optString("uid").equals(u.getString("accountId")) && !postOwner, "只能删除自己的评论");
 						e.getValue().remove(c);
 						return Backend.ok(UserApi.done("已删除"));
 					}
@@ -308,15 +294,11 @@ final class CultureApi {
 		b.on("/v1/enterprise/bossFeedback/reply", r -> {
 			JSONObject co = company(db, r);
 			String me = r.uid();
-			if (r.s("message").isEmpty()) {
-				return Backend.fail("请输入内容");
-			}
+			Backend.refuse(r.s("message").isEmpty(), "请输入内容");
 			JSONObject t;
 			if (r.s("id").isEmpty()) {
 				JSONObject boss = db.users.get(r.s("boss"));
-				if (boss == null || !db.isMember(boss, co.getString("eId")) || !isBoss(db, boss)) {
-					return Backend.fail("请选择收信的领导");
-				}
+				Backend.refuse(boss == null || !db.isMember(boss, co.getString("eId")) || !isBoss(db, boss), "请选择收信的领导");
 				String msg = r.s("message");
 				t = new JSONObject().put("_id", Store.newId("fb")).put("cid", co.getString("eId")).put("uid", me).put("boss", boss.getString("accountId"))
 						.put("title", msg.length() > 15 ? msg.substring(0, 15) + "…" : msg).put("messages", new JSONArray()).put("unread", new JSONObject());
@@ -336,20 +318,14 @@ final class CultureApi {
 		b.on("/v1/enterprise/identity/get", r -> {
 			JSONObject co = company(db, r);
 			JSONObject who = db.users.get(r.s("uid").isEmpty() ? r.uid() : r.s("uid"));
-			if (who == null || !db.isMember(who, co.getString("eId"))) {
-				return Backend.fail("该用户不存在");
-			}
+			Backend.refuse(who == null || !db.isMember(who, co.getString("eId")), "该用户不存在");
 			return Backend.ok(new JSONObject().put("success", 1).put("card", db.card(who)).put("menu", co.optJSONObject("menu")));
 		});
 		b.on("/v1/enterprise/identity/edit", r -> {
 			JSONObject co = company(db, r);
 			JSONObject u = r.user();
-			if (r.s("realname").isEmpty()) {
-				return Backend.fail("请填写姓名");
-			}
-			if (!r.s("oid").isEmpty() && Store.deptName(co.getJSONObject("dept"), r.s("oid")).isEmpty()) {
-				return Backend.fail("部门不存在");
-			}
+			Backend.refuse(r.s("realname").isEmpty(), "请填写姓名");
+			Backend.refuse(!r.s("oid").isEmpty() && Store.deptName(co.getJSONObject("dept"), r.s("oid")).isEmpty(), "部门不存在");
 			JSONObject card = u.optJSONObject("card") == null ? new JSONObject() : u.getJSONObject("card");
 			for (String k : new String[] {"realname", "title", "engName", "tel", "phone", "email", "oid"}) {
 				card.put(k, r.s(k));
@@ -363,24 +339,16 @@ final class CultureApi {
 		});
 		b.on("/v1/enterprise/recommend/push", r -> {
 			JSONObject co = company(db, r);
-			if (!db.issues.containsKey(r.s("bid"))) {
-				return Backend.fail("杂志不存在");
-			}
-			if (Backend.list(co.optJSONArray("recommend")).contains(r.s("bid"))) {
-				return Backend.fail("领导已推荐过这本杂志");
-			}
+			Backend.refuse(!db.issues.containsKey(r.s("bid")), "杂志不存在");
+			Backend.refuse(Backend.list(co.optJSONArray("recommend")).contains(r.s("bid")), "领导已推荐过这本杂志");
 			co.put("pushed", co.optJSONArray("pushed") == null ? new JSONArray() : co.getJSONArray("pushed"));
 			co.getJSONArray("pushed").put(new JSONObject().put("bid", r.s("bid")).put("from", r.uid()).put("date", Store.date(System.currentTimeMillis())));
 			return Backend.ok(UserApi.done("已推荐给领导"));
 		});
 		b.on("/v1/enterprise/recommend/edit", r -> {
 			JSONObject co = company(db, r);
-			if (!isBoss(db, r.user())) {
-				return Backend.fail("只有领导可以推荐");
-			}
-			if (!db.issues.containsKey(r.s("bid"))) {
-				return Backend.fail("杂志不存在");
-			}
+			Backend.refuse(!isBoss(db, r.user()), "只有领导可以推荐");
+			Backend.refuse(!db.issues.containsKey(r.s("bid")), "杂志不存在");
 			List<Object> rec = Backend.list(co.optJSONArray("recommend"));
 			rec.remove(r.s("bid"));
 			if (r.i("action", 1) == 1) {

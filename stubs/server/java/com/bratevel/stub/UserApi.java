@@ -24,22 +24,14 @@ final class UserApi {
 
 		b.on("/v1/user/login", r -> {
 			JSONObject u = byPhone(db, r.s("username"));
-			if (u == null || !passwordMatches(u, r.s("password"))) {
-				return Backend.fail("用户名或密码错误");
-			}
+			Backend.refuse(u == null || !passwordMatches(u, r.s("password")), "用户名或密码错误");
 			return Backend.ok(db.userInfo(u.put("online", 1)));
 		});
 		b.on("/v1/user/register", r -> {
 			String phone = r.s("username");
-			if (!phone.matches("1\\d{10}")) {
-				return Backend.fail("请输入正确的手机号码");
-			}
-			if (byPhone(db, phone) != null) {
-				return Backend.fail("该手机号码已经注册，请直接登录");
-			}
-			if (r.s("password").length() < 6) {
-				return Backend.fail("密码至少6位");
-			}
+			Backend.refuse(!phone.matches("1\\d{10}"), "请输入正确的手机号码");
+			Backend.refuse(byPhone(db, phone) != null, "该手机号码已经注册，请直接登录");
+			Backend.refuse(r.s("password").length() < 6, "密码至少6位");
 			checkCode(db, phone, r.s("code"));
 			JSONObject u = newUser(db, phone, r.s("password"), r.s("nickname").isEmpty() ? "读者" + phone.substring(7) : r.s("nickname"));
 			if (!r.s("invite").isEmpty()) {
@@ -49,9 +41,7 @@ final class UserApi {
 		});
 		b.on("/v1/user/sso", r -> {
 			String key = r.s("type") + ":" + r.s("key");
-			if (r.s("key").isEmpty()) {
-				return Backend.fail("授权信息不完整");
-			}
+			Backend.refuse(r.s("key").isEmpty(), "授权信息不完整");
 			JSONObject u = null;
 			for (JSONObject o : db.users.values()) {
 				if (key.equals(o.optString("sso"))) {
@@ -93,9 +83,7 @@ final class UserApi {
 				u.put("avatar", Backend.ORIGIN + "/oss/" + key);
 			}
 			if (!r.s("email").isEmpty()) {
-				if (!r.s("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-					return Backend.fail("邮箱格式不正确");
-				}
+				Backend.refuse(!r.s("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"), "邮箱格式不正确");
 				u.put("email", r.s("email")).put("emailActive", 0);
 			}
 			int count = 0;
@@ -117,52 +105,36 @@ final class UserApi {
 			JSONObject u = r.user();
 			String old = r.s("oldNoneMd5Password").isEmpty() ? r.s("oldPassword") : r.s("oldNoneMd5Password");
 			String now = r.s("newPassword").isEmpty() ? r.s("password") : r.s("newPassword");
-			if (!passwordMatches(u, old) && !passwordMatches(u, r.s("oldPassword"))) {
-				return Backend.fail("原密码错误");
-			}
-			if (now.length() < 6) {
-				return Backend.fail("新密码至少6位");
-			}
+			Backend.refuse(!passwordMatches(u, old) && !passwordMatches(u, r.s("oldPassword")), "原密码错误");
+			Backend.refuse(now.length() < 6, "新密码至少6位");
 			u.put("password", now);
 			return Backend.ok(done("密码修改成功"));
 		});
 		b.on("/v1/user/password/find", r -> {
 			JSONObject u = byPhone(db, r.s("phone"));
-			if (u == null) {
-				return Backend.fail("该手机号码尚未注册");
-			}
+			Backend.refuse(u == null, "该手机号码尚未注册");
 			checkCode(db, r.s("phone"), r.s("code"));
-			if (r.s("password").length() < 6) {
-				return Backend.fail("密码至少6位");
-			}
+			Backend.refuse(r.s("password").length() < 6, "密码至少6位");
 			u.put("password", r.s("password"));
 			return Backend.ok(done("密码已重置，请重新登录").put("username", u.optString("username")));
 		});
 		b.on("/v1/user/change", r -> {
 			JSONObject u = r.user();
-			if (!passwordMatches(u, r.s("password"))) {
-				return Backend.fail("密码错误");
-			}
-			if (byPhone(db, r.s("phone")) != null) {
-				return Backend.fail("该手机号码已经注册，请重新填写新号码");
-			}
+			Backend.refuse(!passwordMatches(u, r.s("password")), "密码错误");
+			Backend.refuse(byPhone(db, r.s("phone")) != null, "该手机号码已经注册，请重新填写新号码");
 			checkCode(db, r.s("phone"), r.s("code"));
 			u.put("username", r.s("phone"));
 			return Backend.ok(done("手机号码已更换").put("username", r.s("phone")));
 		});
 		b.on("/v1/phone/validateCode", r -> {
 			String phone = r.s("phone");
-			if (!phone.matches("1\\d{10}")) {
-				return Backend.fail("请输入正确的手机号码");
-			}
+			Backend.refuse(!phone.matches("1\\d{10}"), "请输入正确的手机号码");
 			boolean registered = byPhone(db, phone) != null;
 			JSONObject d = new JSONObject().put("registered", registered ? 1 : 0);
 			if (r.i("type", 0) == 1 && registered) {
 				return Backend.ok(d.put("success", 0).put("message", "该手机号码已经注册"));
 			}
-			if (r.i("type", 0) == 0 && r.i("target", 0) == 1 && !registered) {
-				return Backend.fail("该手机号码尚未注册");
-			}
+			Backend.refuse(r.i("type", 0) == 0 && r.i("target", 0) == 1 && !registered, "该手机号码尚未注册");
 			String code = String.format("%06d", RANDOM.nextInt(1000000));
 			db.smsCodes.put(phone, code);
 			System.out.println("[backend stand-in] SMS to " + phone + ": 验证码 " + code);
@@ -172,17 +144,11 @@ final class UserApi {
 			JSONObject u = r.user();
 			int type = r.i("type", 2);
 			if (type == 1) {
-				if (!passwordMatches(u, r.s("password")) || !r.s("oldEmail").equals(u.optString("email"))) {
-					return Backend.fail("原邮箱或密码错误");
-				}
-				if (!r.s("newEmail").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-					return Backend.fail("邮箱格式不正确");
-				}
+				Backend.refuse(!passwordMatches(u, r.s("password")) || !r.s("oldEmail").equals(u.optString("email")), "原邮箱或密码错误");
+				Backend.refuse(!r.s("newEmail").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"), "邮箱格式不正确");
 				u.put("email", r.s("newEmail")).put("emailActive", 0);
 			}
-			if (u.optString("email").isEmpty()) {
-				return Backend.fail("尚未绑定邮箱");
-			}
+			Backend.refuse(u.optString("email").isEmpty(), "尚未绑定邮箱");
 			String token = Store.newId("act");
 			u.put("activation", token);
 			System.out.println("[backend stand-in] mail to " + u.optString("email") + ": " + Backend.ORIGIN + "/v1/user/activate?accountId="
@@ -198,9 +164,7 @@ final class UserApi {
 			return Backend.Raw.html(ok ? "邮箱已激活" : "链接无效", "");
 		});
 		b.on("/v1/user/feedback", r -> {
-			if (r.s("content").isEmpty()) {
-				return Backend.fail("请填写反馈内容");
-			}
+			Backend.refuse(r.s("content").isEmpty(), "请填写反馈内容");
 			db.feedback.add(new JSONObject().put("uid", r.uid()).put("content", r.s("content")).put("contact", r.s("contact"))
 					.put("date", Store.date(System.currentTimeMillis())));
 			return Backend.ok(done("感谢您的反馈"));
@@ -242,8 +206,9 @@ final class UserApi {
 
 		// favourites, orders and likes
 		b.on("/v1/user/list", r -> {
+			// reader.example serves the order list (type "order"); api.example the favourite/purchased magazines
 			String type = r.s("type");
-			if ("order".equals(type)) {
+			if ("order".equals(type) && !"api.example".equals(r.host)) {
 				JSONObject u = r.user();
 				boolean paidTab = !"unpurchase".equals(r.s("action"));
 				List<JSONObject> out = new ArrayList<>();
@@ -279,9 +244,7 @@ final class UserApi {
 		});
 		b.on("/v1/user/add", r -> {
 			String item = r.s("item");
-			if (item.isEmpty()) {
-				return Backend.fail("参数错误");
-			}
+			Backend.refuse(item.isEmpty(), "参数错误");
 			db.favsOf(r.who()).add(r.s("type") + ":" + item);
 			return Backend.ok(new JSONObject().put("state", 1).put("isFavorite", 1).put("success", 1).put("message", "收藏成功"));
 		});
@@ -315,9 +278,7 @@ final class UserApi {
 		});
 		b.on("/v1/user/praise", r -> {
 			String id = r.s("id");
-			if (id.isEmpty()) {
-				return Backend.fail("参数错误");
-			}
+			Backend.refuse(id.isEmpty(), "参数错误");
 			boolean like = r.i("action", 1) == 1;
 			boolean changed = like ? db.likers(id).add(r.who()) : db.likers(id).remove(r.who());
 			if (changed && like) {
@@ -393,9 +354,7 @@ final class UserApi {
 				checkCode(db, phone, acc.optString("validateCode"));
 				u = byPhone(db, phone);
 				if (u == null) {
-					if (acc.optString("password").length() < 6) {
-						return Backend.fail("密码至少6位");
-					}
+					Backend.refuse(acc.optString("password").length() < 6, "密码至少6位");
 					u = newUser(db, phone, acc.optString("password"), "读者" + phone.substring(Math.max(0, phone.length() - 4)));
 				}
 			}
@@ -425,9 +384,7 @@ final class UserApi {
 				mine = a.getString("uid").equals(u.getString("accountId")) ? a : mine;
 			}
 			if (r.i("check", 1) == 0) {
-				if (r.s("name").isEmpty() || r.s("domain").isEmpty()) {
-					return Backend.fail("请填写完整的申请信息");
-				}
+				Backend.refuse(r.s("name").isEmpty() || r.s("domain").isEmpty(), "请填写完整的申请信息");
 				if (mine != null) {
 					db.applications.remove(mine);
 				}
@@ -444,18 +401,14 @@ final class UserApi {
 		});
 		b.on("/v1/user/company/recover", r -> {
 			JSONObject u = r.user();
-			if (!db.isMember(u, r.s("cid")) || !db.companies.containsKey(r.s("cid"))) {
-				return Backend.fail("您不是该企业的成员");
-			}
+			Backend.refuse(!db.isMember(u, r.s("cid")) || !db.companies.containsKey(r.s("cid")), "您不是该企业的成员");
 			u.put("current", r.s("cid"));
 			return Backend.ok(db.userInfo(u));
 		});
 
 		// device and start-up
 		b.on("/v1/push", r -> {
-			if (r.s("token").isEmpty()) {
-				return Backend.fail("缺少推送标识");
-			}
+			Backend.refuse(r.s("token").isEmpty(), "缺少推送标识");
 			db.pushTokens.put(r.s("token"), r.who());
 			return Backend.ok(new JSONObject().put("success", 1));
 		});

@@ -8,9 +8,17 @@ import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.mobileforzhydnew.reader.R;
 
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
 public class BaseSecondActivity extends SwipeBackActivity {
+	/**
+	 * 只允许从左边缘滑动返回
+	 */
+	public final void initWindow() {
+		getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
+	}
+
 	public final void initTopBar(String title) {
         TextView titleView = (TextView) findViewById(R.id.common_second_topbar_tv_title);
         if (titleView != null) {

@@ -65,7 +65,7 @@ public class BuyActivity extends BaseSecondActivity {
 		}
 		buyActivity.payTask = null;
 		buyActivity.loadingHelper.show();
-		buyActivity.payTask = new PayOrderTask(buyActivity, type, id, data, flag);
+		buyActivity.payTask = new BuyOrderTask(buyActivity, type, id, data, flag);
 		buyActivity.payTask.execute(new Void[0]);
 	}
 	
@@ -91,7 +91,7 @@ public class BuyActivity extends BaseSecondActivity {
 		loadingHelper = new LoadingDialog(this);
 		paymentHelper = DataRepository.getInstance(this);
 		bridge = new PayHelper(this);
-		bridge.setCallback(new PayResultCallback(this));
+		bridge.setCallback(new BuyRefreshCallback(this));
 
 		WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -125,7 +125,7 @@ public class BuyActivity extends BaseSecondActivity {
 	 * A field initializer runs before onCreate, so the receiver exists by the time it is
 	 * registered.
 	 */
-	BroadcastReceiver payCallbackReceiver = new PayCallbackReceiver(this);
+	BroadcastReceiver payCallbackReceiver = new BuyPaymentReceiver(this);
 
 	@Override
 	protected void onDestroy() {

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.android.share.ShareUtils;
 import com.bratevel.common.bean.CommentBean;
 import com.bratevel.common.bean.WechatPayInfo;
-import com.bratevel.common.pay.PayBridge;
+import com.bratevel.common.pay.PayHelper;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -53,7 +53,7 @@ final class BuyOrderTask extends AsyncTask {
 						activity.bridge.pay(url);
 					} else if(channel == 1) {
 						if(orderInfo.wechatInfo != null) {
-							PayBridge payBridge = activity.bridge;
+							PayHelper payBridge = activity.bridge;
 							Context context = activity.getApplicationContext();
 							WechatPayInfo info = orderInfo.wechatInfo;
 							PayReq req = new PayReq();

@@ -12,6 +12,6 @@ final class BuyPaymentReceiver extends BroadcastReceiver {
 	}
 	@Override
 	public final void onReceive(Context ctx, Intent intent) {
-		activity.onPayFinished();
+		BuyActivity.finishWithSuccess(activity);
 	}
 }

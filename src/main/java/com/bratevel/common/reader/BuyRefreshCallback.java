@@ -9,6 +9,6 @@ final class BuyRefreshCallback implements PayCallback {
 	}
 	@Override
 	public final void onPaySuccess() {
-		activity.onPayFinished();
+		BuyActivity.finishWithSuccess(activity);
 	}
 }

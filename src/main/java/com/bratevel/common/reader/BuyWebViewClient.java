@@ -23,19 +23,19 @@ final class BuyWebViewClient extends WebViewClient {
 			if(pos != -1) {
 				pos ++;
 				String orderId = url.substring(pos);
-				activity.startPayOrder(activity.action, activity.magId, orderId, 0);
+				BuyActivity.startPayTask(activity, activity.action, activity.magId, orderId, 0);
 				
 			} else {
-				activity.startPayOrder(activity.action, activity.magId, activity.orderId, 0);
+				BuyActivity.startPayTask(activity, activity.action, activity.magId, activity.orderId, 0);
 			}
 		} else if (url.contains("payment://useWechat")) {
 			int pos = url.indexOf("=");
 			if(pos != -1) {
 				pos ++;
 				String orderId = url.substring(pos);
-				activity.startPayOrder(activity.action, activity.magId, orderId, 1);
+				BuyActivity.startPayTask(activity, activity.action, activity.magId, orderId, 1);
 			} else {
-				activity.startPayOrder(activity.action, activity.magId, activity.orderId, 1);
+				BuyActivity.startPayTask(activity, activity.action, activity.magId, activity.orderId, 1);
 			}
 		} else if (url.contains("paysuccess://payment")) {
 			AppUtils.showToastIfNotEmpty("", activity.activity);

@@ -33,7 +33,7 @@ final class CacheCleanupRunnable implements Runnable {
 						map1.put(s, Long.valueOf(l1));
 					}
 				}
-				NewReaderActivity.saveResults(activity, map1);
+				activity.saveResults(map1);
 			}
 			return;
 		} catch (Exception e) {

@@ -59,7 +59,7 @@ public class NewReaderActivity extends FragmentActivity {
 	private String sessionKey;
 	private boolean isFirstShow = true;
 
-	private void loadPage(final int index) {
+	final void loadPage(final int index) {
 		// Only the first load is delayed 300 ms, so the pager can lay out first. Later loads run
 		// at once.
 		if (isFirstShow) {
@@ -74,7 +74,7 @@ public class NewReaderActivity extends FragmentActivity {
 		isFirstShow = false;
 	}
 
-	private void saveResults(Map result) {
+	final void saveResults(Map result) {
 		if (cache != null) {
 			if (isCacheMode()) {
 				cache.saveLocalMap(result, categoryId);
@@ -141,7 +141,7 @@ public class NewReaderActivity extends FragmentActivity {
 	}
 
 	// 浏览类型为 2、4、6 以外时为 true
-	private boolean isCollectMode() {
+	final boolean isCollectMode() {
 		return readMode != 2 && readMode != 4 && readMode != 6;
 	}
 
@@ -277,7 +277,7 @@ public class NewReaderActivity extends FragmentActivity {
 					}
 				}
 
-				TaskExecutor.execute(new PrepareReaderTask(this));
+				TaskExecutor.execute(new CacheCleanupRunnable(this));
 			}
 		}
 

@@ -22,7 +22,7 @@ final class NewReaderLoadCallback implements PageLoadCallback {
 			activity.itemList = info.items;
 		}
 		if (activity.itemList != null && activity.itemList.size() != 0) {
-			activity.localStore.hide();
+			activity.localStore.dismiss();
 			activity.pageCount = activity.itemList.size();
 			// The start page is the index saved under magId in "mId_article" prefs, defaulting to
 			// 0.
@@ -39,7 +39,7 @@ final class NewReaderLoadCallback implements PageLoadCallback {
 	@Override
 	public final void onLoadCancel() {
 
-		activity.localStore.hide();
+		activity.localStore.dismiss();
 		activity.finish();
 	}
 

@@ -34,7 +34,7 @@ final class ReaderFragmentImpl extends ReaderFragment {
     @Override
     public final DataRepository getDataProvider() {
 
-        return activity.dataStore;
+        return activity.cache;
     }
 
     @Override
@@ -59,7 +59,7 @@ final class ReaderFragmentImpl extends ReaderFragment {
     @Override
     public final boolean hasMorePages() {
 
-        return NewReaderActivity.hasMorePages(activity);
+        return activity.isCollectMode();
     }
 
     @Override

@@ -12,7 +12,7 @@ final class ReaderPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public final void onPageSelected(int i) {
 
-		NewReaderActivity.onPageSelectedChanged(activity, i);
+		activity.loadPage(i);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ final class ApplyTipLoadTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         // First argument 1 with blank fields is the status lookup, the same call
         // CompanyListFooterTask makes.
-        return fragment.dataSource.companyApply(1, 0, 0, "", "");
+        return fragment.dataSource.applyCompany(1, 0, 0, "", "");
     }
 
     @Override

@@ -15,7 +15,7 @@ final class BookShelfMenuItemListener implements SwipeMenuItemClickListener {
    public final void onMenuItemClick(int position) {
       // The bookmark is fetched for every row type, before the type check. Only rows of view type
       // 0 ever reach handleBookmark.
-      BookmarkBean bookmark = this.shelfFragment.adapter.getBookmark(position);
+      BookmarkBean bookmark = this.shelfFragment.adapter.getBookItem(position);
       if (this.shelfFragment.adapter.getItemViewType(position) == 0) {
          this.shelfFragment.handleBookmark(bookmark, position);
       }

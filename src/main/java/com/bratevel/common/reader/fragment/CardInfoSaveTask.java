@@ -19,7 +19,7 @@ final class CardInfoSaveTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return fragment.dataSource.checkCard(contactName, contactPhone);
+        return fragment.dataSource.getCardInfo(contactName, contactPhone);
     }
 
     @Override
@@ -39,12 +39,12 @@ final class CardInfoSaveTask extends AsyncTask {
             AppUtils.showToast(fragment.activity, bean.message);
         } else {
             fragment.cardInfo = bean;
-            // The entered name and phone overwrite the server's values before the callback
+            // The entered card number and password go on the card before the callback
             // receives the card.
-            fragment.cardInfo.contactPhone = contactPhone;
-            fragment.cardInfo.contactName = contactName;
+            fragment.cardInfo.cardPassword = contactPhone;
+            fragment.cardInfo.cardNumber = contactName;
             if (fragment.callback != null) {
-                ((ItemCallback) fragment.callback).onResult(fragment.cardInfo);
+                ((ItemCallback) fragment.callback).onItemClicked(fragment.cardInfo);
             }
         }
     }

@@ -20,10 +20,10 @@ final class CategorySelectDialog extends CommonDialog {
     @Override
     public final void setupDialog(Dialog dialog) {
         dialog.cancel();
-        // pendingId takes the list index, while removeItem gets the category id. The banner helper
+        // pendingId takes the list index, while loadNext gets the category id. The banner helper
         // is reset before the removal request.
         fragment.pendingId = categoryIndex;
-        fragment.bannerHelper.reset();
-        fragment.bannerHelper.removeItem(categoryId, "magazine", "favorite");
+        fragment.bannerHelper.cancelTask();
+        fragment.bannerHelper.loadNext(categoryId, "magazine", "favorite");
     }
 }

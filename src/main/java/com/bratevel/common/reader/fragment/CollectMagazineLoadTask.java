@@ -27,9 +27,9 @@ final class CollectMagazineLoadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         if (mode == 0) {
-            return fragment.dataManager.getUserList(refresh, "magazine", "favorite", "http://api.example/v1/user/list");
+            return fragment.dataManager.getMagazineByKey(refresh, "magazine", "favorite", "http://api.example/v1/user/list");
         }
-        return fragment.dataManager.getUserList(refresh, "magazine", "favorite", fragment.collectData.nextUrl);
+        return fragment.dataManager.getMagazineByKey(refresh, "magazine", "favorite", fragment.collectData.nextUrl);
     }
 
     @Override

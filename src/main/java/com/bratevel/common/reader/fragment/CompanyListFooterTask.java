@@ -18,7 +18,7 @@ final class CompanyListFooterTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return fragment.dataSource.companyApply(1, 0, 0, "", "");
+        return fragment.dataSource.applyCompany(1, 0, 0, "", "");
     }
 
     @Override

@@ -23,7 +23,7 @@ final class CompanyListLoadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         // An empty keyword is a refresh; any other value is passed through as a load-more request.
-        return fragment.dataSource.getCompanyList(keyword);
+        return fragment.dataSource.getCompanyAvailable(keyword);
     }
 
     @Override

@@ -10,8 +10,8 @@ final class DeleteMsgDialog extends CommonDialog {
 	public final void setupDialog(final Dialog dialog) {
 		dialog.cancel();
 		this.fragment.deletePosition = this.selection;
-		fragment.bannerController.cancelRequest();
-		fragment.bannerController.sendRequest(itemId, "article", "favorite");
+		fragment.bannerController.cancelTask();
+		fragment.bannerController.loadNext(itemId, "article", "favorite");
 	}
 
 	DeleteMsgDialog(MyMsgFragment1 fragment, Context context, int selection, String itemId) {

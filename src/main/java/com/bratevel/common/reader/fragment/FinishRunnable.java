@@ -14,6 +14,6 @@ final class FinishRunnable implements Runnable {
     @Override
     public final void run() {
         // Only the key is used, so the error message held in value is not shown here.
-        outer.shelf.shelfAdapter.markError(name);
+        outer.shelf.adapter.showText(name);
     }
 }

@@ -20,7 +20,7 @@ final class ProgressDetailRunnable implements Runnable {
     public final void run() {
         // This runs on the shelf handler. It passes the file index and size text to the adapter
         // and logs the size on every update.
-        outer.shelf.shelfAdapter.updateProgress(name, count,message);
+        outer.shelf.adapter.showTextWithTag(name, count, message);
         LogUtil.error("mg", "tsize : "+message);
     }
 }

@@ -14,6 +14,6 @@ final class ProgressRunnable implements Runnable {
     @Override
     public final void run() {
         // This runs on the shelf handler and applies the state value for this key in the adapter.
-        outer.shelf.shelfAdapter.updateState(name, count);
+        outer.shelf.adapter.showTextAt(name, count);
     }
 }

@@ -2,7 +2,7 @@ package com.bratevel.common.reader.fragment;
 
 import com.bratevel.common.util.BookShelfUtils;
 
-// run() -> BookShelfUtils.refresh(fragment.act)
+// run() -> BookShelfUtils.showSoftKeyboard(fragment.act)
 final class ShelfRefreshRunnable implements Runnable {
    final BookShelfFragment fragment;
 
@@ -15,6 +15,6 @@ final class ShelfRefreshRunnable implements Runnable {
     */
    @Override
    public final void run() {
-      BookShelfUtils.refresh(this.fragment.act);
+      BookShelfUtils.showSoftKeyboard(this.fragment.act);
    }
 }

@@ -16,7 +16,7 @@ final class TrialApplySubmitTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         // First argument 0 with the form fields submits. The status lookups pass 1 and blank
         // values.
-        return fragment.dataSource.companyApply(0, fragment.orgCount, fragment.orgType, fragment.orgName, fragment.domain);
+        return fragment.dataSource.applyCompany(0, fragment.orgCount, fragment.orgType, fragment.orgName, fragment.domain);
     }
 
     @Override
