@@ -100,16 +100,7 @@ final class ContentApi {
 				String id = r.s("id");
 				Backend.refuse(r.s("content").isEmpty(), "请输入评论内容");
 				Backend.refuse(!exists(db, id), "评论的内容不存在");
-				long now = System.currentTimeMillis();
-				JSONObject c = new JSONObject().put("_id", Store.newId("c")).put("on", id).put("uid", u.getString("accountId"))
-						.put("text", r.s("content")).put("time", now).put("date", Store.date(now)).put("type", r.i("target", 0));
-				for (JSONObject prev : db.commentsOn(id)) {
-					if (prev.getString("_id").equals(r.s("commentId"))) {
-						c.put("replyTo", prev.getString("uid"));
-					}
-				}
-				db.commentsOn(id).add(c);
-				CultureApi.notifyOwner(db, id, u.getString("accountId"), c);
+				JSONObject c = db.addComment(id, u.getString("accountId"), r.s("content"), r.s("commentId"));
 				return Backend.ok(db.comment(c, u.getString("accountId")));
 			});
 		}

@@ -116,7 +116,7 @@ final class CultureApi {
 			return Backend.Raw.html(q.optString("title"), form.append("<p><input type=\"submit\" value=\"提交\"></p></form>").toString());
 		});
 		b.on("/v1/question/submit", r -> {
-			JSONObject u = r.userOrNull();
+			JSONObject u = db.users.get(r.query.getOrDefault("accountId", ""));
 			if (u == null || !db.culture.containsKey(r.query.getOrDefault("id", ""))) {
 				return Backend.Raw.html("提交失败", "<p>请登录后再填写问卷</p>");
 			}
@@ -181,11 +181,7 @@ final class CultureApi {
 				company(db, r);
 				Backend.refuse(!ContentApi.exists(db, r.s("id")), "留言不存在");
 				Backend.refuse(r.s("content").isEmpty(), "请输入内容");
-				long now = System.currentTimeMillis();
-				JSONObject c = new JSONObject().put("_id", Store.newId("c")).put("on", r.s("id")).put("uid", r.uid()).put("text", r.s("content"))
-						.put("time", now).put("date", Store.date(now));
-				db.commentsOn(r.s("id")).add(c);
-				notifyOwner(db, r.s("id"), r.uid(), c);
+				JSONObject c = db.addComment(r.s("id"), r.uid(), r.s("content"), r.s("commentId"));
 				return Backend.ok(db.comment(c, r.uid()));
 			}
 			JSONObject p = post(db, r, "message", null);

@@ -191,6 +191,21 @@ final class Store {
 		return comments.computeIfAbsent(id, k -> new CopyOnWriteArrayList<>());
 	}
 
+	/** Stores a comment (a reply when replyTo names a comment on the same item) and tells a post's owner. */
+	JSONObject addComment(String on, String uid, String text, String replyTo) throws Exception {
+		long now = System.currentTimeMillis();
+		JSONObject c = new JSONObject().put("_id", newId("c")).put("on", on).put("uid", uid).put("text", text).put("time", now)
+				.put("date", date(now));
+		for (JSONObject prev : commentsOn(on)) {
+			if (prev.getString("_id").equals(replyTo)) {
+				c.put("replyTo", prev.getString("uid"));
+			}
+		}
+		commentsOn(on).add(c);
+		CultureApi.notifyOwner(this, on, uid, c);
+		return c;
+	}
+
 	static <T> List<T> newestFirst(List<T> in) {
 		List<T> out = new ArrayList<>(in);
 		out.sort((a, b) -> Long.compare(((JSONObject) b).optLong("time"), ((JSONObject) a).optLong("time")));

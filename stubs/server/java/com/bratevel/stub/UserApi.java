@@ -25,7 +25,7 @@ final class UserApi {
 		b.on("/v1/user/login", r -> {
 			JSONObject u = byPhone(db, r.s("username"));
 			Backend.refuse(u == null || !passwordMatches(u, r.s("password")), "用户名或密码错误");
-			return Backend.ok(db.userInfo(u.put("online", 1)));
+			return Backend.ok(db.userInfo(u.put("loggedOut", 0)));
 		});
 		b.on("/v1/user/register", r -> {
 			String phone = r.s("username");
@@ -37,7 +37,7 @@ final class UserApi {
 			if (!r.s("invite").isEmpty()) {
 				u.put("invitedBy", r.s("invite"));
 			}
-			return Backend.ok(db.userInfo(u.put("online", 1)));
+			return Backend.ok(db.userInfo(u.put("loggedOut", 0)));
 		});
 		b.on("/v1/user/sso", r -> {
 			String key = r.s("type") + ":" + r.s("key");
@@ -58,7 +58,7 @@ final class UserApi {
 			if (u == null) {
 				u = newUser(db, "", "", r.s("nickname")).put("isBind", 0);
 			}
-			u.put("sso", key).put("online", 1);
+			u.put("sso", key).put("loggedOut", 0);
 			if (!r.s("phone").isEmpty()) {
 				u.put("isBind", 1);
 			}
@@ -97,7 +97,7 @@ final class UserApi {
 		b.on("/v1/user/logout", r -> {
 			JSONObject u = r.userOrNull();
 			if (u != null) {
-				u.remove("online");
+				u.put("loggedOut", 1);
 			}
 			return Backend.ok(new JSONObject().put("success", 1));
 		});
@@ -156,7 +156,7 @@ final class UserApi {
 			return Backend.ok(new JSONObject().put("status", u.optInt("emailActive")));
 		});
 		b.on("/v1/user/activate", r -> {
-			JSONObject u = r.userOrNull();
+			JSONObject u = db.users.get(r.query.getOrDefault("accountId", ""));
 			boolean ok = u != null && !r.query.getOrDefault("token", "").isEmpty() && r.query.get("token").equals(u.optString("activation"));
 			if (ok) {
 				u.put("emailActive", 1).remove("activation");
@@ -364,7 +364,7 @@ final class UserApi {
 				u.getJSONArray("companies").put(eId);
 			}
 			hit[1].put("usedBy", u.getString("accountId"));
-			u.put("current", eId).put("online", 1);
+			u.put("current", eId).put("loggedOut", 0);
 			return Backend.ok(db.userInfo(u));
 		});
 		b.on("/v1/user/company/available", r -> {
@@ -418,7 +418,7 @@ final class UserApi {
 			db.stsKeys.add(keyId);
 			return Backend.ok(new JSONObject().put("AccessKeyId", keyId).put("AccessKeySecret", Store.md5Hex(keyId.getBytes(StandardCharsets.UTF_8)))
 					.put("SecurityToken", Store.md5Hex((keyId + "token").getBytes(StandardCharsets.UTF_8)))
-					.put("Expiration", iso(System.currentTimeMillis() + Store.HOUR)).put("bucket", Backend.BUCKET)
+					.put("Expiration", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()).put("bucket", Backend.BUCKET)
 					.put("imageHost", Backend.ORIGIN + "/oss/"));
 		});
 		b.on("/v1/springboard", r -> {
@@ -554,11 +554,5 @@ final class UserApi {
 			}
 		}
 		throw new Backend.Fail(0, "卡号或密码错误");
-	}
-
-	private static String iso(long millis) throws Exception {
-		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-		f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-		return f.format(new java.util.Date(millis));
 	}
 }

@@ -972,7 +972,7 @@ public final class InfoListAdapter extends BaseAdapter {
 			caih.titleView.getBackground().setAlpha(150);
 			// The time shown is the moment this row is bound, not when the data arrived, so it
 			// changes each time the row scrolls back in.
-			caih.titleView.setText(AppUtils.formatTime(System.currentTimeMillis()) + item.title);
+			caih.titleView.setText(AppUtils.formatTimeAgo(System.currentTimeMillis()) + item.title);
 			caih.titleView.setOnClickListener(new CultureClickListener(InfoListAdapter.this));
 			break;
 		default:
@@ -1012,7 +1012,7 @@ public final class InfoListAdapter extends BaseAdapter {
 		if (articleBean.showTime) {
 			// Gives "source • formatted time" when the item asks for its time. Otherwise only the
 			// source is shown.
-			textView.setText(articleBean.source + " • " + AppUtils.formatTime(articleBean.time));
+			textView.setText(articleBean.source + " • " + AppUtils.formatPublishTime(articleBean.time, false));
 		} else {
 			textView.setText(articleBean.source);
 		}

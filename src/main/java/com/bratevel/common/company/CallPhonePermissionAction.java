@@ -16,7 +16,7 @@ final class CallPhonePermissionAction extends PermissionCallback {
 
 	@Override
 	public final void onGranted() {
-		AppUtils.callPhone(fragment.act, fragment.phone);
+		AppUtils.showCallDialog(fragment.act, fragment.phone);
 	}
 
 	@Override

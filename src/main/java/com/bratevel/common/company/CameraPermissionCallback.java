@@ -25,10 +25,10 @@ final class CameraPermissionCallback extends c_2 {
     }
 
     /**
-     * b() shows the camera permission text as a top tip.
+     * b() shows the camera permission text in the tip dialog.
      */
     @Override // com.b.a.c_2
     public final void b() {
-        this.fragment.addTopTipsView(this.fragment.getResources().getString(R.string.camera_permission));
+        this.fragment.showTipDialog(this.fragment.getResources().getString(R.string.camera_permission));
     }
 }

@@ -34,7 +34,7 @@ final class CommentDeleteTask extends AsyncTask {
         ResultBean2 resultBean2 = (ResultBean2) obj;
         super.onPostExecute(resultBean2);
         // Progress is dismissed before the cancel check, so it closes in every case.
-        this.fragment.progress.dismiss();
+        this.fragment.loadingDialog.dismiss();
         if (isCancelled()) {
             return;
         }

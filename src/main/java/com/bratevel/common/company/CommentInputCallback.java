@@ -28,7 +28,7 @@ final class CommentInputCallback implements LoadMoreListener {
      */
     @Override // com.bratevel.common.company.view.LoadMoreListener
     public final void onLoadingChanged(boolean z) {
-        this.fragment.isAtTop = z;
-        this.fragment.scrollView.refresh();
+        this.fragment.atTop = z;
+        this.fragment.scrollView.invalidate();
     }
 }

@@ -27,7 +27,7 @@ final class CommentLoadTask extends AsyncTask {
         String str = this.fragment.targetId;
         // A null cursor requests the first page.
         String str2 = this.mode == 0 ? null : this.fragment.nextCursor;
-        int i = this.fragment.pageSize;
+        int i = this.fragment.page;
         return dataRepository.getCommentList(str, str2, 3, i);
     }
 

@@ -74,7 +74,7 @@ public class CultureActFragment extends BaseNewFragment implements XListViewList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		cacheKey = AppPrefs.getCacheKey(act);
+		cacheKey = AppPrefs.getCompanyEId(act);
 		store = DataRepository.getInstance(act);
 		firstLoad = DataRepository.isAnnouncementCacheExpired(cacheKey);
 	}

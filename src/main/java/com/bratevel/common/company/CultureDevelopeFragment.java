@@ -85,7 +85,7 @@ public class CultureDevelopeFragment extends BaseNewFragment implements XListVie
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		cacheKey = AppPrefs.getCacheKey(act);
+		cacheKey = AppPrefs.getCompanyEId(act);
 		store = DataRepository.getInstance(act);
 		firstLoad = DataRepository.isAnnouncementCacheExpired(cacheKey);
 	}
@@ -100,7 +100,7 @@ public class CultureDevelopeFragment extends BaseNewFragment implements XListVie
 		rootView = inflater.inflate(R.layout.culture_fragment_develope, null);
 		// The header is inflated separately and tinted once here; changeNight does not repaint it.
 		headerContainer = inflater.inflate(R.layout.culture_develope_head_view, null);
-		headerContainer.setBackgroundColor(AppUtils.getBackgroundColor(act));
+		headerContainer.setBackgroundColor(AppUtils.getThemeColor(act));
 		headerView = (CultureDevelopeHeaderView) headerContainer.findViewById(R.id.culture_develope_head_cdview);
 		emptyView = (MyNormalTextView) rootView.findViewById(R.id.tv_empty);
 		// items is created with each view, so groupByYear's null check only matters before the

@@ -53,7 +53,7 @@ public final class CultureHudongAdapter extends BaseAdapter {
 		}
 		vh.itemView.setColors(fragment.lineColor, fragment.textDarkColor,
 				fragment.textNormalColor, fragment.headerBgColor);
-		vh.itemView.setListener(fragment);
+		vh.itemView.setTextActionListener(fragment);
 		// Items must be MagazineBean or the cast throws.
 		MagazineBean bean = (MagazineBean) fragment.listBean.items
 				.get(position);

@@ -18,7 +18,7 @@ final class CultureHudongCameraPermissionCallback extends PermissionCallback {
 
 	@Override
 	public final void onDenied() {
-		fragment.permissionAlert(fragment.getResources().getString(
+		fragment.showTipDialog(fragment.getResources().getString(
 				R.string.camera_permission));
 	}
 

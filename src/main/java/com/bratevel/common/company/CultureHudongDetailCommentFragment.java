@@ -25,7 +25,7 @@ import com.bratevel.mobileforzhydnew.reader.R;
 public class CultureHudongDetailCommentFragment extends BaseNewFragment
         implements LinkActionListener {
 
-    String pendingText;
+    String nextCursor;
     HudongCommentAdapter2 adapter;
     DataRepository dbHelper;
     String targetId;
@@ -51,7 +51,7 @@ public class CultureHudongDetailCommentFragment extends BaseNewFragment
         }
         fragment.commentTask = null;
         fragment.loadingDialog.show();
-        fragment.commentTask = new DeleteCommentTask(fragment, commentId);
+        fragment.commentTask = new CommentDeleteTask(fragment, commentId);
         fragment.commentTask.execute(new Void[0]);
     }
 
@@ -100,7 +100,7 @@ public class CultureHudongDetailCommentFragment extends BaseNewFragment
         if (userId != null && userId.equals(AppPrefs.getAccountId(act))) {
             DeleteConfirmDialog dialog = new DeleteConfirmDialog(this, act,
                     commentId);
-            dialog.show(
+            dialog.showCommit(
                     getResources().getString(R.string.tip_delete_comment),
                     "确定",
                     "取消",

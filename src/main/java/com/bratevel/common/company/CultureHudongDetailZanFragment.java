@@ -21,7 +21,7 @@ import com.bratevel.mobileforzhydnew.reader.R;
 public class CultureHudongDetailZanFragment extends BaseNewFragment implements
         BannerIndexListener {
 
-    String pendingText;
+    String nextCursor;
     ZanAdapter adapter;
     DataRepository dbHelper;
     private AsyncTask loadTask;

@@ -93,7 +93,7 @@ public class CultureHudongFragment extends BaseNewFragment implements TextAction
                 - getResources().getDimensionPixelSize(R.dimen.hudong_photo_margin_sub_value) + 20.0F);
         nameView.setLayoutParams(nameParams);
         UserInfo userInfo = AppPrefs.getUserInfo(act);
-        String bgUrl = AppPrefs.getHudongBgUrl(act);
+        String bgUrl = AppPrefs.getCompanyImage(act);
         if (!TextUtils.isEmpty(bgUrl)) {
             ImageLoaderFacade.displayImageWithDefault(bgView, bgUrl, R.drawable.bg_twenty_pencent_black);
         }
@@ -124,7 +124,7 @@ public class CultureHudongFragment extends BaseNewFragment implements TextAction
 
     //提示框
     void showTipDialog(String message) {
-        PermissionDialog.showPermissionDialog(act, message, "", new HudongTipDialogCallback(CultureHudongFragment.this));
+        PermissionDialog.showPermissionDialog(act, message, "", new CultureHudongStorageCallback(CultureHudongFragment.this));
     }
 
     /**
@@ -206,7 +206,7 @@ public class CultureHudongFragment extends BaseNewFragment implements TextAction
         //获取是否有新数据
         if(ownerId == null){
             cancelRefresh();
-            refreshTask = new CultureNewCountTaskPlaceholder(CultureHudongFragment.this);
+            refreshTask = new CultureHudongNewCountTask(CultureHudongFragment.this);
             refreshTask.execute();
         }
     }
@@ -273,7 +273,7 @@ public class CultureHudongFragment extends BaseNewFragment implements TextAction
         }
         adapter.notifyDataSetChanged();
         if(iset!=null){
-            iset.refreshNight();
+            iset.onDetach();
         }
     }
 

@@ -75,9 +75,9 @@ final class CultureHudongLoadTask extends AsyncTask {
 				if (refresh) {
 					fragment.listView.startRefresh();
 				}
-				// The new-item count is checked only when a result arrived.
+				// The header is filled only when a result arrived.
 				if (rec != null)
-					fragment.checkNewCount(rec);
+					fragment.setHeaderInfo(rec);
 				break;
 			}
 			case 1:

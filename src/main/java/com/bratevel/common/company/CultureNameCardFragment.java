@@ -88,11 +88,11 @@ public class CultureNameCardFragment extends BaseNewFragment implements TextWatc
 
     //拨打电话，无权限时先申请
     void callPhone() {
-        // With the permission granted, the call starts at once. Otherwise it is requested and the
+        // With the permission granted, the call confirmation opens at once. Otherwise it is requested and the
         // outcome goes to CallPhonePermissionAction. Results reach PermissionManager through
         // onRequestPermissionsResult.
         if (PermissionManager.getInstance().hasPermission(act, PermissionConstants.CALL_PHONE)) {
-            AppUtils.callPhone(act, phone);
+            AppUtils.showCallDialog(act, phone);
         } else {
             PermissionManager.getInstance().requestPermissionsIfNecessary(CultureNameCardFragment.this,
                     PermissionConstants.CALL_PHONE, new CallPhonePermissionAction(CultureNameCardFragment.this));
@@ -102,7 +102,7 @@ public class CultureNameCardFragment extends BaseNewFragment implements TextWatc
     //电话权限提示框
     void showPhonePermissionDialog() {
         PermissionDialog.showPermissionDialog(act, getResources().getString(R.string.phone_permission), "",
-                new PhonePermissionDialogCallback(CultureNameCardFragment.this));
+                new NameCardListener(CultureNameCardFragment.this));
     }
 
     @Override

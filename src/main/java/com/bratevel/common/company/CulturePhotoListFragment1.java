@@ -62,7 +62,7 @@ public class CulturePhotoListFragment1 extends BaseNewSwipeFragment {
 	@Override
 	public final void refreshTheme() {// 夜间模式切换，只更新标题栏
 		if (callback != null) {
-			callback.refreshNightMode();
+			callback.onDetach();
 		}
 		// The title is kept in a field so the top bar can be redrawn here.
 		applyTopBar(this.title);

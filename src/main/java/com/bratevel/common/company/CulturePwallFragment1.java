@@ -104,7 +104,7 @@ public class CulturePwallFragment1 extends BaseNewSwipeFragment {
 		applyTopBar(getResources().getString(R.string.title_culture_pwall));
 		adapter.notifyDataSetChanged();
 		if (callback != null) {
-			callback.refreshNightMode();
+			callback.onDetach();
 		}
 	}
 

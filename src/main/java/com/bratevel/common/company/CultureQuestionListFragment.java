@@ -71,7 +71,7 @@ public class CultureQuestionListFragment extends BaseNewFragment implements XLis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		cacheKey = AppPrefs.getCacheKey(act);
+		cacheKey = AppPrefs.getCompanyEId(act);
 		store = DataRepository.getInstance(act);
 		firstLoad = DataRepository.isAnnouncementCacheExpired(cacheKey);
 	}

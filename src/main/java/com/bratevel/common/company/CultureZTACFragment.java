@@ -48,8 +48,8 @@ public class CultureZTACFragment extends BaseNewFragment implements XListViewLis
 	private String				userKey;
 	private String				title;								// 标题
 	LoadingDialog				helper;								// 加载提示
-	// Only one send runs at a time; a new send cancels the previous one.
-	AsyncTask					commentTask;						// 发送闲言异步任务，防重复提交
+	// Only one delete runs at a time; a new delete cancels the previous one.
+	AsyncTask					commentTask;						// 删除闲言异步任务，防重复提交
 	private boolean				sendOnly;							// 判断进入该界面后显示文章列表还是直接进入发表页，true为直接发表页,false为列表页
 	InfoPopupWindow				popup;								// 点击闲言气泡弹出菜单
 	// 颜色
@@ -81,11 +81,11 @@ public class CultureZTACFragment extends BaseNewFragment implements XListViewLis
 	void showPopup(TextView view, MagazineBean item, int position) {// 在气泡上弹出菜单
 		if (popup == null) {
 			popup = new InfoPopupWindow(act);
-			popup.listener = new ZtacPopupListener(this, view);
+			popup.listener = new ZtacInputListener(this, view);
 		}
-		popup.setData(item.content, position);
+		popup.setMessage(item.content, position);
 		// Items with type 1 get the extra menu option flag.
-		popup.show(view, view.getHeight(), item.type == 1);
+		popup.showAt(view, view.getHeight(), item.type == 1);
 	}
 
 	// "clipboard" is the clipboard service name. The legacy text ClipboardManager handles plain
@@ -95,14 +95,14 @@ public class CultureZTACFragment extends BaseNewFragment implements XListViewLis
 	}
 
 	@SuppressWarnings("unchecked")
-	void sendComment(String text, int position) {// 发送闲言，先取消未完成的任务
+	void sendComment(String text, int position) {// 删除闲言，先取消未完成的任务
 		if (commentTask != null) {
 			commentTask.cancel(true);
 		}
 		commentTask = null;
-		// helper is created in initView, so sending before the view exists fails.
+		// helper is created in initView, so deleting before the view exists fails.
 		helper.show();
-		commentTask = new CommentSendTask(this, text, position);
+		commentTask = new ZtacDeleteTask(this, text, position);
 		commentTask.execute(new Void[0]);
 	}
 

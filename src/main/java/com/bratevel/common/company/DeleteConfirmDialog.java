@@ -17,11 +17,11 @@ final class DeleteConfirmDialog extends CommonDialog {
 
     /**
      * The dialog is cancelled first, and then the stored comment id goes to the fragment's
-     * access$3300.
+     * deleteComment.
      */
     @Override // com.bratevel.common.popup.CommonDialog
     public final void setupDialog(Dialog dialog) {
         dialog.cancel();
-        CultureHudongDetailCommentFragment.access$3300(this.fragment, this.commentId);
+        CultureHudongDetailCommentFragment.deleteComment(this.fragment, this.commentId);
     }
 }

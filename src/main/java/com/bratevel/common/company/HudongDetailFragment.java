@@ -131,7 +131,7 @@ public class HudongDetailFragment extends BaseNewFragment implements
 				.getDimension(R.dimen.sub_pic_width_hudong_list));
 		mCultureHudongView.bindData(mListItemSubBean, picWidth, "详情");
 		mCultureHudongView.hideExtras();
-		mCultureHudongView.setListener(this);
+		mCultureHudongView.setZanRefreshListener(this);
 		lManager = DataRepository.getInstance(getActivity());
 		initColor(act);
 		MyNormalTextView submit = (MyNormalTextView) findView(R.id.act_detail_submit_comment);

@@ -16,9 +16,9 @@ final class HudongScrollChecker implements ScrollCheck {
 		// scroll.
 		int i = fragment.pager.getCurrentItem();
 		if (i == 0)
-			return fragment.zanFragment.canScroll();
+			return fragment.zanFragment.isAtTop();
 		if (i == 1)
-			return fragment.commentFragment.canScroll();
+			return fragment.commentFragment.isAtTop();
 		else
 			return false;
 	}

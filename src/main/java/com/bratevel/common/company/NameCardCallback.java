@@ -20,6 +20,6 @@ final class NameCardCallback extends c_2 {
 
 	@Override
 	public final void b() {
-		fragment.reloadCard();
+		fragment.showPhonePermissionDialog();
 	}
 }

@@ -3,7 +3,7 @@ package com.bratevel.common.company;
 import android.view.View;
 
 /**
- * Click handler that hands the form to the fragment's submitCard.
+ * Mobile icon click: calls the shown card's mobile number through the fragment's callPhone.
  */
 final class NameCardClickListener implements View.OnClickListener {
 	final CultureNameCardFragment fragment;
@@ -14,6 +14,6 @@ final class NameCardClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		fragment.submitCard();
+		fragment.callPhone();
 	}
 }

@@ -4,7 +4,7 @@ import com.bratevel.common.util.DialogActionCallback;
 import com.bratevel.common.util.PermissionConstants;
 
 /**
- * Confirming asks for permission through PermissionConstants. Cancelling does nothing.
+ * Phone permission dialog: confirming opens the app settings. Cancelling does nothing.
  */
 final class NameCardListener implements DialogActionCallback {
 	final CultureNameCardFragment fragment;
@@ -15,7 +15,7 @@ final class NameCardListener implements DialogActionCallback {
 
 	@Override
 	public final void onConfirm() {
-		PermissionConstants.requestPermission(fragment.act);
+		PermissionConstants.openAppSettings(fragment.act);
 	}
 
 	@Override

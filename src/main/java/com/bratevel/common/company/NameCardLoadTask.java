@@ -26,7 +26,7 @@ final class NameCardLoadTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		UserInfo object = (UserInfo) result;
 		super.onPostExecute(object);
-		fragment.loadingHelper.hide();
+		fragment.loadingHelper.dismiss();
 		// A null result is dropped with no message.
 		if (!isCancelled() && object != null) {
 			if (TextUtils.isEmpty(object.msg)
@@ -35,7 +35,7 @@ final class NameCardLoadTask extends AsyncTask {
 				// Code 1 fills the form and saves the full profile, including visibility. Other
 				// codes end silently.
 				if (object.code == 1) {
-					CultureNameCardFragment.fillForm(fragment, object);
+					fragment.fillForm(object);
 					AppPrefs.saveUserProfile(fragment.act, object.name,
 							object.company, object.title, object.phone, object.email, object.visibility, object.address,
 							object.accountId, object.departmentId);

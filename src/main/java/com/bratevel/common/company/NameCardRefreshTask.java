@@ -29,7 +29,7 @@ final class NameCardRefreshTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		UserInfo object = (UserInfo) result;
 		super.onPostExecute(object);
-		fragment.loadingHelper.hide();
+		fragment.loadingHelper.dismiss();
 		if (!isCancelled()) {
 			if (object == null) {
 				AppUtils.showToastByResId(fragment.act, R.string.tip_result_null_tip);
@@ -38,7 +38,7 @@ final class NameCardRefreshTask extends AsyncTask {
 				// Only fills the form and saves nothing to AppPrefs. Other codes are shown as a
 				// toast.
 				if (object.code == 1) {
-					CultureNameCardFragment.fillForm(fragment, object);
+					fragment.fillForm(object);
 				} else {
 					AppUtils.showToast(fragment.act, object.msg);
 				}

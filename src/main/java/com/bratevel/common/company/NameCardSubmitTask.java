@@ -47,7 +47,7 @@ final class NameCardSubmitTask extends AsyncTask {
 		ResultBean2 bean = (ResultBean2) result;
 		super.onPostExecute(bean);
 		// The loading view is hidden before any result check, so every outcome ends it.
-		fragment.loadingHelper.hide();
+		fragment.loadingHelper.dismiss();
 		if (!isCancelled()) {
 			if (bean == null) {
 				AppUtils.showToastByResId(fragment.act, R.string.tip_result_null_tip);

@@ -29,6 +29,6 @@ final class ZanInputCallback implements LoadMoreListener {
     @Override // com.bratevel.common.company.view.LoadMoreListener
     public final void onLoadingChanged(boolean z) {
         this.fragment.isAtTop = z;
-        this.fragment.scrollView.refresh();
+        this.fragment.scrollView.invalidate();
     }
 }

@@ -21,7 +21,7 @@ final class ZtacAddClickListener implements View.OnClickListener {
 		// instead.
 		if (TextUtils.isEmpty(AppPrefs.getRealname(fragment.act))) {
 			AppUtils.showToastByResId(fragment.act, R.string.tip_add_company_card_info);
-			fragment.gotoCompanyCardFragment();
+			fragment.notifyHost();
 		} else {
 			fragment.openSendActivity();
 		}

@@ -23,11 +23,11 @@ final class ZtacInputListener implements InfoPopupListener {
 		CharSequence charsequence = textView.getText();
 		// Empty text is not copied.
 		if (!TextUtils.isEmpty(charsequence))
-			CultureZTACFragment.copyText(fragment, charsequence.toString());
+			fragment.copyText(charsequence.toString());
 	}
 
 	@Override
 	public final void onDelete(String s, int i) {
-		CultureZTACFragment.deleteComment(fragment, s, i);
+		fragment.sendComment(s, i);
 	}
 }

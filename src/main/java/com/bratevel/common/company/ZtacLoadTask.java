@@ -68,7 +68,7 @@ final class ZtacLoadTask extends AsyncTask {
 				// called.
 				if (refresh && fragment.firstLoad) {
 					fragment.listView.startRefresh();
-					CultureZTACFragment.loadFirstPage(fragment);
+					fragment.onRefresh(fragment.listView);
 				}
 				break;
 			case 1:

@@ -22,8 +22,7 @@ final class ZtacLongClickListener implements View.OnLongClickListener {
 	public final boolean onLongClick(View view) {
 		// The cast holds because this listener is attached only to msgView. Returning true
 		// consumes the long press.
-		CultureZTACFragment.showActionPopup(adapter.fragment, (TextView) view, item,
-				position);
+		adapter.fragment.showPopup((TextView) view, item, position);
 		return true;
 	}
 }

@@ -1618,7 +1618,7 @@ public final class ResultParser {
 										// then becomes now minus the adjusted timestamp, so each
 										// article's offset depends on the one before it and the
 										// order of entries matters.
-										article.y -= AppUtils.getNewerOffset(time);
+										article.y -= AppUtils.getRandomDelayByElapsed(time);
 										time = System.currentTimeMillis() - article.y;
 									} else {
 										// Older mode offsets array entry 0 from fromTime alone.
@@ -1628,9 +1628,9 @@ public final class ResultParser {
 										// dropped by the type filter, no kept article gets the
 										// first-entry offset.
 										if (i == 0) {
-											article.y -= AppUtils.getFirstOffset(time);
+											article.y -= AppUtils.getRandomDelayByElapsed(time);
 										} else {
-											article.y -= AppUtils.getOlderOffset(fromTime, time);
+											article.y -= AppUtils.getRandomRefreshDelay(fromTime, time);
 										}
 										time = article.y;
 									}
@@ -1789,13 +1789,13 @@ public final class ResultParser {
 									// now minus the adjusted timestamp forward, older mode carries
 									// the adjusted timestamp itself.
 									if (newer) {
-										article.y -= AppUtils.getNewerOffset(time);
+										article.y -= AppUtils.getRandomDelayByElapsed(time);
 										time = System.currentTimeMillis() - article.y;
 									} else {
 										if (i == 0) {
-											article.y -= AppUtils.getFirstOffset(time);
+											article.y -= AppUtils.getRandomDelayByElapsed(time);
 										} else {
-											article.y -= AppUtils.getOlderOffset(fromTime, time);
+											article.y -= AppUtils.getRandomRefreshDelay(fromTime, time);
 										}
 										time = article.y;
 									}

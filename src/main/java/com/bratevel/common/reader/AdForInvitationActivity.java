@@ -66,7 +66,7 @@ public class AdForInvitationActivity extends Activity {
 	
 	@Override
 	public void finish() {
-		LogUtil.error("msg", "MyApplication.isStartApp:"+MyApplication.isStartApp);
+		LogUtil.error("msg", "MyApplication.isStartApp:"+MyApplication.foreground);
 		if(!MyApplication.isForeground()){
 			ActivityNavigator.openMainFragment(this);
 		}

@@ -28,7 +28,7 @@ final class ArticleLoadTask extends AsyncTask {
 		ConfigBean result = (ConfigBean) obj;
 		super.onPostExecute(result);
 		// The progress view is hidden even when the task was cancelled.
-		activity.statHelper.hide();
+		activity.statHelper.dismiss();
 		if (!isCancelled()) {
 			// Failure means a null result, a status other than 1, or no detail. The toast uses the
 			// result's message when a result exists, else the default text.

@@ -61,7 +61,7 @@ public class CompanyListActivity extends BaseFActivity{
 		target = params.getInt("target");
 		//		用于区分是登陆页面，还是更换单位页面
 		listFragment = new CompanyListFragment1();
-		listFragment.companyListFragmentRefresh = new CompanyListRefreshListener(this);
+		listFragment.callback = new CompanyListRefreshListener(this);
 		// Page and data load are set up before the fragment is attached by the transaction.
 		listFragment.setPage(target);
 		listFragment.loadData();

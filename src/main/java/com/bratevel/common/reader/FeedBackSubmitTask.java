@@ -32,7 +32,7 @@ label0:
 			super.onPostExecute(countbean);
 			// The loading view is hidden before the cancel and null checks, so it is cleared on
 			// every path, including cancelled or null results.
-			activity.loadingHelper.hideLoading();
+			activity.loadingHelper.dismiss();
 			if (isCancelled())
 			{
 				break label0;

@@ -10,7 +10,7 @@ final class GuideDialogCallback implements DialogActionCallback {
 	}
 	@Override
 	public final void onConfirm() {
-		PermissionConstants.confirm(activity);
+		PermissionConstants.openAppSettings(activity);
 		activity.finish();
 	}
 	@Override

@@ -8,7 +8,7 @@ final class InvitationCallback implements ShareDialogListener {
 		this.activity = activity;
 	}
 	@Override
-	public final void onClose() {
+	public final void onShareClick() {
 		activity.shareDialog.dismiss();
 	}
 }

@@ -95,7 +95,7 @@ public class PushArticleReaderActivity extends FragmentActivity{
     
     @Override
     public void finish() {
-      LogUtil.error("msg", "MyApplication.isStartApp:"+MyApplication.isStartApp);
+      LogUtil.error("msg", "MyApplication.isStartApp:"+MyApplication.foreground);
         if(!MyApplication.isForeground()){
         	ActivityNavigator.openGuide(this);
         }

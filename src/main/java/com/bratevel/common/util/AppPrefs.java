@@ -362,6 +362,8 @@ public final class AppPrefs {
 	public static String colorKey = "color";
 	public static String companyBossKey = "companyboss";
 	public static String companyTypeKey = "company_type";
+	public static String expireStatusKey = "expire_status";
+	public static String vipFlagKey = "vip_flag";
 
 	public static void setUseCompanyInfo(Context context) {
 		context.getSharedPreferences(companyInfoPref, Context.MODE_PRIVATE)
@@ -388,6 +390,19 @@ public final class AppPrefs {
 				Context.MODE_PRIVATE).getBoolean("cardrecommend", true);
 	}
 
+	/**
+	 * 杂志详情页推荐引导, 只显示一次
+	 */
+	public static void setShowRecommendGuide(Context context, boolean isShow) {
+		context.getSharedPreferences(companyInfoPref, Context.MODE_PRIVATE)
+				.edit().putBoolean("recommendguide", isShow).commit();
+	}
+
+	public static boolean isShowRecommendGuide(Context context) {
+		return context.getSharedPreferences(companyInfoPref,
+				Context.MODE_PRIVATE).getBoolean("recommendguide", true);
+	}
+
 	public static void saveCompanyInfo(Context context, CompanyBean companyBean) {
 		Editor editor = context.getSharedPreferences(companyInfoPref,
 				Context.MODE_PRIVATE).edit();
@@ -401,6 +416,8 @@ public final class AppPrefs {
 			editor.putString(companyImageKey, null);
 			editor.putString(colorKey, null);
 			editor.putInt(companyTypeKey, 1);
+			editor.putInt(expireStatusKey, 0);
+			editor.putInt(vipFlagKey, 0);
 		} else {
 
 			editor.putString(eIdKey, companyBean.eId);
@@ -412,6 +429,8 @@ public final class AppPrefs {
 			editor.putString(companyImageKey, companyBean.image);
 			editor.putString(colorKey, companyBean.color);
 			editor.putInt(companyTypeKey, companyBean.companyType);
+			editor.putInt(expireStatusKey, companyBean.expireStatus);
+			editor.putInt(vipFlagKey, companyBean.vipFlag);
 		}
 		editor.commit();
 	}
@@ -429,6 +448,8 @@ public final class AppPrefs {
 		companyBean.expired = p.getInt(expiredKey, 0);
 		companyBean.color = p.getString(colorKey, null);
 		companyBean.companyType = p.getInt(companyTypeKey, 1);
+		companyBean.expireStatus = p.getInt(expireStatusKey, 0);
+		companyBean.vipFlag = p.getInt(vipFlagKey, 0);
 
 		return TextUtils.isEmpty(companyBean.eId) ? null : companyBean;
 	}
@@ -720,6 +741,43 @@ public final class AppPrefs {
 		return context
 				.getSharedPreferences(mag_fav, Context.MODE_PRIVATE)
 				.getBoolean(mag_fav_value, false);
+	}
+
+	/**
+	 * 清除缓存后杂志页重新加载
+	 */
+	public static void setNeedReload(Context context, boolean needReload) {
+		context.getSharedPreferences(mag_fav, Context.MODE_PRIVATE).edit()
+				.putBoolean(mag_fav_value, needReload).commit();
+	}
+
+	/** *********Cache******************** */
+	public static void setCacheValid(Context context, boolean isValid) {
+		context.getSharedPreferences(userInfoPref, Context.MODE_PRIVATE).edit()
+				.putBoolean("cache_valid", isValid).commit();
+	}
+
+	public static void setCacheCleared(Context context, boolean isCleared) {
+		context.getSharedPreferences(userInfoPref, Context.MODE_PRIVATE).edit()
+				.putBoolean("cache_cleared", isCleared).commit();
+	}
+
+	/**
+	 * 清除阅读记录: 杂志读到的页码和文章
+	 */
+	public static void clearCacheRecords(Context context) {
+		context.getSharedPreferences("mId_info", Context.MODE_PRIVATE).edit()
+				.clear().commit();
+		context.getSharedPreferences("mId_article", Context.MODE_PRIVATE).edit()
+				.clear().commit();
+	}
+
+	/**
+	 * 清除已下载杂志的解码标记, 文件删除后需重新解码
+	 */
+	public static void clearStoredCache(Context context) {
+		context.getSharedPreferences("mId_decode", Context.MODE_PRIVATE).edit()
+				.clear().commit();
 	}
 
 }

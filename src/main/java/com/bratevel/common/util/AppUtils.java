@@ -383,7 +383,7 @@ public final class AppUtils {
         tag0:
         {
             if (AppPrefs.getCompanyEId(context) != null) {
-                colorStr = AppPrefs.getThemeColorHex(context);
+                colorStr = AppPrefs.getCompanyColor(context);
 
                 if (colorStr != null) {
                     try {

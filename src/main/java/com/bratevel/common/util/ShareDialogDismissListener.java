@@ -5,7 +5,7 @@ import com.bratevel.common.view.ShareDialogListener;
 final class ShareDialogDismissListener implements ShareDialogListener {
 
 	@Override
-	public void onDismissed() {
+	public void onShareClick() {
 		ShareHelper.shareDialog.dismiss();
 	}
 

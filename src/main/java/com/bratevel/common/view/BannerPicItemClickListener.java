@@ -33,7 +33,7 @@ final class BannerPicItemClickListener implements ItemClickCallback {
                 info.position = currentItem;
                 // The reader receives the whole list and the start position through a shared
                 // static holder that is set before navigating.
-                AppState.categoryInfo = info;
+                AppState.currentMagazine = info;
                 ActivityNavigator.openImageRead(owner.getContext(), true, false);
             }
         }

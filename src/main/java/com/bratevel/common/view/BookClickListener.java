@@ -18,7 +18,7 @@ final class BookClickListener implements View.OnClickListener {
 		// The count is cleared and the badge hidden before update(), so the redraw shows it
 		// cleared.
 		item.count = 0;
-		owner.annoCount.setShown(false);
+		owner.annoCount.showDot(false);
 		owner.update();
 		owner.notifySectionClicked(item.id, item.title);
 	}

@@ -37,8 +37,8 @@ final class ThirdPartyLoginTask extends AsyncTask {
 	protected void onPostExecute(Object r) {
 		com.bratevel.common.bean.ResultBean2 result = (com.bratevel.common.bean.ResultBean2) r;
 		super.onPostExecute(result);
-		// The cache is marked for refresh before the cancellation and null checks.
-		owner.cache.markRefresh();
+		// The loading dialog is dismissed before the cancellation and null checks.
+		owner.cache.dismiss();
 		if (!isCancelled()) {
 			if (result != null) {
 				// Status 0 on a load stores data and reports onLoaded, while add or remove only

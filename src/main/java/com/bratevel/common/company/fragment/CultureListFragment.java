@@ -220,12 +220,12 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
 
     // Entry points used by the dialog and task classes of this package.
     static void runActionTask(CultureListFragment fragment, String id) {
-        // Same single-task rule for action tasks. The loader is reset before the new task starts.
+        // Same single-task rule for action tasks. The loader is shown before the new task starts.
         if (fragment.searchTask != null) {
             fragment.searchTask.cancel(true);
         }
         fragment.searchTask = null;
-        fragment.loader.reset();
+        fragment.loader.show();
         fragment.searchTask = new CultureActionTask(fragment, id);
         fragment.searchTask.execute();
     }

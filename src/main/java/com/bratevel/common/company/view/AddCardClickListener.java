@@ -16,16 +16,16 @@ final class AddCardClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * 点击添加名片
+	 * 点击点赞
 	 */
 	@Override
 	public final void onClick(View v) {
-		// A user without a real name gets a hint and the name card screen, and no card is added.
+		// A user without a real name gets a hint and the name card screen, and no zan is sent.
 		if (TextUtils.isEmpty(AppPrefs.getRealname(this.view.context))) {
 			AppUtils.showToastByResId(this.view.context, R.string.tip_add_company_card_info);
 			ActivityNavigator.openLookNameCard(this.view.context, null);
 			return;
 		}
-		HudongListItemView2.addCompanyCard(this.view);
+		HudongListItemView2.startZanTask(this.view);
 	}
 }

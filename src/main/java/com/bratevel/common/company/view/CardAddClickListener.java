@@ -27,6 +27,6 @@ final class CardAddClickListener implements View.OnClickListener {
             //提示用户去完善资料
             AppUtils.showToastByResId(itemView.context, R.string.tip_add_company_card_info);
             ActivityNavigator.openLookNameCard(itemView.context, null);
-        } else ActivityNavigator.openSendCommentDefault(itemView.context, itemView.bean.id, 3, position);
+        } else ActivityNavigator.openSendCommentDefault(itemView.context, itemView.magazine.id, 3, position);
     }
 }

@@ -9,7 +9,7 @@ import com.bratevel.common.util.AppUtils;
 import com.bratevel.mobileforzhydnew.reader.R;
 
 /**
- * Adding a card requires a real name in prefs.
+ * Zan requires a real name in prefs.
  */
 final class CompanyCardClickListener implements View.OnClickListener {
 
@@ -20,15 +20,15 @@ final class CompanyCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        //添加名片
+        //点赞
         if (TextUtils.isEmpty(AppPrefs.getRealname(itemView.context))) {
             //提示用户去完善资料
             AppUtils.showToastByResId(itemView.context, R.string.tip_add_company_card_info);
-            // Without a real name, the user gets a toast and the name card screen, and nothing is
-            // added.
+            // Without a real name, the user gets a toast and the name card screen, and no zan is
+            // sent.
             ActivityNavigator.openLookNameCard(itemView.context, null);
         } else {
-            itemView.addCompanyCard();
+            HudongListItemView.startZanTask(itemView);
         }
     }
 

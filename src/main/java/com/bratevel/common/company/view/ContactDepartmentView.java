@@ -55,7 +55,7 @@ public class ContactDepartmentView extends LinearLayout {
 				// The same params object serves as the block's own params and every row's, so the
 				// block and all its rows share the same left margin.
 				temp.addView(itemView, tempLayoutParams);
-				DepartmentToggleListener toggleListener = new DepartmentToggleListener();
+				DepartmentToggleListener toggleListener = new DepartmentToggleListener(this, (byte) 0);
 				toggleListener.container = (ViewGroup) itemView.findViewById(R.id.id_tree_empty_ll);
 				toggleListener.arrowIcon = arrowIcon;
 				toggleListener.department = node;
@@ -78,7 +78,7 @@ public class ContactDepartmentView extends LinearLayout {
 			itemName.setTextColor(AppUtils.getThemeColor(view.getContext()));
 			MyMaskImageView selectIcon = (MyMaskImageView) itemView.findViewById(R.id.id_treenode_img_select);
 			selectIcon.setVisibility(View.VISIBLE);
-			selectIcon.setMaskResource(R.drawable.ic_select, true);
+			selectIcon.setMaskedResource(R.drawable.ic_select, true);
 			view.countView.setTextColor(AppUtils.getThemeColor(view.getContext()));
 			// The name view carries the chosen department as its tag and shows the row's text.
 			view.nameView.setTag(department);
@@ -89,7 +89,7 @@ public class ContactDepartmentView extends LinearLayout {
 						.setTextColor(view.getResources().getColor(R.color.read_day));
 				MyMaskImageView lastSelectIcon = (MyMaskImageView) view.selectedView.findViewById(R.id.id_treenode_img_select);
 				lastSelectIcon.setVisibility(View.GONE);
-				lastSelectIcon.setMaskResource(R.drawable.ic_select, false);
+				lastSelectIcon.setMaskedResource(R.drawable.ic_select, false);
 			}
 			view.selectedView = itemView;
 		}

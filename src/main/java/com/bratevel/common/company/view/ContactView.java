@@ -68,7 +68,7 @@ public class ContactView extends LinearLayout {
 					lineView.setLayoutParams(lineLayoutParams);
 					temp.addView(lineView);
 				}
-				ContactDepartmentToggleListener toggleListener = new ContactDepartmentToggleListener();
+				ContactDepartmentToggleListener toggleListener = new ContactDepartmentToggleListener(this, (byte) 0);
 				toggleListener.container = (ViewGroup) itemView
 						.findViewById(R.id.id_tree_empty_ll);
 				toggleListener.arrowIcon = arrowIcon;
@@ -96,7 +96,7 @@ public class ContactView extends LinearLayout {
 						: contact.title);
 				descView.setText(TextUtils.isEmpty(contact.desc) ? "" : contact.desc);
 				temp.addView(item, tempLayoutParams);
-				ContactClickListener listener = new ContactClickListener();
+				ContactClickListener listener = new ContactClickListener(this, (byte) 0);
 				listener.contact = contact;
 				item.setOnClickListener(listener);
 			}

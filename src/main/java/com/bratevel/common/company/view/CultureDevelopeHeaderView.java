@@ -48,7 +48,7 @@ public class CultureDevelopeHeaderView extends RelativeLayout {
 		lastWidth = -1;
 		expanded = true;
 		introView.setMaxLines(Integer.MAX_VALUE);
-		introView.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this));
+		introView.getViewTreeObserver().addOnGlobalLayoutListener(new CultureHeaderLayoutListener(this));
 		introView.setText(intro);
 	}
 
@@ -61,7 +61,7 @@ public class CultureDevelopeHeaderView extends RelativeLayout {
 		introView = (TextView) findViewById(R.id.culture_item_develope_intro_tv);
 		headLineView = (CultureDevelopHeadLineView) findViewById(R.id.culture_develop_head_line_view);
 		bgImageView = (ImageView) findViewById(R.id.culture_develop_head_iv_bg);
-		introView.setOnClickListener(new HeaderClickListener(this));
+		introView.setOnClickListener(new CultureHeaderClickListener(this));
 	}
 
 }

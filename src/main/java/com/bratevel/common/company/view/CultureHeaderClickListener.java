@@ -24,11 +24,11 @@ final class CultureHeaderClickListener implements View.OnClickListener {
 
 				// lastLineCount holds the collapsed pixel height and lastWidth the expanded one,
 				// both set by CultureHeaderLayoutListener.
-				CultureDevelopeHeaderView.animateHeight(this.view, this.view.lastLineCount);
+				CultureDevelopeHeaderView.updateHeadHeight(this.view, this.view.lastLineCount);
 			} else {// 展开背景
 				this.view.introView.setMaxLines(this.view.headHeight);
 
-				CultureDevelopeHeaderView.animateHeight(this.view, this.view.lastWidth);
+				CultureDevelopeHeaderView.updateHeadHeight(this.view, this.view.lastWidth);
 			}
 			this.view.expanded = !this.view.expanded;
 		}

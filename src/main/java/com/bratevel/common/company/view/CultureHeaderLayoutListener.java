@@ -33,7 +33,7 @@ final class CultureHeaderLayoutListener implements ViewTreeObserver.OnGlobalLayo
 		} else {// 收缩背景
 			this.view.lastLineCount = this.view.introView.getHeight();
 
-			CultureDevelopeHeaderView.animateHeight(this.view, this.view.lastLineCount);
+			CultureDevelopeHeaderView.updateHeadHeight(this.view, this.view.lastLineCount);
 
 		}
 		// 两种高度都测量后移除监听

@@ -22,7 +22,7 @@ public class CultureMenuPhotoWallView extends LinearLayout implements
 	private Context context;
 	private XListViewBanner_pic photoWall;
 	private HomeBean data;
-	private PhotoWallCallback callback;
+	private ActionCallback callback;
 
 	public CultureMenuPhotoWallView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -33,7 +33,7 @@ public class CultureMenuPhotoWallView extends LinearLayout implements
 	@Override
 	public final void onTrigger() {
 		// setCallback must have been called before the banner can trigger.
-		callback.onBannerTriggered();
+		callback.onChanged();
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class CultureMenuPhotoWallView extends LinearLayout implements
 		return data;
 	}
 
-	public final void setCallback(PhotoWallCallback callback) {
+	public final void setCallback(ActionCallback callback) {
 		this.callback = callback;
 	}
 

@@ -24,30 +24,30 @@ final class DeleteCommentTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] arg) {
-        return itemView.hudongApi.deleteComment(name, type);
+        return itemView.dataRepository.deleteCommentInteract(name, type);
     }
 
 	@Override
 	protected final void onPostExecute(Object obj) {
         ResultBean2 resultBean = (ResultBean2) obj;
         super.onPostExecute(resultBean);
-        itemView.loadingView.hide();
+        itemView.loadingDialog.dismiss();
         if (!isCancelled())
             if (resultBean == null)
                 AppUtils.showToastByResId(itemView.context, R.string.tip_result_null_tip);
             else if ((resultBean.status == 1) && (resultBean.result == 1)) {
                 AppUtils.showToastByResId(itemView.context, R.string.tip_delete_success);
                 // Drops the first local comment whose id matches. commentId must not be null.
-                for (CommentBean2 comment : itemView.bean.comments) {
+                for (CommentBean2 comment : itemView.magazine.comments) {
                     if (comment.commentId.equals(name)) {
-                        itemView.bean.comments.remove(comment);
+                        itemView.magazine.comments.remove(comment);
                         // The break is needed: the for-each would throw on its next step after a
                         // removal.
                         break;
                     }
                 }
-                if (itemView.actionListener != null)
-                    itemView.actionListener.onCommentDeleted();
+                if (itemView.textActionListener != null)
+                    itemView.textActionListener.onCancel();
             } else
                 AppUtils.showToast(itemView.context, resultBean.message);
 	}

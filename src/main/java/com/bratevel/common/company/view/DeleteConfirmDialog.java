@@ -21,6 +21,6 @@ final class DeleteConfirmDialog extends CommonDialog {
 		// Runs on confirm. It closes the dialog first, then deletes the owner view's item using
 		// the listener's mode.
 		dialog.cancel();
-		HudongListItemView2.deleteItem(this.owner.view, this.owner.view.bean.id, this.owner.mode);
+		HudongListItemView2.startDeleteItemTask(this.owner.view, this.owner.view.magazine.id, this.owner.mode);
 	}
 }

@@ -21,6 +21,6 @@ final class DeleteConfirmDialog2 extends CommonDialog {
     @Override
     public final void setupDialog(Dialog dialog) {
     	  dialog.cancel();
-    	  parent.item.deleteItem(parent.item.bean.id, parent.position);
+    	  HudongListItemView.startDeleteItemTask(parent.item, parent.item.magazine.id, parent.position);
     }
 }

@@ -23,7 +23,7 @@ final class DeleteItemTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] arg) {
-        return itemView.hudongApi.deleteHudong(key, id);
+        return itemView.dataRepository.deleteInteract(key, id);
     }
 
 	@Override
@@ -31,14 +31,14 @@ final class DeleteItemTask extends AsyncTask {
         ResultBean2 resultBean = (ResultBean2) obj;
         super.onPostExecute(resultBean);
         // The loading view is hidden before the cancel check, so it never stays up.
-        itemView.loadingView.hide();
+        itemView.loadingDialog.dismiss();
         if (!isCancelled() )
             if (resultBean == null)
                 AppUtils.showToastByResId(itemView.context, R.string.tip_result_null_tip);
             else if ((resultBean.status == 1) && (resultBean.result == 1)) {
                 AppUtils.showToastByResId(itemView.context, R.string.tip_delete_success);
-                if (itemView.actionListener != null)
-		        itemView.actionListener.onItemDeleted(itemView.bean.id);
+                if (itemView.textActionListener != null)
+		        itemView.textActionListener.onSelected(itemView.magazine.id);
             } else
                 AppUtils.showToast(itemView.context, resultBean.message);
 	}

@@ -67,7 +67,7 @@ final class DepartmentToggleListener implements View.OnClickListener {
 		// before the tap.
 		department.expanded = !department.expanded;
 
-		ContactDepartmentView.selectNode(owner, v, department);
+		ContactDepartmentView.selectDepartment(owner, v, department);
 	}
 
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 /**
- * Opens the item's external link. bean.link must not be null.
+ * Avatar click: opens the poster's own feed, as the name link does. magazine.user must not be null.
  */
 final class HudongLinkClickListener implements View.OnClickListener {
 
@@ -15,8 +15,8 @@ final class HudongLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        //打开外链接的URL
-        if (!TextUtils.isEmpty(itemView.bean.link.url))
-            itemView.openLink(itemView.bean.link.url, itemView.bean.link.title);
+        //打开发布者的互动列表
+        if (!TextUtils.isEmpty(itemView.magazine.user.userId))
+            itemView.onLinkClick(itemView.magazine.user.userId, itemView.magazine.user.nickname);
     }
 }

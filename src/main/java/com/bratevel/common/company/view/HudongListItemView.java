@@ -96,14 +96,14 @@ public class HudongListItemView extends LinearLayout implements HudongActionList
 	 */
 	static void startDeleteCommentTask(HudongListItemView view, String commentId) {
 		view.cancelCommentTask();
-		view.loadingDialog.showLoading();
+		view.loadingDialog.show();
 		view.commentTask = new DeleteCommentTask(view, commentId);
 		view.commentTask.execute(new Void[0]);
 	}
 
 	static void startDeleteItemTask(HudongListItemView view, String id, int position) {
 		view.cancelCommentTask();
-		view.loadingDialog.showLoading();
+		view.loadingDialog.show();
 		view.commentTask = new DeleteItemTask(view, id, position);
 		view.commentTask.execute(new Void[0]);
 	}
@@ -117,8 +117,8 @@ public class HudongListItemView extends LinearLayout implements HudongActionList
 			view.zanTask.cancel(true);
 		}
 		view.zanTask = null;
-		view.loadingDialog.showLoading();
-		view.zanTask = new ZanTask(view);
+		view.loadingDialog.show();
+		view.zanTask = new ToggleFavoriteTask(view);
 		view.zanTask.execute(new Void[0]);
 	}
 

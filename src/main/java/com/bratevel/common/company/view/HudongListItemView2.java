@@ -77,8 +77,8 @@ public class HudongListItemView2 extends LinearLayout implements HudongActionLis
 			view.commentTask.cancel(true);
 		}
 		view.commentTask = null;
-		view.loadingDialog.showLoading();
-		view.commentTask = new HudongDeleteTask(view, id, position);
+		view.loadingDialog.show();
+		view.commentTask = new QueryTask(view, id, position);
 		view.commentTask.execute(new Void[0]);
 	}
 
@@ -87,8 +87,8 @@ public class HudongListItemView2 extends LinearLayout implements HudongActionLis
 			view.zanTask.cancel(true);
 		}
 		view.zanTask = null;
-		view.loadingDialog.showLoading();
-		view.zanTask = new HudongZanTask(view);
+		view.loadingDialog.show();
+		view.zanTask = new ZanTask(view);
 		view.zanTask.execute(new Void[0]);
 	}
 

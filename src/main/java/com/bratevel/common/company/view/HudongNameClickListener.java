@@ -15,9 +15,9 @@ final class HudongNameClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		// An author with a null or empty userId does not open anything.
-		if (!TextUtils.isEmpty(this.view.bean.author.userId)) {
-			this.view.openUserInfo(this.view.bean.author.userId, this.view.bean.author.name);
+		// A poster with a null or empty userId does not open anything.
+		if (!TextUtils.isEmpty(this.view.magazine.user.userId)) {
+			this.view.onLinkClick(this.view.magazine.user.userId, this.view.magazine.user.nickname);
 		}
 	}
 }

@@ -21,6 +21,6 @@ final class ItemCopyDialog extends CommonDialog {
     @Override
     public final void setupDialog(Dialog dialog) {
         dialog.cancel();
-        item.copyUrl(url);
+        HudongListItemView.startDeleteCommentTask(item, url);
     }
 }

@@ -27,7 +27,7 @@ final class ItemOpenClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Intent intent;
-		if (this.view.bean.type == 4) {
+		if (this.view.magazine.type == 4) {
 			intent = new Intent(this.view.context, SecondNewFragmentActivity.class);
 			// NEW_TASK lets a non-Activity context start the screen. CLEAR_TOP reuses an instance
 			// already in the stack.
@@ -35,13 +35,13 @@ final class ItemOpenClickListener implements View.OnClickListener {
 			intent.putExtra("id", article.magazineId);
 			intent.putExtra("tag", 11);
 			this.view.context.startActivity(intent);
-		} else if (this.view.bean.type == 5) {
+		} else if (this.view.magazine.type == 5) {
 			intent = new Intent(this.view.context, PushArticleReaderActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("aid", article.articleId);
 			intent.putExtra("flag", 1);
 			this.view.context.startActivity(intent);
-		} else if (this.view.bean.type == 6) {
+		} else if (this.view.magazine.type == 6) {
 			intent = new Intent(this.view.context, PushArticleReaderActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("aid", article.recommendArticleId);

@@ -22,8 +22,8 @@ final class ItemOpenClickListener2 implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
         //留言/摘录/收藏 详情
-        if (!itemView.editMode)
-           ActivityNavigator.openHudongDetail(itemView.context, itemView.bean, url, position, 0);
+        if (!itemView.expanded)
+           ActivityNavigator.openHudongDetail(itemView.context, itemView.magazine, url, position, 0);
     }
 
 }

@@ -31,7 +31,7 @@ final class QueryTask  extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final Object doInBackground(Object[] params) {
 
-		return this.view.dataManager.deleteHudong(query, type);
+		return this.view.dataRepository.deleteInteract(query, type);
 	}
 
 	@Override
@@ -39,8 +39,8 @@ final class QueryTask  extends AsyncTask<Object, Object, Object> {
 		ResultBean2 resultBean = (ResultBean2) result;
 		super.onPostExecute(resultBean);
 
-		// The refresh runs even when the task was cancelled or the delete failed.
-		this.view.refreshListener.onRefresh();
+		// The loading dialog closes even when the task was cancelled or the delete failed.
+		this.view.loadingDialog.dismiss();
 
 		if (!this.isCancelled()) {
 			// A null result means no usable response was received.
@@ -51,9 +51,9 @@ final class QueryTask  extends AsyncTask<Object, Object, Object> {
 			// Success needs both status 1 and result 1. Anything else shows the server's message.
 			if (resultBean.status == 1 && resultBean.result == 1) {// 操作成功
 				AppUtils.showToastByResId(this.view.context, R.string.tip_delete_success);
-				if (this.view.deleteCallback != null) {
-					DetailMarker marker = this.view.deleteCallback;
-					MagazineBean bean = this.view.bean;
+				if (this.view.detailMarker != null) {
+					DetailMarker marker = this.view.detailMarker;
+					MagazineBean bean = this.view.magazine;
 				}
 			} else {
 				AppUtils.showToast(this.view.context, resultBean.message);

@@ -23,7 +23,7 @@ final class TitleClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// On the detail page already, a title tap does nothing. mode is always 1 here.
-		if (!this.view.inDetail)
-			ActivityNavigator.openHudongDetail(this.view.context, this.view.bean, title, mode, 0);
+		if (!this.view.extrasHidden)
+			ActivityNavigator.openHudongDetail(this.view.context, this.view.magazine, title, mode, 0);
 	}
 }

@@ -26,7 +26,7 @@ final class ToggleFavoriteTask extends AsyncTask {
 	 protected final Object doInBackground(Object[] arg) {
         // Requests the opposite state: 0 becomes 1 and 1 becomes 0. zanState is assumed to be 0 or
         // 1.
-        return itemView.hudongApi.setZan(1 - itemView.bean.zanState, itemView.bean.id);
+        return itemView.dataRepository.praiseItem(3, 1 - itemView.magazine.zanState, itemView.magazine.id);
      }
 
 	@Override
@@ -34,35 +34,35 @@ final class ToggleFavoriteTask extends AsyncTask {
         ResultBean2 resultBean = (ResultBean2) obj;
         super.onPostExecute(resultBean);
         if ((!isCancelled()) && (itemView.context != null)) {
-            itemView.loadingView.hide();
+            itemView.loadingDialog.dismiss();
             if (resultBean == null)
                 AppUtils.showToastByResId(itemView.context, R.string.tip_result_null_tip);
             else if (resultBean.status == 0)
 				AppUtils.showToast(itemView.context, resultBean.message);
 			else {
                 // The server result, not the requested value, becomes the new state.
-                itemView.bean.zanState = resultBean.result;
+                itemView.magazine.zanState = resultBean.result;
                 UserInfo user = AppPrefs.getUserInfo(itemView.context);
-                if (itemView.bean.zanState != 1) {
+                if (itemView.magazine.zanState != 1) {
                     // Removes the first entry with the user's id. zanUsers must not be null here.
-                    for (int i = 0; i < itemView.bean.zanUsers.size(); i++) {
-                        if (itemView.bean.zanUsers.get(i).userId.equals(user.userId)) {
-                            itemView.bean.zanUsers.remove(i);
+                    for (int i = 0; i < itemView.magazine.zanUsers.size(); i++) {
+                        if (itemView.magazine.zanUsers.get(i).userId.equals(user.userId)) {
+                            itemView.magazine.zanUsers.remove(i);
                             break;
                         }
                     }
                 } else {
-                    if (itemView.bean.zanUsers == null)
-                        itemView.bean.zanUsers = new ArrayList<UserInfo>();
+                    if (itemView.magazine.zanUsers == null)
+                        itemView.magazine.zanUsers = new ArrayList<UserInfo>();
                     // The newest zan user goes first, and the list is created if missing.
-                    itemView.bean.zanUsers.add(0, user);
+                    itemView.magazine.zanUsers.add(0, user);
                 }
 				// Both views are redrawn from the updated bean.
 				itemView.refreshComments();
                 itemView.refreshZan();
 				if (itemView.hudongListener != null) {
 					HudongListener listener = itemView.hudongListener;
-					MagazineBean bean = itemView.bean;
+					MagazineBean bean = itemView.magazine;
 				}
 			}
 		}

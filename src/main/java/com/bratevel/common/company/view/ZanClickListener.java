@@ -31,7 +31,7 @@ final class ZanClickListener implements View.OnClickListener {
 		} else {
 			// Opens the comment screen for this item with type 3. The like toggle itself is done
 			// by ZanTask.
-			ActivityNavigator.openSendCommentDefault(this.view.context, this.view.bean.id, 3, mode);
+			ActivityNavigator.openSendCommentDefault(this.view.context, this.view.magazine.id, 3, mode);
 		}
 	}
 }

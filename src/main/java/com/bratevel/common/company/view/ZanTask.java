@@ -28,7 +28,7 @@ final class ZanTask  extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final Object doInBackground(Object[] params) {
 		// zanState is taken as 0 or 1. Sending 1 - 0 = 1 likes, and 1 - 1 = 0 unlikes.
-		return this.view.dataManager.changeZan(1 - this.view.bean.zanState, this.view.bean.id);
+		return this.view.dataRepository.praiseItem(3, 1 - this.view.magazine.zanState, this.view.magazine.id);
 	}
 
 	@Override
@@ -38,9 +38,9 @@ final class ZanTask  extends AsyncTask<Object, Object, Object> {
 
 		if (!this.isCancelled() && this.view.context != null) {
 
-			// The refresh runs before the result is checked, so it runs even on a failure or a
-			// null result.
-			this.view.refreshListener.onRefresh();
+			// The loading dialog closes before the result is checked, so it closes even on a
+			// failure or a null result.
+			this.view.loadingDialog.dismiss();
 
 			if (resultBean == null) {
 				AppUtils.showToastByResId(this.view.context, R.string.tip_result_null_tip);
@@ -49,7 +49,7 @@ final class ZanTask  extends AsyncTask<Object, Object, Object> {
 			if (resultBean.status == 0) {// 操作失败
 				AppUtils.showToast(this.view.context, resultBean.message);
 			} else {
-				MagazineBean curBean = this.view.bean;
+				MagazineBean curBean = this.view.magazine;
 				// The server's result becomes the new like state.
 				curBean.zanState = resultBean.result;
 
@@ -58,7 +58,7 @@ final class ZanTask  extends AsyncTask<Object, Object, Object> {
 				if (curBean.zanState != 1) {
 					// On unlike, only the first entry with the current user's id is removed.
 					for (int i = 0; i < curBean.zanUsers.size(); i++) {
-						if (((UserInfo) this.view.bean.zanUsers.get(i)).userId.equals(item.userId)) {
+						if (((UserInfo) this.view.magazine.zanUsers.get(i)).userId.equals(item.userId)) {
 							curBean.zanUsers.remove(i);
 							break;
 						}
@@ -75,7 +75,7 @@ final class ZanTask  extends AsyncTask<Object, Object, Object> {
 
 				// The detail listener is notified after this view has redrawn comments and likes.
 				if (this.view.zanRefreshListener != null) {
-					this.view.zanRefreshListener.refreshDetailZan(this.view.bean);
+					this.view.zanRefreshListener.refreshDetailZan(this.view.magazine);
 				}
 
 			}

@@ -28,15 +28,15 @@ final class AccountCheckTask extends AsyncTask<Void,Void,ResultBean2>{
         super.onPostExecute(result);
         if(result == null){
             AppUtils.showToast(this.fragment.activity, "请求无数据!");
-            UserModifyAccountFragment1.resetCodeButton(fragment);
+            UserModifyAccountFragment1.resetGetCodeView(fragment);
             fragment.countdownTimer.cancel();
         }else if(result.code == 0){
             AppUtils.showToast(this.fragment.activity, result.message);
-            UserModifyAccountFragment1.resetCodeButton(fragment);
+            UserModifyAccountFragment1.resetGetCodeView(fragment);
             fragment.countdownTimer.cancel();
         }else if(result.registered == 1){
             AppUtils.showToast(this.fragment.activity, "该手机号码已经注册，请重新填写新号码");
-            UserModifyAccountFragment1.resetCodeButton(fragment);
+            UserModifyAccountFragment1.resetGetCodeView(fragment);
             fragment.countdownTimer.cancel();
         }
 

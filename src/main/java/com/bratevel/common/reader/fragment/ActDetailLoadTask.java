@@ -46,7 +46,7 @@ final class ActDetailLoadTask extends AsyncTask<Void,Void,ConfigBean> {
 
    protected final void onPostExecute(ConfigBean bean) {
       super.onPostExecute(bean);
-      fragment.loadPw.hide();
+      fragment.loadPw.dismiss();
       if(this.isCancelled()) {
          fragment.cancelTask();
          fragment.setData("", (ConfigBean)null);

@@ -9,7 +9,7 @@ import com.bratevel.common.util.AppUtils;
 
 /**
  * Tab 0 replaces the records and updates the empty view. Tab 1 appends the new page to
- * fragment.records.
+ * fragment.rankBean.
  */
 final class BuyRecordLoadTask extends AsyncTask<Object, Void, RankBean> {
         BuyRecordLoadTask(BuyRecordFragment fragment, int tabIndex) {
@@ -42,7 +42,7 @@ final class BuyRecordLoadTask extends AsyncTask<Object, Void, RankBean> {
             }else{
                 switch (tabIndex) {
                     case 0:
-                        BuyRecordFragment.updateRecords(fragment,result);
+                        BuyRecordFragment.applyResult(fragment,result);
                        
                         if (!refresh) {
                             fragment.listView.stopRefresh();
@@ -50,7 +50,7 @@ final class BuyRecordLoadTask extends AsyncTask<Object, Void, RankBean> {
                         // A null result or an empty nextUrl ends paging.
                         fragment.listView.setNoMoreData((result != null ? TextUtils.isEmpty(result.nextUrl) : true));
                         // The empty view is shown for a null result, a null list or zero rows.
-                        if (result == null || null == result.list || result.list.size() == 0) {
+                        if (result == null || null == result.items || result.items.size() == 0) {
                             fragment.emptyView.setCompoundDrawables(null,
                                     AppUtils.getNoDataDrawable(fragment.getActivity()), null, null);
                             fragment.emptyView.setVisibility(View.VISIBLE);
@@ -60,10 +60,10 @@ final class BuyRecordLoadTask extends AsyncTask<Object, Void, RankBean> {
                         break;
                     case 1:
                         // A failed page ends paging and leaves the records untouched.
-                        if (result != null && null != result.list) {
-                            fragment.records.nextUrl = result.nextUrl;
-                            fragment.records.list.addAll(result.list);
-                            BuyRecordFragment.updateRecords(fragment,fragment.records);
+                        if (result != null && null != result.items) {
+                            fragment.rankBean.nextUrl = result.nextUrl;
+                            fragment.rankBean.items.addAll(result.items);
+                            BuyRecordFragment.applyResult(fragment,fragment.rankBean);
                             fragment.listView.setNoMoreData((result != null ? TextUtils.isEmpty(result.nextUrl) : true));
                         } else {
                             fragment.listView.setNoMoreData(true);

@@ -9,7 +9,7 @@ final class ClearMsgsTask extends AsyncTask<Void, Void, Object> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		fragment.assetLoader.showLoading();
+		fragment.assetLoader.show();
 		// The button is disabled during the request so a second tap can't start another one. It is
 		// enabled again in onPostExecute whatever the outcome.
 		fragment.clearButton.setClickable(false);
@@ -28,7 +28,7 @@ final class ClearMsgsTask extends AsyncTask<Void, Void, Object> {
 	protected final void onPostExecute(Object obj) {
 		ProgressBean bean = (ProgressBean) obj;
 		super.onPostExecute(bean);
-		fragment.assetLoader.hideLoading();
+		fragment.assetLoader.dismiss();
 		if (bean != null) {
 			// Code 1 means success and empties the list. Any other code shows the server message.
 			if (bean.code == 1) {

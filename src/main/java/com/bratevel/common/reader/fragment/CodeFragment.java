@@ -107,7 +107,7 @@ public class CodeFragment extends BaseNewFragment{
 		String content = fragment.getResources().getString(R.string.share_us_content);
 		String appName = fragment.getResources().getString(R.string.app_name);
 		// The timestamp gives every share a new file name instead of overwriting the last one.
-		String imagePath = AppUtils.getStorageDir() + "/sharecode" + System.currentTimeMillis() + ".png";
+		String imagePath = AppUtils.getAppDir() + "/sharecode" + System.currentTimeMillis() + ".png";
 		try {
 			FileOutputStream out = new FileOutputStream(imagePath);
 			// If the file cannot be opened, the share still goes ahead with the same path.

@@ -73,7 +73,7 @@ public class CodeFragment1 extends BaseNewSwipeFragment {
 		String content = fragment.getResources().getString(R.string.share_us_content);
 		String appName = fragment.getResources().getString(R.string.app_name);
 		// A timestamp in the file name gives each share its own image file.
-		String imagePath = AppUtils.getStorageDir() + "/sharecode" + System.currentTimeMillis() + ".png";
+		String imagePath = AppUtils.getAppDir() + "/sharecode" + System.currentTimeMillis() + ".png";
 		try {
 			FileOutputStream stream = new FileOutputStream(imagePath);
 			// qrBitmap must already hold the generated code at this point.

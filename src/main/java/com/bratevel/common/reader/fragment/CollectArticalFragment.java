@@ -62,7 +62,7 @@ public class CollectArticalFragment extends Fragment implements
 
 	static void confirmDelete(CollectArticalFragment fragment, String id, int position) {
 		new CollectArticalDeleteDialog(fragment, fragment.getActivity(), position, id)
-				.showDialog("\u786e\u5b9a\u8981\u5220\u9664\u5417\uff1f", "\u786e\u5b9a", "\u53d6\u6d88", true);
+				.showCommit("\u786e\u5b9a\u8981\u5220\u9664\u5417\uff1f", "\u786e\u5b9a", "\u53d6\u6d88", true);
 	}
 
 	private void loadPage(int position) {

@@ -45,7 +45,7 @@ public class CompanyApplyFragment extends BaseNewFragment implements
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_company_apply, container,
 				false);
-		setTopbarTitle(AppPrefs.getTopbarTitle(act), rootView);
+		setTopbarTitle(AppPrefs.getModuleTitle(act), rootView);
 		typeView = (MyNormalTextView) rootView
 				.findViewById(R.id.tv_company_type);
 		commitView = (MyNormalTextView) rootView.findViewById(R.id.tv_commit);

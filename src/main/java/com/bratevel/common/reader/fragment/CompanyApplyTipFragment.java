@@ -108,7 +108,7 @@ public class CompanyApplyTipFragment extends BaseNewFragment implements
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_company_apply_tip,
 				container, false);
-		setTopbarTitle(AppPrefs.getTopbarTitle(act), rootView);
+		setTopbarTitle(AppPrefs.getModuleTitle(act), rootView);
 		tipView = (MyNormalTextView) rootView.findViewById(R.id.tv_apply_tip);
 		actionButton = (MyNormalTextView) rootView.findViewById(R.id.tv_apply);
 		actionButton.setOnClickListener(this);

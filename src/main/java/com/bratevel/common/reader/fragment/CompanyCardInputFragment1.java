@@ -51,7 +51,7 @@ public class CompanyCardInputFragment1 extends BaseNewSwipeFragment implements
 		findView(R.id.at_company_card_check_tv_call).setOnClickListener(this);
 		findView(R.id.at_company_card_check_tv_youhui).setOnClickListener(this);
 		MyMaskImageView qrCodeView = (MyMaskImageView) findView(R.id.at_company_card_check_qrcode_iv);
-		qrCodeView.setMaskIcon(R.drawable.ic_qrcode_white, true);
+		qrCodeView.setMaskedResource(R.drawable.ic_qrcode_white, true);
 		qrCodeView.setOnClickListener(new CardInputClickListener(this));
 		commitButton = (TextView) findView(R.id.at_company_card_check_tv_pwd_commit);
 		commitButton.setOnClickListener(this);

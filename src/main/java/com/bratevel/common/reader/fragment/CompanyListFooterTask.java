@@ -41,7 +41,7 @@ final class CompanyListFooterTask extends AsyncTask {
                         AppUtils.getThemeColor(fragment.activity));
                 mFooterView.setOnClickListener(new PhoneFooterClickListener(this));
                 // The loading footer is removed before the tip footer is added.
-                fragment.listView.removeLoadFooter();
+                fragment.listView.setPullLoadEnable(false);
                 fragment.listView.addFooterView(mFooterView);
             }
         }

@@ -47,10 +47,10 @@ public class CompanyListFragment extends BaseNewFragment implements XListViewLis
 		listView.setXListViewListener(this);
 		listAdapter = new CompanyListAdapter(this);
 		listView.setAdapter(listAdapter);
-		setTopbarTitle(AppPrefs.getCompanyListTitle(act), rootView);
+		setTopbarTitle(AppPrefs.getMenuMy(act), rootView);
 		cacheManager = DataRepository.getInstance(act);
 		dataLoader = new LoadingDialog(act);
-		dataLoader.reset();
+		dataLoader.show();
 		// The first page is requested 360 ms after the view is created, through a runnable.
 		new Handler().postDelayed(new CompanyListLoadRunnable(this), 360L);
 		return rootView;
@@ -67,7 +67,7 @@ public class CompanyListFragment extends BaseNewFragment implements XListViewLis
 	 * Resets the loader and replaces any pending select task, so at most one runs.
 	 */
 	static void openCompany(CompanyListFragment fragment, CompanyItemBean item) {
-		fragment.dataLoader.reset();
+		fragment.dataLoader.show();
 		if (fragment.pageTask != null) {
 			fragment.pageTask.cancel(true);
 		}

@@ -28,15 +28,15 @@ final class DetailLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return fragment.dataManager.loadDetail(keyword,
-                tag, fragment.isMagazine);
+        return fragment.appData.loadDetail(keyword,
+                tag, fragment.isMag);
     }
 
     @Override
     protected final void onPostExecute(Object result) {
         final ResultBean resultBean = (ResultBean) result;
         super.onPostExecute(resultBean);
-        fragment.loadingDialog.dismiss();
+        fragment.loader.dismiss();
         if (!this.isCancelled()) {
             if (resultBean != null) {
                 if (resultBean != null) {

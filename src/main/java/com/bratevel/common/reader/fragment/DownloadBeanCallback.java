@@ -30,12 +30,12 @@ final class DownloadBeanCallback implements LoadCallback {
 
     @Override
     public final void onStart() {
-        fragment.loadingDialog.show();
+        fragment.loader.show();
     }
 
     @Override
     public final void onResult(WrapperBean wrapper) {
-        fragment.loadingDialog.dismiss();
+        fragment.loader.dismiss();
         if (wrapper != null && wrapper.status == 1) {
             final BookmarkBean osb = wrapper.bookmark;
             osb.setDate(System.currentTimeMillis() + "");
@@ -47,7 +47,7 @@ final class DownloadBeanCallback implements LoadCallback {
             osb.setCoverUrl(source.getCoverUrl());
             osb.setIssueTitle(source.getIssueTitle());
             osb.setHeadline(source.getHeadline());
-            if (fragment.isMagazine) {
+            if (fragment.isMag) {
                 osb.setType(1);
             } else {
                 osb.setType(2);

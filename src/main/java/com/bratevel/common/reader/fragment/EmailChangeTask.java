@@ -35,7 +35,7 @@ final class EmailChangeTask extends AsyncTask<Void,Void,MediaInfo>{
         super.onPostExecute(info);
         // The progress indicator is hidden before the cancellation check, so every outcome hides
         // it.
-        this.fragment.sessionHelper.hide();
+        this.fragment.sessionHelper.dismiss();
         if(!this.isCancelled()) {
             if(info == null) {
                 AppUtils.showToastByResId(this.fragment.activity, R.string.tip_result_null_tip);

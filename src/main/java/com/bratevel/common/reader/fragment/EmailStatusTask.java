@@ -26,7 +26,7 @@ final class EmailStatusTask extends AsyncTask<Void,Void,MediaInfo>{
     protected final void onPostExecute(MediaInfo info) {
         super.onPostExecute(info);
         // Hidden before the cancellation check so that every outcome hides it.
-        fragment.sessionHelper.hide();
+        fragment.sessionHelper.dismiss();
         if(!this.isCancelled()) {
             if(info == null) {
                 AppUtils.showToastByResId(fragment.activity, R.string.tip_result_null_tip);

@@ -25,7 +25,7 @@ final class InfoLoadTask extends AsyncTask<Void,Void,UserInfo>{
 
     protected final void onPostExecute(UserInfo info) {
         super.onPostExecute(info);
-        fragment.sessionHelper.hide();
+        fragment.sessionHelper.dismiss();
         if(!isCancelled()) {
             if(info == null) {
                 AppUtils.showToast(fragment.activity, "信息获取失败");

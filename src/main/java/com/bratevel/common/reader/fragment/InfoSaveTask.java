@@ -42,7 +42,7 @@ final class InfoSaveTask extends AsyncTask<Void,Void,ShelfBean>{
 
     protected final void onPostExecute(ShelfBean result) {
         super.onPostExecute(result);
-        fragment.sessionHelper.hide();
+        fragment.sessionHelper.dismiss();
         if(!isCancelled()) {
             if(result == null) {
                 AppUtils.showToast(fragment.activity, "请求失败");

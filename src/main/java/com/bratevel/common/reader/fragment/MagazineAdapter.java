@@ -72,7 +72,7 @@ final class MagazineAdapter extends BaseAdapter{
 			viewHolder = (MagazineViewHolder)paramView.getTag();
 		}
 		BookBean localBookBean1 = getItemBean(paramInt);
-		viewHolder.itemView.bind(localBookBean1, this.fragment.imageLoader, paramInt,this.fragment.itemListener);
+		viewHolder.itemView.bind(localBookBean1, paramInt, this.fragment.tagSelectListener);
 		return paramView;
 	}
 }

@@ -32,12 +32,12 @@ final class MagazineDownloadCallback implements LoadCallback {
 
     @Override
     public final void onStart() {
-        fragment.loadingDialog.show();
+        fragment.loader.show();
     }
 
     @Override
     public final void onResult(WrapperBean wrapper) {
-        fragment.loadingDialog.dismiss();
+        fragment.loader.dismiss();
         // Only status 1 counts as success. Otherwise the server message, or a fixed
         // connection-failure text when wrapper is null, is shown and nothing is stored.
         if (wrapper != null && wrapper.status == 1) {
@@ -51,7 +51,7 @@ final class MagazineDownloadCallback implements LoadCallback {
             osb.setIssueTitle(magazine.title);
             osb.setHeadline(magazine.headline);
             // Type 1 marks a magazine, 2 anything else.
-            osb.setType(fragment.isMagazine ? 1 : 2);
+            osb.setType(fragment.isMag ? 1 : 2);
             osb.setPageId(magazine.pageId);
             if (isOnline) {
                 // Without a description URL nothing is inserted or queued, and the book view is

@@ -112,7 +112,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 			// after 300 ms.
 			if (AppPrefs.isFirstRun(act)) {
 				LoadingPopup lPopup = new LoadingPopup(act, true);
-				AppPrefs.setFirstLaunch(act, false);
+				AppPrefs.clearFirstRun(act);
 				new Handler().postDelayed(new LoadingPopupRunnable(this, lPopup), 300L);
 			}
 		}
@@ -126,8 +126,8 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 
 		// Paging is off; onLoadMore is empty, and each load replaces the whole list.
 		listView.setPullLoadEnable(false);
-		// App type 3 hides the search icon, overriding the visibility set above.
-		if (AppPrefs.getAppType(act) == 3) {
+		// Company type 3 hides the search icon, overriding the visibility set above.
+		if (AppPrefs.getCompanyType(act) == 3) {
 			searchButton.setVisibility(View.INVISIBLE);
 		}
 		// The initial load passes refresh=true, which suppresses the network-error toast in
@@ -218,7 +218,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 			if (needRefresh) {
 				refreshList();
 			} else {
-				if (AppPrefs.isCategoryChanged(act)) {
+				if (AppPrefs.isMagFav(act)) {
 					loadCategoryNames();
 					needRefresh = true;
 					refreshList();
@@ -287,7 +287,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 				adapter.data = data;
 				adapter.list = data.magazines;
 				adapter.notifyDataSetChanged();
-				AppPrefs.markMagazinesShown(act);
+				AppPrefs.clearMagFav(act);
 			}
 		} else {
 			// A null result toasts only on a pull refresh (refresh=false) with an empty list, and
@@ -352,8 +352,8 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 	}
 
 	private void updateTitle() {
-		if (AppPrefs.getTitleKey(act) != null) {
-			titleText.setText(AppPrefs.getTitleName(act));
+		if (AppPrefs.getCompanyInfo(act) != null) {
+			titleText.setText(AppPrefs.getCompanyDisplayName(act));
 		} else {
 			titleText.setText("杂志");
 		}

@@ -189,7 +189,7 @@ public class MagazineFragment1 extends BaseNewFragment implements View.OnClickLi
 				((AccountCallback) iset).onReset();
 			break;
 		case R.id.fg_magazine_category:
-			openCategory();
+			onBannerClick();
 			break;
 		default:
 			break;
@@ -225,7 +225,7 @@ public class MagazineFragment1 extends BaseNewFragment implements View.OnClickLi
 	}
 
 	@Override
-	public final void openCategory() {
+	public final void onBannerClick() {
 		AccountCallback callback = (AccountCallback) iset;
 		if (callback != null)
 			((AccountCallback) iset).onDismiss();

@@ -230,7 +230,7 @@ public class MagazineFragment1_w extends BaseNewFragment implements
 	}
 
 	@Override
-	public final void onCategoryClick() {
+	public final void onBannerClick() {
 		if (iset != null) {
 			((AccountCallback)iset).openCategory();
 		}
@@ -272,7 +272,7 @@ public class MagazineFragment1_w extends BaseNewFragment implements
 			break;
 		case R.id.fg_magazine_category:
 			// 分类
-			onCategoryClick();
+			onBannerClick();
 			break;
 		}
 	}

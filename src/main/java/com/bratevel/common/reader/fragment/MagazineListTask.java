@@ -53,7 +53,7 @@ final class MagazineListTask extends AsyncTask<Object, Void, Object> {
 	protected final void onPostExecute(Object obj) {
 		ListInfo result = (ListInfo) obj;
 		super.onPostExecute(result);
-		fragment.sharedPrefs.hideLoading();
+		fragment.sharedPrefs.dismiss();
 		if (isCancelled()) {
 			fragment.listView.stopRefresh();
 			// A null result or an empty nextPage means there are no more pages, so load-more is

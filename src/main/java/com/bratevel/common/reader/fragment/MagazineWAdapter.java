@@ -72,7 +72,7 @@ final class MagazineWAdapter extends BaseAdapter{
 			viewHolder = (MagazineWViewHolder)paramView.getTag();
 		}
 		BookBean localBookBean1 = getItemBean(paramInt);
-		viewHolder.itemView.bind(localBookBean1, this.fragment.imageLoader, paramInt,this.fragment.itemListener);
+		viewHolder.itemView.bind(localBookBean1, paramInt, this.fragment.onDetachListener);
 		// A new callback is set on every bind, including recycled rows.
 		viewHolder.itemView.setCallback(new MagazineWAdapterCallback(this));
 		return paramView;

@@ -101,7 +101,7 @@ public class MagzineCategoryFragment extends BaseNewFragment implements View.OnC
 			pagerAdapter.detachFragments();
 		}
 		if (dataLoader != null) {
-			dataLoader.release();
+			dataLoader.dismiss();
 		}
 		dataLoader = null;
 		tabStrip = null;

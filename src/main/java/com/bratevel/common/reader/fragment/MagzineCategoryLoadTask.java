@@ -21,7 +21,7 @@ final class MagzineCategoryLoadTask extends AsyncTask<Void, Void, NoticeBean> {
 	@Override
 	protected final NoticeBean doInBackground(Void[] paramArrayOfParams)
 	{
-		return this.fragment.dataLoader.loadCategoryData(this.refresh);
+		return this.fragment.cacheManager.getCategory(this.refresh);
 	}
 
 	@Override
@@ -32,17 +32,17 @@ final class MagzineCategoryLoadTask extends AsyncTask<Void, Void, NoticeBean> {
 		{
 			// A refresh result is shown only when nothing is shown yet. A non-refresh result is
 			// always shown.
-			if ((this.fragment.categoryData == null) || (!this.refresh)){
-				this.fragment.showCategories(paramNoticeBean);
+			if ((this.fragment.noticeBean == null) || (!this.refresh)){
+				this.fragment.setCategoryData(paramNoticeBean);
 			}
 			if (this.refresh)
 			{
 				if (paramNoticeBean == null)
-					this.fragment.loadingView.show();
-				this.fragment.loadCategories(false);
+					this.fragment.loadingDialog.show();
+				MagzineCategoryFragment1.loadCategories(this.fragment, false);
 			}
 			// The loading view is hidden after every load that was not cancelled.
-			this.fragment.loadingView.hide();
+			this.fragment.loadingDialog.dismiss();
 		}
 	}
 
@@ -51,6 +51,6 @@ final class MagzineCategoryLoadTask extends AsyncTask<Void, Void, NoticeBean> {
 	{
 		super.onPreExecute();
 		if (this.refresh)
-			this.fragment.loadingView.show();
+			this.fragment.loadingDialog.show();
 	}
 }

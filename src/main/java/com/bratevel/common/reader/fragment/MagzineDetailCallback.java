@@ -12,7 +12,6 @@ final class MagzineDetailCallback implements ShareDialogListener {
 	@Override
 	public final void onShareClick()
 	{
-		// sharePopup must already be set before a share click arrives.
-		this.fragment.sharePopup.show();
+		this.fragment.shareWindow.dismiss();
 	}
 }

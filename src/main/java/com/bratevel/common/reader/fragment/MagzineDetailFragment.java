@@ -148,7 +148,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			recommendTask.cancel(true);
 		}
 		recommendTask = null;
-		dataLoader.start();
+		dataLoader.show();
 		recommendTask = new RecommendTask(this, state);
 		recommendTask.execute();
 	}
@@ -164,11 +164,11 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			if (fragment.magazine.canRecommend == 1) {
 				fragment.recommendImage.setVisibility(View.VISIBLE);
 				// 首次显示推荐引导
-				if (AppPrefs.needRecommendGuide(fragment.act)) {
+				if (AppPrefs.isShowRecommendGuide(fragment.act)) {
 					LoadingPopup popup = new LoadingPopup(fragment.act, false);
 					// The guide flag is cleared before the popup is posted. The guide is then
 					// shown at most once, even if the 300 ms post never runs.
-					AppPrefs.setNeedRecommendGuide(fragment.act, false);
+					AppPrefs.setShowRecommendGuide(fragment.act, false);
 					fragment.uiHandler.postDelayed(new ShowPopupRunnable(fragment, popup), 300L);
 				}
 			} else {
@@ -333,7 +333,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		otherPeriodLayout = (RelativeLayout) rootView
 				.findViewById(R.id.at_magzine_detail_layout_other);
 		likeLayout = (RelativeLayout) rootView.findViewById(R.id.at_magzine_detail_layout_like);
-		wasLoggedIn = AppPrefs.getUserId(act) != null;
+		wasLoggedIn = AppPrefs.getUserName(act) != null;
 
 		topLayout = rootView.findViewById(R.id.at_magzine_top_layout);
 		otherPeriodCircle = (MyMaskImageView) rootView
@@ -355,7 +355,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		favoriteView = new FavoriteView(act, dbHelper, this);
 
 		requestHelper = new RequestHelper(dbHelper);
-		userKey = AppPrefs.getUserKey(act);
+		userKey = AppPrefs.getCompanyEId(act);
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			magId = bundle.getString("magId");
@@ -429,7 +429,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	/** 加载杂志详情信息 */
 	final void loadMagazine(String magId, String userKey, int freshLove) {
 
-		dataLoader.start();
+		dataLoader.show();
 		// Cancelling first means that, under AsyncTask rules, an earlier load no longer reaches
 		// onPostExecute. A slow response for a previous id cannot overwrite the newer one.
 		cancelDownloadTask();
@@ -662,7 +662,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		case R.id.at_magzine_detail_iv_love:
 			if (magazine != null) {
 				// 判断登录
-				String userId = AppPrefs.getUserId(act);
+				String userId = AppPrefs.getUserName(act);
 				// Favoriting and buying a single issue both need a logged-in user. Otherwise the
 				// login prompt is shown.
 				if (userId == null) {
@@ -685,7 +685,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			break;
 		case R.id.at_magzine_detail_tv_buysingle:
 			if (magazine != null) {
-				String userId = AppPrefs.getUserId(act);
+				String userId = AppPrefs.getUserName(act);
 				if (userId == null) {
 					showLoginTip();
 					return;
@@ -796,7 +796,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		}
 		// 切换页签回来后重新加载
 		if (act != null && magazine != null) {
-			boolean hasLogin = AppPrefs.getUserId(act) != null;
+			boolean hasLogin = AppPrefs.getUserName(act) != null;
 			// A reload is needed when the login state differs from the one captured in
 			// onActivityCreated, since the details are fetched with the user's key.
 			if (!hidden && wasLoggedIn != hasLogin) {
@@ -921,7 +921,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			fragment.refreshTask.cancel(true);
 		}
 		fragment.refreshTask = null;
-		fragment.dataLoader.start();
+		fragment.dataLoader.show();
 		fragment.refreshTask = new RefreshTask(fragment);
 		fragment.refreshTask.execute();
 	}

@@ -21,7 +21,7 @@ import com.bratevel.common.db.UserMagazineDao;
 import com.bratevel.common.download.DownloadManager;
 import com.bratevel.common.download.DownloadTask;
 import com.bratevel.common.log.LogUtil;
-import com.bratevel.common.popup.RecommendGuideWindow;
+import com.bratevel.common.popup.RecommendPopup;
 import com.bratevel.common.popup.ShareDialog;
 import com.bratevel.common.reader.fragment.callback.DetailCallback;
 import com.bratevel.common.task.TaskExecutor;
@@ -154,10 +154,10 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
     public final void onFavoriteChanged(int state) {
         if (state == 0) {
             loveButton.setImageResource(R.drawable.ic_love);
-            AppUtils.showToastRes(activity, R.string.tip_collect_cancel_success);
+            AppUtils.showToastByResId(activity, R.string.tip_collect_cancel_success);
         } else {
             loveButton.setImageResource(R.drawable.ic_love_fill);
-            AppUtils.showToastRes(activity, R.string.tip_collect_add_success);
+            AppUtils.showToastByResId(activity, R.string.tip_collect_add_success);
         }
     }
 
@@ -401,7 +401,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
                 if (AppPrefs.isShowRecommendGuide(fragment.activity)) {
                     // The guide preference is cleared before the delayed show, so the guide
                     // appears at most once even if the post never runs.
-                    RecommendGuideWindow guideWindow = new RecommendGuideWindow(fragment.activity, false);
+                    RecommendPopup guideWindow = new RecommendPopup(fragment.activity, false);
                     AppPrefs.setShowRecommendGuide(fragment.activity, false);
                     fragment.handler.postDelayed(new ShowGuideRunnable(fragment, guideWindow), 300L);
                 }

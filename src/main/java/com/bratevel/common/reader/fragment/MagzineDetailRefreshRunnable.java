@@ -11,7 +11,7 @@ final class MagzineDetailRefreshRunnable implements Runnable{
 	@Override
 	public final void run()
 	{
-		// Uses the fragment's issueId and magId as they are when this runs.
-		this.fragment.refreshLoad(this.fragment.issueId,this.fragment.magId);
+		// Uses the fragment's magId and eId as they are when this runs.
+		MagzineDetailFragment1.reloadMagazine(this.fragment, this.fragment.magId, this.fragment.eId);
 	}
 }

@@ -57,7 +57,7 @@ public class MagzineMuluFragment extends BaseNewFragment {
 
 		dataLoader = new LoadingDialog(act);
 		accountManager = DataRepository.getInstance(act);
-		dataLoader.load();
+		dataLoader.show();
 		readMap = accountManager.getFavoriteMap();
 
 		// applyBackground uses controlLayout, so this must stay after the findViewById call above.

@@ -32,7 +32,7 @@ final class MenuClickListener implements MagazineListener {
             case R.id.menu_linear_two_rl:
             // Both views open the comment composer. The forbidden check comes first.
             case R.id.comment_reader_shafa_tv:
-                if (ReaderFragment.isCommentForbidden(fragment)) {
+                if (ReaderFragment.isFlagged(fragment)) {
                     AppUtils.showToast(fragment.getContext(),
                             fragment.getContext().getResources().getString(R.string.forbit_comment));
                 } else if (fragment.isNewsMode()) {
@@ -54,9 +54,9 @@ final class MenuClickListener implements MagazineListener {
                     ReaderFragment.handleNewsAction(fragment);
                 } else if (!fragment.readLayout.isLoading()) {
                     if (AppPrefs.getUserName(fragment.getContext()) == null) {
-                        ReaderFragment.promptLogin(fragment);
+                        ReaderFragment.showLoginTip(fragment);
                     } else {
-                        ReaderFragment.loadArticle(fragment, fragment.articleId);
+                        ReaderFragment.addFavorite(fragment, fragment.articleId);
                     }
                 }
                 break;
@@ -75,11 +75,11 @@ final class MenuClickListener implements MagazineListener {
                 }
                 break;
             case R.id.reader_content_textview_zan:
-                ReaderFragment.toggleLike(fragment);
+                ReaderFragment.startActionTask(fragment);
                 break;
             case R.id.reader_content_bottom_magazine_rl:
             case R.id.top_normal_layout_magazine_iv:
-                ActivityNavigator.openMagazineDetail(fragment.getHostActivity(), fragment.content.magazineId, null, 11, true);
+                ActivityNavigator.openSecondFragment(fragment.getHostActivity(), fragment.content.magazineId, null, 11, true);
                 break;
             default:
                 break;

@@ -38,13 +38,13 @@ final class MsgDetailLoadTask extends AsyncTask<Void, Void, Object> {
 	protected final void onPostExecute(Object o) {
 		ConfigBean config = (ConfigBean) o;
 		super.onPostExecute(config);
-		// On cancel the fragment still gets onPostArticleLoad, with null instead of the result.
+		// On cancel the fragment still gets applyMsgContent, with null instead of the result.
 		if (isCancelled()) {
 			fragment.cancelLoadTask();
-			fragment.onPostArticleLoad(null);
+			MyMsgDetailFragment.applyMsgContent(fragment, null);
 		} else {
-			fragment.secondaryLoader.hideLoading();
-			fragment.onPostArticleLoad(config);
+			fragment.secondaryLoader.dismiss();
+			MyMsgDetailFragment.applyMsgContent(fragment, config);
 		}
 	}
 

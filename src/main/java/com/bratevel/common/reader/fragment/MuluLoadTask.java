@@ -14,7 +14,7 @@ final class MuluLoadTask extends AsyncTask<Void, Void, Object> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		fragment.sharedPrefs.showLoading();
+		fragment.sharedPrefs.show();
 	}
 
 	MuluLoadTask(MagzineMuluFragment1 fragment1) {
@@ -30,7 +30,7 @@ final class MuluLoadTask extends AsyncTask<Void, Void, Object> {
 	protected final void onPostExecute(Object obj) {
 		SubjectInfo result = (SubjectInfo) obj;
 		super.onPostExecute(result);
-		fragment.sharedPrefs.hideLoading();
+		fragment.sharedPrefs.dismiss();
 		if (!isCancelled()) {
 			if (result != null && result.items != null) {
 				// Code 0 counts as a failure: only the server message is shown and the current

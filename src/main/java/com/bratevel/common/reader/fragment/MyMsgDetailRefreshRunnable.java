@@ -4,7 +4,7 @@ final class MyMsgDetailRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The loading indicator is shown before loadMessage starts.
-		fragment.secondaryLoader.showLoading();
+		fragment.secondaryLoader.show();
 		fragment.loadMessage();
 	}
 

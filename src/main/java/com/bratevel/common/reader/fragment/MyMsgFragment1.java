@@ -193,7 +193,7 @@ public class MyMsgFragment1 extends BaseNewSwipeFragment implements BannerIndexL
 		if (msgList != null) {
 			// The full list is kept in AppState for the detail screen; position indexes
 			// msgList.items, so it must match the adapter's rows.
-			AppState.messageList = msgList.items;
+			AppState.currentList = msgList.items;
 			Activity context = activity;
 			ArticleBean2 bean = (ArticleBean2) msgList.items.get(position);
 			Intent intent = new Intent(context, MsgDetailFragmentActivity.class);

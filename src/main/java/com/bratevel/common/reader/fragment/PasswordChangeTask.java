@@ -30,7 +30,7 @@ final class PasswordChangeTask extends AsyncTask<Void,Void,ResultBean2>{
 
    protected final void onPostExecute(ResultBean2 result) {
       super.onPostExecute(result);
-      fragment.loadingHelper.hide();
+      fragment.loadingHelper.dismiss();
       if(!this.isCancelled()) {
          if(result == null) {
             AppUtils.showToast(this.fragment.activity, "请求失败");

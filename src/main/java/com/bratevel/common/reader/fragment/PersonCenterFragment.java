@@ -152,7 +152,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 	 * fragment is unhidden, so every step must tolerate repeats.
 	 */
 	public final void refreshUserInfo() {
-		if (AppPrefs.getLoginId(act) != null) {
+		if (AppPrefs.getUserName(act) != null) {
 			// The recover row gets its click listener only here, so it is clickable only after a
 			// refresh with a login id present.
 			recoverLayout.setOnClickListener(this);
@@ -172,7 +172,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 		// Re-tinted on each refresh so a changed theme colour shows without rebuilding the view.
 		topColorViewB.setBackgroundColor(AppUtils.getThemeColor(act));
 		topColorView.setBackgroundColor(AppUtils.getThemeColor(act));
-		if (AppPrefs.getLoginId(getActivity()) != null) {// 已经登录
+		if (AppPrefs.getUserName(getActivity()) != null) {// 已经登录
 			loggedInLayout.setVisibility(View.VISIBLE);
 			notLoginLayout.setVisibility(View.GONE);
 			userInfo = AppPrefs.getUserInfo(getActivity());
@@ -181,7 +181,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 			logoutView.setVisibility(View.VISIBLE);
 			// Personal membership is shown unless both a company account and company info are
 			// stored; otherwise the company role and service name are shown.
-			if (AppPrefs.getCompanyAccount(act) == null || AppPrefs.getCompanyInfo(act) == null) {
+			if (AppPrefs.getCompanyEId(act) == null || AppPrefs.getCompanyInfo(act) == null) {
 				if ("1".equals(userInfo.memberType)) {// 专业版会员
 					if (userInfo != null) {
 						Drawable drawable = getResources().getDrawable(
@@ -195,7 +195,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 						memberRightText.setTextColor(getResources().getColor(R.color.grey_normal_color));
 						// An empty or missing expire date leaves the right text blank instead of
 						// showing the "valid until" prefix.
-						memberRightText.setText(TextUtils.isEmpty(userInfo.expireDate) ? "" : "有效期至："+ AppUtils.formatDate(userInfo.expireDate));
+						memberRightText.setText(TextUtils.isEmpty(userInfo.expireDate) ? "" : "有效期至："+ AppUtils.formatDateOnly(userInfo.expireDate));
 					}
 				} else {// 非专业版会员
 					Drawable drawable = getResources().getDrawable(
@@ -211,7 +211,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 				}
 			} else {
 				// Only role 1 gets the boss tag; any other role hides the level text.
-				if(AppPrefs.getCompanyRole(act) == 1){
+				if(AppPrefs.getCompanyBoss(act) == 1){
 					memberLevelText.setVisibility(View.VISIBLE);
 					Drawable drawable = getResources().getDrawable(R.drawable.ic_person_boss);;
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -223,7 +223,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 				}
 				memberRightText.setVisibility(View.VISIBLE);
 				memberRightText.setTextColor(getResources().getColor(R.color.grey_normal_color));
-				String serviceName = AppPrefs.getServiceName(act);
+				String serviceName = AppPrefs.getCompanyDisplayName(act);
 				// Company info was non-null at the check above, since this branch needs both
 				// values stored. The value is re-read here, not reused.
 				if (AppPrefs.getCompanyInfo(act).expireStatus == 1) {// 会员已过期
@@ -289,7 +289,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 		topColorView = findView(R.id.ft_person_center_top_color_view);
 		cardText = (MyNormalTextView) findView(R.id.ft_person_center_tv_card);
 		// Card and serial numbers are read once here; refreshUserInfo does not update them.
-		String cardNo = AppPrefs.getCardNumber(act);
+		String cardNo = AppPrefs.getUserInfo(act).cardPhone;
 		cardText.setText(cardNo);
 		logoutView = (TextView) findView(R.id.ft_person_center_tv_logout);
 		logoutView.setOnClickListener(this);
@@ -303,7 +303,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 		nightIcon = (MyMaskImageView) findView(R.id.ft_person_center_iv_night);
 		recoverLayout = (RelativeLayout) findView(R.id.ft_person_center_layout_recover);
 		recoverText = (MyNormalTextView) findView(R.id.ft_person_center_tv_recover);
-		String serialNo = AppPrefs.getSerialNumber(act);
+		String serialNo = AppPrefs.getUuid(act);
 		recoverText.setText(serialNo);
 		cardLayout = (RelativeLayout) findView(R.id.ft_person_center_layout_card);
 		cardLayout.setOnClickListener(this);
@@ -345,7 +345,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 		case R.id.ft_person_center_layout_mybuy: // 我的购买
 			// Buy, collect and record need a login; without one the user is sent to login and the
 			// callback is skipped.
-			if (AppPrefs.getLoginId(act) == null) {
+			if (AppPrefs.getUserName(act) == null) {
 				gotoLogin();
 				return;
 			}
@@ -375,7 +375,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 			}
 			break;
 		case R.id.ft_person_center_layout_mycollect: // 我的收藏
-			if (AppPrefs.getLoginId(act) == null) {
+			if (AppPrefs.getUserName(act) == null) {
 				gotoLogin();
 				return;
 			}
@@ -384,7 +384,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 			}
 			break;
 		case R.id.ft_person_center_layout_record:
-			if (AppPrefs.getLoginId(act) == null) {
+			if (AppPrefs.getUserName(act) == null) {
 				gotoLogin();
 				return;
 			}
@@ -441,7 +441,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 			break;
 		case R.id.ft_person_center_tv_member_click_layout: // 点击购买会员
 			// Members under a company account never reach the purchase screen from here.
-			if (AppPrefs.getCompanyAccount(act) == null) {
+			if (AppPrefs.getCompanyEId(act) == null) {
 				if(iset != null){
 					((PersonCenterCallback)iset).onOpenVip();
 				}

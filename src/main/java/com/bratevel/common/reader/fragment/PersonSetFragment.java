@@ -227,13 +227,13 @@ public class PersonSetFragment extends BaseNewFragment implements
                 break;
             case R.id.ft_person_center_layout_cache:
                 // 清除缓存及阅读历史记录
-                AppPrefs.setCacheVisible(getActivity(), false);
+                AppPrefs.setCacheValid(getActivity(), false);
 
-                AppPrefs.setCacheNeedsUpdate(getActivity(), true);
-                AppPrefs.resetDownloadState(act);
-                AppPrefs.clearReadHistory(act);
+                AppPrefs.setNeedReload(getActivity(), true);
+                AppPrefs.clearStoredCache(act);
+                AppPrefs.clearCacheRecords(act);
                 AppPrefs.setCacheCleared(act, true);
-                dataLoader.load();
+                dataLoader.show();
                 new Thread(new CacheClearTask(this)).start();
                 break;
             case R.id.ft_person_center_layout_wifi:

@@ -1,14 +1,14 @@
 package com.bratevel.common.reader.fragment;
 
 /**
- * Tells the fragment that preloading finished, passing the runner's index.
+ * Tells the fragment that preloading finished: its image task, under the runner's index, is removed.
  */
 final class PreloadDoneRunnable implements Runnable {
 	final MsgImageTask runner;
 
 	@Override
 	public final void run() {
-		runner.fragment.onImagesLoaded(runner.index);
+		MyMsgDetailFragment.removeImageTask(runner.fragment, runner.index);
 	}
 
 	PreloadDoneRunnable(MsgImageTask mediaPreloadRunnable) {

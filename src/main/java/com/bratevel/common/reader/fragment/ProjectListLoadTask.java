@@ -28,21 +28,21 @@ final class ProjectListLoadTask extends AsyncTask<Void,Void,SpecialDetailBean> {
       super.onPostExecute(result);
       // Refresh runs leave the indicator showing here; only non-refresh runs hide it.
       if(!this.refresh) {
-         fragment.loadingHelper.hide();
+         fragment.loadingHelper.dismiss();
       }
       if(!this.isCancelled()) {
          fragment.listView.stopRefresh();
          if(!this.refresh) {
             if(result != null) {
                if(result.code == 1) {
-                  ZhuanTiListFragment.showTopicData(this.fragment, result);
+                  ZhuanTiListFragment.bindDetail(this.fragment, result);
                } else if(result.code == 0 && (fragment.topicPage == null || fragment.topicPage.code == 0)) {
                   AppUtils.showToast(fragment.act, result.message);
                }
             }
          } else {
             // A refresh result is shown even when it is null, and is then stored as topicPage.
-            ZhuanTiListFragment.showTopicData(this.fragment, result);
+            ZhuanTiListFragment.bindDetail(this.fragment, result);
             fragment.topicPage = result;
             fragment.loadData(false);
          }

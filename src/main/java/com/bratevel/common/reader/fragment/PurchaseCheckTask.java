@@ -21,7 +21,7 @@ final class PurchaseCheckTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return fragment.dataManager.updateRecommend(fragment.userId, action, fragment.magazine.magazineId);
+        return fragment.appData.updateRecommend(fragment.userId, action, fragment.magazine.magazineId);
     }
 
     @Override
@@ -30,7 +30,7 @@ final class PurchaseCheckTask extends AsyncTask {
         super.onPostExecute(resultBean);
         // Dismissed before the cancel check, so the loading dialog closes even for a cancelled
         // task. A null result shows nothing.
-        fragment.loadingDialog.dismiss();
+        fragment.loader.dismiss();
         if (!this.isCancelled()) {
             if (resultBean != null) {
                 // A code of 0 only shows the server message. recommendState and the icon change

@@ -20,7 +20,7 @@ final class PushBossTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return fragment.dataManager.pushToBoss(fragment.userId,
+        return fragment.appData.pushToBoss(fragment.userId,
                 fragment.magazine.magazineId);
     }
 
@@ -30,7 +30,7 @@ final class PushBossTask extends AsyncTask {
         super.onPostExecute(resultBean);
         // Dismissed before the cancel check, so the loading dialog always closes. A null result
         // shows no toast.
-        fragment.loadingDialog.dismiss();
+        fragment.loader.dismiss();
         if (!this.isCancelled()) {
             if (resultBean != null) {
                 // A code of 0 shows the server message; any other code shows push_boss_success.

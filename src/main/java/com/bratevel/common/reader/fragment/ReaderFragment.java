@@ -212,9 +212,9 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 			fragment.brightnessWindow = new ReaderMorePanel(
 					fragment.getHostActivity(), brightness);
 			if (fragment.isNewsMode()) {
-				fragment.brightnessWindow.setNewsMode();
+				fragment.brightnessWindow.hide();
 			} else {
-				fragment.brightnessWindow.setArticle(fragment.content,
+				fragment.brightnessWindow.setShareData(fragment.content,
 						new MorePanelArticleListener(fragment));
 			}
 			fragment.brightnessWindow

@@ -23,13 +23,13 @@ final class RecommendListTask extends AsyncTask {
     protected final Object doInBackground(Object[] params) {
         // Books use bookId and the book endpoint; magazines use magazineId and the magazine
         // endpoint.
-        if (!fragment.isMagazine) {
-            return fragment.dataManager.loadBookList(
+        if (!fragment.isMag) {
+            return fragment.appData.loadBookList(
                     fragment.magazine.bookId,
                     sortType,
                     "http://api.reader.example/v1/book/related");
         }
-        return fragment.dataManager.loadMagazineList(
+        return fragment.appData.loadMagazineList(
                 fragment.magazine.magazineId, sortType,
                 "http://api.reader.example/v1/magazine/sortinfo");
     }
@@ -40,7 +40,7 @@ final class RecommendListTask extends AsyncTask {
         super.onPostExecute(listInfo);
         // A cancelled task changes no visibility.
         if (!this.isCancelled()) {
-            if (fragment.isMagazine) {
+            if (fragment.isMag) {
                 // For magazines "list" loads first and then starts the "ranking" load, even when
                 // the list is empty, so the two requests run one after the other.
                 if ("list".equals(sortType)) {

@@ -10,8 +10,8 @@ final class ReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Clears sharedPrefs first, then reloads from page 0.
-        fragment.sharedPrefs.clear();
+        // Shows the loading dialog first, then reloads from page 0.
+        fragment.sharedPrefs.show();
         fragment.loadPage(0);
     }
 }

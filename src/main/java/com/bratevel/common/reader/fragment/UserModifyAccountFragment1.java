@@ -38,7 +38,7 @@ public class UserModifyAccountFragment1 extends BaseNewSwipeFragment implements
 
 	private MyNormalTextView phoneTextView;
 	private EditText pwdEdit;
-	private EditText newPhoneEdit;
+	EditText newPhoneEdit;
 	private EditText verifyEdit;
 	MyNormalTextView getCodeView;
 	private MyNormalTextView commitView;

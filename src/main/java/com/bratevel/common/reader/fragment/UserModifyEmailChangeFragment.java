@@ -164,7 +164,7 @@ public class UserModifyEmailChangeFragment extends BaseNewFragment implements
 			if (can) {
 				// Any earlier request is cancelled first, so at most one change task is in flight.
 				cancelTask();
-				accountHelper.showLoading();
+				accountHelper.show();
 				String mail = currentEmailEdit.getText().toString().trim();
 				// The task receives the password after AppUtils.md5, not the typed
 				// text.

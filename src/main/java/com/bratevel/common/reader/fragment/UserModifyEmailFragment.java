@@ -41,7 +41,7 @@ public class UserModifyEmailFragment extends BaseNewFragment implements
 	 */
 	static void queryEmailStatus(UserModifyEmailFragment fragment) {
 		fragment.cancelSaveTask();
-		fragment.accountHelper.showLoading();
+		fragment.accountHelper.show();
 		fragment.saveTask = new EmailStatusTask(fragment);
 		fragment.saveTask.execute(new Void[0]);
 	}

@@ -136,7 +136,7 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 				if (fragment.photoFileName != null && fragment.photoChanged
 						|| !nick.equals(fragment.userInfo.nickName)) {
 					fragment.cancelSaveTask();
-					fragment.accountHelper.showLoading();
+					fragment.accountHelper.show();
 					String newNick = fragment.nicknameEdit.getText().toString().trim();
 					fragment.saveTask = new SaveUserInfoTask(fragment, newNick);
 					fragment.saveTask.execute(new Void[0]);
@@ -195,10 +195,10 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 		}
 		// The VIP row is shown when there is no org user, or when the org config has vipFlag 1. It
 		// is hidden otherwise.
-		if ((AppPrefs.getOrgUser(fragment.act) != null
-				&& AppPrefs.getOrgConfig(fragment.act) != null
-				&& AppPrefs.getOrgConfig(fragment.act).vipFlag == 1)
-				|| AppPrefs.getOrgUser(fragment.act) == null) {
+		if ((AppPrefs.getCompanyEId(fragment.act) != null
+				&& AppPrefs.getCompanyInfo(fragment.act) != null
+				&& AppPrefs.getCompanyInfo(fragment.act).vipFlag == 1)
+				|| AppPrefs.getCompanyEId(fragment.act) == null) {
 			fragment.vipLine.setVisibility(View.VISIBLE);
 			fragment.vipTimeLayout.setVisibility(View.VISIBLE);
 			// Calling equals on the literal means a null memberFlag falls through to "非会员".
@@ -225,7 +225,7 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 	public final void loadUserInfo() {
 
 		cancelLoadTask();
-		accountHelper.showLoading();
+		accountHelper.show();
 		loadTask = new LoadUserInfoTask(UserModifyInfoFragment.this);
 		loadTask.execute(new Void[0]);
 	}
@@ -300,7 +300,7 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 		configManager = DataRepository.getInstance(act);
 		accountHelper = new LoadingDialog(act);
 		// The loading indicator appears at once; LoadInfoRunnable starts the load after 360 ms.
-		accountHelper.showLoading();
+		accountHelper.show();
 		Handler h = new Handler();
 		LoadInfoRunnable runnable = new LoadInfoRunnable(this);
 		h.postDelayed(runnable, 360L);

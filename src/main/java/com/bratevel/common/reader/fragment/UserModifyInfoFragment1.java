@@ -153,7 +153,7 @@ public class UserModifyInfoFragment1  extends BaseNewSwipeFragment implements Vi
             fragment.vipTimeLine.setVisibility(View.VISIBLE);
             fragment.rlVipTime.setVisibility(View.VISIBLE);
             if ("1".equals(info.memberFlag)) {
-                fragment.tvMember.setText(AppUtils.formatVipTime(info.vipTime));
+                fragment.tvMember.setText(AppUtils.formatDateOnly(info.vipTime));
             } else {
                 fragment.tvMember.setText("非会员");
             }

@@ -35,7 +35,7 @@ final class VipDataLoadTask extends AsyncTask<Void,Void,UserInfo>{
 
    protected final void onPostExecute(UserInfo result) {
       super.onPostExecute(result);
-      this.fragment.loadingHelper.hide();
+      this.fragment.loadingHelper.dismiss();
       if(result != null && result.avatar != null) {
          AppPrefs.saveUserInfo(fragment.activity, result);
       }

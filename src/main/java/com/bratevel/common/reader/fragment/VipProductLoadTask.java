@@ -24,7 +24,7 @@ final class VipProductLoadTask extends AsyncTask<Void,Void,LibraryBean>{
 
    protected final void onPostExecute(LibraryBean result) {
       super.onPostExecute(result);
-      fragment.loadingHelper.hide();
+      fragment.loadingHelper.dismiss();
       // A null result is dropped silently, and only the indicator is hidden.
       if(!isCancelled() && result != null) {
          ErrorTipDialog tipDialog = new ErrorTipDialog(fragment.activity);

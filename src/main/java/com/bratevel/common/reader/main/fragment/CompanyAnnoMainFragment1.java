@@ -34,7 +34,7 @@ public class CompanyAnnoMainFragment1 extends BaseMainFragment1 {
     private CultureMenuFragment1_w menuFragment;
     private CircleCountTextView countView;
     /**
-     * Starts at 1. The menu receives it on every getRootFragment call, and most sub pages receive
+     * Starts at 1. The menu receives it on every createRootFragment call, and most sub pages receive
      * it once, at creation.
      */
     int target = 1;
@@ -182,7 +182,7 @@ public class CompanyAnnoMainFragment1 extends BaseMainFragment1 {
      * a changed target reaches the existing menu.
      */
     @Override
-    public final Fragment getRootFragment() {
+    public final Fragment createRootFragment() {
         if (menuFragment == null) {
             menuFragment = new CultureMenuFragment1_w();
             menuFragment.setCountView(countView);
@@ -193,7 +193,7 @@ public class CompanyAnnoMainFragment1 extends BaseMainFragment1 {
     }
 
     @Override
-    public final void reset() {
+    public final void onPageSelected() {
 
     }
 
@@ -231,8 +231,8 @@ public class CompanyAnnoMainFragment1 extends BaseMainFragment1 {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            getRootFragment().onHiddenChanged(hidden);
-            if (!fragmentStack.isEmpty()) {
+            createRootFragment().onHiddenChanged(hidden);
+            if (!fragmentList.isEmpty()) {
                 dispatchHiddenChanged(hidden);
             }
         }

@@ -4,8 +4,8 @@ import com.bratevel.common.reader.fragment.callback.FileActionCallback;
 import com.bratevel.common.util.ActivityNavigator;
 
 /**
- * File action callback. Every action except onSearch pushes a page built by the matching factory
- * on the fragment, keyed by file name or extension.
+ * Culture menu modules, sent as file actions. Every action except onRename (the circle feed)
+ * pushes the page that the matching static factory of the fragment builds for the module title.
  */
 final class CompanyAnnoNavigationListener implements
         FileActionCallback {
@@ -27,48 +27,48 @@ final class CompanyAnnoNavigationListener implements
     @Override
     public final void onMove(String fileName) {
         // Each action builds a fresh page from the given name. Nothing is cached between calls.
-        companyAnnoFragment.addFragment(companyAnnoFragment.newMoveFragment(fileName));
+        companyAnnoFragment.addFragment(CompanyAnnoMainFragment1.newAnnoFragment(companyAnnoFragment, fileName));
     }
 
     @Override
     public final void onCopy(String fileName) {
-        companyAnnoFragment.addFragment(companyAnnoFragment.newCopyFragment(fileName));
+        companyAnnoFragment.addFragment(CompanyAnnoMainFragment1.newActFragment(companyAnnoFragment, fileName));
     }
 
     @Override
-    public final void onSearch(String query) {
-        // Search does not touch the fragment stack. It opens the feedback detail screen with the
-        // query and the fragment's target, passing null as the last argument.
-        ActivityNavigator.openFeedbackDetail(companyAnnoFragment.act, query, companyAnnoFragment.target, null);
+    public final void onDelete(String title) {
+        // The menu sends the photo wall this way, with the photo-wall title.
+        companyAnnoFragment.addFragment(CompanyAnnoMainFragment1.newPwallFragment(companyAnnoFragment, title));
     }
 
     @Override
     public final void onExport(String ext) {
-        companyAnnoFragment.addFragment(companyAnnoFragment.newExportFragment(ext));
+        companyAnnoFragment.addFragment(CompanyAnnoMainFragment1.newNewsFragment(companyAnnoFragment, ext));
     }
 
     @Override
     public final void onOpen(String fileName) {
-        companyAnnoFragment.addFragment(companyAnnoFragment.newOpenFragment(fileName));
+        companyAnnoFragment.addFragment(CompanyAnnoMainFragment1.newDevelopeFragment(companyAnnoFragment, fileName));
     }
 
     @Override
     public final void onPrint(String fileName) {
-        companyAnnoFragment.addFragment(companyAnnoFragment.newPrintFragment(fileName));
+        companyAnnoFragment.addFragment(CompanyAnnoMainFragment1.newQuestionListFragment(companyAnnoFragment, fileName));
     }
 
     @Override
     public final void onRename(String fileName) {
-        companyAnnoFragment.addFragment(companyAnnoFragment.newRenameFragment(fileName));
+        // The circle feed is its own screen, not a page of this tab.
+        ActivityNavigator.openHudongList(companyAnnoFragment.act, fileName, companyAnnoFragment.target, null);
     }
 
     @Override
     public final void onShare(String fileName) {
-        companyAnnoFragment.addFragment(companyAnnoFragment.newShareFragment(fileName));
+        companyAnnoFragment.addFragment(CompanyAnnoMainFragment1.newCategoryFragment(companyAnnoFragment, fileName));
     }
 
     @Override
     public final void onTag(String fileName) {
-        companyAnnoFragment.addFragment(companyAnnoFragment.newTagFragment(fileName));
+        companyAnnoFragment.addFragment(CompanyAnnoMainFragment1.newFeedbackListFragment(companyAnnoFragment, fileName));
     }
 }

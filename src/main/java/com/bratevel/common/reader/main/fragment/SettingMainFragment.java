@@ -166,11 +166,11 @@ public class SettingMainFragment extends BaseMainFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         ((BaseNewFragment) getCurrentFragment()).onHiddenChanged(hidden);
-        // The uid is read again from AppPrefs on each hide or show, so the person center shows
-        // the uid stored at that moment.
+        // The unread count is read again from AppPrefs on each hide or show, so the person center shows
+        // the count stored at that moment.
         if (getCurrentFragment() instanceof PersonCenterFragment) {
-            int uid = AppPrefs.getUid(getActivity());
-            ((PersonCenterFragment) getCurrentFragment()).updateUid(uid);
+            int uid = AppPrefs.getNewMessageCount(getActivity());
+            ((PersonCenterFragment) getCurrentFragment()).updateUnreadCount(uid);
         }
     }
 
