@@ -193,11 +193,11 @@ public final class BookListAdapter extends BaseListAdapter {
 			if (isLeft) {
 				// The left side measures the file at the summary path against fileSize. The right
 				// side uses the author path against timestamp.
-				int current = FileSizeUtils.getFileLength(bean.getSummary());
+				long current = FileSizeUtils.getFileLength(bean.getSummary());
 				int total = bean.getFileSize();
 				percent = FileSizeUtils.getPercent(current, total);
 			} else {
-				int current = FileSizeUtils.getFileLength(bean.getAuthor());
+				long current = FileSizeUtils.getFileLength(bean.getAuthor());
 				int total = bean.getTimestamp();
 				percent = FileSizeUtils.getPercent(current, total);
 			}

@@ -791,7 +791,7 @@ public final class InfoListAdapter extends BaseAdapter {
 			// Size is fixed before the banner image loads, so every banner row has the same
 			// width-derived height.
 			adjustImageSize(ah.firstImageView);
-			ImageLoaderFacade.displayBannerImage(ah.firstImageView, getThumbUrl(item)); // 大图
+			ImageLoaderFacade.displayImageWithSecondaryDefault(ah.firstImageView, getThumbUrl(item)); // 大图
 			if (readMarks != null && readMarks.containsKey(item.id)) {
 				ah.titleView.setTextColor(readedColor);
 			}
@@ -809,7 +809,7 @@ public final class InfoListAdapter extends BaseAdapter {
 			}
 			singleImageH.titleView.setTextColor(titleColor);
 			singleImageH.titleView.setText(item.title);
-			ImageLoaderFacade.displayBannerImage(singleImageH.firstImageView, getBigThumbUrl(item));
+			ImageLoaderFacade.displayImageWithSecondaryDefault(singleImageH.firstImageView, getBigThumbUrl(item));
 			adjustImageSize(singleImageH.firstImageView);
 			if (!TextUtils.isEmpty(item.hotTag)) {
 				singleImageH.tagView.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ final class ActAdapter extends BaseAdapter {
 	public final void setData(ArticleSummaryBean data, Map params) {
 		this.data = data;
 		this.params = params;
-		CultureActFragment1.refreshList(fragment, fragment.activity);
+		CultureActFragment1.initColors(fragment, fragment.activity);
 		notifyDataSetChanged();
 	}
 

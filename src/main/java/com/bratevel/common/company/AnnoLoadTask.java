@@ -27,7 +27,7 @@ final class AnnoLoadTask extends AsyncTask {
     protected final Object doInBackground(Object[] objArr) {
         // Mode 0 and an empty keyword both query with a null keyword. Page and from are read when
         // the background work runs.
-        return (this.mode == 0 || TextUtils.isEmpty(this.keyword)) ? this.fragment.dbHelper.getAnnouncementList(null, this.loadMore, this.fragment.page, this.fragment.from) : this.fragment.dbHelper.getAnnouncementList(this.keyword, this.loadMore, this.fragment.page, this.fragment.from);
+        return (this.mode == 0 || TextUtils.isEmpty(this.keyword)) ? this.fragment.dbHelper.getAnnouncementList(null, this.loadMore, this.fragment.target, this.fragment.from) : this.fragment.dbHelper.getAnnouncementList(this.keyword, this.loadMore, this.fragment.target, this.fragment.from);
     }
 
     @Override // android.os.AsyncTask
@@ -48,11 +48,10 @@ final class AnnoLoadTask extends AsyncTask {
                     this.fragment.listView.stopRefresh();
                 }
                 this.fragment.listView.setNoMoreData(articleSummaryBean != null ? TextUtils.isEmpty(articleSummaryBean.cursor) : true);
-                // A load-more result during first load starts another refresh and calls
-                // access$3300.
+                // A cached result during first load starts another refresh from the server.
                 if (this.loadMore && this.fragment.firstLoad) {
                     this.fragment.listView.startRefresh();
-                    CultureAnnoFragment1.access$3300(this.fragment);
+                    this.fragment.onRefresh(this.fragment.listView);
                     return;
                 }
                 return;

@@ -24,7 +24,7 @@ final class CommentInputCallback implements LoadMoreListener {
     }
 
     /**
-     * The flag is stored as isAtTop before scrollView refreshes, so the refresh sees it.
+     * The flag is stored as atTop before scrollView redraws, so the redraw sees it.
      */
     @Override // com.bratevel.common.company.view.LoadMoreListener
     public final void onLoadingChanged(boolean z) {

@@ -25,8 +25,8 @@ final class ContactLoadTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         PageInfo pageInfo = (PageInfo) obj;
         super.onPostExecute(pageInfo);
-        // Progress closes before any result check, so it also closes on null.
-        this.fragment.progress.dismiss();
+        // The loading dialog closes before any result check, so it also closes on null.
+        this.fragment.loadingDialog.dismiss();
         // A null or childless result leaves the contact view untouched.
         if (pageInfo == null || !ContactView.hasChildren(pageInfo)) {
             return;

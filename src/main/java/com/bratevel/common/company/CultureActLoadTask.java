@@ -28,8 +28,8 @@ final class CultureActLoadTask extends AsyncTask {
 		// The keyword is passed only for a type other than 0 with a non-empty keyword; otherwise
 		// null.
 		return ((type != 0) && !TextUtils.isEmpty(keyword)) ? fragment.dbHelper
-				.getTrackList(keyword, refresh, fragment.page, fragment.from)
-				: fragment.dbHelper.getTrackList(null, refresh, fragment.page,
+				.getActionList(keyword, refresh, fragment.target, fragment.from)
+				: fragment.dbHelper.getActionList(null, refresh, fragment.target,
 						fragment.from);
 	}
 
@@ -51,11 +51,11 @@ final class CultureActLoadTask extends AsyncTask {
 					fragment.listView.stopRefresh();
 				fragment.listView.setNoMoreData(rec != null ? TextUtils
 						.isEmpty(rec.cursor) : true);
-				// A refresh result on first load shows the refreshing state and starts the local
-				// refresh.
+				// A refresh result on first load shows the refreshing state and refreshes from
+				// the server.
 				if (refresh && fragment.firstLoad) {
 					fragment.listView.startRefresh();
-					fragment.startReadLocalRefresh();
+					fragment.onRefresh(fragment.listView);
 				}
 
 			}

@@ -130,11 +130,11 @@ public class CultureNewsFragment1 extends BaseNewSwipeFragment implements XListV
 		newsMap = dataHelper.getLocalMap(cacheKey); // 获取本地缓存
 		String title = getResources().getString(R.string.title_culture_news);
 		Bundle bundle = getArguments();
-		// With arguments present, missing keys give a null title and 0 for source and themeState.
+		// With arguments present, missing keys give a null title and 0 for source and target.
 		if (bundle != null) {// 有参数
 			title = bundle.getString("title");
 			source = bundle.getInt("from");
-			themeState = bundle.getInt("target");
+			target = bundle.getInt("target");
 		}
 		applyTopBar(title);
 		// The bean survives view recreation and is cleared only in onDetach, so a rebuilt view

@@ -52,7 +52,7 @@ public class CulturePwallFragment1 extends BaseNewSwipeFragment {
 	}
 
 	@SuppressWarnings("unchecked")
-	private void loadData(boolean returnCached) {
+	void loadData(boolean returnCached) {
 		// Any running load is cancelled before a new one starts, so only one result reaches the
 		// grid.
 		if (task != null) task.cancel(true);
@@ -73,7 +73,7 @@ public class CulturePwallFragment1 extends BaseNewSwipeFragment {
 		Bundle bundle = getArguments();
 		if (bundle != null) {// 有参数
 			title = bundle.getString("title");
-			themeState = bundle.getInt("target");
+			target = bundle.getInt("target");
 		}
 		applyTopBar(title);
 		// The repository must exist before loadData, because the task may read the cache.

@@ -117,10 +117,10 @@ public class CultureQuestionListFragment1 extends BaseNewSwipeFragment implement
 		questionMap = dataHelper.getLocalMap(cacheKey); // 获取本地缓存
 		String title = getResources().getString(R.string.title_culture_question);
 		Bundle bundle = getArguments();
-		// With arguments present, missing keys give a null title and 0 for themeState.
+		// With arguments present, missing keys give a null title and 0 for target.
 		if (bundle != null) {// 有参数
 			title = bundle.getString("title");
-			themeState = bundle.getInt("target");
+			target = bundle.getInt("target");
 		}
 		applyTopBar(title);
 	}

@@ -20,13 +20,13 @@ final class DevelopeListAdapter extends BaseAdapter {
     }
 
     /**
-     * The order is access$3100 with the data, then access$3000 with the activity, then the list is
+     * The order is groupByYear with the data, then initColors with the activity, then the list is
      * notified.
      */
     public final void setData(ArticleSummaryBean articleSummaryBean) {
         this.data = articleSummaryBean;
-        CultureDevelopeFragment1.access$3100(this.fragment, this.data);
-        CultureDevelopeFragment1.access$3000(this.fragment, this.fragment.activity);
+        CultureDevelopeFragment1.groupByYear(this.fragment, this.data);
+        CultureDevelopeFragment1.initColors(this.fragment, this.fragment.activity);
         notifyDataSetChanged();
     }
 

@@ -27,7 +27,7 @@ final class DevelopeLoadTask extends AsyncTask {
     protected final Object doInBackground(Object[] objArr) {
         // Mode 0 and an empty keyword both query with a null keyword. The page is read when the
         // background work runs.
-        return (this.mode == 0 || TextUtils.isEmpty(this.keyword)) ? this.fragment.dbHelper.getHistoryList(null, this.loadMore, this.fragment.page) : this.fragment.dbHelper.getHistoryList(this.keyword, this.loadMore, this.fragment.page);
+        return (this.mode == 0 || TextUtils.isEmpty(this.keyword)) ? this.fragment.dbHelper.getHistoryList(null, this.loadMore, this.fragment.target) : this.fragment.dbHelper.getHistoryList(this.keyword, this.loadMore, this.fragment.target);
     }
 
     @Override // android.os.AsyncTask
@@ -48,12 +48,12 @@ final class DevelopeLoadTask extends AsyncTask {
                     this.fragment.listView.stopRefresh();
                 }
                 this.fragment.listView.setNoMoreData(articleSummaryBean != null ? TextUtils.isEmpty(articleSummaryBean.cursor) : true);
-                // A load-more result during first load starts another refresh, then calls
-                // access$3400 and access$3500 in that order.
+                // A cached result during first load clears firstLoad, then refreshes from the
+                // server.
                 if (this.loadMore && this.fragment.firstLoad) {
                     this.fragment.listView.startRefresh();
-                    CultureDevelopeFragment1.access$3400(this.fragment);
-                    CultureDevelopeFragment1.access$3500(this.fragment);
+                    CultureDevelopeFragment1.clearFirstLoad(this.fragment);
+                    this.fragment.onRefresh(this.fragment.listView);
                     return;
                 }
                 return;

@@ -61,7 +61,7 @@ final class HudongLoadTask extends AsyncTask {
 				fragment.listView.setNoMoreData(fragmentReplaced);
 				if (isRefresh && fragment.firstLoad) {
 					fragment.listView.startRefresh();
-					fragment.onRefreshDone();
+					fragment.onRefresh(fragment.listView);
 				}
 				break;
 			case 1:

@@ -33,8 +33,8 @@ final class NewsAdapter extends BaseAdapter {
 	public final void setData(ArticleSummaryBean data, Map params) {
 		this.data = data;
 		this.params = params;
-		// The fragment's refreshList runs before notifyDataSetChanged on every data change.
-		CultureNewsFragment1.refreshList(fragment, fragment.activity);
+		// The fragment's updateColors runs before notifyDataSetChanged on every data change.
+		fragment.updateColors(fragment.activity);
 		notifyDataSetChanged();
 	}
 

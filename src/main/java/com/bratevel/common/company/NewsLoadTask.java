@@ -27,8 +27,8 @@ final class NewsLoadTask extends AsyncTask {
         // An empty keyword also loads from the start, so mode 1 without a key fetches the first
         // page again.
         return mode == 0 || TextUtils.isEmpty(keyword) ?
-                fragment.dataHelper.loadNews(null, isRefresh, fragment.category, fragment.source) :
-                fragment.dataHelper.loadNews(keyword, isRefresh, fragment.category, fragment.source);
+                fragment.dataHelper.getInnerNews(null, isRefresh, fragment.target, fragment.source) :
+                fragment.dataHelper.getInnerNews(keyword, isRefresh, fragment.target, fragment.source);
     }
 
     @Override
@@ -51,11 +51,11 @@ final class NewsLoadTask extends AsyncTask {
                     }
                     fragmentReplaced = bean != null ? TextUtils.isEmpty(bean.nextKey) : true;
                     fragment.listView.setNoMoreData(fragmentReplaced);
-                    // Only a refresh during the first load starts load-more and calls
-                    // onRefreshDone.
+                    // Only a cached result during the first load starts a refresh from the
+                    // server.
                     if (isRefresh && fragment.firstLoad) {
                         fragment.listView.startRefresh();
-                        fragment.onRefreshDone();
+                        fragment.onRefresh(fragment.listView);
                     }
                     break;
                 case 1:

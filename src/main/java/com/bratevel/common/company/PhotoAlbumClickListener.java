@@ -19,6 +19,6 @@ final class PhotoAlbumClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		CulturePwallFragment1.openPhotoAlbum(adapter.fragment, album);
+		adapter.fragment.openAlbum(album);
 	}
 }

@@ -24,9 +24,9 @@ final class PwallLoadTask extends AsyncTask {
 		// type is always 0 here, so the keyword branch never runs and albums are always fetched
 		// without a keyword.
 		if (type != 0 && !TextUtils.isEmpty(mKeyword))
-			return fragment.dataHelper.getPhotoAlbums(mKeyword, refresh, fragment.targetType);
+			return fragment.dataHelper.getPhotoList(mKeyword, refresh, fragment.target);
 		else
-			return fragment.dataHelper.getPhotoAlbums(null, refresh, fragment.targetType);
+			return fragment.dataHelper.getPhotoList(null, refresh, fragment.target);
 	}
 
 	@Override
@@ -37,12 +37,12 @@ final class PwallLoadTask extends AsyncTask {
 		// getCount then returns 0.
 		if (!isCancelled() && !isCancelled())
 			if (type == 0) {
-				fragment.albumAdapter.setData(articlesummarybean);
+				fragment.adapter.setData(articlesummarybean);
 				if (articlesummarybean != null && !TextUtils.isEmpty(articlesummarybean.nextPage))
 					;
-				// Only a refresh-triggered load ends the pull-to-refresh indicator.
+				// A result from the cache is followed by a load from the server.
 				if (refresh)
-					CulturePwallFragment1.finishRefresh(fragment);
+					fragment.loadData(false);
 			}
 	}
 }

@@ -32,13 +32,13 @@ final class QuestionListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * refreshQuestionList runs before notifyDataSetChanged, so whatever it sets is in place when
+	 * updateColors runs before notifyDataSetChanged, so whatever it sets is in place when
 	 * the rows rebind.
 	 */
 	public final void setData(ArticleSummaryBean articlesummarybean, Map map) {
 		pageData = articlesummarybean;
 		mExtras = map;
-		CultureQuestionListFragment1.refreshQuestionList(fragment, fragment.activity);
+		fragment.updateColors(fragment.activity);
 		notifyDataSetChanged();
 	}
 
@@ -141,8 +141,8 @@ final class QuestionListAdapter extends BaseAdapter {
 
 		// Both branches set the colour, so a recycled row never keeps the colour of the item it
 		// showed before.
-		if (fragment.readMap.containsKey(magazinebean.id)) {
-			questionlistviewholder.titleView.setTextColor(fragment.readTextColor);
+		if (fragment.questionMap.containsKey(magazinebean.id)) {
+			questionlistviewholder.titleView.setTextColor(fragment.hintColor);
 		} else {
 			questionlistviewholder.titleView.setTextColor(fragment.textColor);
 		}

@@ -28,9 +28,9 @@ final class QuestionListLoadTask extends AsyncTask {
 		// The keyword is sent only for a non-zero type with non-empty text. Otherwise null is
 		// passed.
 		if (type != 0 && !TextUtils.isEmpty(mKeyword))
-			return fragment.dataHelper.getQuestionList(mKeyword, refresh, fragment.targetType);
+			return fragment.dataHelper.getQuestionList(mKeyword, refresh, fragment.target);
 		else
-			return fragment.dataHelper.getQuestionList(null, refresh, fragment.targetType);
+			return fragment.dataHelper.getQuestionList(null, refresh, fragment.target);
 	}
 
 	@Override
@@ -62,11 +62,11 @@ final class QuestionListLoadTask extends AsyncTask {
 					flag = true;
 				}
 				fragment.listView.setNoMoreData(flag);
-				// On a refresh during the first load, the spinner is shown and refreshFirstPage is
-				// called.
+				// On a refresh during the first load, the spinner is shown and the list is
+				// refreshed from the server.
 				if (refresh && fragment.firstLoad) {
 					fragment.listView.startRefresh();
-					CultureQuestionListFragment1.refreshFirstPage(fragment);
+					fragment.onRefresh(fragment.listView);
 				}
 				break;
 			case 1:

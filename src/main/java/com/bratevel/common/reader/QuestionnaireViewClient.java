@@ -35,10 +35,10 @@ final class QuestionnaireViewClient extends WebViewClient
 		else
 		{
 			// All other URLs fall through to default handling. A URL containing "wenjuan" also
-			// calls loadPage first, but only when a questionnaire id is set.
+			// starts polling the questionnaire's progress, but only when a questionnaire id is set.
 			if(s.contains("wenjuan") && !TextUtils.isEmpty(activity.questionnaireId))
 			{
-				activity.loadPage();
+				WebQuestionnaireActivity.startProgressTracker(activity);
 			}
 			return super.shouldOverrideUrlLoading(webview, s);
 		}

@@ -44,7 +44,7 @@ public class WebQuestionnaireActivity extends BaseSecondActivity {
 
     static void showMessageDialog(WebQuestionnaireActivity activity, String message) {
         activity.passwordDialog = new QuestionnaireDialog(activity, activity);
-        activity.passwordDialog.showDialog(message, "确定", true);
+        activity.passwordDialog.showTip(message, "确定", true);
     }
 
     // Returns the value of the "id" query parameter, or null if there is none

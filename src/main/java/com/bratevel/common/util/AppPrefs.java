@@ -38,6 +38,7 @@ public final class AppPrefs {
 	public static String departmentOidKey = "departmentOid";
 
 	public static String rememberNameKey = "rememberName";
+	public static String loginDataKey = "loginData";
 
 	public static String menuReadKey = "menuRead";
 	public static String menuTabKey = "menuTab";
@@ -115,6 +116,33 @@ public final class AppPrefs {
 		editor.commit();
 	}
 
+	/**
+	 * 切换企业成功后保存服务器返回的账号和企业
+	 */
+	public static void saveUserProfile(Context context, String userId,
+			String token, String userName, String nickName, String avatar,
+			String email, String mobile, String companyId, String companyName) {
+		Editor editor = context.getSharedPreferences(userInfoPref,
+				Context.MODE_PRIVATE).edit();
+		editor.putString(accountIdKey, userId);
+		editor.putString(tokenKey, token);
+		editor.putString(usernameKey, userName);
+		editor.putString(nicknameKey, nickName);
+		editor.putString(avatarKey, avatar);
+		editor.putString(emailKey, email);
+		editor.putString(telKey, mobile);
+		editor.commit();
+
+		context.getSharedPreferences(companyInfoPref, Context.MODE_PRIVATE)
+				.edit().putString(eIdKey, companyId)
+				.putString(eNameKey, companyName).commit();
+	}
+
+	public static void saveLoginData(Context context, String loginData) {
+		context.getSharedPreferences(userInfoPref, Context.MODE_PRIVATE).edit()
+				.putString(loginDataKey, loginData).commit();
+	}
+
 	public static void clearUserInfo(Context context) {
 		Editor editor = context.getSharedPreferences(userInfoPref,
 				Context.MODE_PRIVATE).edit();
@@ -149,6 +177,8 @@ public final class AppPrefs {
 		editor.putString(menuMyKey, null);
 		editor.putString(menuIdentifyKey, null);
 		editor.putString(moduleTitleKey, null);
+		editor.putString(tokenKey, null);
+		editor.putString(loginDataKey, null);
 		saveCompanyInfo(context, null);
 
 		editor.commit();

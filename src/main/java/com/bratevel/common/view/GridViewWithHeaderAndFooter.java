@@ -153,7 +153,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
 		data.container = fl;
 		data.data = null;
 		data.isHeader = true;
-		footerViews.add(data);
+		headerViews.add(data);
 		
 		if(adapter!=null){
 			((HeaderViewGridAdapter)adapter).refresh();

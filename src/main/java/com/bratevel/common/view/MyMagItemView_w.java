@@ -105,7 +105,7 @@ public class MyMagItemView_w extends LinearLayout {
 			for (Object obj : sections) {
 				ArticleBean section = (ArticleBean) obj;
 				TextView sectionView = new TextView(getContext());
-				sectionView.setText(section.name);
+				sectionView.setText(section.title);
 				sectionView.setPadding(0, dp(8), 0, dp(8));
 				sectionView.setOnClickListener(new SectionClickListener(this, item.id, section));
 				sectionLayout.addView(sectionView);

@@ -18,6 +18,6 @@ final class SectionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Passes the key fixed at bind time with the section's id and name.
-		owner.openSection(key, section.id, section.name);
+		owner.openSection(key, section.id, section.title);
 	}
 }

@@ -41,14 +41,14 @@ final class ThirdPartyLoginTask extends AsyncTask {
 		owner.cache.dismiss();
 		if (!isCancelled()) {
 			if (result != null) {
-				// Status 0 on a load stores data and reports onLoaded, while add or remove only
-				// shows the message. Any other status stores data, then reports onLoaded for a
-				// load and onUpdated otherwise.
+				// Status 0 on a load stores data and reports onBannerIndexChanged, while add or
+				// remove only shows the message. Any other status stores data, then reports
+				// onBannerIndexChanged for a load and onBannerStateChanged otherwise.
 				if (result.status == 0) {
 					if (loginType == 0) {
 						owner.loadMode = result.data;
 						this.owner.callback
-								.onLoaded(owner.loadMode);
+								.onBannerIndexChanged(owner.loadMode);
 					} else {
 						com.bratevel.common.util.AppUtils.showToast(owner.context,
 								result.message);
@@ -57,10 +57,10 @@ final class ThirdPartyLoginTask extends AsyncTask {
 					owner.loadMode = result.data;
 					if (loginType == 0) {
 						this.owner.callback
-								.onLoaded(owner.loadMode);
+								.onBannerIndexChanged(owner.loadMode);
 					} else {
 						this.owner.callback
-								.onUpdated(owner.loadMode);
+								.onBannerStateChanged(owner.loadMode);
 					}				
 				}
 			}

@@ -86,7 +86,7 @@ public class MyContentLinearLayout extends LinearLayout implements ReaderCallbac
 		setVisibleOrGone(reader_content_textview_sourch_url, visible);
 		
 		// The like count is shown only in reader modes 0 and 1. Other modes leave it hidden.
-		if(MyReadLayout.readerMode==1||MyReadLayout.readerMode==0){
+		if(MyReadLayout.readMode==1||MyReadLayout.readMode==0){
 			setVisibleOrGone(reader_content_textview_zan, true);	
 		}
 		

@@ -161,7 +161,7 @@ public class HudongListItemView extends LinearLayout implements HudongActionList
 	@Override
 	public final void onAction() {
 		// Uses the magazine and itemId from the last bindData, so it must not run before binding.
-		ActivityNavigator.openHudongDetailByMagazine(context, magazine, itemId, 1, 1);
+		ActivityNavigator.openHudongDetail(context, magazine, itemId, 1, 1);
 	}
 
 	/** 设置分隔线、标题、文字和底部间隔的颜色 */
@@ -298,7 +298,7 @@ public class HudongListItemView extends LinearLayout implements HudongActionList
 
 	@Override
 	public final void onRefresh() {
-		ActivityNavigator.openHudongDetailByMagazine(context, magazine, itemId, 1, 0);
+		ActivityNavigator.openHudongDetail(context, magazine, itemId, 1, 0);
 	}
 	
 	@Override

@@ -118,7 +118,7 @@ public class HudongListItemView2 extends LinearLayout implements HudongActionLis
 
 	@Override
 	public final void onAction() {
-		ActivityNavigator.openHudongDetailByMagazine(context, magazine, itemId, 1, 1);
+		ActivityNavigator.openHudongDetail(context, magazine, itemId, 1, 1);
 	}
 
 	public final void setColors(int lineColor, int titleColor, int grayColor, int bottomGreyColor) {
@@ -246,7 +246,7 @@ public class HudongListItemView2 extends LinearLayout implements HudongActionLis
 
 	@Override
 	public final void onRefresh() {
-		ActivityNavigator.openHudongDetailByMagazine(context, magazine, itemId, 1, 0);
+		ActivityNavigator.openHudongDetail(context, magazine, itemId, 1, 0);
 	}
 	
 	@Override

@@ -26,7 +26,7 @@ public class BossListFragment1_w extends BaseNewSwipeFragment {
 	DataRepository loader;
 
 	static void openItem(BossListFragment1_w fragment, String title, String link) {
-		ActivityNavigator.openDetail(fragment.activity, "", title, link);
+		ActivityNavigator.openFeedbackDetail(fragment.activity, "", title, link);
 	}
 
 	static void startLoad(BossListFragment1_w fragment, boolean byUser, String url) {

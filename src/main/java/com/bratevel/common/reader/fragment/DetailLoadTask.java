@@ -28,7 +28,7 @@ final class DetailLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return fragment.appData.loadDetail(keyword,
+        return fragment.appData.getMagazineDetail(keyword,
                 tag, fragment.isMag);
     }
 

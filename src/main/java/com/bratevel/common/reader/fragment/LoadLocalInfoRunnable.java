@@ -23,7 +23,7 @@ final class LoadLocalInfoRunnable implements Runnable {
                 .getUserName(fragment.context);
         final String password = AppPrefs
                 .getPassword(fragment.context);
-        final UserInfo userInfo = fragment.appData.login(username, password);
+        final UserInfo userInfo = fragment.appData.loginUser(username, password);
         // The cache directory is cleared only when login returns a token.
         if (userInfo != null && userInfo.token != null) {
             new FileUtils().deleteRecursive(AppUtils

@@ -74,7 +74,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 		loadCategoryNames();
 		rootView = inflater.inflate(R.layout.fragment_magazine, null);
 
-		needRefresh = cacheManager.isNeedRefresh();
+		needRefresh = cacheManager.isReadingRoomNewAvailable();
 		magazineMap = cacheManager.getFavoriteMap();
 		toCompanyButton = (ImageView) rootView
 				.findViewById(R.id.fg_magazine_to_company);
@@ -213,7 +213,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 
 			// The cache flag decides a refresh; otherwise a changed category set reloads the names
 			// and forces one.
-			needRefresh = cacheManager.isNeedRefresh();
+			needRefresh = cacheManager.isReadingRoomNewAvailable();
 
 			if (needRefresh) {
 				refreshList();

@@ -18,7 +18,7 @@ final class MagazineInfoTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return fragment.appData.loadSubjects(fragment.magazine.issueId);
+        return fragment.appData.getArticleList(fragment.magazine.issueId);
     }
 
     @Override

@@ -530,7 +530,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 							fetchAndDownload(bookInfo, isTuwen);
 							return;
 						}
-						String filePath = AppUtils.getTuwenPath(bookInfo.getId());
+						String filePath = AppUtils.getArticlePath(bookInfo.getId());
 						DownloadTask task = new DownloadTask(act, "tw" + bookInfo.getId(),
 								bookInfo.getTuwenUrl(), filePath);
 						downloadManager.addTask(task);
@@ -541,7 +541,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 							fetchAndDownload(bookInfo, isTuwen);
 							return;
 						}
-						String filePath = AppUtils.getYuanbanPath(bookInfo.getId());
+						String filePath = AppUtils.getMagazinePath(bookInfo.getId());
 						DownloadTask task = new DownloadTask(act, bookInfo.getId(),
 								bookInfo.getYuanbanUrl(), filePath);
 						downloadManager.addTask(task);
@@ -630,10 +630,10 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			int percent;
 			if (isTuwen) {
 				percent = FileUtil.getPercent(
-						FileUtil.getFileSize(AppUtils.getTuwenPath(book.getId())), book.getTuwenSize());
+						FileUtil.getFileSize(AppUtils.getArticlePath(book.getId())), book.getTuwenSize());
 			} else {
 				percent = FileUtil.getPercent(
-						FileUtil.getFileSize(AppUtils.getYuanbanPath(book.getId())), book.getYuanbanSize());
+						FileUtil.getFileSize(AppUtils.getMagazinePath(book.getId())), book.getYuanbanSize());
 			}
 			item.getDownloadView().setState(state, isTuwen, percent);
 			item.showDownloadView(true);

@@ -141,7 +141,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
     }
 
     @Override
-    public final void onFavoriteState(int state) {
+    public final void onBannerIndexChanged(int state) {
         // 0 means not favorited; any other value shows the filled icon.
         if (state == 0) {
             loveButton.setImageResource(R.drawable.ic_love);
@@ -151,7 +151,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
     }
 
     @Override
-    public final void onFavoriteChanged(int state) {
+    public final void onBannerStateChanged(int state) {
         if (state == 0) {
             loveButton.setImageResource(R.drawable.ic_love);
             AppUtils.showToastByResId(activity, R.string.tip_collect_cancel_success);

@@ -8,7 +8,7 @@ final class MediaLoadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		runner.fragment.webView.replaceImage(value, path);
+		runner.fragment.webView.replaceImageSrc(value, path);
 	}
 
 	final String value;

@@ -145,7 +145,7 @@ public class MyMsgDetailFragment extends BaseNewFragment implements View.OnClick
 						fragment.pendingTasks.put(0, task);
 					}
 				}
-				fragment.webView.loadContent(bean.content);
+				fragment.webView.loadHtml(bean.content);
 				// The read time is stored in the favorite map keyed by message id, in epoch
 				// milliseconds; a second read of the same id overwrites the earlier time.
 				Map map = fragment.readRecords.getFavoriteMap();

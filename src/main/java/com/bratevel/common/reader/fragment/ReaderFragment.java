@@ -16,7 +16,7 @@ import com.bratevel.analytics.core.AnalyticsManager;
 import com.bratevel.common.account.ArticleHtmlBuilder;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.bean.ArticleBean2;
-import com.bratevel.common.bean.ArticleDetailBean;
+import com.bratevel.common.bean.ContentBean;
 import com.bratevel.common.bean.ConfigBean;
 import com.bratevel.common.bean.ImageBrowseBean;
 import com.bratevel.common.bean.ListItemSubMediaBean;
@@ -158,14 +158,14 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 	}
 
 	static void onArticleDetailLoaded(ReaderFragment fragment,
-			ArticleDetailBean detail, boolean flag) {
+			ContentBean detail, boolean flag) {
 		// The layout gets the detail even when it is null. Content fields are copied only when
 		// both content and detail exist.
 		fragment.readLayout.setArticleDetail(detail, flag);
 		if (fragment.content != null && detail != null) {
 			fragment.content.V = detail.e;
 			fragment.content.W = detail.f;
-			fragment.readLayout.updateStates(fragment.content.W,
+			fragment.readLayout.updateLikeState(fragment.content.W,
 					fragment.content.V);
 		}
 		if (!fragment.isNewsMode()) {
@@ -316,8 +316,8 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 
 	@Override
 	public final void onBannerIndexChanged(int pos) {
-		// Index 0 disables paging.
-		setPagingEnabled(pos != 0);
+		// State 0 means not a favourite.
+		setFavorite(pos != 0);
 	}
 
 	/**
@@ -338,8 +338,8 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 
 	private AsyncTask loadTask;
 
-	private void setPagingEnabled(boolean enable) {
-		readLayout.setPagingEnabled(enable);
+	private void setFavorite(boolean favorite) {
+		readLayout.setFavorite(favorite);
 	}
 
 	private AsyncTask fetchTask;
@@ -359,7 +359,7 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 
 	@Override
 	public final void onBannerStateChanged(int state) {
-		setPagingEnabled(state != 0);
+		setFavorite(state != 0);
 	}
 
 	public abstract ArticleHtmlBuilder getSecondaryProvider();

@@ -24,12 +24,12 @@ final class RecommendListTask extends AsyncTask {
         // Books use bookId and the book endpoint; magazines use magazineId and the magazine
         // endpoint.
         if (!fragment.isMag) {
-            return fragment.appData.loadBookList(
+            return fragment.appData.getMagazineListAlt(
                     fragment.magazine.bookId,
                     sortType,
                     "http://api.reader.example/v1/book/related");
         }
-        return fragment.appData.loadMagazineList(
+        return fragment.appData.getMagazineList(
                 fragment.magazine.magazineId, sortType,
                 "http://api.reader.example/v1/magazine/sortinfo");
     }

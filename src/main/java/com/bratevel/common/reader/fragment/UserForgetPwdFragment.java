@@ -121,7 +121,7 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 		case R.id.activity_register_getcode:
 			 // Whitespace-only input counts as empty, and the trimmed text is what gets sent.
 			 if (TextUtils.isEmpty(accountEdit.getText().toString().trim())) {
-		            AppUtils.showToastByResId(act,"请输入手机号码或邮箱");
+		            AppUtils.showToast(act,"请输入手机号码或邮箱");
 		            return;
 		        }
 			// The countdown restarts at 100 on every press, overwriting the field's starting value

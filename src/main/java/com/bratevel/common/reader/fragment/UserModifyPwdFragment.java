@@ -169,16 +169,16 @@ public void onClick(View v) {
 		// shorter than 6, new longer than 30. A new password of exactly 6 or 30 characters passes.
 		// The old password is checked only for being empty.
 		if (oldPwda.length() == 0) {
-			AppUtils.showToast(act,	R.string.tip_old_password_empty);
+			AppUtils.showToastByResId(act,	R.string.tip_old_password_empty);
 			return;
 		} else if (newPwda.length() == 0) {
-			AppUtils.showToast(act,	R.string.tip_new_password_empty);
+			AppUtils.showToastByResId(act,	R.string.tip_new_password_empty);
 			return;
 		} else if (newPwda.length() < 6) {
-			AppUtils.showToast(act,	R.string.tip_password_length_short_error);
+			AppUtils.showToastByResId(act,	R.string.tip_password_length_short_error);
 			return;
 		} else if (newPwda.length() > 30) {
-			AppUtils.showToast(act,	R.string.tip_password_length_long_error);
+			AppUtils.showToastByResId(act,	R.string.tip_password_length_long_error);
 			return;
 		}
 		String oldPwd = oldPwdEdit.getText().toString();

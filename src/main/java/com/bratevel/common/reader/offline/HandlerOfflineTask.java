@@ -54,7 +54,7 @@ public class HandlerOfflineTask {
 				// At most two decode-and-repair rounds are tried; if both reads still fail, null
 				// goes to handlerPostExecute.
 				if (info == null) {// 本地读取失败时处理文件后重新读取
-					String path = AppUtils.getMagazineFilePath(magId);
+					String path = AppUtils.getMagazinePath(magId);
 					decodeFile(path);
 					String org = AppUtils.getOriginalFilePath(magId);
 					int flag = ArticleFileRepair.repair(path, org, magId);

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.bratevel.common.account.ProgressListener;
 import com.bratevel.common.util.AppUtils;
 
-final class QuestionnaireResultCallback extends Object implements ProgressListener
+final class QuestionnaireTrackListener extends Object implements ProgressListener
 {
 	
-	QuestionnaireResultCallback(WebQuestionnaireActivity webquestionnaireactivity)
+	QuestionnaireTrackListener(WebQuestionnaireActivity webquestionnaireactivity)
 	{
 		activity = webquestionnaireactivity;
 	}
@@ -29,7 +29,7 @@ final class QuestionnaireResultCallback extends Object implements ProgressListen
 		if (collT == 1)
 		{
 			// This is the only path that leaves the activity open. Every other path closes it.
-			activity.handleResult(s);
+			WebQuestionnaireActivity.showMessageDialog(activity, s);
 		} else
 		{
 			AppUtils.showToast(activity.getApplicationContext(), s);

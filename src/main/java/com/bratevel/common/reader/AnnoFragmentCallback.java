@@ -5,8 +5,8 @@ import com.bratevel.common.reader.fragment.callback.BaseCallback;
 /**
  * Finishes the activity as soon as the fragment attaches. Detach is ignored.
  */
-final class PushActNotiCallbackA implements BaseCallback {
-	PushActNotiCallbackA(PushActNotiActivity activity) {
+final class AnnoFragmentCallback implements BaseCallback {
+	AnnoFragmentCallback(PushActNotiActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.content.Context;
 import com.bratevel.common.popup.CommonDialog;
 import com.bratevel.common.util.AppState;
 
-final class QuestionnaireDialogCallback extends CommonDialog
+final class QuestionnaireDialog extends CommonDialog
 {
 
-	QuestionnaireDialogCallback(WebQuestionnaireActivity webquestionnaireactivity, Context context)
+	QuestionnaireDialog(WebQuestionnaireActivity webquestionnaireactivity, Context context)
 	{
 		super(context);
 		activity = webquestionnaireactivity;

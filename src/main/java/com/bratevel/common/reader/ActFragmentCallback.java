@@ -5,8 +5,8 @@ import com.bratevel.common.reader.fragment.callback.BaseCallback;
 /**
  * Finishes the activity as soon as the fragment attaches. Detach is ignored.
  */
-final class PushActNotiCallbackB implements BaseCallback {
-	PushActNotiCallbackB(PushActNotiActivity activity) {
+final class ActFragmentCallback implements BaseCallback {
+	ActFragmentCallback(PushActNotiActivity activity) {
 		this.activity = activity;
 	}
 
