@@ -20,7 +20,7 @@ final class BannerItemClickListener implements View.OnClickListener {
 		int index = (Integer) v.getTag();
 		// A page listener, when set, takes every click, and the default actions below are skipped.
 		if (adapter.pageListener != null) {
-			adapter.pageListener.onPageClick(index);
+			adapter.pageListener.onItemClick(index);
 		} else if (!(adapter.items == null || adapter.items.size() == 0) && (index <= adapter.items.size() - 1)) {
 			final ListItemSubMediaBean item = (ListItemSubMediaBean) adapter.items.get(index);
 			// For type 1, actionType 1 opens the browser and 2 an in-app web page. actionType 3

@@ -14,4 +14,8 @@ public final class SubjectInfo {
 	/* 文章列表 */
 	public List items;
 	public int total;
+	public String nextPage;
+	public int code;
+	public String message;
+	public int c;
 }

@@ -2955,11 +2955,11 @@ public final class ResultParser {
 							ArticleBean2 item = parseArticle(arr.optJSONObject(i), 2);
 							a.add(item);
 						}
-						be.b = a;
+						be.items = a;
 					}
 				}
-				be.e = stat;
-				be.f = ob.optString("error");
+				be.code = stat;
+				be.message = ob.optString("error");
 			} catch (Exception e) {
 				e.printStackTrace();
 				be = null;
@@ -2980,10 +2980,10 @@ public final class ResultParser {
 					// parseListSection returns a new bean, so status and error are set after this
 					// branch to land on whichever bean is returned.
 					detail = parseListSection(data);
-					detail.d = data.optString("nextUrl");
+					detail.nextPage = data.optString("nextUrl");
 				}
-				detail.f = obj.optString("error");
-				detail.e = status;
+				detail.message = obj.optString("error");
+				detail.code = status;
 			} catch (Exception e) {
 				detail = null;
 			}
@@ -2993,7 +2993,7 @@ public final class ResultParser {
 
 	private SubjectInfo parseListSection(JSONObject data) {
 		SubjectInfo section = new SubjectInfo();
-		section.a = data.optString("name");
+		section.title = data.optString("name");
 		JSONArray list = data.optJSONArray("list");
 		int length = (list == null) ? 0 : list.length();
 		if (length > 0) {
@@ -3002,7 +3002,7 @@ public final class ResultParser {
 				ArticleBean2 article = parseArticle(list.optJSONObject(i), 0);
 				articles.add(article);
 			}
-			section.b = articles;
+			section.items = articles;
 		}
 		// parseListSection always sets c to 2, whatever the data holds.
 		section.c = 2;

@@ -63,18 +63,32 @@ public final class ShareDialog {
 	}
 
 	/**
+	 * 分享链接与本地图片
+	 */
+	public void showShare(String url, String imagePath, String title, String content) {
+		dialog = new Dialog(context, R.style.commondialog);
+		shareView = new ShareChooseView(context);
+		shareView.showShareGrid(title, content, url, null, imagePath, false);
+		shareView.setShareListener(callback);
+		dialog.setContentView(shareView);
+		dialog.setCancelable(true);
+		dialog.show();
+	}
+
+	/**
 	 * 分享，带两个可选项
 	 * 
 	 * @param issue
-	 * @param showFavorite
-	 * @param showPdf
+	 * @param isMagazine
+	 * @param innerEdition
 	 */
-	public void showShareWithOptions(MagazineInfo issue, boolean showFavorite,
-			boolean showPdf) {
+	public void showShareWithOptions(MagazineInfo issue, boolean isMagazine,
+			boolean innerEdition) {
 		dialog = new Dialog(context, R.style.commondialog);
 		shareView = new ShareChooseView(context);
-		// Both flags go straight to the share view, which decides the two optional entries.
-		shareView.shareIssue(issue, showFavorite, showPdf);
+		// The share view titles a magazine or a book by the first flag and leaves the link out of
+		// internal editions (second flag).
+		shareView.shareIssue(issue, isMagazine, innerEdition);
 		shareView.setShareListener(callback);
 		dialog.setContentView(shareView);
 		dialog.setCancelable(true);

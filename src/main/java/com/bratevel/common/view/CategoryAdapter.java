@@ -61,7 +61,7 @@ final class CategoryAdapter extends BaseAdapter {
 			convertView = inflater.inflate(
 					R.layout.item_homepage_category_view, null);
 			holder = new CategoryHolder(this);
-			holder.cover = (MyRoundImageView) convertView
+			holder.cover = (CircleImageView) convertView
 					.findViewById(R.id.item_category_pic_iv);
 			holder.name = (TextView) convertView
 					.findViewById(R.id.item_category_name_tv);

@@ -7,7 +7,7 @@ import android.widget.TextView;
  */
 final class CategoryHolder {
 	final CategoryAdapter adapter;
-	MyRoundImageView cover;
+	CircleImageView cover;
 	TextView name;
 
 	CategoryHolder(CategoryAdapter adapter) {

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -64,7 +63,6 @@ public class MyReadLayout extends FrameLayout implements ReaderCallback {
 	private boolean hasMagazine;
 	private boolean commentsVisible;
 	private boolean loading;
-	private boolean pagingEnabled = true;
 
 	public MyReadLayout(Context context) {
 		this(context, null);
@@ -387,17 +385,9 @@ public class MyReadLayout extends FrameLayout implements ReaderCallback {
 	}
 
 	/**
-	 * 页内的横向图集不在第一张时，外层翻页让给图集
+	 * 收藏状态，显示在“收藏”菜单上
 	 */
-	public final void setPagingEnabled(boolean enabled) {
-		pagingEnabled = enabled;
-	}
-
-	@Override
-	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		if (!pagingEnabled && getParent() != null) {
-			getParent().requestDisallowInterceptTouchEvent(true);
-		}
-		return super.onInterceptTouchEvent(ev);
+	public final void setFavorite(boolean favorite) {
+		((TextView) findViewById(R.id.menu_linear_four_rl)).setText(favorite ? "已收藏" : "收藏");
 	}
 }

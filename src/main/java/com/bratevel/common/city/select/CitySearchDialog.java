@@ -68,7 +68,7 @@ public abstract class CitySearchDialog {
         ImageView clearImageView = (ImageView) view.findViewById(R.id.fragment_home_iv_search_clean);
         editText.addTextChangedListener(new SearchTextWatcher(this, clearImageView));
         MyMaskImageView searchImageView = view.findViewById(R.id.fragment_home_iv_search_go);
-        searchImageView.setMaskResource(R.drawable.ic_search_red, true);
+        searchImageView.setMaskedResource(R.drawable.ic_search_red, true);
         searchImageView.setOnClickListener(new SearchClickListener(this, editText));
         clearImageView.setOnClickListener(new ClearClickListener(this, editText, clearImageView));
         editText.setOnEditorActionListener(new SearchEditorActionListener(this, editText));

@@ -137,7 +137,7 @@ public class CultureDevelopeItemView extends LinearLayout {
 			// The year is the text before the first "-" of element 0's time, e.g. "2015-03-08
 			// 10:20:00" gives "2015"; with no "-" substring throws and the label stays as it was.
 			yearTv.setText(year.substring(0, year.indexOf("-")));
-			yearCircleIv.setMaskImage(R.drawable.bg_circle_year,
+			yearCircleIv.setMaskedResource(R.drawable.bg_circle_year,
                     true);
 			
 		}catch(Exception e){

@@ -29,20 +29,20 @@ final class ClearRecordDialog extends CommonDialog {
     public final void cancel() {
         super.cancel();
         LocationManager.lastLocation = null;
-        InformationFragment.reloadCategory(this.fragment, false, this.fragment.categoryId, this.fragment.getMainItems(), this.id);
+        InformationFragment.loadRefresh(this.fragment, false, this.fragment.categoryId, this.fragment.getMainItems(), this.id);
     }
 
     /**
      * Confirming saves the last location before clearing it, because clearing first would save
-     * null. It then clears the record state, reloads and initialises push again.
+     * null. It then marks the local list for clearing, reloads and initialises push again.
      */
     @Override
     public final void setupDialog(Dialog dialog) {
         dialog.cancel();
         AppPrefs.saveGeoInfo(this.fragment.activity, LocationManager.lastLocation);
         LocationManager.lastLocation = null;
-        InformationFragment.clearRecordState(this.fragment);
-        InformationFragment.reloadCategory(this.fragment, false, this.fragment.categoryId, this.fragment.getMainItems(), this.id);
+        InformationFragment.markLocalCheck(this.fragment);
+        InformationFragment.loadRefresh(this.fragment, false, this.fragment.categoryId, this.fragment.getMainItems(), this.id);
         new PushRegistrar(this.fragment.activity).initPush();
     }
 }

@@ -101,7 +101,7 @@ public class CompanyCardInputFragment extends BaseNewFragment implements
 		callButton.setOnClickListener(this);
 		youhuiButton.setOnClickListener(this);
 		qrCodeView = (MyMaskImageView) rootView.findViewById(R.id.at_company_card_check_qrcode_iv);
-		qrCodeView.setMaskIcon(R.drawable.ic_qrcode_white, true);
+		qrCodeView.setMaskedResource(R.drawable.ic_qrcode_white, true);
 		qrCodeView.setOnClickListener(new QrScanListener(this));
 		commitButton = (TextView) rootView
 				.findViewById(R.id.at_company_card_check_tv_pwd_commit);

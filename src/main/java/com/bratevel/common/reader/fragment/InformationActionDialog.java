@@ -25,12 +25,12 @@ final class InformationActionDialog extends CommonDialog {
         super.cancel();
         AppPrefs.setWifiDownload(this.fragment.activity, true);
         ImageLoaderFacade.updateLoadImagesSetting(this.fragment.activity);
-        InformationFragment.reloadCategory(this.fragment, true, this.fragment.categoryId, this.fragment.getMainItems(), this.fragment.cacheTime);
+        InformationFragment.loadRefresh(this.fragment, true, this.fragment.categoryId, this.fragment.getMainItems(), this.fragment.cacheTime);
     }
 
     @Override
     public final void setupDialog(Dialog dialog) {
         dialog.cancel();
-        InformationFragment.reloadCategory(this.fragment, true, this.fragment.categoryId, this.fragment.getMainItems(), this.fragment.cacheTime);
+        InformationFragment.loadRefresh(this.fragment, true, this.fragment.categoryId, this.fragment.getMainItems(), this.fragment.cacheTime);
     }
 }

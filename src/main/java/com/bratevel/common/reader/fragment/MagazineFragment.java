@@ -89,7 +89,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 		searchLayout.setOnClickListener(this);
 		searchButton = (ImageView) rootView.findViewById(R.id.fg_magazine_iv_search);
 		searchPicView = (MyMaskImageView) rootView.findViewById(R.id.fg_magazine_pic_serch);
-		searchPicView.setMaskImage(R.drawable.ic_search_red, true);
+		searchPicView.setMaskedResource(R.drawable.ic_search_red, true);
 		searchButton.setOnClickListener(this);
 		// With a company id set, the company and category buttons and the search bar are hidden,
 		// and only the search icon stays.

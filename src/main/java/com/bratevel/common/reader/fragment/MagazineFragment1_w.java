@@ -49,7 +49,7 @@ public class MagazineFragment1_w extends BaseNewFragment implements
 	 */
 	static void requestOpenList(MagazineFragment1_w fragment, String key, String value) {
 		if (fragment.iset != null) {
-			((AccountCallback) fragment.iset).openList(key, value);
+			((AccountCallback) fragment.iset).onSave(key, value);
 		}
 	}
 
@@ -200,12 +200,7 @@ public class MagazineFragment1_w extends BaseNewFragment implements
 			if (AppPrefs.isCardRecommend(act)) {
 				final RecommendPopup p = new RecommendPopup(act, true);
 				AppPrefs.setCardRecommend(act, false);
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						p.show();
-					}
-				}, 300);
+				new Handler().postDelayed(new MagazineWTipRunnable(this, p), 300);
 			}
 		}
 		titleText = (TextView) findView(R.id.fg_magazine_title_tv);
@@ -232,7 +227,7 @@ public class MagazineFragment1_w extends BaseNewFragment implements
 	@Override
 	public final void onBannerClick() {
 		if (iset != null) {
-			((AccountCallback)iset).openCategory();
+			((AccountCallback)iset).onDismiss();
 		}
     }
 
@@ -260,7 +255,7 @@ public class MagazineFragment1_w extends BaseNewFragment implements
 		// 进入企业库
 		case R.id.fg_magazine_to_company:
 			if (iset != null) {
-				((AccountCallback)iset).openCompany();
+				((AccountCallback)iset).onReset();
 			}
 			break;
 		case R.id.fg_magazine_layout_search:
@@ -333,7 +328,7 @@ public class MagazineFragment1_w extends BaseNewFragment implements
 		super.onResume();
 		boolean vis = false;
 		if (iset != null){
-			vis =  ((AccountCallback)iset).isCurrentTab();
+			vis =  ((AccountCallback)iset).canDismiss();
 		}
 		if (vis) {
 			if (paused) {
@@ -383,8 +378,8 @@ public class MagazineFragment1_w extends BaseNewFragment implements
 					if (adapter.getCount() == 0 && (item.books == null || item.books.size() == 0)) {
 						AppUtils.showToast(act, "数据为空");
 					}
-					adapter.issueInfo = item;
-					adapter.books = item.books;
+					adapter.bean = item;
+					adapter.items = item.books;
 					adapter.notifyDataSetChanged();
 					// 第一本有更新信息的杂志决定是否显示红点
 					iter: if (countTextView != null && item.books != null) {

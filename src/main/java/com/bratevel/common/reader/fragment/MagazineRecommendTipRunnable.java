@@ -4,7 +4,7 @@ import com.bratevel.common.popup.RecommendPopup;
 import com.bratevel.mobileforzhydnew.reader.R;
 
 /**
- * Shows the recommend popup at the fragment's anchorView with the tip_rq_recommend text when run.
+ * Shows the recommend popup at the fragment's company button with the tip_rq_recommend text when run.
  */
 final class MagazineRecommendTipRunnable implements Runnable{
 	final RecommendPopup dialog;
@@ -19,6 +19,6 @@ final class MagazineRecommendTipRunnable implements Runnable{
 	@Override
 	public final void run()
 	{
-		dialog.show(this.fragment.anchorView, this.fragment.act.getResources().getString(R.string.tip_rq_recommend));
+		dialog.show(this.fragment.toCompanyButton, this.fragment.act.getResources().getString(R.string.tip_rq_recommend));
 	}
 }

@@ -16,7 +16,7 @@ final class MagazineWFragmentCallback implements ActionListener {
 	}
 	@Override
 	public final void onAction(String group, String item) {
-		fragment.handleAction(group, item);
+		MagazineFragment1_w.requestOpenList(fragment, group, item);
 	}
 	@Override
 	public final void onActionWithExtra(String group, String item,

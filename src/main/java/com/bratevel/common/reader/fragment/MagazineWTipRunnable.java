@@ -4,7 +4,7 @@ import com.bratevel.common.popup.RecommendPopup;
 import com.bratevel.mobileforzhydnew.reader.R;
 
 /**
- * Shows the recommend popup for MagazineFragment1_w at its anchorView when run.
+ * Shows the recommend popup for MagazineFragment1_w at its company button when run.
  */
 final class MagazineWTipRunnable implements Runnable{
 	final RecommendPopup dialog;
@@ -19,6 +19,6 @@ final class MagazineWTipRunnable implements Runnable{
 	@Override
 	public final void run()
 	{
-		dialog.show(this.fragment.anchorView, this.fragment.act.getResources().getString(R.string.tip_rq_recommend));
+		dialog.show(this.fragment.toCompanyView, this.fragment.act.getResources().getString(R.string.tip_rq_recommend));
 	}
 }

@@ -1,8 +1,10 @@
 package com.bratevel.common.reader.fragment;
 
+import android.support.v4.view.ViewPager;
+
 import com.bratevel.common.view.TabReselectListener;
 
-final class MagzineCategoryEmptyCallback implements TabReselectListener {
+final class MagzineCategoryEmptyCallback extends ViewPager.SimpleOnPageChangeListener implements TabReselectListener {
 	final MagzineCategoryFragment1 fragment;
 
 	MagzineCategoryEmptyCallback(MagzineCategoryFragment1 paramMagazineCategoryFragment)

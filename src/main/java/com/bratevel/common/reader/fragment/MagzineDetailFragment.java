@@ -341,10 +341,10 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		introCircle = (MyMaskImageView) rootView.findViewById(R.id.at_magzine_detail_iv_circle_intro);
 		jxCircle = (MyMaskImageView) rootView.findViewById(R.id.at_magzine_detail_iv_circle_jx);
 		likeCircle = (MyMaskImageView) rootView.findViewById(R.id.at_magzine_detail_iv_circle_like);
-		otherPeriodCircle.setMask(R.drawable.ic_small_circle, true);
-		introCircle.setMask(R.drawable.ic_small_circle, true);
-		jxCircle.setMask(R.drawable.ic_small_circle, true);
-		likeCircle.setMask(R.drawable.ic_small_circle, true);
+		otherPeriodCircle.setMaskedResource(R.drawable.ic_small_circle, true);
+		introCircle.setMaskedResource(R.drawable.ic_small_circle, true);
+		jxCircle.setMaskedResource(R.drawable.ic_small_circle, true);
+		likeCircle.setMaskedResource(R.drawable.ic_small_circle, true);
 		setTopbarTitle("", rootView);
 
 		dbHelper = DataRepository.getInstance(act);

@@ -489,7 +489,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
             // in this class follows the same rule.
             fragment.bookInfo = fragment.bookCache.getMagazine(fragment.isMag ? fragment.magazine.id : fragment.magazine.bookId);
             fragment.refreshBookViews(fragment.bookInfo);
-            fragment.favoriteHelper.queryFavorite(fragment.isMag ? fragment.magazine.id : fragment.magazine.bookId,
+            fragment.favoriteHelper.loadWithParams(fragment.isMag ? fragment.magazine.id : fragment.magazine.bookId,
                     fragment.isMag ? "magazine" : "book", "favorite");
             if (type == 0) {
                 fragment.loadListType("list");
@@ -569,7 +569,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
         fragment.magazine = info;
         fragment.magId = info.id;
         fragment.loadMagazine(fragment.magId, fragment.eId, 1);
-        fragment.favoriteHelper.queryFavorite(fragment.isMag ? info.id : info.bookId,
+        fragment.favoriteHelper.loadWithParams(fragment.isMag ? info.id : info.bookId,
                 fragment.isMag ? "magazine" : "book", "favorite");
     }
 

@@ -65,14 +65,14 @@ public class PersonSetFragment extends BaseNewFragment implements
     private void refreshState() {
         listInfo = AppPrefs.getListInfo(getActivity());
         if (AppPrefs.isWifiDownload(getActivity())) {
-            wifiIcon.setIcon(R.drawable.ic_on, true);
+            wifiIcon.setMaskedResource(R.drawable.ic_on, true);
         } else {
-            wifiIcon.setIcon(R.drawable.ic_off, false);
+            wifiIcon.setMaskedResource(R.drawable.ic_off, false);
         }
 		if (AppPrefs.isDoubleClick(act)) {
-			doubleClickIcon.setIcon(R.drawable.ic_on, true);
+			doubleClickIcon.setMaskedResource(R.drawable.ic_on, true);
 		} else {
-			doubleClickIcon.setIcon(R.drawable.ic_off, false);
+			doubleClickIcon.setMaskedResource(R.drawable.ic_off, false);
 		}
         cancelLoad();
         loadTask = new SetLoadTask(this);
@@ -242,12 +242,12 @@ public class PersonSetFragment extends BaseNewFragment implements
                 // was actually saved.
                 AppPrefs.setWifiDownload(getActivity(), !isWifi);
                 if (AppPrefs.isWifiDownload(getActivity())) {
-                    wifiIcon.setIcon(R.drawable.ic_on, true);
+                    wifiIcon.setMaskedResource(R.drawable.ic_on, true);
                     // refresh is called in both branches so the download side picks up the new
                     // Wi-Fi setting either way.
                     DownloadNetworkHelper.refresh(getActivity());
                 } else {
-                    wifiIcon.setIcon(R.drawable.ic_off, false);
+                    wifiIcon.setMaskedResource(R.drawable.ic_off, false);
                     DownloadNetworkHelper.refresh(getActivity());
                 }
                 break;
@@ -257,9 +257,9 @@ public class PersonSetFragment extends BaseNewFragment implements
 				// icon from the value read back.
 				AppPrefs.setDoubleClick(act, !isDoubleClickOn);
 				if (AppPrefs.isDoubleClick(getActivity())) {
-					doubleClickIcon.setIcon(R.drawable.ic_on, true);
+					doubleClickIcon.setMaskedResource(R.drawable.ic_on, true);
 				} else {
-					doubleClickIcon.setIcon(R.drawable.ic_off, false);
+					doubleClickIcon.setMaskedResource(R.drawable.ic_off, false);
 				}
                 break;
 

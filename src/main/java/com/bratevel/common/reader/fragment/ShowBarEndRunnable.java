@@ -12,6 +12,6 @@ final class ShowBarEndRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        InformationFragment.dismissTip(this.listener.fragment);
+        InformationFragment.hideNewCount(this.listener.fragment);
     }
 }

@@ -211,9 +211,9 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 		picPwdView = (MyMaskImageView) rootView
 				.findViewById(R.id.activity_register_pic_pwd);
 
-		picNameView.setMaskDrawable(R.drawable.ic_register_name, true);
-		picPwdView.setMaskDrawable(R.drawable.ic_register_pwd, true);
-		picVerifyView.setMaskDrawable(R.drawable.ic_verify_code, true);
+		picNameView.setMaskedResource(R.drawable.ic_register_name, true);
+		picPwdView.setMaskedResource(R.drawable.ic_register_pwd, true);
+		picVerifyView.setMaskedResource(R.drawable.ic_verify_code, true);
 
 		setTopbarTitle("忘记密码", rootView);
 

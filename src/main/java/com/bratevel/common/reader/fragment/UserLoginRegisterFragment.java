@@ -76,7 +76,7 @@ abstract public class UserLoginRegisterFragment extends BaseNewFragment implemen
 		case 85:
 			if (data != null) {
 				String result = data.getStringExtra("result");
-				this.registerView.setScanResult(result);
+				this.registerView.setInviteCode(result);
 			}
 			break;
 		case 201:
@@ -108,7 +108,7 @@ abstract public class UserLoginRegisterFragment extends BaseNewFragment implemen
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT,
 						LinearLayout.LayoutParams.FILL_PARENT);
-				View customView = registerView.getContentView();
+				View customView = registerView.getView();
 				contentLayout.addView(customView, params);
 				currentMode = 1;
 
@@ -116,7 +116,7 @@ abstract public class UserLoginRegisterFragment extends BaseNewFragment implemen
 						R.string.title_register));
 				rightTab.setText(getResources().getString(R.string.title_login));
 
-				EditText et = registerView.getVerifyCodeEdit();
+				EditText et = registerView.getVerifyInput();
 				// Registered only the first time the register view is shown, tied to its code
 				// field, and unregistered in onDestroy.
 				if (smsObserver == null) {
@@ -156,7 +156,7 @@ abstract public class UserLoginRegisterFragment extends BaseNewFragment implemen
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
-		View customView = loginView.getContentView();
+		View customView = loginView.getView();
 
 		contentLayout.addView(customView, params);
 		currentMode = 0;
@@ -200,7 +200,7 @@ abstract public class UserLoginRegisterFragment extends BaseNewFragment implemen
 	public final void fillCredentials(String phoneNumber, String password) {
 		// Does nothing until the login view has been created.
 		if (loginView != null) {
-			loginView.setCredentials(phoneNumber, password);
+			loginView.fillAndLogin(phoneNumber, password);
 		}
 	}
 

@@ -206,9 +206,9 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 		this.picVerifyView = (MyMaskImageView) root
 				.findViewById(R.id.picPwdIv03);
 
-		this.picPwdView.setMaskDrawable(R.drawable.ic_register_pwd, true);
-		this.picNameView.setMaskDrawable(R.drawable.ic_register_name, true);
-		this.picVerifyView.setMaskDrawable(R.drawable.ic_verify_code, true);
+		this.picPwdView.setMaskedResource(R.drawable.ic_register_pwd, true);
+		this.picNameView.setMaskedResource(R.drawable.ic_register_name, true);
+		this.picVerifyView.setMaskedResource(R.drawable.ic_verify_code, true);
 
 		accountManager = DataRepository.getInstance(act);
 		loadingHelper = new LoadingDialog(act);

@@ -74,9 +74,9 @@ public class UserModifyEmailChangeFragment extends BaseNewFragment implements
 		picPwdIcon2 = (MyMaskImageView) rootView.findViewById(R.id.picPwdIv02);
 		picPwdIcon3 = (MyMaskImageView) rootView.findViewById(R.id.picPwdIv03);
 
-		picPwdIcon1.setMaskImage(R.drawable.ic_account_email, true);
-		picPwdIcon2.setMaskImage(R.drawable.ic_account_email, true);
-		picPwdIcon3.setMaskImage(R.drawable.ic_register_pwd, true);
+		picPwdIcon1.setMaskedResource(R.drawable.ic_account_email, true);
+		picPwdIcon2.setMaskedResource(R.drawable.ic_account_email, true);
+		picPwdIcon3.setMaskedResource(R.drawable.ic_register_pwd, true);
 
 		accountHelper = new LoadingDialog(act);
 		configManager = DataRepository.getInstance(act);

@@ -283,7 +283,7 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 		inviteHintText.setVisibility(View.INVISIBLE);
 		inviteCodeImage
 				.setMaskColor(act.getResources().getColor(R.color.grey_normal_color));
-		inviteCodeImage.setMaskImage(R.drawable.icon_invitecode, true);
+		inviteCodeImage.setMaskedResource(R.drawable.icon_invitecode, true);
 
 		circleView = (ImageView) rootView
 				.findViewById(R.id.activity_person_center_iv_circle);

@@ -53,8 +53,8 @@ public void onActivityCreated(Bundle savedInstanceState) {
 	oldPwdEdit.addTextChangedListener(this);
 	maskImage1 = (MyMaskImageView) rootView.findViewById(R.id.at_modify_pic_pwd01);
 	maskImage2 = (MyMaskImageView) rootView.findViewById(R.id.at_modify_pic_pwd02);
-	maskImage1.setMaskResource(R.drawable.ic_register_pwd, true);
-	maskImage2.setMaskResource(R.drawable.ic_register_pwd, true);
+	maskImage1.setMaskedResource(R.drawable.ic_register_pwd, true);
+	maskImage2.setMaskedResource(R.drawable.ic_register_pwd, true);
 	setTopbarTitle(getResources().getString(R.string.title_modify_pwd), rootView);
 	appCache = DataRepository.getInstance(act);
 	loadingDialog=new LoadingDialog(act);

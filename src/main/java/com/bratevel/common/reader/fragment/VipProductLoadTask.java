@@ -31,7 +31,7 @@ final class VipProductLoadTask extends AsyncTask<Void,Void,LibraryBean>{
          // The title and header are set only when showErrorTip returns false.
          if (!tipDialog.showErrorTip(result.message, result.code)) {
             fragment.setTitle(result.title);
-            fragment.headerView.bindHeader(result);
+            fragment.headerView.showVipInfo(result);
          }
       }
 

@@ -41,7 +41,7 @@ final class InformationLoadTask extends AsyncTask<Object, Void, NoticeBean> {
         	informationFragment.dbHelper.dismiss();
         }
         if (!isCancelled()) {
-        	informationFragment.updateCategories(result);
+        	informationFragment.handleCategoryBean(result);
         }
     }
 }

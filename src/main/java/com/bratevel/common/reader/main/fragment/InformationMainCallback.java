@@ -1,12 +1,14 @@
 package com.bratevel.common.reader.main.fragment;
 
+import android.support.v4.view.ViewPager;
+
 import com.bratevel.common.view.TabReselectListener;
 
 /**
  * 资讯主界面回调
  * 
  */
-final class InformationMainCallback implements TabReselectListener {
+final class InformationMainCallback extends ViewPager.SimpleOnPageChangeListener implements TabReselectListener {
 
 	final InformationMainFragment me;
 
@@ -17,6 +19,6 @@ final class InformationMainCallback implements TabReselectListener {
 	@Override
 	public final void onReselect() {
 		// Reselecting the tab is handed to the static reselectTab with the owning fragment.
-		InformationMainFragment.reselectTab(me);
+		InformationMainFragment.reloadCurrentPage(me);
 	}
 }

@@ -54,7 +54,7 @@ public class InformationMainFragment extends BaseMainFragment1 {
      * Needs an adapter with pages, so it only works after handleCategoryBean has run.
      */
     static void reloadCurrentPage(InformationMainFragment fragment) {
-        fragment.adapter.getFragment(fragment.viewPager.getCurrentItem()).reload();
+        fragment.adapter.getFragment(fragment.viewPager.getCurrentItem()).scrollToTopAndRefresh();
     }
 
     @Override
@@ -63,12 +63,12 @@ public class InformationMainFragment extends BaseMainFragment1 {
     }
 
     @Override
-    public final Fragment getRootFragment() {
+    public final Fragment createRootFragment() {
         return null;
     }
 
     @Override
-    public final void reset() {
+    public final void onPageSelected() {
 
     }
 

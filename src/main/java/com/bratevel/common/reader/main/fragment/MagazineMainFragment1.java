@@ -99,11 +99,11 @@ public class MagazineMainFragment1 extends BaseMainFragment1 {
      * bound on first creation, so setCountView has to run before it.
      */
     @Override
-    public final Fragment getRootFragment() {
+    public final Fragment createRootFragment() {
         if (isCompany) {
             if (magazineWrapper == null) {
                 magazineWrapper = new MagazineFragment1_w();
-                magazineWrapper.setCountView(countView);
+                magazineWrapper.setCountTextView(countView);
                 magazineWrapper.setIBaseNewFragmnet(new MagazineMainCallback(this));
             }
             return magazineWrapper;
@@ -117,7 +117,7 @@ public class MagazineMainFragment1 extends BaseMainFragment1 {
     }
 
     @Override
-    public final void reset() {
+    public final void onPageSelected() {
 
     }
 
@@ -149,8 +149,8 @@ public class MagazineMainFragment1 extends BaseMainFragment1 {
         // Runs only when the tab becomes visible. The root is notified first, then stacked pages
         // if any exist.
         if (!hidden) {
-            getRootFragment().onHiddenChanged(hidden);
-            if (!fragmentStack.isEmpty()) {
+            createRootFragment().onHiddenChanged(hidden);
+            if (!fragmentList.isEmpty()) {
                 dispatchHiddenChanged(hidden);
             }
         }

@@ -29,7 +29,7 @@ public class SecondMainFragment extends BaseMainFragment1 {
     }
 
     /**
-     * Must be called before getRootFragment, since these values pick and configure the root.
+     * Must be called before createRootFragment, since these values pick and configure the root.
      */
     public final void setParams(int type, String contentId, boolean autoOpen) {
         this.type = type;
@@ -47,7 +47,7 @@ public class SecondMainFragment extends BaseMainFragment1 {
      * type gives a null root. Each call builds a new page instead of reusing one.
      */
     @Override
-    public final Fragment getRootFragment() {
+    public final Fragment createRootFragment() {
         if (type == 10 || type == 12) {
             BaseNewSwipeFragment frag = newUserLoginRegisterFragment(type, true, true);
             return frag;
@@ -60,7 +60,7 @@ public class SecondMainFragment extends BaseMainFragment1 {
     }
 
     @Override
-    public final void reset() {
+    public final void onPageSelected() {
 
     }
 
@@ -69,7 +69,7 @@ public class SecondMainFragment extends BaseMainFragment1 {
         super.changeNight();
         // Only notified when iset has been set.
         if (iset != null) {
-            iset.onNightModeChanged();
+            iset.onDetach();
         }
     }
 

@@ -91,7 +91,7 @@ public class SettingMainFragment1 extends BaseMainFragment1 {
 			// notified only when it is non-empty.
 			Fragment root = createRootFragment();
 			root.onHiddenChanged(hidden);
-			if (!fragmentStack.isEmpty()) {
+			if (!fragmentList.isEmpty()) {
 				dispatchHiddenChanged(hidden);
 			}
 		}
