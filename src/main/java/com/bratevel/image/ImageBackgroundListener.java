@@ -1,6 +1,7 @@
 package com.bratevel.image;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 /**
@@ -16,6 +17,6 @@ final class ImageBackgroundListener extends com.nostra13.universalimageloader.co
 
 	@Override
 	public final void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
-		this.view.setBackgroundDrawable(DrawableUtil.fromBitmap(loadedImage, this.view.getContext()));
+		this.view.setBackgroundDrawable(new BitmapDrawable(this.view.getContext().getResources(), loadedImage));
 	}
 }

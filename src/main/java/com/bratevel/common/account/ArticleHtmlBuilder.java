@@ -121,7 +121,7 @@ public final class ArticleHtmlBuilder {
         LogUtil.error("mg", "bean : "+ab.m +" bean..."+ ab.i);
         String html = wrapContent(ab.d);
         ConfigBean cb = new ConfigBean();
-        cb.a = new HashMap();
+        cb.values = new HashMap();
         if (TextUtils.isEmpty(cachedTemplate))
             cachedTemplate = fillTemplate(htmlTemplate, cssTemplate, fontName, fontNameBold, fontColor, fontSize);
         int fc = ab.c == null ? 0 : ab.c.size();
@@ -139,9 +139,9 @@ public final class ArticleHtmlBuilder {
                 }
             }
         }
-        cb.c = ab.l;
+        cb.url = ab.l;
         html = buildSummary(ab.h, html);
-        cb.b = toHalfWidth(cachedTemplate.replace("%@", html));
+        cb.content = toHalfWidth(cachedTemplate.replace("%@", html));
         return cb;
     }
 
@@ -155,7 +155,7 @@ public final class ArticleHtmlBuilder {
         LogUtil.error("mg", "bean : "+ab.m +" bean..."+ ab.i);
         String html = wrapContent(ab.d);
         ConfigBean cb = new ConfigBean();
-        cb.a = new HashMap();
+        cb.values = new HashMap();
         if (TextUtils.isEmpty(cachedTemplate))
             cachedTemplate = fillTemplate(htmlTemplate, cssTemplate, fontName, fontNameBold, fontColor, fontSize);
         int fc = ab.c == null ? 0 : ab.c.size();
@@ -172,12 +172,12 @@ public final class ArticleHtmlBuilder {
             } else {
                 String taget = "file:///android_asset/article_html_content_loading.png"; // 图片未下好时用默认图片
                 html = html.replace(sub.c, taget);
-                cb.a.put(sub.c, fileName);// 写入未找到内容图片的id
+                cb.values.put(sub.c, fileName);// 写入未找到内容图片的id
             }
         }
-        cb.c = ab.l;
+        cb.url = ab.l;
         html = buildSummary(ab.h, html);
-        cb.b = toHalfWidth(cachedTemplate.replace("%@", html));
+        cb.content = toHalfWidth(cachedTemplate.replace("%@", html));
         return cb;
     }
 
@@ -190,7 +190,7 @@ public final class ArticleHtmlBuilder {
         }
         String html = wrapContentWithoutBox(ab.d);
         ConfigBean cb = new ConfigBean();
-        cb.a = new HashMap();
+        cb.values = new HashMap();
         if (TextUtils.isEmpty(cachedTemplate))
             cachedTemplate = fillTemplate(htmlTemplate, cssTemplate, fontName, fontNameBold, fontColor, fontSize);
         int fc = ab.c == null ? 0 : ab.c.size();
@@ -208,12 +208,12 @@ public final class ArticleHtmlBuilder {
             } else {
                 String taget = "file:///android_asset/article_html_content_loading.png"; // 图片未下好时用默认图片
                 html = html.replace(sub.c, taget);
-                cb.a.put(sub.c, fileName);// 写入未找到内容图片的id
+                cb.values.put(sub.c, fileName);// 写入未找到内容图片的id
             }
         }
-        cb.c = ab.l;
+        cb.url = ab.l;
         html = buildSummary(ab.h, html);
-        cb.b = toHalfWidth(cachedTemplate.replace("%@", html));
+        cb.content = toHalfWidth(cachedTemplate.replace("%@", html));
 
         return cb;
     }
@@ -227,13 +227,13 @@ public final class ArticleHtmlBuilder {
         }
         String html = wrapContentWithoutBox(ab.d);
         ConfigBean cb = new ConfigBean();
-        cb.a = new HashMap();
+        cb.values = new HashMap();
         if (TextUtils.isEmpty(cachedTemplate))
             cachedTemplate = fillTemplate(htmlTemplate, cssTemplate, fontName, fontNameBold, fontColor, fontSize);
         int fc = ab.c == null ? 0 : ab.c.size();
-        cb.c = ab.l;
+        cb.url = ab.l;
         html = buildSummary(ab.h, html);
-        cb.b = toHalfWidth(cachedTemplate.replace("%@", html));
+        cb.content = toHalfWidth(cachedTemplate.replace("%@", html));
         return cb;
     }
 
@@ -247,12 +247,12 @@ public final class ArticleHtmlBuilder {
         }
         String html = wrapContentWithoutBox(ab.d);
         ConfigBean cb = new ConfigBean();
-        cb.a = new HashMap();
+        cb.values = new HashMap();
         if (TextUtils.isEmpty(cachedTemplate))
             cachedTemplate = fillTemplate(htmlTemplate, cssTemplate, fontName, fontNameBold, fontColor, fontSize);
         int fc = ab.c == null ? 0 : ab.c.size();
-        cb.c = ab.l;
-        cb.b = html;
+        cb.url = ab.l;
+        cb.content = html;
         return cb;
     }
 

@@ -23,9 +23,9 @@ public final class BaiduLocationListener implements BDLocationListener {
 			String addr = location.getAddrStr();
 			if(!TextUtils.isEmpty(addr)){
 				ShareInfo info = new ShareInfo();
-				info.a=location.getProvince();
-				info.b=location.getCity();
-				info.c=location.getDistrict();
+				info.province=location.getProvince();
+				info.city=location.getCity();
+				info.district=location.getDistrict();
 				manager.release();
 				LocationManager.lastLocation = info;
 				if (callback != null) {

@@ -23,14 +23,14 @@ final class InitTask implements Runnable {
 			for (BookmarkBean bookmarkBean : beans) {
 
 				if (bookmarkBean.getType() == 1) {
-					if (bookmarkBean.getFileState() != 2 && bookmarkBean.getFileState() != -1) {
+					if (bookmarkBean.getState() != 2 && bookmarkBean.getState() != -1) {
 						DownloadTask downloadMagTask = new DownloadTask(owner.context, bookmarkBean.getTitle(), bookmarkBean.getImageUrl(), bookmarkBean.getAuthor(), bookmarkBean
 								.getTimestamp());
 						downloadMagTask.setResumable(false);// 是否断点续传
 						DownloadManager.getInstance();
 						DownloadManager.addTask(downloadMagTask);
 					}
-					if (bookmarkBean.getSecondaryState() != 2 && bookmarkBean.getSecondaryState() != -1) {
+					if (bookmarkBean.getTwState() != 2 && bookmarkBean.getTwState() != -1) {
 						DownloadTask downOlnyText = new DownloadTask(owner.context, "tw" + bookmarkBean.getTitle(), bookmarkBean.getDescription(), AppUtils.getArticlePath(bookmarkBean.getTitle()),
 								bookmarkBean.getFileSize());
 						downOlnyText.setResumable(false);// 是否断点续传

@@ -85,7 +85,7 @@ public final class BookListAdapter extends BaseListAdapter {
 
 	public void setData(MapBean bean, TextView tv) {
 		items = bean.items;
-		bookCounts = bean.bookCounts;
+		bookCounts = bean.values;
 		// A null list counts as empty, so the empty view is shown.
 		boolean isEmpty = items == null ? true : items.isEmpty();
 		// Assigned before setEmptyVisible so the new TextView, not the previous one, receives the
@@ -158,9 +158,9 @@ public final class BookListAdapter extends BaseListAdapter {
 				// Only the first bean with a matching title is updated.
 				if (bean.getTitle().equals(key)) {
 					if (isLeft) {
-						bean.setDownloadState(state);
+						bean.setTwState(state);
 					} else {
-						bean.setRightDownloadState(state);
+						bean.setState(state);
 					}
 					break;
 				}
@@ -182,9 +182,9 @@ public final class BookListAdapter extends BaseListAdapter {
 		if (state == 2) {
 			int current;
 			if (isLeft) {
-				current = bean.getLeftProgress();
+				current = bean.getReadProgressTuwen();
 			} else {
-				current = bean.getRightProgress();
+				current = bean.getProgress();
 			}
 			download.getReadView().showProgress(isLeft, current);
 			download.showDownloadView(false);
@@ -194,11 +194,11 @@ public final class BookListAdapter extends BaseListAdapter {
 				// The left side measures the file at the summary path against fileSize. The right
 				// side uses the author path against timestamp.
 				long current = FileSizeUtils.getFileLength(bean.getSummary());
-				int total = bean.getFileSize();
+				long total = bean.getFileSize();
 				percent = FileSizeUtils.getPercent(current, total);
 			} else {
 				long current = FileSizeUtils.getFileLength(bean.getAuthor());
-				int total = bean.getTimestamp();
+				long total = bean.getTimestamp();
 				percent = FileSizeUtils.getPercent(current, total);
 			}
 			download.getDownloadView().setState(state, isLeft, percent);
@@ -216,9 +216,9 @@ public final class BookListAdapter extends BaseListAdapter {
 			BookmarkBean bookmark) {
 		int status;
 		if (isLeft) {
-			status = bookmark.getDownloadState();
+			status = bookmark.getTwState();
 		} else {
-			status = bookmark.getRightDownloadState();
+			status = bookmark.getState();
 		}
 		// -1 means nothing is downloaded yet. 2 means downloaded, 0 means paused, and any other
 		// value means a download is running.
@@ -226,10 +226,10 @@ public final class BookListAdapter extends BaseListAdapter {
 			// 未下载，开始下载
 			String url;
 			if (isLeft) {
-				bookmark.setDownloadState(status);
+				bookmark.setTwState(status);
 				url = bookmark.getDescription();
 			} else {
-				bookmark.setRightDownloadState(status);
+				bookmark.setState(status);
 				url = bookmark.getImageUrl();
 			}
 			// A local URL is first refreshed through downloadHelper. The callback stores the
@@ -237,12 +237,12 @@ public final class BookListAdapter extends BaseListAdapter {
 			if (ContentLoader.isLocal(url)) {
 				// 需要更新数据
 				if (isLeft) {
-					adapter.downloadHelper.loadContent(bookmark.getTitle(), bookmark.getGroupId(),
-							(bookmark.getPageCount() == 1) ? true : false,
+					adapter.downloadHelper.loadContent(bookmark.getTitle(), bookmark.getSuperId(),
+							(bookmark.getType() == 1) ? true : false,
 							new DownloadCallbackLeft(adapter, bookmark, bt));
 				} else {
-					adapter.downloadHelper.loadContent(bookmark.getTitle(), bookmark.getGroupId(),
-							(bookmark.getPageCount() == 1) ? true : false,
+					adapter.downloadHelper.loadContent(bookmark.getTitle(), bookmark.getSuperId(),
+							(bookmark.getType() == 1) ? true : false,
 							new DownloadCallbackRight(adapter, bookmark, bt));
 				}
 			} else {
@@ -262,9 +262,9 @@ public final class BookListAdapter extends BaseListAdapter {
 				// 更新View
 				int value = adapter.taskQueue.hasCapacity() ? 1 : 3;
 				if (isLeft) {
-					bookmark.setDownloadState(value);
+					bookmark.setTwState(value);
 				} else {
-					bookmark.setRightDownloadState(value);
+					bookmark.setState(value);
 				}
 				updateItemView(bt, bookmark, value, isLeft);
 				// 更新数据库
@@ -274,10 +274,10 @@ public final class BookListAdapter extends BaseListAdapter {
 		} else if (status == 2) {
 			// 已下载，跳转阅读界面
 			if (isLeft) {
-				ActivityNavigator.openMagReader(adapter.activity, bookmark.getTitle(), bookmark.getGroupId());
+				ActivityNavigator.openMagReader(adapter.activity, bookmark.getTitle(), bookmark.getSuperId());
 			} else {
-				ActivityNavigator.openMuPdfReader(adapter.activity, bookmark.getTitle(), bookmark.getBookName(),
-						bookmark.getAuthor(), bookmark.getGroupId());
+				ActivityNavigator.openMuPdfReader(adapter.activity, bookmark.getTitle(), bookmark.getName(),
+						bookmark.getAuthor(), bookmark.getSuperId());
 			}
 		} else if (status == 0) {
 			// 已暂停下载，重新开始
@@ -290,11 +290,11 @@ public final class BookListAdapter extends BaseListAdapter {
 			// 更新View
 			int value = adapter.taskQueue.hasCapacity() ? 1 : 3;
 			if (isLeft) {
-				bookmark.setDownloadState(value);
+				bookmark.setTwState(value);
 				// Resumes under the same key the task was submitted with.
 				adapter.taskQueue.resumeTask("tw" + bookmark.getTitle());
 			} else {
-				bookmark.setRightDownloadState(value);
+				bookmark.setState(value);
 				adapter.taskQueue.resumeTask(bookmark.getTitle());
 			}
 			updateItemView(bt, bookmark, value, isLeft);
@@ -304,10 +304,10 @@ public final class BookListAdapter extends BaseListAdapter {
 			// 更新View
 			if (isLeft) {
 				// Pausing always stores state 0 in the bean, the view and the database.
-				bookmark.setDownloadState(0);
+				bookmark.setTwState(0);
 				adapter.taskQueue.stopTask("tw" + bookmark.getTitle());
 			} else {
-				bookmark.setRightDownloadState(0);
+				bookmark.setState(0);
 				adapter.taskQueue.stopTask(bookmark.getTitle());
 			}
 			updateItemView(bt, bookmark, 0, isLeft);
@@ -405,25 +405,25 @@ public final class BookListAdapter extends BaseListAdapter {
 		case 0:
 			bookHolder.title.setTextColor(textColor);
 			bookHolder.bottomLine.setBackgroundColor(lineColor);
-			bookHolder.title.setText(bean.getBookName() + " "
+			bookHolder.title.setText(bean.getName() + " "
 					+ (bean.getHeadline() == null ? "" : bean.getHeadline()));
-			ImageLoaderFacade.displayImageWithSecondaryDefault(bookHolder.cover, bean.getCoverPath());
+			ImageLoaderFacade.displayImageWithSecondaryDefault(bookHolder.cover, bean.getCoverUrl());
 			bookHolder.cover.setOnClickListener(new MenuClickListener(this, bean));
 			// The left button gets the plain title and the right button the "tw" title. This
 			// matches the keys passed to showText and showTextAt.
 			bookHolder.leftButton.setTag(bean.getTitle());
 			bookHolder.rightButton.setTag("tw" + bean.getTitle());
-			int status = bean.getDownloadState();
+			int status = bean.getTwState();
 			// A rightFlag of 0 hides the right button. Otherwise it is bound to the isLeft=true
 			// state.
-			if (bean.getRightFlag() == 0) {
+			if (bean.getTwRead() == 0) {
 				bookHolder.rightButton.setVisibility(View.GONE);
 			} else {
 
 				updateItemView(bookHolder.rightButton, bean, status, true);
 				bookHolder.rightButton.setOnClickListener(new LeftButtonClickListener(this, bean));
 			}
-			int status1 = bean.getRightDownloadState();
+			int status1 = bean.getState();
 			updateItemView(bookHolder.leftButton, bean, status1, false);
 			// New listeners are created on every bind, so a recycled row acts on its current bean.
 			bookHolder.leftButton.setOnClickListener(new RightButtonClickListener(this, bean));
@@ -432,10 +432,10 @@ public final class BookListAdapter extends BaseListAdapter {
 			folderHolder.container.setBackgroundColor(backgroundColor);
 			folderHolder.title.setTextColor(textColor);
 			folderHolder.bottomLine.setBackgroundColor(lineColor);
-			ImageLoaderFacade.displayImageWithSecondaryDefault(folderHolder.cover, bean.getCoverPath());
-			folderHolder.title.setText(bean.getBookName());
+			ImageLoaderFacade.displayImageWithSecondaryDefault(folderHolder.cover, bean.getCoverUrl());
+			folderHolder.title.setText(bean.getName());
 			// A group id missing from bookCounts is printed as "null" in the count text.
-			folderHolder.countText.setText("共" + bookCounts.get(bean.getGroupId()) + "本");
+			folderHolder.countText.setText("共" + bookCounts.get(bean.getSuperId()) + "本");
 			convertView.setOnClickListener(new FolderClickListener(this, bean));
 			break;
 		default:

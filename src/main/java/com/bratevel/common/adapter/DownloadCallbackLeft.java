@@ -27,7 +27,7 @@ final class DownloadCallbackLeft implements LoadCallback{
 		// A missing bookmark, or a description that is still local, counts as a failure and shows
 		// an error toast.
 		if (bean != null && bean.bookmark != null && !ContentLoader.isLocal(bean.bookmark.getDescription())) {
-			bookmark.setCoverPath(bean.bookmark.getDescription());
+			bookmark.setDescription(bean.bookmark.getDescription());
 			bookmark.setFileSize(bean.bookmark.getFileSize());
 			// 需要更新数据库
 			adapter.statusListener.updateMagazineFile(bookmark, true);

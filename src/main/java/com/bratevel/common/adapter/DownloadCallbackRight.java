@@ -23,10 +23,9 @@ final class DownloadCallbackRight implements LoadCallback{
 	public void onLoadFinished(WrapperBean bean) {
 		// Dismissed first, so the dialog closes whichever branch follows.
 		adapter.loadingDialog.dismiss();
-		// The image URL is copied into groupId and the timestamp is copied across before
-		// persisting with isLeft=false.
+		// The image URL and the timestamp are copied across before persisting with isLeft=false.
 		if (bean != null && bean.bookmark != null && !ContentLoader.isLocal(bean.bookmark.getImageUrl())) {
-			bookmark.setGroupId(bean.bookmark.getImageUrl());
+			bookmark.setImageUrl(bean.bookmark.getImageUrl());
 			bookmark.setTimestamp(bean.bookmark.getTimestamp());
 			// 需要更新数据库
 			adapter.statusListener.updateMagazineFile(bookmark, false);

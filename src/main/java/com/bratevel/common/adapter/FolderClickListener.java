@@ -13,8 +13,8 @@ final class FolderClickListener implements View.OnClickListener{
 	final BookmarkBean bookmark;
 	@Override
 	public void onClick(View v) {
-		ActivityNavigator.openBookShelfDetail(adapter.activity, 1, bookmark.getBookName(),
-				bookmark.getGroupId(), null);
+		ActivityNavigator.openBookShelfDetail(adapter.activity, 1, bookmark.getName(),
+				bookmark.getSuperId(), null);
 	}
 	
 	FolderClickListener(BookListAdapter adapter, BookmarkBean bookmark) {

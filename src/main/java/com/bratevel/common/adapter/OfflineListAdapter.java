@@ -95,7 +95,7 @@ public final class OfflineListAdapter extends BaseListAdapter {
                 if (isTw) {
                     bean.setTwState(state);
                 } else {
-                    bean.setPdfState(state);
+                    bean.setState(state);
                 }
                 break;
             }
@@ -251,14 +251,14 @@ public final class OfflineListAdapter extends BaseListAdapter {
         // may still have it visible.
         holder.twLayout.setVisibility(View.GONE);
         BookmarkBean bean = getBookItem(position);
-        int pageCount = bean.getTwFlag();
+        int pageCount = bean.getTwRead();
         if (pageCount == 1) {
             holder.twLayout.setVisibility(View.VISIBLE);
             holder.twLayout.setFinishedState(true);
         }
         holder.titleView.setTextColor(titleColor);
         holder.lineView.setBackgroundColor(lineColor);
-        holder.titleView.setText(bean.getMagazineName() + " " + bean.getHeadline());
+        holder.titleView.setText(bean.getName() + " " + bean.getHeadline());
         // These tags are the ids showText and showTextAt look up: the title for the PDF part, and
         // "tw" plus the title for the TW part.
         holder.pdfLayout.setTag(bean.getTitle());
@@ -269,7 +269,7 @@ public final class OfflineListAdapter extends BaseListAdapter {
         holder.pdfLayout.setReadClickListener(new PdfClickListener(this, pdfLayout, bean));
         OfflineItemRelativaLayout twLayout = holder.twLayout;
         holder.twLayout.setReadClickListener(new TwClickListener(this, twLayout, bean));
-        refreshItemLayout(false, bean.getPdfState(), holder.pdfLayout, bean);
+        refreshItemLayout(false, bean.getState(), holder.pdfLayout, bean);
         if (pageCount == 1) {
             refreshItemLayout(true, bean.getTwState(), holder.twLayout, bean);
         }

@@ -34,18 +34,18 @@ final class PdfClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int state = item.getPdfState();
+        int state = item.getState();
         if (state == -1) {
             String url;
-            item.setPdfState(state);
+            item.setState(state);
             url = item.getImageUrl();
 
             // A URL that ContentLoader.isLocal accepts cannot be downloaded. TwDownloadCallback
             // fetches the PDF URL and size, stores them and then repeats this handling.
             if (ContentLoader.isLocal(url)) {
                 // no download URL yet: fetch it first
-                adapter.downloadHelper.loadContent(item.getTitle(), item.getIssueKey(),
-                        item.getPageCount() == 1 ? true : false,
+                adapter.downloadHelper.loadContent(item.getTitle(), item.getSuperId(),
+                        item.getType() == 1 ? true : false,
                         new TwDownloadCallback(adapter, item, itemLayout));
                 return;
             }
@@ -56,7 +56,7 @@ final class PdfClickListener implements View.OnClickListener {
 
             // The new state is 1 when the queue reports capacity and 3 otherwise.
             int newState = adapter.downloadQueue.hasCapacity() ? 1 : 3;
-            item.setPdfState(newState);
+            item.setState(newState);
             OfflineListAdapter.refreshItemLayout(false, newState, itemLayout, item);
             adapter.offlineStore.updateMagazineState(item.getTitle(), newState,
                     false);
@@ -66,8 +66,8 @@ final class PdfClickListener implements View.OnClickListener {
         if (state == 2) {
             // downloaded: open the reader
             ActivityNavigator.openMuPdfReader(adapter.activity,
-                    item.getTitle(), item.getMagazineName(), item.getAuthor(),
-                    item.getIssueKey());
+                    item.getTitle(), item.getName(), item.getAuthor(),
+                    item.getSuperId());
             return;
         }
 
@@ -78,7 +78,7 @@ final class PdfClickListener implements View.OnClickListener {
                 return;
             }
             int newState = adapter.downloadQueue.hasCapacity() ? 1 : 3;
-            item.setPdfState(newState);
+            item.setState(newState);
             adapter.downloadQueue.resumeTask(item.getTitle());
             OfflineListAdapter.refreshItemLayout(false, newState, itemLayout, item);
             adapter.offlineStore.updateMagazineState(item.getTitle(),
@@ -87,7 +87,7 @@ final class PdfClickListener implements View.OnClickListener {
         }
 
         // any other state: pause
-        item.setPdfState(0);
+        item.setState(0);
         adapter.downloadQueue.stopTask(item.getTitle());
         OfflineListAdapter.refreshItemLayout(false, 0, itemLayout, item);
         adapter.offlineStore.updateMagazineState(item.getTitle(), 0, false);

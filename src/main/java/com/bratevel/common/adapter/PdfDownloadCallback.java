@@ -65,7 +65,7 @@ final class PdfDownloadCallback implements LoadCallback {
             if (ContentLoader.isLocal(url)) {
                 // no download URL yet: fetch it first
                 adapter.downloadHelper.loadContent(item.getTitle(),
-                        item.getIssueKey(), item.getPageCount() == 1 ? true : false,
+                        item.getSuperId(), item.getType() == 1 ? true : false,
                         new PdfDownloadCallback(adapter, item, itemLayout));
                 return;
             }
@@ -86,7 +86,7 @@ final class PdfDownloadCallback implements LoadCallback {
         if (state == 2) {
             // downloaded: open the reader
             ActivityNavigator.openMagReader(adapter.activity,
-                    item.getTitle(),item.getIssueKey());
+                    item.getTitle(),item.getSuperId());
             return;
         }
 

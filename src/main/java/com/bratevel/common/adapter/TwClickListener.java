@@ -45,7 +45,7 @@ final class TwClickListener implements View.OnClickListener {
             if (ContentLoader.isLocal(url)) {
                 // no download URL yet: fetch it first
                 adapter.downloadHelper.loadContent(item.getTitle(),
-                        item.getIssueKey(), item.getPageCount() == 1 ? true : false,
+                        item.getSuperId(), item.getType() == 1 ? true : false,
                         new PdfDownloadCallback(adapter, item, itemLayout));
                 return;
             }
@@ -67,7 +67,7 @@ final class TwClickListener implements View.OnClickListener {
         if (state == 2) {
             // downloaded: open the reader
             ActivityNavigator.openMagReader(adapter.activity,
-                    item.getTitle(),item.getIssueKey());
+                    item.getTitle(),item.getSuperId());
             return;
         }
 

@@ -56,16 +56,16 @@ final class TwDownloadCallback implements LoadCallback {
         adapter.offlineStore.updateMagazineFile(item, false);
 
         // Same state handling as PdfClickListener.onClick, run again now that the bean has a URL.
-        int state = item.getPdfState();
+        int state = item.getState();
         if (state == -1) {
             String url;
-            item.setPdfState(state);
+            item.setState(state);
             url = item.getImageUrl();
 
             if (ContentLoader.isLocal(url)) {
                 // no download URL yet: fetch it first
-                adapter.downloadHelper.loadContent(item.getTitle(), item.getIssueKey(),
-                        item.getPageCount() == 1 ? true : false,
+                adapter.downloadHelper.loadContent(item.getTitle(), item.getSuperId(),
+                        item.getType() == 1 ? true : false,
                         new TwDownloadCallback(adapter, item, itemLayout));
                 return;
             }
@@ -75,7 +75,7 @@ final class TwDownloadCallback implements LoadCallback {
             adapter.downloadQueue.submit(task);
 
             int newState = adapter.downloadQueue.hasCapacity() ? 1 : 3;
-            item.setPdfState(newState);
+            item.setState(newState);
             OfflineListAdapter.refreshItemLayout(false, newState, itemLayout, item);
             adapter.offlineStore.updateMagazineState(item.getTitle(), newState,
                     false);
@@ -85,8 +85,8 @@ final class TwDownloadCallback implements LoadCallback {
         if (state == 2) {
             // downloaded: open the reader
             ActivityNavigator.openMuPdfReader(adapter.activity,
-                    item.getTitle(), item.getMagazineName(), item.getAuthor(),
-                    item.getIssueKey());
+                    item.getTitle(), item.getName(), item.getAuthor(),
+                    item.getSuperId());
             return;
         }
 
@@ -97,7 +97,7 @@ final class TwDownloadCallback implements LoadCallback {
                 return;
             }
             int newState = adapter.downloadQueue.hasCapacity() ? 1 : 3;
-            item.setPdfState(newState);
+            item.setState(newState);
             adapter.downloadQueue.resumeTask(item.getTitle());
             OfflineListAdapter.refreshItemLayout(false, newState, itemLayout, item);
             adapter.offlineStore.updateMagazineState(item.getTitle(),
@@ -106,7 +106,7 @@ final class TwDownloadCallback implements LoadCallback {
         }
 
         // any other state: pause
-        item.setPdfState(0);
+        item.setState(0);
         adapter.downloadQueue.stopTask(item.getTitle());
         OfflineListAdapter.refreshItemLayout(false, 0, itemLayout, item);
         adapter.offlineStore.updateMagazineState(item.getTitle(), 0, false);

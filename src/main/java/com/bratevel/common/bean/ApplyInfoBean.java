@@ -7,13 +7,10 @@ public final class ApplyInfoBean {
 	public int applyState;
 	public int tipFlag;
 	public String tipText;
-	public int a;
-	public String b;
-	public String c;
-	public int d;
-	public String e;
-	public String f;
-	public int g;
-	public int h;
-	public String i;
+	public String reason;
+	public String domain;
+	public String name;
+	public int type;
+	public int number;
+	public String typeName;
 }

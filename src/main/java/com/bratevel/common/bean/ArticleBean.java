@@ -7,21 +7,23 @@ import java.util.Map;
  * 文章全数据结构
  */
 public final class ArticleBean {
-	public int id;
-	public String url;
-	public String title;
-	public String summary;
-	public String author;
-	public long publishTime = 0;
-	public long updateTime = 0;
-
-	public Map extras;
-	public List authors;
-	public List chapters;
-	public List subjects;
+	public int status;
+	public String message;
+	public String id;
+	public String name;
+	public int count;
+	public List pendingList;
+	public List banners;
+	public List items;
+	public List subItems;
+	public List gravities;
 	public List columns;
-	public List images;
+	public String nextKey;
+	public ShareInfo geoInfo;
 	public BannerBean banner;
-	public List tags;
-	public ShareInfo share;
+	public long requestTime;
+	public long updateTime;
+	public Map recordMap;
+	public String categoryId;
+
 }

@@ -8,15 +8,16 @@ import java.util.List;
 public final class BookBean {
     public String id;
     public String title;
-    public String author;
-    public String cover;
-    public String summary;
+    public String articleTitle;
+    public String forwardTitle;
     public int count;
-    public int state;//状态
+    public List articles;
+    public String linkTitle;
+    public String nextUrl;
+    public int split;
+    public int type;
     public List tags;
-
-    public ArticleBean article;
-    public List chapters;
     public List pages;
-    public int pageCount;
+    public ArticleBean group;
+
 }

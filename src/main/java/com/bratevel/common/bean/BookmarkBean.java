@@ -4,6 +4,13 @@ import java.io.Serializable;
 
 /**
  * 书签对象
+ * <p>
+ * As a user_mag_table row (UserMagazineDao): title = fileId (the download key), name = title,
+ * headline = issue, coverUrl = thumbnailURL, type = fileType (1 has 图文), superId = superId,
+ * twRead = twRead; 原版 (pdf): imageUrl = url, author = path, timestamp = fileSize,
+ * state = state, progress = readProgress; 图文: description = file_tuwen, summary = article
+ * path, fileSize = filesize_tuwen, xtypeTuwen = xtype_tuwen, twState = state_tuwen,
+ * readProgressTuwen = readProgress_tuwen.
  */
 public final class BookmarkBean implements Serializable {
     private String id;//图书ID
@@ -32,6 +39,14 @@ public final class BookmarkBean implements Serializable {
     private long timestamp;//时间戳
     private int state;//状态
     private String path;
+    private String name;//刊名
+    private String date;//下载时间
+    private int folderId;
+    private int twRead;//是否有图文
+    private String superId;//所属刊物ID
+    private String xtypeTuwen;
+    private int twState;//图文下载状态
+    private int readProgressTuwen;//图文阅读进度
 
     public final int getCoverPriority() {
         return coverPriority;
@@ -205,6 +220,66 @@ public final class BookmarkBean implements Serializable {
 
     public final String getCoverUrl() {
         return coverUrl;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    public final String getDate() {
+        return date;
+    }
+
+    public final void setDate(String date) {
+        this.date = date;
+    }
+
+    public final int getFolderId() {
+        return folderId;
+    }
+
+    public final int getTwRead() {
+        return twRead;
+    }
+
+    public final void setTwRead(int twRead) {
+        this.twRead = twRead;
+    }
+
+    public final String getSuperId() {
+        return superId;
+    }
+
+    public final void setSuperId(String superId) {
+        this.superId = superId;
+    }
+
+    public final String getXtypeTuwen() {
+        return xtypeTuwen;
+    }
+
+    public final void setXtypeTuwen(String xtypeTuwen) {
+        this.xtypeTuwen = xtypeTuwen;
+    }
+
+    public final int getTwState() {
+        return twState;
+    }
+
+    public final void setTwState(int twState) {
+        this.twState = twState;
+    }
+
+    public final int getReadProgressTuwen() {
+        return readProgressTuwen;
+    }
+
+    public final void setReadProgressTuwen(int readProgressTuwen) {
+        this.readProgressTuwen = readProgressTuwen;
     }
 
 }

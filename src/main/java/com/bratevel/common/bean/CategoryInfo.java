@@ -6,8 +6,10 @@ import java.util.List;
  * 分类信息
  */
 public final class CategoryInfo {
-    public int id; // 大类ID
-    public String name; // 大类名称
-    public int count; // 总数
-    public List items; // 列表
+    public String title;
+    public List mediaList;
+    public int type;
+    public int index;
+    public int sourceIndex;
+    public String content;
 }

@@ -12,15 +12,10 @@ public final class CategorySubBean implements Parcelable {
 
 	public String id;
 	public String title;
-	public String name;
 	public String iconUrl;
 	public int type;
 	public List children;
-	public String a;
-	public String b;
-	public String c;
-	public int d;
-	public int e;
+	public int defaultSelected;
 
 	public CategorySubBean() {
 	}

@@ -5,10 +5,9 @@ package com.bratevel.common.bean;
  */
 public final class ChapterInfo {
 	public String id;
-	public String url;
-	public String title;
-	public String summary;
+	public String content;
+	public String date;
+	public ImageInfo from;
+	public ImageInfo to;
 
-	public ImageInfo image;
-	public ImageInfo thumb;
 }

@@ -6,8 +6,8 @@ import java.util.List;
  * 文集
  */
 public final class CollectionBean {
-    public int id;
-    public String title;
-    public String cover;
-    public List items;//列表内容
+    public int status;
+    public String message;
+    public String lastKey;
+    public List list;
 }

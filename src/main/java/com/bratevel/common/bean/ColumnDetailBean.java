@@ -5,10 +5,10 @@ package com.bratevel.common.bean;
  */
 public final class ColumnDetailBean {
     public String id;
-    public  String name;//标题
-    public String cover;//封面
-    public String summary;//描述
-    public int count;//总数信息
-    public  String url;//连接
-    public String author;//作者
+    public String item;
+    public String amount;
+    public String uid;
+    public int status;
+    public String time;
+    public String title;
 }

@@ -6,13 +6,13 @@ import java.util.List;
  * 栏目信息
  */
 public final class ColumnInfo {
-	public String id;
 	public String name;
-	public int count;
-	public int order;
-	/* 子栏目 */
-	public List children;
-	/* 文章列表 */
+	public String id;
+	public int type;
+	public int color;
+	public List mediaList;
 	public List articles;
+	/* 子栏目 */
+	/* 文章列表 */
 
 }

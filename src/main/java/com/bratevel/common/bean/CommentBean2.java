@@ -7,7 +7,6 @@ public final class CommentBean2 {
 	public String commentId;
 	public String content;
 	public String date;
-	public String id;
 	public int likeFlag;
 	public int magazineIndex;
 	public String message;
@@ -17,17 +16,5 @@ public final class CommentBean2 {
 	public int status;
 	public String userId;
 	public String userName;
-	public int a;
-	public String b;
-	public String c;
-	public String d;
-	public String e;
-	public String f;
-	public String g;
-	public int h;
-	public String i;
-	public String j;
-	public String k;
-	public int l;
-	public int m;
+	public int canDelete;
 }

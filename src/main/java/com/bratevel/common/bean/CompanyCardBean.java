@@ -13,13 +13,8 @@ public final class CompanyCardBean implements Serializable {
 	public int status;
 	public String time;
 	public String type;
-	public String a;
-	public String b;
-	public String c;
-	public String d;
-	public String e;
-	public int h;
-	public int i;
-	public int j;
-	public String k;
+	public String name;
+	public String price;
+	public int num;
+	public int isUsed;
 }

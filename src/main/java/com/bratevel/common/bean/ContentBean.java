@@ -6,11 +6,11 @@ import java.util.List;
  * 内容信息
  */
 public final class ContentBean {
-    public int id;
-    public int type;
-    public String title;
-    public String text;
-    public List items;
-    public int count;
-    public int state;
+    public int status;
+    public String message;
+    public String nextCursor;
+    public List comments;
+    public int praise;
+    public int praiseCount;
+    public int total;
 }

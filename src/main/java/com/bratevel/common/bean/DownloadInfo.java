@@ -1,6 +1,7 @@
 package com.bratevel.common.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 下载对象
@@ -15,6 +16,12 @@ public final class DownloadInfo implements Serializable {
     
     //下载状态
     public int state;
+
+    public int code;
+    public String message;
+    public String cid;
+    public List children;
+    public List contacts;
 
 
 }

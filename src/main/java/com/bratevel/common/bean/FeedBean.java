@@ -3,8 +3,8 @@ package com.bratevel.common.bean;
 import java.util.List;
 
 public final class FeedBean {
-    public int id;
-    public String content;
-    public String time;
+    public int status;
+    public String message;
     public List items;
+    public String nextKey;
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * 图片浏览数据
  */
 public final class ImageBrowseBean {
-	public String a;
-	public List b;
-	public int d;
+	public String title;
+	public List mediaList;
+	public int index;
 }

@@ -4,10 +4,9 @@ package com.bratevel.common.bean;
  * 图片信息
  */
 public final class ImageInfo {
-	/* 原图地址 */
-	public String url;
+	public String id;
+	public String avatar;
+	public String name;
 	/* 缩略图地址 */
-	public String thumbUrl;
 	/* 图片说明 */
-	public String caption;
 }

@@ -6,9 +6,9 @@ import java.util.List;
  * 期号信息
  */
 public final class IssueInfo {
-    public int id; // 期号ID
-    public int number; // 期号编号
-    public String title; // 期号标题
-    public List articles; // 文章列表
-    public List pages; // 页列表
+    public int code;
+    public String message;
+    public List items;
+    public List banners;
+    public int magazineNumber;
 }

@@ -14,4 +14,9 @@ public final class LibraryBean implements Serializable {
     public String summary;//描述
     public String author;//作者
     public List items;
+    public int code;
+    public String message;
+    public String levelName;//会员等级
+    public String expireDate;//有效期
+    public String remainDays;//剩余天数
 }

@@ -7,12 +7,12 @@ import java.util.List;
  */
 public final class ListInfo {
 
-	public String title;
-	/* 下一页地址 */
+	public List items;
 	public String nextUrl;
+	public int status;
+	public String message;
+	/* 下一页地址 */
 	/**
 	 * 总数
 	 */
-	public int total;
-	public List items;
 }

@@ -15,24 +15,13 @@ public final class ListItemSubMediaBean implements Parcelable, Serializable {
 	public int actionType;
 	public String title;
 	public String url;
-	public String imageUrl;
-	public String thumbUrl;
 	public String middleUrl;
-	public String bigUrl;
-	public String videoUrl;
 	public String path;
 	public String extra;
 	public int width;
 	public int height;
-	public int a;
-	public String b;
-	public String c;
-	public String d;
-	public int e;
-	public int f;
-	public String g;
-	public int h;
-	public String i;
+	public String id;
+	public String target;
 
 	public ListItemSubMediaBean() {
 	}

@@ -4,7 +4,7 @@ package com.bratevel.common.bean;
  * 位置信息
  */
 public final class LocationBean {
-    public String name; // 位置名称
+    public String address;
     public double latitude;
     public double longitude;
 }

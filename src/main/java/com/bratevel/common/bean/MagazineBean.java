@@ -1,5 +1,7 @@
 package com.bratevel.common.bean;
 
+import java.util.List;
+
 import java.util.ArrayList;
 
 /**
@@ -11,11 +13,24 @@ public final class MagazineBean extends ArticleBean2 {
     public int pageCount;
     public int state;
     public int total;
-    public String cover;
+    public int cover;
     public UserInfo user;
     public ArrayList images;
     public String extra;
     public MagazineInfo magazine;
     public ArrayList articles;
     public LocationBean location;
+    public int status;
+    public String message;
+    public int deletable;
+    public int attachType;
+    public String start;
+    public String end;
+    public List zanUsers;
+    public List comments;
+    public String startTime;
+    public String endTime;
+    public int code;
+    public int zanState;
+    public MagazineInfo shareInfo;
 }

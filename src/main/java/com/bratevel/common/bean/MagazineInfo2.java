@@ -6,9 +6,9 @@ import java.util.List;
  *杂志信息
  */
 public final class MagazineInfo2 {
-    public int id; // 杂志ID
-    public String title; // 杂志标题
-    public String cover; // 杂志封面
-    public List issues; // 期号列表
-    public List authors; // 作者列表
+    public int status;
+    public String message;
+    public List comments;
+    public List magazines;
+    public String nextKey;
 }

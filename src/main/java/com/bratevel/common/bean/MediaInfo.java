@@ -7,13 +7,13 @@ public final class MediaInfo {
 	/**
 	 * 媒体类型
 	 */
-	public int type;
+	public int status;
+	public String message;
+	public int data;
 	/**
 	 * 媒体地址
 	 */
-	public String url;
 	/**
 	 * 大小
 	 */
-	public int size;
 }

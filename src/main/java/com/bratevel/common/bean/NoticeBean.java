@@ -6,7 +6,7 @@ import java.util.List;
  * 提醒数据信息
  */
 public final class NoticeBean {
-    public int id;
-    public String title;
-    public List items;
+    public int status;
+    public String message;
+    public List categories;
 }

@@ -4,16 +4,19 @@ package com.bratevel.common.bean;
  * 支付信息
  */
 public final class PayInfo {
-	/* 支付订单ID */
-	public String id;
-	/* 购买标题 */
 	public String title;
-	/* 支付金额 */
-	public String price;
-	/* 支付类型 */
+	public String imageUrl;
+	public String url;
+	public int count;
+	public int newCount;
 	public int type;
+	/* 购买标题 */
+	/* 支付金额 */
+	/* 支付类型 */
 	/**
 	 * 支付状态
 	 */
-	public int status;
+	/* 图标 */
+	/* 模块地址 */
+	/* 数量及新增数量 */
 }

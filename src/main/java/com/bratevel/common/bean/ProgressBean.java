@@ -4,9 +4,9 @@ package com.bratevel.common.bean;
  * 进度信息
  */
 public final class ProgressBean {
-    public int id;
-    public String name;
-    public int total;
-    public int current;
-    public int percent;
+    public int status;
+    public String message;
+    public int success;
+    public int type;
+    public int count;
 }

@@ -6,8 +6,8 @@ import java.util.List;
  * 排行榜
  */
 public final class RankBean {
-    public int type;
-    public String title;
-    public String summary;
-    public List items;//列表内容
+    public int status;
+    public String message;
+    public List items;
+    public String nextUrl;
 }

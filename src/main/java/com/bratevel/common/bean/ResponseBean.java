@@ -7,13 +7,13 @@ public final class ResponseBean {
 	/**
 	 * 应用编码
 	 */
-	public int code;
+	public int status;
+	public String message;
+	public ApplyInfoBean data;
 	/**
 	 * 应用消息
 	 */
-	public String message;
 	/**
 	 * 应用数据
 	 */
-	public ApplyInfoBean data;
 }

@@ -6,5 +6,5 @@ package com.bratevel.common.bean;
 public final class ResultBean {
     public int code;
     public String message;
-    public MagazineInfo data;
+    public MagazineInfo magazine;
 }

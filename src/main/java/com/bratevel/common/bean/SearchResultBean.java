@@ -6,10 +6,10 @@ import java.util.List;
  * 搜索结果
  */
 public final class SearchResultBean {
-    public int total;
-    public String next;
+    public int status;
     public String message;
-    public String keyword;
-    public List items;
-    public List hits;
+    public List magazines;
+    public List books;
+    public String magazineNextPage;
+    public String bookNextPage;
 }

@@ -26,4 +26,12 @@ public final class ShareInfo implements Serializable{
 	 * 分享图片
 	 */
 	public String imageUrl;
+	/**
+	 * 地区名称、编码，及所在省、市、区
+	 */
+	public String name;
+	public String code;
+	public String province;
+	public String city;
+	public String district;
 }

@@ -6,7 +6,8 @@ import java.util.List;
  * 专题分类
  */
 public final class SpecialCategoryBean {
-	public List headList;
-	public List itemList;
 	public String title;
+	public List itemList;
+	public List headList;
+	public List gravityList;
 }

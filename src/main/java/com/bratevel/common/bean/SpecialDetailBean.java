@@ -8,20 +8,14 @@ import java.util.List;
 public final class SpecialDetailBean {
 	public List bannerList;
 	public List categoryList;
-	public int code;
-	public String message;
 	public int status;
+	public String message;
 	public String summary;
-	public int a;
-	public String b;
-	public String c;
-	public int d;
-	public String e;
-	public String f;
-	public String g;
-	public String h;
-	public List i;
-	public List j;
-	public List k;
-	public List l;
+	public String id;
+	public int type;
+	public String title;
+	public String subTitle;
+	public String date;
+	public List headList;
+	public List gravityList;
 }

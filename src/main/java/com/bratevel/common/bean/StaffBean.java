@@ -4,10 +4,10 @@ package com.bratevel.common.bean;
  * 员工信息
  */
 public final class StaffBean {
-	public String a;
-	public String b;
-	public String c;
-	public String d;
-	public int e;
-	public int f;
+	public String uid;
+	public String username;
+	public String avatar;
+	public String title;
+	public int hasRight;
+	public int type;
 }

@@ -6,16 +6,12 @@ import java.util.List;
  * 专题信息
  */
 public final class SubjectInfo {
-	public String id;
 	public String title;
-	public String cover;
-	public int count;
+	public List items;
+	public int type;
+	public String nextPage;
+	public int status;
+	public String message;
 
 	/* 文章列表 */
-	public List items;
-	public int total;
-	public String nextPage;
-	public int code;
-	public String message;
-	public int c;
 }

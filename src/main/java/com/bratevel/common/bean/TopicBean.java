@@ -6,9 +6,9 @@ import java.util.List;
  * 话题对象
  */
 public final class TopicBean {
-    public int id;
-    public String title;
-    public String summary;
-    public int count; //内容总数
-    public List items; //内容列表
+    public int status;
+    public String message;
+    public List users;
+    public String nextCursor;
+    public int total;
 }

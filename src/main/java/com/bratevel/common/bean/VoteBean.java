@@ -4,10 +4,10 @@ package com.bratevel.common.bean;
  * 投票信息
  */
 public final class VoteBean {
-    public int id;
-    public String title;
-    public String url;
-    public int count;
-    public int type;//投票类型
-    public int state;//投票状态
+    public int status;
+    public String message;
+    public int total;
+    public int isJoin;
+    public String prize;
+    public int hasPrize;
 }

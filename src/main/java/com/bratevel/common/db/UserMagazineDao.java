@@ -66,36 +66,35 @@ public final class UserMagazineDao {
 		// Index 7 (createDate) is selected for the sort but never read into the bean.
 		while (cursor.moveToNext()) {
 			BookmarkBean bean = new BookmarkBean();
-			bean.setFileId(cursor.getString(0));
-			bean.setThumbnailUrl(cursor.getString(1));
+			bean.setTitle(cursor.getString(0));
+			bean.setCoverUrl(cursor.getString(1));
 			bean.setState(cursor.getInt(2));
-			bean.setUrl(cursor.getString(3));
-			bean.setPath(cursor.getString(4));
-			bean.setTitle(cursor.getString(5));
+			bean.setImageUrl(cursor.getString(3));
+			bean.setAuthor(cursor.getString(4));
+			bean.setName(cursor.getString(5));
 			
-			bean.setFileSize(cursor.getLong(6));
-			bean.setReadProgress(cursor.getInt(8));
+			bean.setTimestamp(cursor.getLong(6));
+			bean.setProgress(cursor.getInt(8));
 			
 			bean.setTwRead(cursor.getInt(9));;
-			bean.setIssue(cursor.getString(10));
+			bean.setHeadline(cursor.getString(10));
 			
-			bean.setFileTuwen(cursor.getString(11));
-			bean.setFilesizeTuwen(cursor.getLong(12));
+			bean.setDescription(cursor.getString(11));
+			bean.setFileSize(cursor.getLong(12));
 			bean.setXtypeTuwen(cursor.getString(13));
-			bean.setStateTuwen(cursor.getInt(14));
+			bean.setTwState(cursor.getInt(14));
 			
 			bean.setReadProgressTuwen(cursor.getInt(15));
 			bean.setSuperId(cursor.getString(16));
 				
 			int fileType = cursor.getInt(17);
-			bean.setFileType(fileType);
+			bean.setType(fileType);
 			
-			// The path read from the table is replaced whenever the bean's author is empty.
 			if (TextUtils.isEmpty(bean.getAuthor())) {
-				bean.setPath(AppUtils.getMagazinePath(bean.getTitle()));
+				bean.setAuthor(AppUtils.getMagazinePath(bean.getTitle()));
 			}
 	        if (bean.getTwRead() == 1 ) {
-	        	bean.setArticlePath(AppUtils.getArticlePath(bean.getTitle()));
+	        	bean.setSummary(AppUtils.getArticlePath(bean.getTitle()));
 	        }
 
 			list.add(bean);
@@ -146,18 +145,18 @@ public final class UserMagazineDao {
 				
 		// The array must stay at 18 entries, in the same order as the column list.
 		db.execSQL(sql,
-				new Object[] { bean.getTitle(), bean.getThumbnailUrl(), bean.getImageUrl(),
+				new Object[] { bean.getTitle(), bean.getCoverUrl(), bean.getImageUrl(),
 						bean.getAuthor(), bean.getName(),
 						
-						bean.getHeadline(), bean.getCreateDate(),
+						bean.getHeadline(), bean.getDate(),
 						bean.getTimestamp(), bean.getFolderId(), 
 						
-						bean.getState(), bean.getPageCount(),
+						bean.getState(), bean.getType(),
 						bean.getTwRead(), bean.getSuperId(),
 						
 						bean.getDescription(), bean.getFileSize(),
 						
-						bean.getCoverUrl(), bean.getStateTuwen(),
+						bean.getXtypeTuwen(), bean.getTwState(),
 						bean.getReadProgressTuwen()});
 	}
 	
@@ -252,36 +251,36 @@ public final class UserMagazineDao {
 		
 		while (cursor.moveToNext()) {
 			BookmarkBean bean = new BookmarkBean();
-			bean.setFileId(cursor.getString(0));
-			bean.setThumbnailUrl(cursor.getString(1));
+			bean.setTitle(cursor.getString(0));
+			bean.setCoverUrl(cursor.getString(1));
 			bean.setState(cursor.getInt(2));
 			
-			bean.setUrl(cursor.getString(3));
-			bean.setPath(cursor.getString(4));
-			bean.setTitle(cursor.getString(5));
+			bean.setImageUrl(cursor.getString(3));
+			bean.setAuthor(cursor.getString(4));
+			bean.setName(cursor.getString(5));
 			
-			bean.setFileSize(cursor.getLong(6));
-			bean.setReadProgress(cursor.getInt(8));
+			bean.setTimestamp(cursor.getLong(6));
+			bean.setProgress(cursor.getInt(8));
 			
 			bean.setTwRead(cursor.getInt(9));;
-			bean.setIssue(cursor.getString(10));
+			bean.setHeadline(cursor.getString(10));
 			
-			bean.setFileTuwen(cursor.getString(11));
-			bean.setFilesizeTuwen(cursor.getLong(12));
+			bean.setDescription(cursor.getString(11));
+			bean.setFileSize(cursor.getLong(12));
 			bean.setXtypeTuwen(cursor.getString(13));
-			bean.setStateTuwen(cursor.getInt(14));
+			bean.setTwState(cursor.getInt(14));
 			
 			bean.setReadProgressTuwen(cursor.getInt(15));
 			bean.setSuperId(cursor.getString(16));
 			
 			int fileType = cursor.getInt(17);
-			bean.setFileType(fileType);
+			bean.setType(fileType);
 			
 			if (TextUtils.isEmpty(bean.getAuthor())) {
-				bean.setPath(AppUtils.getMagazinePath(bean.getTitle()));
+				bean.setAuthor(AppUtils.getMagazinePath(bean.getTitle()));
 			}
 	        if (bean.getTwRead() == 1 ) {
-	        	bean.setArticlePath(AppUtils.getArticlePath(bean.getTitle()));
+	        	bean.setSummary(AppUtils.getArticlePath(bean.getTitle()));
 	        }
 
 			list.add(bean);
@@ -315,36 +314,36 @@ public final class UserMagazineDao {
 							"2", "2" });
 		while (cursor.moveToNext()) {
 			BookmarkBean bean = new BookmarkBean();
-			bean.setFileId(cursor.getString(0));
-			bean.setThumbnailUrl(cursor.getString(1));
+			bean.setTitle(cursor.getString(0));
+			bean.setCoverUrl(cursor.getString(1));
 			bean.setState(cursor.getInt(2));
 			
-			bean.setUrl(cursor.getString(3));
-			bean.setPath(cursor.getString(4));
-			bean.setTitle(cursor.getString(5));
+			bean.setImageUrl(cursor.getString(3));
+			bean.setAuthor(cursor.getString(4));
+			bean.setName(cursor.getString(5));
 			
-			bean.setFileSize(cursor.getLong(6));
-			bean.setReadProgress(cursor.getInt(8));
+			bean.setTimestamp(cursor.getLong(6));
+			bean.setProgress(cursor.getInt(8));
 			
 			bean.setTwRead(cursor.getInt(9));;
-			bean.setIssue(cursor.getString(10));
+			bean.setHeadline(cursor.getString(10));
 			
-			bean.setFileTuwen(cursor.getString(11));
-			bean.setFilesizeTuwen(cursor.getLong(12));
+			bean.setDescription(cursor.getString(11));
+			bean.setFileSize(cursor.getLong(12));
 			bean.setXtypeTuwen(cursor.getString(13));
-			bean.setStateTuwen(cursor.getInt(14));
+			bean.setTwState(cursor.getInt(14));
 			
 			bean.setReadProgressTuwen(cursor.getInt(15));
 			bean.setSuperId(cursor.getString(16));
 			
 			int fileType = cursor.getInt(17);
-			bean.setFileType(fileType);
+			bean.setType(fileType);
 			
 			if (TextUtils.isEmpty(bean.getAuthor())) {
-				bean.setPath(AppUtils.getMagazinePath(bean.getTitle()));
+				bean.setAuthor(AppUtils.getMagazinePath(bean.getTitle()));
 			}
 	        if (bean.getTwRead() == 1 ) {
-	        	bean.setArticlePath(AppUtils.getArticlePath(bean.getTitle()));
+	        	bean.setSummary(AppUtils.getArticlePath(bean.getTitle()));
 	        }
 
 			list.add(bean);
@@ -417,30 +416,30 @@ public final class UserMagazineDao {
 				" from user_mag_table where fileId=?", new String[] { id });
 		if (cursor.moveToNext()) {
 			result = new BookmarkBean();
-			result.setFileId(cursor.getString(0));
-			result.setThumbnailUrl(cursor.getString(1));
+			result.setTitle(cursor.getString(0));
+			result.setCoverUrl(cursor.getString(1));
 			result.setState(cursor.getInt(2));
 			
-			result.setUrl(cursor.getString(3));
-			result.setPath(cursor.getString(4));
-			result.setTitle(cursor.getString(5));
+			result.setImageUrl(cursor.getString(3));
+			result.setAuthor(cursor.getString(4));
+			result.setName(cursor.getString(5));
 			
-			result.setFileSize(cursor.getLong(6));
-			result.setReadProgress(cursor.getInt(8));
+			result.setTimestamp(cursor.getLong(6));
+			result.setProgress(cursor.getInt(8));
 			
 			result.setTwRead(cursor.getInt(9));;
-			result.setFileTuwen(cursor.getString(10));
-			result.setFilesizeTuwen(cursor.getLong(11));
+			result.setDescription(cursor.getString(10));
+			result.setFileSize(cursor.getLong(11));
 			
 			result.setXtypeTuwen(cursor.getString(12));
-			result.setStateTuwen(cursor.getInt(13));
+			result.setTwState(cursor.getInt(13));
 			result.setReadProgressTuwen(cursor.getInt(14));
 
 			if (TextUtils.isEmpty(result.getAuthor())) {
-				result.setPath(AppUtils.getMagazinePath(result.getTitle()));
+				result.setAuthor(AppUtils.getMagazinePath(result.getTitle()));
 			}
 	        if (result.getTwRead() == 1 ) {
-	        	result.setArticlePath(AppUtils.getArticlePath(result.getTitle()));
+	        	result.setSummary(AppUtils.getArticlePath(result.getTitle()));
 	        }
 		}
 		if (cursor != null) {
@@ -473,43 +472,43 @@ public final class UserMagazineDao {
 		Map superMapToBean = new HashMap();
 		while (cursor.moveToNext()) {
 			BookmarkBean result = new BookmarkBean();
-			result.setFileId(cursor.getString(0));
-			result.setThumbnailUrl(cursor.getString(1));
+			result.setTitle(cursor.getString(0));
+			result.setCoverUrl(cursor.getString(1));
 			result.setState(cursor.getInt(2));
 			
-			result.setUrl(cursor.getString(3));
-			result.setPath(cursor.getString(4));
-			result.setTitle(cursor.getString(5));
+			result.setImageUrl(cursor.getString(3));
+			result.setAuthor(cursor.getString(4));
+			result.setName(cursor.getString(5));
 			
-			result.setFileSize(cursor.getLong(6));
-			result.setReadProgress(cursor.getInt(8));
+			result.setTimestamp(cursor.getLong(6));
+			result.setProgress(cursor.getInt(8));
 			
 			result.setTwRead(cursor.getInt(9));
 			result.setSuperId(cursor.getString(10));;
-			result.setIssue(cursor.getString(11));
-		    result.setFileTuwen(cursor.getString(12));
+			result.setHeadline(cursor.getString(11));
+		    result.setDescription(cursor.getString(12));
 		    
-			result.setFilesizeTuwen(cursor.getLong(13));
+			result.setFileSize(cursor.getLong(13));
 			result.setXtypeTuwen(cursor.getString(14));
-			result.setStateTuwen(cursor.getInt(15));
+			result.setTwState(cursor.getInt(15));
 			
 			result.setReadProgressTuwen(cursor.getInt(16));
 			
 			int fileType = cursor.getInt(17);
-			result.setFileType(fileType);
+			result.setType(fileType);
 			
 			if (TextUtils.isEmpty(result.getAuthor())) {
-				result.setPath(AppUtils.getMagazinePath(result.getTitle()));
+				result.setAuthor(AppUtils.getMagazinePath(result.getTitle()));
 			}
 	        if (result.getTwRead() == 1 ) {
-	        	result.setArticlePath(AppUtils.getArticlePath(result.getTitle()));
+	        	result.setSummary(AppUtils.getArticlePath(result.getTitle()));
 	        }
 	        // && binds tighter than ||, so this reads (state 2 and twRead 0) or (state 2 and
 	        // twRead 1 and state_tuwen 2).
 	        if (result.getState() == 2 && result.getTwRead() == 0 
 	        		|| result.getState() == 2 
 	        		&& result.getTwRead() == 1 
-	        		&& result.getStateTuwen() == 2) {
+	        		&& result.getTwState() == 2) {
 	        	if (result.getSuperId() == null) {
 	        		result.setCoverPriority(0);
 	        		list.add(result);
@@ -543,8 +542,8 @@ public final class UserMagazineDao {
 				e.printStackTrace();
 			}
 		}
-		bean.map = superIdHave;
-		bean.list = list;
+		bean.values = superIdHave;
+		bean.items = list;
 		
 		return bean;
 	
@@ -571,36 +570,36 @@ public final class UserMagazineDao {
 			
 			while (cursor.moveToNext()) {
 				BookmarkBean result = new BookmarkBean();
-				result.setFileId(cursor.getString(0));
-				result.setThumbnailUrl(cursor.getString(1));
+				result.setTitle(cursor.getString(0));
+				result.setCoverUrl(cursor.getString(1));
 				result.setState(cursor.getInt(2));
 				
-				result.setUrl(cursor.getString(3));
-				result.setPath(cursor.getString(4));
-				result.setTitle(cursor.getString(5));
+				result.setImageUrl(cursor.getString(3));
+				result.setAuthor(cursor.getString(4));
+				result.setName(cursor.getString(5));
 				
-				result.setFileSize(cursor.getLong(6));
-				result.setReadProgress(cursor.getInt(8));
+				result.setTimestamp(cursor.getLong(6));
+				result.setProgress(cursor.getInt(8));
 				
 				result.setTwRead(cursor.getInt(9));
 				result.setSuperId(cursor.getString(10));;
-				result.setIssue(cursor.getString(11));
-			    result.setFileTuwen(cursor.getString(12));
+				result.setHeadline(cursor.getString(11));
+			    result.setDescription(cursor.getString(12));
 			    
-				result.setFilesizeTuwen(cursor.getLong(13));
+				result.setFileSize(cursor.getLong(13));
 				result.setXtypeTuwen(cursor.getString(14));
-				result.setStateTuwen(cursor.getInt(15));
+				result.setTwState(cursor.getInt(15));
 				
 				result.setReadProgressTuwen(cursor.getInt(16));
 				
 				int fileType = cursor.getInt(17);
-				result.setFileType(fileType);
+				result.setType(fileType);
 				
 				if (TextUtils.isEmpty(result.getAuthor())) {
-					result.setPath(AppUtils.getMagazinePath(result.getTitle()));
+					result.setAuthor(AppUtils.getMagazinePath(result.getTitle()));
 				}
 		        if (result.getTwRead() == 1 ) {
-		        	result.setArticlePath(AppUtils.getArticlePath(result.getTitle()));
+		        	result.setSummary(AppUtils.getArticlePath(result.getTitle()));
 		        }
 		        
 		        list.add(result);

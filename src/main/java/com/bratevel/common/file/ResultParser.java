@@ -8,8 +8,9 @@ import com.bratevel.common.bean.CategorySubBean;
 import com.bratevel.common.bean.ListItemSubMediaBean;
 import com.bratevel.common.bean.ImageInfo;
 import com.bratevel.common.bean.ChapterInfo;
-import com.bratevel.common.bean.AuthorInfo;
+import com.bratevel.common.bean.FeedbackReplyBean;
 import com.bratevel.common.bean.ColumnInfo;
+import com.bratevel.common.bean.SpecialCategoryBean;
 import com.bratevel.common.bean.SubjectInfo;
 import com.bratevel.common.bean.ListInfo;
 import com.bratevel.common.bean.TagInfo;
@@ -28,7 +29,7 @@ import com.bratevel.common.bean.DownloadInfo;
 import com.bratevel.common.bean.WrapperBean;
 import com.bratevel.common.bean.BookmarkBean;
 import com.bratevel.common.bean.CommentBean;
-import com.bratevel.common.bean.CommentAuthor;
+import com.bratevel.common.bean.WechatPayInfo;
 import com.bratevel.common.bean.VoteBean;
 import com.bratevel.common.bean.ArticleDetailBean;
 import com.bratevel.common.bean.SearchResultBean;
@@ -60,7 +61,7 @@ import com.bratevel.common.bean.ListBean;
 import com.bratevel.common.bean.CompanyBean;
 import com.bratevel.common.bean.MagazineBean;
 import com.bratevel.common.bean.HomeBean;
-import com.bratevel.common.bean.InteractionListBean;
+import com.bratevel.common.bean.ArticleSummaryBean;
 import com.bratevel.common.bean.CountBean;
 import com.bratevel.common.bean.CollectionBean;
 import com.bratevel.common.bean.MediaInfo;
@@ -269,26 +270,26 @@ public final class ResultParser {
 	 */
 	private static ListItemSubMediaBean parseMedia(JSONObject jSubMedia){
 		ListItemSubMediaBean subMedia = new ListItemSubMediaBean();
-		subMedia.f = jSubMedia.optInt("h");
-		subMedia.e = jSubMedia.optInt("w");
+		subMedia.height = jSubMedia.optInt("h");
+		subMedia.width = jSubMedia.optInt("w");
 		subMedia.b = jSubMedia.optString("id");
-		subMedia.c = jSubMedia.optString("url");
-		subMedia.d = jSubMedia.optString("mUrl");
-		subMedia.a = jSubMedia.optInt("type");
+		subMedia.url = jSubMedia.optString("url");
+		subMedia.imageUrl = jSubMedia.optString("mUrl");
+		subMedia.type = jSubMedia.optInt("type");
 		subMedia.g = jSubMedia.optString("target");
-		subMedia.h = jSubMedia.optInt("action");
-		subMedia.i = jSubMedia.optString("des");
+		subMedia.actionType = jSubMedia.optInt("action");
+		subMedia.title = jSubMedia.optString("des");
 		// mUrl falls back to url when empty. A missing or zero size becomes 100, so
 		// {"w":0,"h":300} ends with width 100 and height 300. The argument must not be null,
 		// because nothing here checks it.
-		if(TextUtils.isEmpty(subMedia.d)){
-			subMedia.d = subMedia.c;
+		if(TextUtils.isEmpty(subMedia.imageUrl)){
+			subMedia.imageUrl = subMedia.url;
 		}
-		if (subMedia.f == 0) {
-			subMedia.f = 100;
+		if (subMedia.height == 0) {
+			subMedia.height = 100;
 		}
-		if (subMedia.e == 0) {
-			subMedia.e = 100;
+		if (subMedia.width == 0) {
+			subMedia.width = 100;
 		}
 		return subMedia;
 	}
@@ -456,7 +457,6 @@ public final class ResultParser {
 			JSONObject item = array.optJSONObject(i);
 			ChapterInfo msg = new ChapterInfo();
 			msg.a = item.optString("_id");
-			msg.b = item.optString("_id");
 			msg.c = item.optString("message");
 			String date = item.optString("date");
 			// Keeps the first 9 characters only when the value is longer than 9. For example, a
@@ -476,10 +476,10 @@ public final class ResultParser {
 	 * @param result 原始字符串结果
 	 * @return 解析得到的简单对象
 	 */
-	public static AuthorInfo parseIdResult(String result) {
-		AuthorInfo bean = null;
+	public static FeedbackReplyBean parseIdResult(String result) {
+		FeedbackReplyBean bean = null;
 		if (!TextUtils.isEmpty(result)) {
-			bean = new AuthorInfo();
+			bean = new FeedbackReplyBean();
 			try {
 				JSONObject jo = new JSONObject(result);
 				bean.a = jo.optInt("status");
@@ -769,98 +769,98 @@ public final class ResultParser {
 	 */
 	private MagazineBean parseInteraction(JSONObject jSubItemBean, String prevDate) {
 		MagazineBean subBean = new MagazineBean();
-		subBean.n = jSubItemBean.optString("id");
-		subBean.o = jSubItemBean.optInt("status");
-		subBean.p = jSubItemBean.optString("url");
-		subBean.v = jSubItemBean.optString("date");
-		if(!TextUtils.isEmpty(subBean.v)){
-			subBean.w = AppUtils.formatRelativeDate(subBean.v);
+		subBean.id = jSubItemBean.optString("id");
+		subBean.status = jSubItemBean.optInt("status");
+		subBean.url = jSubItemBean.optString("url");
+		subBean.publishTime = jSubItemBean.optString("date");
+		if(!TextUtils.isEmpty(subBean.publishTime)){
+			subBean.time = AppUtils.formatRelativeDate(subBean.publishTime);
 			// A formatted date equal to the previous item's is blanked, so a run of items with the
 			// same date shows it only once. Passing null as prevDate keeps every date.
-			if(subBean.w.equals(prevDate)){
-				subBean.w = null;
+			if(subBean.time.equals(prevDate)){
+				subBean.time = null;
 			}
 		}
-		subBean.t = jSubItemBean.optString("aId");
+		subBean.targetId = jSubItemBean.optString("aId");
 		// The id falls back to _id when aId is empty.
-		if(TextUtils.isEmpty(subBean.t)) {
-			subBean.t = jSubItemBean.optString("_id");
+		if(TextUtils.isEmpty(subBean.targetId)) {
+			subBean.targetId = jSubItemBean.optString("_id");
 		}
-		subBean.u = jSubItemBean.optString("title");
-		subBean.A = jSubItemBean.optInt("type");
-		subBean.Q = jSubItemBean.optInt("commentCount");
-		subBean.f = jSubItemBean.optInt("canDelete");
-		subBean.e = jSubItemBean.optInt("cover");
-		subBean.O = jSubItemBean.optString("content");
-		subBean.R = jSubItemBean.optInt("isNew");
-		subBean.c = jSubItemBean.optString("start");
-		if(!TextUtils.isEmpty(subBean.c)){
-			subBean.c = AppUtils.formatPublishTime(subBean.c, false);
+		subBean.title = jSubItemBean.optString("title");
+		subBean.type = jSubItemBean.optInt("type");
+		subBean.commentCount = jSubItemBean.optInt("commentCount");
+		subBean.deletable = jSubItemBean.optInt("canDelete");
+		subBean.cover = jSubItemBean.optInt("cover");
+		subBean.content = jSubItemBean.optString("content");
+		subBean.unreadFlag = jSubItemBean.optInt("isNew");
+		subBean.start = jSubItemBean.optString("start");
+		if(!TextUtils.isEmpty(subBean.start)){
+			subBean.start = AppUtils.formatPublishTime(subBean.start, false);
 		}
-		subBean.d = jSubItemBean.optString("end");
-		if(!TextUtils.isEmpty(subBean.d)){
-			subBean.d = AppUtils.formatPublishTime(subBean.d, false);
+		subBean.end = jSubItemBean.optString("end");
+		if(!TextUtils.isEmpty(subBean.end)){
+			subBean.end = AppUtils.formatPublishTime(subBean.end, false);
 		}
-		subBean.i = jSubItemBean.optString("content");
+		subBean.description = jSubItemBean.optString("content");
 		
 		//解析用户
 		JSONObject userJobject = jSubItemBean.optJSONObject("user");
 		if(userJobject != null){
 			UserInfo user = new UserInfo();
-			user.g = userJobject.optString("avatar");
-			user.d = userJobject.optString("nickname");
-			user.e = userJobject.optString("uid");
-			subBean.a = user;
+			user.avatar = userJobject.optString("avatar");
+			user.nickname = userJobject.optString("nickname");
+			user.userId = userJobject.optString("uid");
+			subBean.user = user;
 		}
 		//解析美刊
 		JSONObject shareJobject = jSubItemBean.optJSONObject("share");
 		if(shareJobject != null){
-			subBean.m = parseMagazine(shareJobject);
+			subBean.magazine = parseMagazine(shareJobject);
 		}
 		
 		JSONArray praiseArray = jSubItemBean.optJSONArray("praiseContent");
 		if (praiseArray != null && praiseArray.length() > 0) {
-			List praises = new ArrayList();
+			ArrayList praises = new ArrayList();
 			for (int i = 0; i < praiseArray.length(); i++) {
 				JSONObject praiseObject = praiseArray.optJSONObject(i);
 				UserInfo praiseInfo = new UserInfo();
-				praiseInfo.e = praiseObject.optString("uid");
-				praiseInfo.g = praiseObject.optString("avatar");
-				praiseInfo.n = praiseObject.optString("username");
+				praiseInfo.userId = praiseObject.optString("uid");
+				praiseInfo.avatar = praiseObject.optString("avatar");
+				praiseInfo.username = praiseObject.optString("username");
 				praises.add(praiseInfo);
-				// subBean.j becomes 1 when any praising uid equals the account id stored in
+				// likeState becomes 1 when any praising uid equals the account id stored in
 				// AppPrefs. Reading that id uses the context, so this method must remain an
 				// instance method.
-				if(praiseInfo.e != null && praiseInfo.e.equals(AppPrefs.getAccountId(context))){
-					subBean.j = 1;
+				if(praiseInfo.userId != null && praiseInfo.userId.equals(AppPrefs.getAccountId(context))){
+					subBean.likeState = 1;
 				}
 			}
-			subBean.k = praises;
+			subBean.zanUsers = praises;
 		}
 		
-		subBean.W = jSubItemBean.optInt("praiseCount");
+		subBean.likeCount = jSubItemBean.optInt("praiseCount");
 		JSONArray commentArray = jSubItemBean.optJSONArray("commentContent");
 		if (commentArray != null && commentArray.length() > 0) {
-			List comments = new ArrayList();
+			ArrayList comments = new ArrayList();
 			for (int i = 0; i < commentArray.length(); i++) {
 				JSONObject commentObject = commentArray.optJSONObject(i);
 				comments.add(parseComment(commentObject));
 			}
-			subBean.l = comments;
+			subBean.comments = comments;
 		}
 		
 		JSONObject locationObject = jSubItemBean.optJSONObject("where");
 		if(locationObject != null){
 			LocationBean location = new LocationBean();
-			location.a = locationObject.optString("address");
+			location.name = locationObject.optString("address");
 			JSONArray coordinates = locationObject.optJSONArray("location");
 			// Coordinates are read only when exactly two numbers are present. Any other length
 			// leaves them unset, while the address is still kept.
 			if(coordinates != null && coordinates.length() == 2){
-				location.b = coordinates.optDouble(0);
-				location.c = coordinates.optDouble(1);
+				location.latitude = coordinates.optDouble(0);
+				location.longitude = coordinates.optDouble(1);
 			}
-			subBean.b = location;
+			subBean.location = location;
 		}
 		
 		JSONArray arrMedia = jSubItemBean.optJSONArray("media");
@@ -872,27 +872,27 @@ public final class ResultParser {
 				JSONObject jSubMedia = arrMedia.optJSONObject(i);
 				ListItemSubMediaBean subMedia = parseMedia(jSubMedia);
 				// Media above type 2 are dropped before the style is counted.
-				if(subMedia.a <= 2){
+				if(subMedia.type <= 2){
 					arrSubMedia.add(subMedia);
 				}
 			}
-			subBean.H = arrSubMedia;
+			subBean.mediaList = arrSubMedia;
 		}
 		int style = 0;
 		// The style is the kept media count capped at 4. No media gives 0, one to three media give
 		// that count, and for example 5 media give 4.
-		if (subBean.H == null || subBean.H.size() == 0) {
+		if (subBean.mediaList == null || subBean.mediaList.size() == 0) {
 			style = 0;
-		} else if (subBean.H.size() == 1) {
+		} else if (subBean.mediaList.size() == 1) {
 			style = 1;
-		}else if (subBean.H.size() == 2) {
+		}else if (subBean.mediaList.size() == 2) {
 			style = 2;
-		}else if (subBean.H.size() == 3) {
+		}else if (subBean.mediaList.size() == 3) {
 			style = 3;
-		}else if (subBean.H.size() > 3) {
+		}else if (subBean.mediaList.size() > 3) {
 			style = 4;
 		}
-		subBean.S = style;
+		subBean.attachType = style;
 		return subBean;
 	}
 
@@ -902,10 +902,10 @@ public final class ResultParser {
 	 * @param type 列表类型，为3时相同日期只显示一次
 	 * @return 解析后的InteractionListBean
 	 */
-	public final InteractionListBean parseInteractionList(String json, int type) {
-		InteractionListBean res = null;
+	public final ArticleSummaryBean parseInteractionList(String json, int type) {
+		ArticleSummaryBean res = null;
 		if (json != null) {
-			InteractionListBean page = new InteractionListBean();
+			ArticleSummaryBean page = new ArticleSummaryBean();
 			try {
 				JSONObject ob = new JSONObject(json);
 				// getInt throws when status is missing or not a number. That error, like every
@@ -926,12 +926,12 @@ public final class ResultParser {
 								// prevDate advances only for list type 3, so other list types show
 								// every date. It also advances for items dropped just below, so a
 								// dropped item can still hide the date of the next kept one.
-								if (!TextUtils.isEmpty(item.w) && type == 3) {
-									prevDate = item.w;
+								if (!TextUtils.isEmpty(item.time) && type == 3) {
+									prevDate = item.time;
 								}
 								// Items above type 7 are parsed, and take part in the date
 								// tracking, but are not added to the list.
-								if (item.A <= 7) {
+								if (item.type <= 7) {
 									items.add(item);
 								}
 							}
@@ -1281,7 +1281,7 @@ public final class ResultParser {
 				res.e = obj.optString("params");
 				JSONObject jwx = obj.optJSONObject("wechat");
 				if (jwx != null) {
-					CommentAuthor b = new CommentAuthor(res);
+					WechatPayInfo b = new WechatPayInfo();
 					b.a = jwx.optString("appid");
 					b.e = jwx.optString("noncestr");
 					b.d = jwx.optString("package");
@@ -1443,7 +1443,7 @@ public final class ResultParser {
 						res.k = new ArrayList();
 						for (int i = 0; i < arrData.length(); i++) {
 							JSONObject obj = arrData.optJSONObject(i);
-							ArticleBean abean = parseArticleGroup(obj);
+							SpecialCategoryBean abean = parseArticleGroup(obj);
 							res.j.add(abean);
 							// Each group's two sublists are appended across groups in group order,
 							// so the flat lists follow the order of the page.
@@ -1480,8 +1480,8 @@ public final class ResultParser {
 	 * @param jSubArticle json子对象
 	 * @return 解析后的ArticleBean对象
 	 */
-	private ArticleBean parseArticleGroup(JSONObject jSubArticle) {
-		ArticleBean subArticle = new ArticleBean();
+	private SpecialCategoryBean parseArticleGroup(JSONObject jSubArticle) {
+		SpecialCategoryBean subArticle = new SpecialCategoryBean();
 		subArticle.d = jSubArticle.optString("name");
 		JSONArray arrMedia = jSubArticle.optJSONArray("list");
 		int length = (arrMedia == null) ? 0 : arrMedia.length();
@@ -1493,9 +1493,9 @@ public final class ResultParser {
 				JSONObject item = arrMedia.optJSONObject(i);
 				ArticleBean2 a = parseArticle(item, 0);
 				items.add(a);
-				if (a.A == 1) {
+				if (a.type == 1) {
 					headers.add(a);
-				} else if (a.A == 7) {
+				} else if (a.type == 7) {
 					gravities.add(a);
 				}
 			}
@@ -1534,9 +1534,9 @@ public final class ResultParser {
 					for (int i = 0; i < length; i++) {
 						ArticleBean2 article = parseArticle(arr.optJSONObject(i), 1);
 						items.add(article);
-						if (article.A == 1) {
+						if (article.type == 1) {
 							headers.add(article);
-						} else if (article.A == 7 || article.A == 8) {
+						} else if (article.type == 7 || article.type == 8) {
 							gravities.add(article);
 						}
 					}
@@ -1582,7 +1582,7 @@ public final class ResultParser {
 						for (int i = 0; i < topLen; i++) {
 							ArticleBean2 article = parseArticle(topArr.optJSONObject(i), 0);
 							// Top items pass the same type filter but get no time adjustment.
-							if (article.A <= 10) {
+							if (article.type <= 10) {
 								tops.add(article);
 							}
 						}
@@ -1603,14 +1603,14 @@ public final class ResultParser {
 						List ids = new ArrayList();
 						for (int i = 0; i < length; i++) {
 							ArticleBean2 article = parseArticle(arr.optJSONObject(i), 0);
-							if (article.A <= 10) {
+							if (article.type <= 10) {
 								items.add(article);
-								if (article.A == 1) {
+								if (article.type == 1) {
 									headers.add(article);
-								} else if (article.A == 7) {
+								} else if (article.type == 7) {
 									gravities.add(article);
 								}
-								ids.add(article.t);
+								ids.add(article.id);
 								if (!noTime) {
 									if (newer) {
 										// Newer mode lowers each kept article's timestamp by an
@@ -1713,7 +1713,7 @@ public final class ResultParser {
 					for (int i = 0; i < mediaLength; i++) {
 						ListItemSubMediaBean subMedia = parseMedia(arrMedia.optJSONObject(i));
 						// As in parseArticle, only media of type 2 or less are kept.
-						if (subMedia.a <= 2) {
+						if (subMedia.type <= 2) {
 							medias.add(subMedia);
 						}
 					}
@@ -1727,7 +1727,7 @@ public final class ResultParser {
 						ArticleBean2 article = parseArticle(arr.optJSONObject(i), 0);
 						// Articles above type 10 come back from parseArticle nearly empty and are
 						// left out.
-						if (article.A <= 10) {
+						if (article.type <= 10) {
 							articles.add(article);
 						}
 					}
@@ -1776,14 +1776,14 @@ public final class ResultParser {
 						long time = newer ? toTime : fromTime;
 						for (int i = 0; i < length; i++) {
 							ArticleBean2 article = parseArticle(arr.optJSONObject(i), 0);
-							if (article.A <= 10) {
+							if (article.type <= 10) {
 								items.add(article);
-								if (article.A == 1) {
+								if (article.type == 1) {
 									headers.add(article);
-								} else if (article.A == 7) {
+								} else if (article.type == 7) {
 									gravities.add(article);
 								}
-								ids.add(article.t);
+								ids.add(article.id);
 								if (!noTime) {
 									// Same offset chain as parseArticleList: newer mode carries
 									// now minus the adjusted timestamp forward, older mode carries
@@ -1925,22 +1925,22 @@ public final class ResultParser {
 			detail = new HomeBean();
 			try {
 				JSONObject obj = new JSONObject(json);
-				detail.a = obj.getInt("status");
-				detail.b = obj.optString("error");
-				if (detail.a == 1) {
+				detail.code = obj.getInt("status");
+				detail.message = obj.optString("error");
+				if (detail.code == 1) {
 					JSONObject data = obj.optJSONObject("data");
-					detail.c = data.optString("title");
+					detail.title = data.optString("title");
 					JSONObject photos = data.optJSONObject("photos");
 					if (photos != null) {
 						JSONArray pArr = photos.optJSONArray("list");
 						int pLen = pArr == null ? 0 : pArr.length();
-						List pList = new ArrayList();
+						ArrayList pList = new ArrayList();
 						for (int i = 0; i < pLen; i++) {
 							JSONObject pObj = pArr.optJSONObject(i);
 							// Passing null as prevDate keeps the date of every photo.
 							pList.add(parseInteraction(pObj, null));
 						}
-						detail.g = pList;
+						detail.magazines = pList;
 					}
 					JSONObject sects = data.optJSONObject("sections");
 					if (sects != null) {
@@ -1952,7 +1952,7 @@ public final class ResultParser {
 								PayInfo coInfo = parseMenuItem(obj2);
 								coList.add(coInfo);
 							}
-							detail.d = coList;
+							detail.fifthItems = coList;
 						}
 						JSONArray enArr = sects.optJSONArray("enterprise");
 						if (enArr != null) {
@@ -1962,7 +1962,7 @@ public final class ResultParser {
 								PayInfo enInfo = parseMenuItem(obj3);
 								enList.add(enInfo);
 							}
-							detail.e = enList;
+							detail.fourthItems = enList;
 						}
 						JSONArray orArr = sects.optJSONArray("organization");
 						if (orArr != null) {
@@ -1972,7 +1972,7 @@ public final class ResultParser {
 								PayInfo orInfo = parseMenuItem(obj4);
 								orList.add(orInfo);
 							}
-							detail.f = orList;
+							detail.secondItems = orList;
 						}
 					}
 				}
@@ -1985,11 +1985,11 @@ public final class ResultParser {
 	
 	private static PayInfo parseMenuItem(JSONObject obj2) {
 		PayInfo coInfo = new PayInfo();
-		coInfo.a = obj2.optString("title");
-		coInfo.b = obj2.optString("icon");
-		coInfo.c = obj2.optString("action");
-		coInfo.d = obj2.optInt("news");
-		coInfo.e = obj2.optInt("related");
+		coInfo.title = obj2.optString("title");
+		coInfo.imageUrl = obj2.optString("icon");
+		coInfo.url = obj2.optString("action");
+		coInfo.count = obj2.optInt("news");
+		coInfo.newCount = obj2.optInt("related");
 		return coInfo;
 	}
 	
@@ -2159,7 +2159,7 @@ public final class ResultParser {
 						for (int i = 0; i < mediaLength; i++) {
 							JSONObject jSubMedia = arrMedia.optJSONObject(i);
 							ListItemSubMediaBean subMedia = parseMedia(jSubMedia);
-							if(subMedia.a <= 2){
+							if(subMedia.type <= 2){
 								arrSubMediaBean.add(subMedia);
 							}
 						}
@@ -2175,7 +2175,7 @@ public final class ResultParser {
 								// aryimg is used only when media is empty. Its entries carry only
 								// a url, so parseMedia's defaults, such as the 100 size and the
 								// mUrl fallback, do not apply.
-								subMediaBean.c = arrimg.optString(i);
+								subMediaBean.url = arrimg.optString(i);
 								arrSubMediaBean.add(subMediaBean);
 							}
 							bean.c = arrSubMediaBean;
@@ -2193,12 +2193,12 @@ public final class ResultParser {
 							ArticleBean2 articleBean = parseArticle(arrRelated.optJSONObject(i), 2);
 							// Items above type 10 are left out of items. They never match type 1
 							// or 7, so the sublists skip them too.
-							if(articleBean.A <= 10){
+							if(articleBean.type <= 10){
 								items.add(articleBean);
 							}
-							if (articleBean.A == 1) {
+							if (articleBean.type == 1) {
 								headers.add(articleBean);
-							} else if (articleBean.A == 7) {
+							} else if (articleBean.type == 7) {
 								gravities.add(articleBean);
 							}
 						}
@@ -2216,12 +2216,12 @@ public final class ResultParser {
 						List gravities = new ArrayList();
 						for (int i = 0; i < recommendLength; i++) {
 							ArticleBean2 articleBean = parseArticle(arrRecommend.optJSONObject(i), 2);
-							if(articleBean.A <= 10){
+							if(articleBean.type <= 10){
 								items.add(articleBean);
 							}
-							if (articleBean.A == 1) {
+							if (articleBean.type == 1) {
 								headers.add(articleBean);
-							} else if (articleBean.A == 7) {
+							} else if (articleBean.type == 7) {
 								gravities.add(articleBean);
 							}
 						}
@@ -2248,47 +2248,47 @@ public final class ResultParser {
 	private ArticleBean2 parseArticle(JSONObject jSubArticle, int showSource) {
 		// 创建数据对象
 		ArticleBean2 subArticleBean = new ArticleBean2();
-		subArticleBean.A = jSubArticle.optInt("type");
+		subArticleBean.type = jSubArticle.optInt("type");
 		// Types above 10 return at once with only the type and STYLE_LIST_NONE set. No other field
 		// is filled for them, so callers filter on the type before using such items.
-		if(subArticleBean.A > 10){
-			subArticleBean.I = ItemTypes.STYLE_LIST_NONE;
+		if(subArticleBean.type > 10){
+			subArticleBean.itemType = ItemTypes.STYLE_LIST_NONE;
 			return subArticleBean;
 		}
-		subArticleBean.v = jSubArticle.optString("date");
-		subArticleBean.t = jSubArticle.optString("aId");
-		subArticleBean.u = jSubArticle.optString("title");
+		subArticleBean.publishTime = jSubArticle.optString("date");
+		subArticleBean.id = jSubArticle.optString("aId");
+		subArticleBean.title = jSubArticle.optString("title");
 		
 		subArticleBean.r = jSubArticle.optString("appUrl");
 		subArticleBean.s = jSubArticle.optString("appId");
-		subArticleBean.F = jSubArticle.optString("url");
+		subArticleBean.url = jSubArticle.optString("url");
 		subArticleBean.D = jSubArticle.optString("rawUrl");
 		subArticleBean.G = jSubArticle.optString("special");
 		subArticleBean.E = jSubArticle.optString("topSpecial");
-		subArticleBean.B = jSubArticle.optString("summary");
-		subArticleBean.C = jSubArticle.optString("abstract");
+		subArticleBean.summary = jSubArticle.optString("summary");
+		subArticleBean.abstractText = jSubArticle.optString("abstract");
 		
 		subArticleBean.q = jSubArticle.optInt("needLogin");
-		subArticleBean.Q = jSubArticle.optInt("commentCount");
-		subArticleBean.V = jSubArticle.optInt("praise");
-		subArticleBean.W = jSubArticle.optInt("praiseCount");
-		subArticleBean.O = jSubArticle.optString("des");
+		subArticleBean.commentCount = jSubArticle.optInt("commentCount");
+		subArticleBean.likeState = jSubArticle.optInt("praise");
+		subArticleBean.likeCount = jSubArticle.optInt("praiseCount");
+		subArticleBean.description = jSubArticle.optString("des");
 		
-		// A non-empty magTitle fills both N and z, and w is blanked. Only the other branch reads
+		// A non-empty magTitle fills both magazineName and source, and time is blanked. Only the other branch reads
 		// source and pubDate, formats the time, and sets y and x. For magazine items these stay at
 		// whatever the bean starts with.
 		String magTitle = jSubArticle.optString("magTitle");
 		if (magTitle != null && magTitle.length() != 0) {
-			subArticleBean.N = magTitle;
-			subArticleBean.w = "";
-			subArticleBean.z = magTitle;
+			subArticleBean.magazineName = magTitle;
+			subArticleBean.time = "";
+			subArticleBean.source = magTitle;
 		} else {
-			subArticleBean.z = jSubArticle.optString("source");
-			subArticleBean.P = jSubArticle.optString("pubDate");
-			if(!TextUtils.isEmpty(subArticleBean.v)){
+			subArticleBean.source = jSubArticle.optString("source");
+			subArticleBean.pubTime = jSubArticle.optString("pubDate");
+			if(!TextUtils.isEmpty(subArticleBean.publishTime)){
 				// The second argument is true only when a source was found, so formatPublishTime
 				// is told whether a source will be shown next to the time.
-				subArticleBean.w = AppUtils.formatPublishTime(subArticleBean.v, !TextUtils.isEmpty(subArticleBean.z));
+				subArticleBean.time = AppUtils.formatPublishTime(subArticleBean.publishTime, !TextUtils.isEmpty(subArticleBean.source));
 			}
 			subArticleBean.y = System.currentTimeMillis();
 			// Math.random() * 10 truncates to 0 through 9, and five of those ten values are even,
@@ -2298,23 +2298,23 @@ public final class ResultParser {
 		
 		// A missing value and the literal text "null" both become an empty string. After these two
 		// checks neither field is null or holds that text.
-		if(TextUtils.isEmpty(subArticleBean.z) || "null".equals(subArticleBean.z)){
-			subArticleBean.z = "";
+		if(TextUtils.isEmpty(subArticleBean.source) || "null".equals(subArticleBean.source)){
+			subArticleBean.source = "";
 		}
-		if(TextUtils.isEmpty(subArticleBean.w) || "null".equals(subArticleBean.w)){
-			subArticleBean.w = "";
+		if(TextUtils.isEmpty(subArticleBean.time) || "null".equals(subArticleBean.time)){
+			subArticleBean.time = "";
 		}
-		subArticleBean.M = jSubArticle.optString("magazineId");
-		subArticleBean.L = jSubArticle.optString("articleId");
+		subArticleBean.magazineId = jSubArticle.optString("magazineId");
+		subArticleBean.articleId = jSubArticle.optString("articleId");
 		// The id falls back from aId to articleId, then to magazineId. It stays empty only when
 		// all three are empty.
-		if(TextUtils.isEmpty(subArticleBean.t)){
-			subArticleBean.t = subArticleBean.L;
+		if(TextUtils.isEmpty(subArticleBean.id)){
+			subArticleBean.id = subArticleBean.articleId;
 		}
-		if(TextUtils.isEmpty(subArticleBean.t)){
-			subArticleBean.t = subArticleBean.M;
+		if(TextUtils.isEmpty(subArticleBean.id)){
+			subArticleBean.id = subArticleBean.magazineId;
 		}
-		subArticleBean.R = jSubArticle.optInt("isNew");
+		subArticleBean.unreadFlag = jSubArticle.optInt("isNew");
 		
 		// The two colors are parsed in separate try blocks, so one bad value does not affect the
 		// other. An empty or unparsable color falls back to common_red_color, which needs the
@@ -2354,11 +2354,11 @@ public final class ResultParser {
 				ListItemSubMediaBean subMedia = parseMedia(jSubMedia);
 				// Only media of type 2 or less are kept. The style below counts the kept entries,
 				// not the raw array.
-				if(subMedia.a <= 2){
+				if(subMedia.type <= 2){
 					arrSubMediaBean.add(subMedia);
 				}
 			}
-			subArticleBean.H = arrSubMediaBean;
+			subArticleBean.mediaList = arrSubMediaBean;
 		}
 		int style = ItemTypes.STYLE_LIST_NONE;
 		// showSource 1 and 0 pick the same style, except that 0 also turns more than three media
@@ -2366,10 +2366,10 @@ public final class ResultParser {
 		// STYLE_LIST_PIC with showSource 1 and STYLE_LIST_THREE_MORE_PIC with showSource 0. Types
 		// 6 and 3 override the media count in both cases.
 		if(showSource == 1){
-			int amLen = (subArticleBean.H == null) ? 0 : subArticleBean.H.size();
-			if (subArticleBean.A == 6) {
+			int amLen = (subArticleBean.mediaList == null) ? 0 : subArticleBean.mediaList.size();
+			if (subArticleBean.type == 6) {
 				style = ItemTypes.STYLE_LIST_SLIDE;
-			} else if (subArticleBean.A == 3) {
+			} else if (subArticleBean.type == 3) {
 				style = ItemTypes.STYLE_LIST_VOTE;
 			} else {
 				switch (amLen) {
@@ -2381,9 +2381,9 @@ public final class ResultParser {
 				case 2:
 					// Types 4 and 5 get their special styles only with one or two media. With
 					// three or more they fall to the default picture style.
-					if(subArticleBean.A == 4)
+					if(subArticleBean.type == 4)
 						style = ItemTypes.STYLE_LIST_TOP_SPECIAL;
-					else if(subArticleBean.A == 5)
+					else if(subArticleBean.type == 5)
 						style = ItemTypes.STYLE_LIST_BOTTOM_SPECIAL;
 					else
 						style = ItemTypes.STYLE_LIST_PIC;
@@ -2398,10 +2398,10 @@ public final class ResultParser {
 			// showSource 2 always gives STYLE_LIST_FORWARD, whatever the type or media count.
 			style = ItemTypes.STYLE_LIST_FORWARD;
 		} else {
-			int amLen = (subArticleBean.H == null) ? 0 : subArticleBean.H.size();
-			if (subArticleBean.A == 6) {
+			int amLen = (subArticleBean.mediaList == null) ? 0 : subArticleBean.mediaList.size();
+			if (subArticleBean.type == 6) {
 				style = ItemTypes.STYLE_LIST_SLIDE;
-			} else if (subArticleBean.A == 3) {
+			} else if (subArticleBean.type == 3) {
 				style = ItemTypes.STYLE_LIST_VOTE;
 			} else {
 				switch (amLen) {
@@ -2411,9 +2411,9 @@ public final class ResultParser {
 
 				case 1:
 				case 2:
-					if(subArticleBean.A == 4)
+					if(subArticleBean.type == 4)
 						style = ItemTypes.STYLE_LIST_TOP_SPECIAL;
-					else if(subArticleBean.A == 5)
+					else if(subArticleBean.type == 5)
 						style = ItemTypes.STYLE_LIST_BOTTOM_SPECIAL;
 					else
 						style = ItemTypes.STYLE_LIST_PIC;
@@ -2431,7 +2431,7 @@ public final class ResultParser {
 			}
 		}
 		
-		subArticleBean.I = style;
+		subArticleBean.itemType = style;
 		return subArticleBean;
 	}
 
@@ -2444,7 +2444,7 @@ public final class ResultParser {
 		BookBean section = new BookBean();
 		JSONObject magObj = obj.optJSONObject("magazine");
 		if (magObj != null) {
-			section.a = magObj.optString("name");
+			section.title = magObj.optString("name");
 			JSONArray arr = magObj.optJSONArray("list");
 			int length = (arr == null) ? 0 : arr.length();
 			if (length > 0) {
@@ -2452,7 +2452,7 @@ public final class ResultParser {
 				for (int i = 0; i < length; i++) {
 					magazines.add(parseMagazine(arr.optJSONObject(i)));
 				}
-				section.k = magazines;
+				section.pages = magazines;
 			}
 		}
 		JSONObject artObj = obj.optJSONObject("articles");
@@ -2461,7 +2461,7 @@ public final class ResultParser {
 			artObj = obj.optJSONObject("special");
 		}
 		if (artObj != null) {
-			section.b = artObj.optString("name");
+			section.articleName = artObj.optString("name");
 			JSONArray arr = artObj.optJSONArray("list");
 			int length = (arr == null) ? 0 : arr.length();
 			if (length > 0) {
@@ -2472,16 +2472,16 @@ public final class ResultParser {
 				for (int i = 0; i < length; i++) {
 					ArticleBean2 article = parseArticle(arr.optJSONObject(i), 1);
 					items.add(article);
-					if (article.A == 1) {
+					if (article.type == 1) {
 						headers.add(article);
-					} else if (article.A == 7 || article.A == 8) {
+					} else if (article.type == 7 || article.type == 8) {
 						gravities.add(article);
 					}
 				}
-				group.g = items;
-				group.h = headers;
-				group.i = gravities;
-				section.l = group;
+				group.items = items;
+				group.headers = headers;
+				group.gravities = gravities;
+				section.article = group;
 			}
 		}
 		return section;
@@ -2497,13 +2497,13 @@ public final class ResultParser {
 		if (obj != null) {
 			int split = obj.optInt("split");
 			int type = obj.optInt("type");
-			section.h = split;
-			section.i = type;
+			section.split = split;
+			section.type = type;
 			// Types 1 and 2 read links, skipping null entries. Types 3 and 4 read magazines. Type
 			// 5 reads an article group with showSource 1, carrying its cid and nextUrl. Type 6
 			// reads a forward-style article list. Any other type keeps only split and type.
 			if (type == 1 || type == 2) {
-				section.f = obj.optString("name");
+				section.linkName = obj.optString("name");
 				JSONArray arr = obj.optJSONArray("list");
 				List links = new ArrayList();
 				if (arr != null) {
@@ -2512,16 +2512,16 @@ public final class ResultParser {
 						JSONObject item = arr.optJSONObject(i);
 						if (item != null) {
 							LinkBean link = new LinkBean();
-							link.a = item.optString("id");
-							link.b = item.optString("name");
-							link.c = item.optString("icon");
+							link.id = item.optString("id");
+							link.name = item.optString("name");
+							link.iconUrl = item.optString("icon");
 							links.add(link);
 						}
 					}
 				}
-				section.j = links;
+				section.tags = links;
 			} else if (type == 4 || type == 3) {
-				section.a = obj.optString("name");
+				section.title = obj.optString("name");
 				JSONArray arr = obj.optJSONArray("list");
 				int length = (arr == null) ? 0 : arr.length();
 				if (length > 0) {
@@ -2529,10 +2529,10 @@ public final class ResultParser {
 					for (int i = 0; i < length; i++) {
 						magazines.add(parseMagazine(arr.optJSONObject(i)));
 					}
-					section.k = magazines;
+					section.pages = magazines;
 				}
 			} else if (type == 5) {
-				section.b = obj.optString("name");
+				section.articleName = obj.optString("name");
 				JSONArray arr = obj.optJSONArray("list");
 				int length = (arr == null) ? 0 : arr.length();
 				if (length > 0) {
@@ -2543,23 +2543,23 @@ public final class ResultParser {
 					for (int i = 0; i < length; i++) {
 						ArticleBean2 article = parseArticle(arr.optJSONObject(i), 1);
 						items.add(article);
-						if (article.A == 1) {
+						if (article.type == 1) {
 							headers.add(article);
-						} else if (article.A == 7 || article.A == 8) {
+						} else if (article.type == 7 || article.type == 8) {
 							gravities.add(article);
 						}
 					}
-					group.g = items;
-					group.h = headers;
-					group.i = gravities;
-					group.c = obj.optString("cid");
-					group.k = obj.optString("nextUrl");
-					section.l = group;
+					group.items = items;
+					group.headers = headers;
+					group.gravities = gravities;
+					group.categoryId = obj.optString("cid");
+					group.nextKey = obj.optString("nextUrl");
+					section.article = group;
 				}
 			} else if (type == 6) {
-				section.c = obj.optString("name");
-				section.g = obj.optString("nextUrl");
-				section.d = obj.optInt("news");
+				section.listName = obj.optString("name");
+				section.nextKey = obj.optString("nextUrl");
+				section.count = obj.optInt("news");
 				JSONArray arr = obj.optJSONArray("list");
 				int length = (arr == null) ? 0 : arr.length();
 				if (length > 0) {
@@ -2567,7 +2567,7 @@ public final class ResultParser {
 					for (int i = 0; i < length; i++) {
 						articles.add(parseArticle(arr.optJSONObject(i), 2));
 					}
-					section.e = articles;
+					section.articles = articles;
 				}
 			}
 		}
@@ -2585,9 +2585,9 @@ public final class ResultParser {
 			try {
 				JSONObject ob = new JSONObject(json);
 				res = new IssueInfo();
-				res.a = ob.optInt("status");
-				res.b = ob.optString("error");
-				if (res.a == 1) {
+				res.code = ob.optInt("status");
+				res.message = ob.optString("error");
+				if (res.code == 1) {
 					JSONObject data = ob.optJSONObject("data");
 					JSONArray adArr = data.optJSONArray("ad");
 					int adLength = (adArr == null) ? 0 : adArr.length();
@@ -2596,9 +2596,9 @@ public final class ResultParser {
 						for (int i = 0; i < adLength; i++) {
 							ads.add(parseMedia(adArr.optJSONObject(i)));
 						}
-						res.d = ads;
+						res.banners = ads;
 					}
-					res.e = data.optInt("magazineNumber");
+					res.number = data.optInt("magazineNumber");
 					JSONArray sectArr = data.optJSONArray("section");
 					int sectLength = (sectArr == null) ? 0 : sectArr.length();
 					if (sectLength > 0) {
@@ -2606,15 +2606,15 @@ public final class ResultParser {
 						for (int i = 0; i < sectLength; i++) {
 							BookBean section = parseHomeSection(sectArr.optJSONObject(i));
 							// 有美刊名称的分区只在含有美刊时加入
-							if (!TextUtils.isEmpty(section.a)) {
-								if (section.k != null && section.k.size() > 0) {
+							if (!TextUtils.isEmpty(section.title)) {
+								if (section.pages != null && section.pages.size() > 0) {
 									sections.add(section);
 								}
 							} else {
 								sections.add(section);
 							}
 						}
-						res.c = sections;
+						res.items = sections;
 					}
 				}
 			} catch (Exception e) {
@@ -2636,9 +2636,9 @@ public final class ResultParser {
 			try {
 				JSONObject ob = new JSONObject(json);
 				res = new IssueInfo();
-				res.a = ob.optInt("status");
-				res.b = ob.optString("error");
-				if (res.a == 1) {
+				res.code = ob.optInt("status");
+				res.message = ob.optString("error");
+				if (res.code == 1) {
 					JSONObject data = ob.optJSONObject("data");
 					JSONArray adArr = data.optJSONArray("ad");
 					int adLength = (adArr == null) ? 0 : adArr.length();
@@ -2647,9 +2647,9 @@ public final class ResultParser {
 						for (int i = 0; i < adLength; i++) {
 							ads.add(parseMedia(adArr.optJSONObject(i)));
 						}
-						res.d = ads;
+						res.banners = ads;
 					}
-					res.e = data.optInt("magazineNumber");
+					res.number = data.optInt("magazineNumber");
 					JSONArray sectArr = data.optJSONArray("section");
 					int sectLength = (sectArr == null) ? 0 : sectArr.length();
 					if (sectLength > 0) {
@@ -2657,15 +2657,15 @@ public final class ResultParser {
 						for (int i = 0; i < sectLength; i++) {
 							BookBean section = parseTypedSection(sectArr.optJSONObject(i));
 							// 有美刊名称的分区只在含有美刊时加入
-							if (!TextUtils.isEmpty(section.a)) {
-								if (section.k != null && section.k.size() > 0) {
+							if (!TextUtils.isEmpty(section.title)) {
+								if (section.pages != null && section.pages.size() > 0) {
 									sections.add(section);
 								}
 							} else {
 								sections.add(section);
 							}
 						}
-						res.c = sections;
+						res.items = sections;
 					}
 				}
 			} catch (Exception e) {
@@ -2682,26 +2682,26 @@ public final class ResultParser {
 			detail = new HomeBean();
 			try {
 				JSONObject obj = new JSONObject(json);
-				detail.a = obj.getInt("status");
-				detail.b = obj.optString("error");
-				if (detail.a == 1) {
+				detail.code = obj.getInt("status");
+				detail.message = obj.optString("error");
+				if (detail.code == 1) {
 					JSONObject data = obj.optJSONObject("data");
-					detail.c = data.optString("title");
+					detail.title = data.optString("title");
 					JSONObject photos = data.optJSONObject("photos");
 					if (photos != null) {
 						JSONArray pArr = photos.optJSONArray("list");
 						int pLen = pArr == null ? 0 : pArr.length();
-						List pList = new ArrayList();
+						ArrayList pList = new ArrayList();
 						for (int i = 0; i < pLen; i++) {
 							JSONObject pObj = pArr.optJSONObject(i);
 							pList.add(parseInteraction(pObj, null));
 						}
-						detail.g = pList;
+						detail.magazines = pList;
 					}
 					JSONObject sects = data.optJSONObject("sections");
 					if (sects != null) {
-						// This variant reads five section keys, including social and actions, into
-						// fields separate from those of parsePhotoAlbum.
+						// This variant reads five section keys, social and actions besides the three
+						// that parsePhotoAlbum reads, each into the same field as there.
 						JSONArray coArr = sects.optJSONArray("social");
 						if (coArr != null) {
 							ArrayList coList = new ArrayList();
@@ -2710,7 +2710,7 @@ public final class ResultParser {
 								PayInfo coInfo = parseMenuItem(obj2);
 								coList.add(coInfo);
 							}
-							detail.h = coList;
+							detail.firstItems = coList;
 						}
 						JSONArray enArr = sects.optJSONArray("organization");
 						if (enArr != null) {
@@ -2720,7 +2720,7 @@ public final class ResultParser {
 								PayInfo enInfo = parseMenuItem(obj3);
 								enList.add(enInfo);
 							}
-							detail.i = enList;
+							detail.secondItems = enList;
 						}
 						JSONArray orArr = sects.optJSONArray("actions");
 						if (orArr != null) {
@@ -2730,7 +2730,7 @@ public final class ResultParser {
 								PayInfo orInfo = parseMenuItem(obj4);
 								orList.add(orInfo);
 							}
-							detail.j = orList;
+							detail.thirdItems = orList;
 						}
 						
 						JSONArray enterpriseArr = sects.optJSONArray("enterprise");
@@ -2741,7 +2741,7 @@ public final class ResultParser {
 								PayInfo orInfo = parseMenuItem(obj4);
 								enterpriseList.add(orInfo);
 							}
-							detail.k = enterpriseList;
+							detail.fourthItems = enterpriseList;
 						}
 						
 						JSONArray coAr = sects.optJSONArray("communication");
@@ -2752,7 +2752,7 @@ public final class ResultParser {
 								PayInfo coInfo = parseMenuItem(obj4);
 								coList.add(coInfo);
 							}
-							detail.l = coList;
+							detail.fifthItems = coList;
 						}
 					}
 				}
@@ -2769,9 +2769,9 @@ public final class ResultParser {
 			detail = new MagazineInfo2();
 			try {
 				JSONObject obj = new JSONObject(json);
-				detail.a = obj.getInt("status");
-				detail.b = obj.optString("error");
-				if (detail.a == 1) {
+				detail.code = obj.getInt("status");
+				detail.message = obj.optString("error");
+				if (detail.code == 1) {
 					JSONObject data = obj.optJSONObject("data");
 					if (data != null) {
 						JSONArray list = data.optJSONArray("list");
@@ -2783,7 +2783,7 @@ public final class ResultParser {
 								CommentBean2 comment = parseComment(item);
 								items.add(comment);
 							}
-							detail.c = items;
+							detail.comments = items;
 						}
 						JSONArray slist = data.optJSONArray("interactList");
 						int slength = (slist == null) ? 0 : slist.length();
@@ -2796,9 +2796,9 @@ public final class ResultParser {
 								MagazineBean sitem = parseInteraction(item, null);
 								sitems.add(sitem);
 							}
-							detail.d = sitems;
+							detail.magazines = sitems;
 						}
-						detail.e = data.optString("nextUrl");
+						detail.nextKey = data.optString("nextUrl");
 					}
 				}
 			} catch (Exception e) {
@@ -2814,15 +2814,15 @@ public final class ResultParser {
 			try {
 				magazine = new MagazineBean();
 				JSONObject o = new JSONObject(json);
-				magazine.g = o.getInt("status");
-				magazine.h = o.optString("error");
-				if (magazine.g == 1) {
+				magazine.status = o.getInt("status");
+				magazine.message = o.optString("error");
+				if (magazine.status == 1) {
 					JSONObject data = o.optJSONObject("data");
 					if (data != null) {
 						// On success the status bean is replaced by the parsed one, so status is
 						// set to 1 again. The error text read above is not carried over.
 						magazine = parseInteraction(data, null);
-						magazine.g = 1;
+						magazine.status = 1;
 					}
 				}
 			} catch (Exception e) {
@@ -2833,22 +2833,22 @@ public final class ResultParser {
 		return magazine;
 	}
 	
-	public static UserBean parseVipInfo(String json) {
-		UserBean detail = null;
+	public static LibraryBean parseVipInfo(String json) {
+		LibraryBean detail = null;
 		if (json != null) {
-			detail = new UserBean();
+			detail = new LibraryBean();
 			try {
 				JSONObject obj = new JSONObject(json);
-				detail.a = obj.getInt("status");
-				detail.b = obj.optString("error");
-				if (detail.a == 1) {
+				detail.code = obj.getInt("status");
+				detail.message = obj.optString("error");
+				if (detail.code == 1) {
 					JSONObject data = obj.optJSONObject("data");
-					detail.c = data.optString("title");
+					detail.name = data.optString("title");
 					JSONObject current = data.optJSONObject("current");
 					if (current != null) {
-						detail.d = current.optString("level");
-						detail.e = current.optString("endTime");
-						detail.f = current.optString("last");
+						detail.levelName = current.optString("level");
+						detail.expireDate = current.optString("endTime");
+						detail.remainDays = current.optString("last");
 					}
 					JSONArray infosArr = data.optJSONArray("vip");
 					// The vip list is set only when the array has entries. The current object is
@@ -2856,14 +2856,14 @@ public final class ResultParser {
 					if (infosArr != null && infosArr.length() != 0) {
 						List infos = new ArrayList();
 						for (int i = 0; i < infosArr.length(); i++) {
-							LibraryBean rcd = new LibraryBean();
+							UserBean rcd = new UserBean();
 							JSONObject sub = infosArr.optJSONObject(i);
-							rcd.a = sub.optString("productid");
-							rcd.b = sub.optString("name");
-							rcd.c = sub.optString("des");
+							rcd.id = sub.optString("productid");
+							rcd.name = sub.optString("name");
+							rcd.intro = sub.optString("des");
 							infos.add(rcd);
 						}
-						detail.g = infos;
+						detail.items = infos;
 					}
 				}
 			} catch (Exception e) {
@@ -2875,8 +2875,8 @@ public final class ResultParser {
 
 	private DownloadInfo parseDepartment(JSONObject obj) {
 		DownloadInfo sub = new DownloadInfo();
-		sub.e = obj.optString("name");
-		sub.c = obj.optString("id");
+		sub.title = obj.optString("name");
+		sub.id = obj.optString("id");
 		JSONArray subs = obj.optJSONArray("children");
 		JSONArray staff = obj.optJSONArray("staff");
 		List subsList = new ArrayList();
@@ -2893,17 +2893,17 @@ public final class ResultParser {
 			for (int i = 0; i < staff.length(); i++) {
 				JSONObject st = staff.optJSONObject(i);
 				StaffBean s = new StaffBean();
-				s.a = st.optString("uid");
-				s.b = st.optString("username");
-				s.c = st.optString("avatar");
-				s.d = st.optString("title");
-				s.f = st.optInt("type");
-				s.e = st.optInt("hasRight");
+				s.uid = st.optString("uid");
+				s.username = st.optString("username");
+				s.avatar = st.optString("avatar");
+				s.title = st.optString("title");
+				s.type = st.optInt("type");
+				s.hasRight = st.optInt("hasRight");
 				staffList.add(s);
 			}
 		}
-		sub.g = staffList;
-		sub.f = subsList;
+		sub.contacts = staffList;
+		sub.children = subsList;
 		return sub;
 	}
 	
@@ -2913,15 +2913,15 @@ public final class ResultParser {
 			try {
 				res = new DownloadInfo();
 				JSONObject data = new JSONObject(json);
-				res.a = data.getInt("status");
-				res.b = data.optString("error");
-				if (res.a == 1) {
+				res.code = data.getInt("status");
+				res.message = data.optString("error");
+				if (res.code == 1) {
 					JSONObject dat = data.optJSONObject("data");
 					// On success the returned bean is the parsed root, not the bean that holds the
 					// status and error read above, and only cid is added to it. A missing data or
 					// root object, or a null child entry, throws and the result becomes null.
 					res = parseDepartment(dat.optJSONObject("root"));
-					res.d = dat.optString("cid");
+					res.cid = dat.optString("cid");
 				}
 			} catch (Exception e) {
 				res = null;
@@ -2932,8 +2932,8 @@ public final class ResultParser {
 
 	private static ShareInfo parseRegion(JSONObject obj2) {
 		ShareInfo share = new ShareInfo();
-		share.d = obj2.optString("name");
-		share.e = obj2.optString("code");
+		share.name = obj2.optString("name");
+		share.code = obj2.optString("code");
 		return share;
 	}
 

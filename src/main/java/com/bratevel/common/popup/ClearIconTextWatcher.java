@@ -20,7 +20,7 @@ final class ClearIconTextWatcher implements TextWatcher {
 	}
 
 	public final void afterTextChanged(Editable editable) {
-		SearchDialog.onSearchTextChanged(host, editable.toString());
+		host.startSearch(editable.toString());
 	}
 
 	public final void beforeTextChanged(CharSequence charsequence, int i,

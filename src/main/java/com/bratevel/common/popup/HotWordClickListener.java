@@ -15,6 +15,6 @@ final class HotWordClickListener implements View.OnClickListener {
 	 * Hot words go straight to the search, without trimming or an empty check.
 	 */
 	public final void onClick(View view) {
-		SearchDialog.onKeywordSelected(adapter.host, keyword);
+		adapter.host.saveHistoryAndSelect(keyword);
 	}
 }

@@ -23,7 +23,7 @@ final class SearchClickListener implements android.view.View.OnClickListener {
 			// The dialog is cancelled before the keyword is passed on, the same order as the
 			// keyboard search action.
 			host.dialog.cancel();
-			SearchDialog.onKeywordSelected(host, s);
+			host.saveHistoryAndSelect(s);
 		}
 	}
 }

@@ -28,7 +28,7 @@ final class SearchEditorActionListener implements
 						((SearchDialog) (host)).context);
 			else {
 				host.dialog.cancel();
-				SearchDialog.onKeywordSelected(host, s);
+				host.saveHistoryAndSelect(s);
 			}
 		}
 		// Returning false leaves the action to default handling as well.

@@ -49,14 +49,14 @@ public final class PushRegistrar {
 		Set<String> initalTagSet = null;
 		if (localGeoInfo != null) {
 			initalTagSet = new HashSet<String>();
-			if (!TextUtils.isEmpty(localGeoInfo.alias))
-				initalTagSet.add(localGeoInfo.alias);
-			if (!TextUtils.isEmpty(localGeoInfo.user))
-				initalTagSet.add(localGeoInfo.user);
-			if (!TextUtils.isEmpty(localGeoInfo.owner))
-				initalTagSet.add(localGeoInfo.owner);
-			if (!TextUtils.isEmpty(localGeoInfo.tag))
-				initalTagSet.add(localGeoInfo.tag);
+			if (!TextUtils.isEmpty(localGeoInfo.province))
+				initalTagSet.add(localGeoInfo.province);
+			if (!TextUtils.isEmpty(localGeoInfo.city))
+				initalTagSet.add(localGeoInfo.city);
+			if (!TextUtils.isEmpty(localGeoInfo.district))
+				initalTagSet.add(localGeoInfo.district);
+			if (!TextUtils.isEmpty(localGeoInfo.code))
+				initalTagSet.add(localGeoInfo.code);
 		}
 		AliasCallback aliasCallback = new AliasCallback(this,
 				registerToken, localGeoInfo);

@@ -160,6 +160,34 @@ public class GridViewWithHeaderAndFooter extends GridView {
 		}
 	}
 	
+	/**
+	 * Same rules as addHeaderView; the view gets a full row after the items.
+	 */
+	public final void addFooterView(View v){
+		ListAdapter adapter = this.getAdapter();
+		if(adapter!=null&&!(adapter instanceof HeaderViewGridAdapter)){
+			throw new IllegalStateException(
+					"Cannot add footer view to grid -- setAdapter has already been called.");
+		}
+		ViewGroup.LayoutParams lp = v.getLayoutParams();
+		HeaderViewInfo data = new HeaderViewInfo();
+		FrameLayout fl = new HeaderViewContainer(this, getContext());
+		if(lp!=null){
+			v.setLayoutParams(new FrameLayout.LayoutParams(lp.width, lp.height));
+			fl.setLayoutParams(new AbsListView.LayoutParams(lp.width,lp.height));
+		}
+		fl.addView(v);
+		data.view = v;
+		data.container = fl;
+		data.data = null;
+		data.isHeader = false;
+		footerViews.add(data);
+		
+		if(adapter!=null){
+			((HeaderViewGridAdapter)adapter).refresh();
+		}
+	}
+	
 	@Override
 	@TargetApi(android.os.Build.VERSION_CODES.JELLY_BEAN)
 	public int getHorizontalSpacing() {

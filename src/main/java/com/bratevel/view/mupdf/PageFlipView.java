@@ -166,9 +166,9 @@ public abstract class PageFlipView extends ViewGroup implements PageViewCallback
         pageViews.put(0, previousPage);
         pageViews.put(1, currentPage);
         pageViews.put(2, nextPage);
-        previousPage.setPageRender(this);
-        currentPage.setPageRender(this);
-        nextPage.setPageRender(this);
+        previousPage.setCallback(this);
+        currentPage.setCallback(this);
+        nextPage.setCallback(this);
     }
 
     // 查看PageView的onTouchEvent()
@@ -248,7 +248,7 @@ public abstract class PageFlipView extends ViewGroup implements PageViewCallback
     final void loadPageFromCache(int pageNumber) {
         PageSlot slot = pageCache.getPageSlot(pageNumber, true);
         if (slot != null) {
-            ((PageView) getPageView(pageNumber)).setSlot(slot);
+            ((PageView) getPageView(pageNumber)).setPageRender(slot);
         } else {
             onPageLoad(pageNumber);
         }
@@ -402,7 +402,7 @@ public abstract class PageFlipView extends ViewGroup implements PageViewCallback
 
     public final void applyPatch(int pageNumber, PageSlot slot) {
         if (isNearCurrent(pageNumber)) {
-            ((PageView) getPageView(pageNumber)).setSlot(slot);
+            ((PageView) getPageView(pageNumber)).setPageRender(slot);
         }
     }
 

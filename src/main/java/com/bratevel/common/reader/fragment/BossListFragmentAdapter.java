@@ -16,6 +16,6 @@ final class BossListFragmentAdapter extends BossListAdapter {
     public final void onPersonSelected(String personName, String personIntro) {
         // The base handling runs first, and then the fragment gets the same name and intro.
         super.onPersonSelected(personName,personIntro);
-        BossListFragment1_w.onPersonSelected(fragment,personName,personIntro);
+        BossListFragment1_w.openItem(fragment,personName,personIntro);
     }
 }

@@ -15,7 +15,7 @@ final class BossListRefreshListener implements XListViewListener {
     @Override
     public final void onRefresh(XListView xListView) {
         // A refresh starts from the first page, with an empty url and loadMore set to false.
-        BossListFragment1_w.loadData(fragment,false, "");
+        BossListFragment1_w.startLoad(fragment,false, "");
     }
 
     @Override
@@ -25,7 +25,7 @@ final class BossListRefreshListener implements XListViewListener {
         if (TextUtils.isEmpty(fragment.requestUrl)) {
             fragment.listView.setNoMoreData(true);
         } else {
-            BossListFragment1_w.loadData(fragment,true, fragment.requestUrl);
+            BossListFragment1_w.startLoad(fragment,true, fragment.requestUrl);
         }
     }
 }

@@ -18,6 +18,6 @@ final class CameraPermissionCallback2 extends com.b.a.c_2 {
     }
 
     public final void b() {
-        UserModifyInfoFragment1.showPermissionTip(fragment, fragment.getResources().getString(R.string.camera_permission));
+        UserModifyInfoFragment1.showInfoDialog(fragment, fragment.getResources().getString(R.string.camera_permission));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bratevel.common.reader.fragment.callback.DetailCallback;
 
 /**
- * Click handler that closes the prompt dialog, then opens the detail view through the callback if
+ * Click handler that closes the pay dialog, then opens the detail view through the callback if
  * one is set.
  */
 final class CancelAndStopListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ final class CancelAndStopListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.promptDialog.cancel();
+        fragment.payDialog.cancel();
         if (fragment.callback != null)
             ((DetailCallback) fragment.callback).onOpenDetail();
     }

@@ -3,7 +3,7 @@ package com.bratevel.common.reader.fragment;
 import android.view.View;
 
 /**
- * Click handler that only cancels the fragment's prompt dialog; it calls no callback.
+ * Click handler that only cancels the fragment's pay dialog; it calls no callback.
  */
 final class CancelListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class CancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.promptDialog.cancel();
+        fragment.payDialog.cancel();
     }
 }

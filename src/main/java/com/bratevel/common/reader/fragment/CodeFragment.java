@@ -13,7 +13,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.MultiFormatWriter;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
-import com.bratevel.common.pw.SharePopup;
+import com.bratevel.common.popup.ShareDialog;
 import com.bratevel.mobileforzhydnew.reader.R;
 
 import java.io.FileNotFoundException;
@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 public class CodeFragment extends BaseNewFragment{
 	public static String downloadUrl = "http://download.example/v1/Version/downUrl?appid={%s}";
 	View rootView;
-	SharePopup shareDialog;
+	ShareDialog shareDialog;
 	String shareUrl;
 	ImageView androidQrView;
 	ImageView shareButton;
@@ -116,8 +116,8 @@ public class CodeFragment extends BaseNewFragment{
 			e.printStackTrace();
 		}
 		String url = fragment.shareUrl;
-		fragment.shareDialog = new SharePopup(fragment.act, new ShareCallback(fragment));
-		fragment.shareDialog.share(url, imagePath, appName, content);
+		fragment.shareDialog = new ShareDialog(fragment.act, new ShareCallback(fragment));
+		fragment.shareDialog.showShare(url, imagePath, appName, content);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ final class CommentLoadTask extends AsyncTask {
         }
         switch (mode) {
             case 0:
-                fragment.setDataList(bean);
+                fragment.setComments(bean);
                 if (!refresh) {
                     fragment.listView.stopRefresh();
                     // The count callback gets the item count only on a non-refresh load that
@@ -51,7 +51,7 @@ final class CommentLoadTask extends AsyncTask {
                     if (bean != null && bean.items != null) {
                         int size = bean.items.size();
                         if (fragment.iset != null) {
-                            ((PositionCallback) fragment.iset).setCount(size);
+                            ((PositionCallback) fragment.iset).onPositionSelected(size);
                         }
                     }
                 }
@@ -63,12 +63,12 @@ final class CommentLoadTask extends AsyncTask {
                 }
                 break;
             case 1:
-                // Mode 1 appends to fragment.data.items, which must be non-null. A null page only
+                // Mode 1 appends to fragment.commentData.items, which must be non-null. A null page only
                 // ends paging.
                 if (bean != null && bean.items != null) {
-                    fragment.data.nextUrl = bean.nextUrl;
-                    fragment.data.items.addAll(bean.items);
-                    fragment.setDataList(fragment.data);
+                    fragment.commentData.nextUrl = bean.nextUrl;
+                    fragment.commentData.items.addAll(bean.items);
+                    fragment.setComments(fragment.commentData);
                     fragment.listView.setNoMoreData(bean != null?TextUtils.isEmpty(bean.nextUrl) :true);
                 } else {
                     fragment.listView.setNoMoreData(true);

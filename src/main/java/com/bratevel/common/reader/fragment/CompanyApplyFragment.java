@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bratevel.common.bean.CompanyInfo;
+import com.bratevel.common.bean.OrderBean;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.util.AppPrefs;
@@ -61,15 +61,15 @@ public class CompanyApplyFragment extends BaseNewFragment implements
 		// When set, the fields are filled from the stored company info, which must then be
 		// non-null. The chosen type is shown in red.
 		if (hasExistingData) {
-			CompanyInfo info = AppPrefs.getCompanyInfo(act);
-			companyType = info.type;
-			typeView.setText(info.typeName);
+			OrderBean info = AppPrefs.getCompanyApply(act);
+			companyType = info.typeCount;
+			typeView.setText(info.type);
 			typeView.setTextColor(act.getResources().getColor(
 					R.color.common_red_color));
-			staffCount = info.staffCount;
+			staffCount = info.number;
 			// The int is appended to an empty string to make text, so 25 becomes "25".
 			staffCountEdit.setText(staffCount + "");
-			companyName = info.companyName;
+			companyName = info.name;
 			companyNameEdit.setText(companyName);
 			domain = info.domain;
 			domainEdit.setText(domain);

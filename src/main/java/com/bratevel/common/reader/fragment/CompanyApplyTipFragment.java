@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bratevel.common.bean.ApplyResult;
-import com.bratevel.common.bean.CompanyInfo;
+import com.bratevel.common.bean.ResponseBean;
+import com.bratevel.common.bean.OrderBean;
 import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.pw.NoticeDialog;
+import com.bratevel.common.popup.ErrorTipDialog;
 import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.TextStyleUtil;
+import com.bratevel.common.util.SpanUtils;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.view.MyNormalTextView;
@@ -49,51 +49,51 @@ public class CompanyApplyTipFragment extends BaseNewFragment implements
 	}
 
 	// 按申请状态显示提示文字
-	static void showApplyStatus(CompanyApplyTipFragment fragment, ApplyResult result) {
-		// result.detail must be non-null here. Statuses 0–4 are handled, and any other value
+	static void showApplyStatus(CompanyApplyTipFragment fragment, ResponseBean result) {
+		// result.data must be non-null here. Statuses 0–4 are handled, and any other value
 		// leaves the tip unchanged.
-		switch (result.detail.status) {
+		switch (result.data.a) {
 		case 0:
-			fragment.tipView.setText(result.detail.message);
+			fragment.tipView.setText(result.data.b);
 			break;
 		case 1:
-			fragment.tipView.setText(result.detail.message + "\n\n");
-			TextStyleUtil.appendColoredText(fragment.tipView, fragment.act.getResources().getString(R.string.sales_phone_tip),
+			fragment.tipView.setText(result.data.b + "\n\n");
+			SpanUtils.appendColored(fragment.tipView, fragment.act.getResources().getString(R.string.sales_phone_tip),
 					AppUtils.getThemeColor(fragment.act));
 			// The code and message are overwritten before the notice is shown, so status 1 always
 			// shows this approval text.
 			result.code = 103;
 			result.message = "管理员已通过试用馆申请";
-			if (new NoticeDialog(fragment.act).show(result.message, result.code)) {}
+			if (new ErrorTipDialog(fragment.act).showErrorTip(result.message, result.code)) {}
 			break;
 		case 2:
 			// Status 2 stores the returned details through AppPrefs, where the apply form reads
-			// them back with getCompanyInfo. It also shows the re-apply button.
+			// them back with getCompanyApply. It also shows the re-apply button.
 			fragment.applied = true;
-			if (result != null && result.detail != null) {
-				CompanyInfo info = new CompanyInfo();
-				info.staffCount = result.detail.staffCount;
-				info.companyName = result.detail.companyName;
-				info.domain = result.detail.domain;
-				info.type = result.detail.type;
-				info.typeName = result.detail.typeName;
-				AppPrefs.saveCompanyInfo(fragment.act, info);
+			if (result != null && result.data != null) {
+				OrderBean info = new OrderBean();
+				info.number = result.data.h;
+				info.name = result.data.f;
+				info.domain = result.data.e;
+				info.typeCount = result.data.g;
+				info.type = result.data.i;
+				AppPrefs.saveCompanyApply(fragment.act, info);
 			} else {
-				AppPrefs.saveCompanyInfo((Context) fragment.act, (CompanyInfo) null);
+				AppPrefs.saveCompanyApply(fragment.act, new OrderBean());
 			}
-			fragment.tipView.setText(result.detail.message);
+			fragment.tipView.setText(result.data.b);
 			fragment.actionButton.setVisibility(View.VISIBLE);
 			fragment.actionButton.setText("重新申请");
 			break;
 		case 3:
-			fragment.tipView.setText(result.detail.message + "\n\n");
-			TextStyleUtil.appendColoredText(fragment.tipView, fragment.act.getResources().getString(R.string.sales_phone_tip),
+			fragment.tipView.setText(result.data.b + "\n\n");
+			SpanUtils.appendColored(fragment.tipView, fragment.act.getResources().getString(R.string.sales_phone_tip),
 					AppUtils.getThemeColor(fragment.act));
 			// Only status 3 makes the tip clickable for the sales phone.
 			fragment.tipView.setOnClickListener(new SalesPhoneClickListener(fragment));
 			break;
 		case 4:
-			fragment.tipView.setText(result.detail.message);
+			fragment.tipView.setText(result.data.b);
 			break;
 		default:
 			break;

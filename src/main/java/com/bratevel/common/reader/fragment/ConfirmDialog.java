@@ -6,7 +6,7 @@ import android.content.Context;
 import com.bratevel.common.popup.CommonDialog;
 
 /**
- * Confirm dialog: its setupDialog closes the dialog, then calls cancelPurchase on the task's
+ * Confirm dialog: its setupDialog closes the dialog, then starts the push-to-boss task for the task's
  * fragment.
  */
 final class ConfirmDialog extends CommonDialog {
@@ -21,6 +21,6 @@ final class ConfirmDialog extends CommonDialog {
     @Override
     public final void setupDialog(Dialog dialog) {
         dialog.cancel();
-        MagzineDetailFragment1.cancelPurchase(task.fragment);
+        MagzineDetailFragment1.startCommentTask(task.fragment);
     }
 }

@@ -34,7 +34,7 @@ final class DelayedPostRunnable implements Runnable {
             Map.Entry entry = (Map.Entry) iterator.next();
             String key = (String) entry.getKey();
             long currentTimeMillis = System.currentTimeMillis();
-            String resolved = ReaderFragment.resolveKey(key);
+            String resolved = ReaderFragment.getLocalImagePath(key);
             if (!TextUtils.isEmpty(resolved)) {
                 // elapsed lookup time minus 500 ms, falling back to 100 ms
                 long delay = System.currentTimeMillis() - currentTimeMillis - 500;

@@ -45,7 +45,7 @@ final class DetailLoadTask extends AsyncTask {
                     fragment.magazine = resultBean.magazine;
                 }
                 // A code of 0 shows the message only if it is not empty. Other codes go to
-                // ErrorTipDialog first; showActionError runs only when showErrorTip returns false.
+                // ErrorTipDialog first; showMagazine runs only when showErrorTip returns false.
                 if (resultBean.code == 0) {
                     AppUtils.showToastIfNotEmpty(resultBean.message,
                             fragment.context);
@@ -53,7 +53,7 @@ final class DetailLoadTask extends AsyncTask {
                     final ErrorTipDialog dialog = new ErrorTipDialog(
                             fragment.context);
                     if (!dialog.showErrorTip(resultBean.message, resultBean.code)) {
-                        MagzineDetailFragment1.showActionError(fragment,
+                        MagzineDetailFragment1.showMagazine(fragment,
                                 position);
                     }
                 }

@@ -29,12 +29,12 @@ final class DownloadBeanCallback implements LoadCallback {
     }
 
     @Override
-    public final void onStart() {
+    public final void onLoadStart() {
         fragment.loader.show();
     }
 
     @Override
-    public final void onResult(WrapperBean wrapper) {
+    public final void onLoadFinished(WrapperBean wrapper) {
         fragment.loader.dismiss();
         if (wrapper != null && wrapper.status == 1) {
             final BookmarkBean osb = wrapper.bookmark;
@@ -67,14 +67,14 @@ final class DownloadBeanCallback implements LoadCallback {
                 osb.setArticlePath(path);
                 // 3 while the manager is busy, 1 when idle. The other download's state is left as
                 // it was.
-                if (!fragment.downloadManager.isIdle()) {
+                if (!fragment.downloadManager.hasCapacity()) {
                     osb.setArticleState(3);
                 } else {
                     osb.setArticleState(1);
                 }
-                // The state is stored under offlineBean's title, with the same flag that chose
+                // The state is stored under bookInfo's title, with the same flag that chose
                 // this branch.
-                fragment.downloadDao.updateState(fragment.offlineBean.getTitle(),
+                fragment.bookCache.updateMagazineState(fragment.bookInfo.getTitle(),
                         osb.getArticleState(), flag);
                 // Key is "tw" plus source's title. The size comes from source, not from the
                 // server's bookmark.
@@ -94,12 +94,12 @@ final class DownloadBeanCallback implements LoadCallback {
                 final String path = AppUtils.getMagazinePath(source
                         .getTitle());
                 osb.setMagazinePath(path);
-                if (!fragment.downloadManager.isIdle()) {
+                if (!fragment.downloadManager.hasCapacity()) {
                     osb.setMagazineState(3);
                 } else {
                     osb.setMagazineState(1);
                 }
-                fragment.downloadDao.updateState(fragment.offlineBean.getTitle(),
+                fragment.bookCache.updateMagazineState(fragment.bookInfo.getTitle(),
                         osb.getMagazineState(), flag);
                 // Keyed by the bare title. Here the last argument is source's timestamp, where the
                 // article branch passes getFileSize().

@@ -19,14 +19,14 @@ final class DownloadStateRunnable implements Runnable {
             // Only state 2 is handled. Every other state leaves both views unchanged.
             if (state == 2) {
                 if (key.equals("tw" + parent.fragment.magazine.issueId)) {
-                    // setState gets true for the article view and false for the magazine view.
-                    // Both views then stop showing as downloading.
-                    parent.fragment.articleDownloadView.getStateView().setState(true, 0);
-                    parent.fragment.articleDownloadView.setDownloading(false);
+                    // showFinished gets true for the article item and false for the magazine item.
+                    // Both items then show the read view instead of the download view.
+                    parent.fragment.illustratedItem.getReadView().showFinished(true);
+                    parent.fragment.illustratedItem.showDownloadView(false);
                 } else if (key.equals(parent.fragment.magazine.issueId)
                         || key.equals(parent.fragment.magazine.bookId)) {
-                    parent.fragment.magazineDownloadView.getStateView().setState(false, 0);
-                    parent.fragment.magazineDownloadView.setDownloading(false);
+                    parent.fragment.originalItem.getReadView().showFinished(false);
+                    parent.fragment.originalItem.showDownloadView(false);
                 }
             }
         }

@@ -3,9 +3,9 @@ package com.bratevel.common.reader.fragment;
 import android.view.View;
 
 final class EmptyClickListener implements View.OnClickListener {
-	final HeaderClickListener headClickListener;
+	final ActDetailCommentAdapter headClickListener;
 
-	EmptyClickListener(HeaderClickListener paramHeaderClickListener) {
+	EmptyClickListener(ActDetailCommentAdapter paramHeaderClickListener) {
 		this.headClickListener = paramHeaderClickListener;
 	}
 

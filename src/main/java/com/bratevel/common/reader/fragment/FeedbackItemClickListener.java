@@ -12,10 +12,10 @@ final class FeedbackItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * Searches the feedback list for the keyword that was bound when this listener was created.
+     * Hands the host the keyword that was bound when this listener was created.
      */
     @Override
     public final void onClick(View view) {
-        FeedbackListFragment1_w.searchKeyword(fragment, keyword);
+        FeedbackListFragment1_w.onFeedbackAction(fragment, keyword);
     }
 }

@@ -40,14 +40,14 @@ public class FeedbackListFragment1_w extends BaseNewSwipeFragment {
         }
     }
 
-    static void loadFeedback(FeedbackListFragment1_w fragment, boolean refresh, String lastId) {
+    static void loadFeedback(FeedbackListFragment1_w fragment, boolean loadMore, String lastId) {
         // Any running load is cancelled before the new one starts. Only the latest refresh, or the
         // page after lastId, stays in loadTask.
         if (fragment.loadTask != null) {
             fragment.loadTask.cancel(true);
         }
         fragment.loadTask = null;
-        fragment.loadTask = new LoadFeedbackTask(fragment, lastId, !refresh);
+        fragment.loadTask = new LoadFeedbackTask(fragment, lastId, loadMore);
         fragment.loadTask.execute(new Void[0]);
     }
 

@@ -16,11 +16,11 @@ final class FeedbackListRefreshListener implements XListViewListener {
      */
     @Override
     public final void onRefresh(XListView listView) {
-        FeedbackListFragment1_w.loadFeedbackList(fragment, false, "");
+        FeedbackListFragment1_w.loadFeedback(fragment, false, "");
     }
 
     @Override
     public final void onLoadMore(XListView listView) {
-        FeedbackListFragment1_w.loadFeedbackList(fragment, true, fragment.pendingText);
+        FeedbackListFragment1_w.loadFeedback(fragment, true, fragment.pendingText);
     }
 }

@@ -42,11 +42,11 @@ final class ForgetPwdTask extends AsyncTask<Void, Void, ResultBean2> {
             if (result == null) {
                 AppUtils.showToastByResId(fragment.context, R.string.tip_result_null_tip);
             } else if (result.status == 1) {
-                // Only status 1 with code 1 counts as verified. The countdown stops before the
-                // reset request is sent.
+                // Only status 1 with code 1 counts as a reset. The page closes, then the new
+                // credentials are handed on.
                 if (result.code == 1) {
-                    fragment.stopCountdown();
-                    fragment.submitReset(account, password);
+                    fragment.closeFragment();
+                    fragment.onResetSuccess(account, password);
                     return;
                 }
                 AppUtils.showToast(fragment.context, result.message);

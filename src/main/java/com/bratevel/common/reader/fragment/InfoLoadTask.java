@@ -38,7 +38,7 @@ final class InfoLoadTask extends AsyncTask<Void,Void,UserInfo>{
                     if (info.avatar != null) {
                         fragment.userInfo = info;
                         AppPrefs.saveUserInfo(fragment.activity, info);
-                        UserModifyInfoFragment1.refreshUserInfo(fragment);
+                        UserModifyInfoFragment1.bindUserInfo(fragment);
                     } else {
                         AppUtils.showToast(fragment.activity, info.message);
                     }

@@ -17,7 +17,7 @@ final class ItemActionListener implements ItemActionCallback {
         // Refresh is skipped until an article id is set. The running load is cancelled before
         // restarting with the same source, article and page.
         if (fragment.articleId != null) {
-            ReaderFragment.cancelLoadTask(fragment);
+            fragment.cancelLoadTask();
             fragment.startLoad(fragment.sourceId, fragment.articleId, fragment.pageIndex);
         }
     }
@@ -26,7 +26,7 @@ final class ItemActionListener implements ItemActionCallback {
     public final void onInput(String inputText) {
         String str = fragment.articleId;
         // The article id is passed as it is, even when null.
-        ReaderFragment.submitInput(fragment, str, inputText);
+        ReaderFragment.requestContent(fragment, str, inputText);
     }
 
 }

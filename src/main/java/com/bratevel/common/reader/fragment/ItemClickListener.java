@@ -22,6 +22,6 @@ final class ItemClickListener implements View.OnClickListener {
             // Magazines open by issueId, books by bookId.
             final String currentIssueId = adapter.fragment.isMag ? bean.issueId : bean.bookId;
             adapter.fragment.openPeriodDetail(currentIssueId);
-        } else MagzineDetailFragment1.openMagazine(adapter.fragment, bean);
+        } else MagzineDetailFragment1.switchMagazine(adapter.fragment, bean);
     }
 }

@@ -17,9 +17,9 @@ final class LineCountHandler extends Handler {
         // Any message runs this check. The expand button shows only at six or more intro lines;
         // five or fewer hide it.
         if (fragment.introView.getLineCount() < 6) {
-            fragment.expandButton.setVisibility(View.GONE);
+            fragment.openButton.setVisibility(View.GONE);
         } else {
-            fragment.expandButton.setVisibility(View.VISIBLE);
+            fragment.openButton.setVisibility(View.VISIBLE);
         }
     }
 }

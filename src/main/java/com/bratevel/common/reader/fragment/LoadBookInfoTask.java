@@ -42,7 +42,7 @@ final class LoadBookInfoTask extends AsyncTask{
         }
 		
 		// The second argument is true when extra is non-empty. info may be null.
-		fragment.applyBookInfo(info, !TextUtils.isEmpty(extra));
+		ReaderFragment.onArticleDetailLoaded(fragment, info, !TextUtils.isEmpty(extra));
 	}
 
 	@Override

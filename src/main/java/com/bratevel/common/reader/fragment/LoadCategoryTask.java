@@ -53,7 +53,7 @@ final class LoadCategoryTask extends AsyncTask{
 		// Mode 0 replaces the list with the result. Mode 1 appends the next page to categoryBean.
 		switch (mode) {
 		case 0: {
-			fragment.applyCategory(info);
+			PagerMagzineCategoryFragment.onCategoryLoaded(fragment, info);
 			if (!isNewest) {
 				// Only non-newest loads call stopLoading in this branch.
 				fragment.listView.stopRefresh();
@@ -73,7 +73,7 @@ final class LoadCategoryTask extends AsyncTask{
 				// nextKey comes from the new page. An empty nextKey means there are no more pages.
 				fragment.categoryBean.nextKey = info.nextKey;
 				fragment.categoryBean.list.addAll(info.list);
-				fragment.applyCategory(fragment.categoryBean);
+				PagerMagzineCategoryFragment.onCategoryLoaded(fragment, fragment.categoryBean);
 				boolean hasMore = (info != null) && !TextUtils.isEmpty(info.nextKey);
 				fragment.listView.setNoMoreData(!hasMore);
 			}

@@ -153,7 +153,7 @@ final class LoadInformationTask extends AsyncTask {
                     }
                     // A null result when no device id can be read is explained with an alert.
                     if (item == null && DeviceUtil.getDeviceId(this.fragment.activity) == null) {
-                        new LoadErrorDialog(this, this.fragment.activity).showAlert("加载失败，无法获取到手机机器码", "确定", true);
+                        new LoadErrorDialog(this, this.fragment.activity).showTip("加载失败，无法获取到手机机器码", "确定", true);
                     }
                     break;
                 }

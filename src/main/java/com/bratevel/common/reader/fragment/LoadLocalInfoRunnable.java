@@ -30,7 +30,7 @@ final class LoadLocalInfoRunnable implements Runnable {
                     .getCacheDir());
         }
         // Posted even when login fails, so the saver may receive a null UserInfo.
-        fragment.mainHandler.post(new ApplyInfoRunnable(
+        fragment.uiHandler.post(new ApplyInfoRunnable(
                 this, userInfo));
     }
 }

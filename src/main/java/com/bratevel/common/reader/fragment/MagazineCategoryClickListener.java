@@ -23,8 +23,8 @@ final class MagazineCategoryClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		MagzineListFragment1 fragment = adapter.fragment;
 		String id = item.id;
-		if (fragment.itemCallback != null) {
-			((ToggleItemCallback) fragment.itemCallback).onItemToggled(id, true);
+		if (fragment.callback != null) {
+			((ToggleItemCallback) fragment.callback).onChecked(id, true);
 		}
 	}
 

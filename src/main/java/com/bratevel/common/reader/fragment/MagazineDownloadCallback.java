@@ -31,12 +31,12 @@ final class MagazineDownloadCallback implements LoadCallback {
     }
 
     @Override
-    public final void onStart() {
+    public final void onLoadStart() {
         fragment.loader.show();
     }
 
     @Override
-    public final void onResult(WrapperBean wrapper) {
+    public final void onLoadFinished(WrapperBean wrapper) {
         fragment.loader.dismiss();
         // Only status 1 counts as success. Otherwise the server message, or a fixed
         // connection-failure text when wrapper is null, is shown and nothing is stored.
@@ -67,14 +67,14 @@ final class MagazineDownloadCallback implements LoadCallback {
                 osb.setArticlePath(path);
                 // 3 while the manager is busy, 1 when idle. The magazine state is set to -1
                 // because only the article is downloaded here.
-                if (!fragment.downloadManager.isIdle()) {
+                if (!fragment.downloadManager.hasCapacity()) {
                     osb.setArticleState(3);
                 } else {
                     osb.setArticleState(1);
                 }
                 osb.setMagazineState(-1);
                 // The row is inserted before its task is queued.
-                fragment.downloadDao.insert(osb);
+                fragment.bookCache.insertMagazine(osb);
                 LogUtil.error("mg",
                         "osb.fileLength: " + osb.getTimestamp());
                 // Key is "tw" plus issueId, e.g. issueId "88" gives "tw88". The download runnables
@@ -96,14 +96,14 @@ final class MagazineDownloadCallback implements LoadCallback {
                 }
                 final String path = AppUtils.getMagazinePath(name);
                 osb.setMagazinePath(path);
-                if (!fragment.downloadManager.isIdle()) {
+                if (!fragment.downloadManager.hasCapacity()) {
                     osb.setMagazineState(3);
                 } else {
                     osb.setMagazineState(1);
                 }
                 // The article state is -1 because only the magazine is downloaded here.
                 osb.setArticleState(-1);
-                fragment.downloadDao.insert(osb);
+                fragment.bookCache.insertMagazine(osb);
                 LogUtil.error("mg",
                         "osb.fileLength: " + osb.getTimestamp());
                 // Keyed by name. The download runnables send events to magazineDownloadView only

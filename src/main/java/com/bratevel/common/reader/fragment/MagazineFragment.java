@@ -16,14 +16,14 @@ import com.bratevel.common.bean.CategorySubBean;
 import com.bratevel.common.bean.MagazineDataBean;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.log.LogUtil;
-import com.bratevel.common.pw.LoadingPopup;
-import com.bratevel.common.pw.MessagePopup;
+import com.bratevel.common.popup.RecommendPopup;
+import com.bratevel.common.popup.ErrorTipDialog;
 import com.bratevel.common.reader.fragment.listener.MainPageListener;
 import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.view.ContentBackListener;
-import com.bratevel.common.view.OnMagazineRefreshListener;
+import com.bratevel.common.view.OnBannerClickCallback;
 import com.bratevel.common.view.XListViewAddBanner;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
@@ -37,7 +37,7 @@ import java.util.Map;
 /**
  * Main magazine page: banner list, search, category and company entries.
  */
-public class MagazineFragment extends BaseNewFragment implements View.OnClickListener, XListViewListener, OnMagazineRefreshListener {
+public class MagazineFragment extends BaseNewFragment implements View.OnClickListener, XListViewListener, OnBannerClickCallback {
 
 	XListViewAddBanner listView;
 
@@ -111,7 +111,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 			// The first-launch flag is cleared at once, so the popup appears only once; it opens
 			// after 300 ms.
 			if (AppPrefs.isFirstRun(act)) {
-				LoadingPopup lPopup = new LoadingPopup(act, true);
+				RecommendPopup lPopup = new RecommendPopup(act, true);
 				AppPrefs.clearFirstRun(act);
 				new Handler().postDelayed(new LoadingPopupRunnable(this, lPopup), 300L);
 			}
@@ -246,7 +246,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 	}
 
 	@Override
-	public final void openCategory() {
+	public final void onBannerClick() {
 		if (iset != null) {
 			((MainPageListener) iset).showCategory();
 		}
@@ -269,9 +269,9 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 			// Status 0 only shows the server message and leaves the list unchanged.
 			if (data.status == 0) {
 				AppUtils.showToastIfNotEmpty(data.message, act);
-			} else if (!new MessagePopup(act).handle(data.message, data.status)) {
+			} else if (!new ErrorTipDialog(act).showErrorTip(data.message, data.status)) {
 				List newList = data.banners;
-				listView.setOnMagazineRefreshListener(this);
+				listView.setBannerClickListener(this);
 				if (newList != null) {
 					listView.setBannerVisible(true, data.bannerData);
 					listView.setBannerData(newList);
@@ -315,7 +315,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 				new MagazineSearcher(this, act).show();
 				break;
 			case R.id.fg_magazine_category:
-				openCategory();
+				onBannerClick();
 				break;
 		}
 	}

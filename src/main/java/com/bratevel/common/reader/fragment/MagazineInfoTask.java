@@ -31,16 +31,16 @@ final class MagazineInfoTask extends AsyncTask {
             if (subjectInfo != null
                     && subjectInfo.subjects != null
                     && subjectInfo.subjects.size() != 0) {
-                MagzineDetailFragment1.setSubjectVisible(fragment, true);
+                MagzineDetailFragment1.showJxLayout(fragment, true);
                 // The free flag is true only for the exact string "1".
                 fragment.muluView.setData(subjectInfo,
                         "1".equals(fragment.magazine.freeFlag), fragment.magazine.issueId);
             } else {
-                MagzineDetailFragment1.setSubjectVisible(fragment,
+                MagzineDetailFragment1.showJxLayout(fragment,
                         false);
             }
         } else {
-            MagzineDetailFragment1.setSubjectVisible(fragment, false);
+            MagzineDetailFragment1.showJxLayout(fragment, false);
         }
     }
 

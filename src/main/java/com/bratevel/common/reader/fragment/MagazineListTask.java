@@ -64,7 +64,7 @@ final class MagazineListTask extends AsyncTask<Object, Void, Object> {
 		} else {
 			switch (loadType) {
 			case 0:
-				fragment.changeToToggleStyle(result);
+				MagzineListFragment1.onListLoaded(fragment, result);
 
 				if (!isReload) {
 					fragment.listView.stopRefresh();
@@ -77,7 +77,7 @@ final class MagazineListTask extends AsyncTask<Object, Void, Object> {
 				boolean eof = result == null ? true : TextUtils.isEmpty(result.nextPage);
 				fragment.listView.setNoMoreData(eof);
 				if (isReload)
-					fragment.showUpdateStatus();
+					MagzineListFragment1.refreshOnce(fragment);
 				break;
 
 			// Appending needs magazineList and its items to be non-null already, set by an earlier
@@ -89,7 +89,7 @@ final class MagazineListTask extends AsyncTask<Object, Void, Object> {
 					// 刷新完成，更新list和nextPage
 					fragment.magazineList.nextPage = result.nextPage;
 					fragment.magazineList.items.addAll(result.items);
-					fragment.changeToToggleStyle(fragment.magazineList);
+					MagzineListFragment1.onListLoaded(fragment, fragment.magazineList);
 					eof = result == null ? true : TextUtils.isEmpty(result.nextPage);
 					fragment.listView.setNoMoreData(eof);
 				}

@@ -9,7 +9,7 @@ import com.bratevel.mobileforzhydnew.reader.R;
 
 /**
  * Loads MagazineFragment1's magazine list. A refresh also shows the full loading view, and a
- * non-refresh load uses the list's loading footer.
+ * non-refresh load shows the list's refreshing header.
  */
 final class MagazineLoadTask extends AsyncTask<Void, Void, IssueInfo> {
 	final MagazineFragment1 fragment;
@@ -24,7 +24,7 @@ final class MagazineLoadTask extends AsyncTask<Void, Void, IssueInfo> {
 	@Override
 	protected final IssueInfo doInBackground(Void[] paramArrayOfParams)
 	{
-		return this.fragment.dataLoader.loadMagazines(this.refresh, this.fragment.queryKey);
+		return this.fragment.repository.getReadingRoom(this.refresh, this.fragment.categoryNames);
 	}
 
 	@Override
@@ -32,27 +32,27 @@ final class MagazineLoadTask extends AsyncTask<Void, Void, IssueInfo> {
 	{
 		super.onPostExecute(paramIssueInfo);
 		// The loading view is hidden even when the task was cancelled.
-		this.fragment.loadingView.hide();
+		this.fragment.loadingDialog.dismiss();
 		if (!isCancelled())
 		{
 			if (!this.refresh){
-				fragment.listView.stopRefresh();
+				fragment.bannerListView.stopRefresh();
 				if (!AppUtils.isNetworkConnected(fragment.act))
 					AppUtils.showToastByResId(fragment.act, R.string.tip_no_net);
 			}
 
 			LogUtil.error("msg", "onPostExecute..." + this.refresh);
-			this.fragment.showData(paramIssueInfo, this.refresh);
-			// After a failed non-refresh load, the loader's page state is reset.
+			this.fragment.updateList(paramIssueInfo, this.refresh);
+			// After a failed network load, the repository switches to or from the backup host.
 			if (paramIssueInfo == null && !this.refresh) {
-				fragment.dataLoader.resetPage();
+				fragment.repository.clearServerCache();
 			}
-			// A refresh always ends with onRefreshDone, preceded by onLoadFailed when the result
-			// is null.
+			// A cache load always ends with refreshList, preceded by markNeedsRefresh when the
+			// result is null.
 			if (this.refresh){
 				if(paramIssueInfo == null)
-					fragment.onLoadFailed();
-				fragment.onRefreshDone();
+					MagazineFragment1.markNeedsRefresh(fragment);
+				fragment.refreshList();
 			}
 		}
 	}
@@ -61,8 +61,8 @@ final class MagazineLoadTask extends AsyncTask<Void, Void, IssueInfo> {
 	protected final void onPreExecute()
 	{
 		super.onPreExecute();
-		this.fragment.listView.startLoading();
+		this.fragment.bannerListView.startRefresh();
 		if (this.refresh)
-			this.fragment.loadingView.show();
+			this.fragment.loadingDialog.show();
 	}
 }

@@ -13,8 +13,8 @@ final class MagazineWAdapterCallback implements Refreshable
 	@Override
 	public final void refresh()
 	{
-		// An item refresh reloads with false. It is skipped while listController is null.
-		if (this.adapter.fragment.listController!= null)
-			this.adapter.fragment.listController.reload(false);
+		// An item refresh reloads with false. It is skipped while listView is null.
+		if (this.adapter.fragment.listView!= null)
+			this.adapter.fragment.onRefresh(this.adapter.fragment.listView);
 	}
 }

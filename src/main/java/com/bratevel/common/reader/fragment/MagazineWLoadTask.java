@@ -8,7 +8,7 @@ import com.bratevel.common.util.AppUtils;
 import com.bratevel.mobileforzhydnew.reader.R;
 
 /**
- * Loads MagazineFragment1_w's list through loadMagazinesW. A refresh also shows the full loading
+ * Loads MagazineFragment1_w's list through getReadingRoomNew. A refresh also shows the full loading
  * view.
  */
 final class MagazineWLoadTask extends AsyncTask<Void, Void, IssueInfo> {
@@ -24,7 +24,7 @@ final class MagazineWLoadTask extends AsyncTask<Void, Void, IssueInfo> {
 	@Override
 	protected final IssueInfo doInBackground(Void[] paramArrayOfParams)
 	{
-		return this.fragment.dataLoader.loadMagazinesW(this.refresh, this.fragment.queryKey);
+		return this.fragment.cacheManager.getReadingRoomNew(this.refresh, this.fragment.categoryNames);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ final class MagazineWLoadTask extends AsyncTask<Void, Void, IssueInfo> {
 	{
 		super.onPostExecute(paramIssueInfo);
 		// The loading view is hidden even when the task was cancelled.
-		this.fragment.loadingView.hide();
+		this.fragment.sharedPrefs.dismiss();
 		if (!isCancelled())
 		{
 			if (!this.refresh){
@@ -42,17 +42,17 @@ final class MagazineWLoadTask extends AsyncTask<Void, Void, IssueInfo> {
 			}
 
 			LogUtil.error("msg", "onPostExecute..." + this.refresh);
-			this.fragment.showData(paramIssueInfo, this.refresh);
-			// After a failed non-refresh load, the loader's page state is reset.
+			this.fragment.onDataLoaded(paramIssueInfo, this.refresh);
+			// After a failed network load, the repository switches to or from the backup host.
 			if (paramIssueInfo == null && !this.refresh) {
-				fragment.dataLoader.resetPage();
+				fragment.cacheManager.clearServerCache();
 			}
-			// A refresh always ends with onRefreshDone, preceded by onLoadFailed when the result
-			// is null.
+			// A cache load always ends with refreshIfNeeded, preceded by markNeedRefresh when the
+			// result is null.
 			if (this.refresh){
 				if(paramIssueInfo == null)
-					fragment.onLoadFailed();
-				fragment.onRefreshDone();
+					MagazineFragment1_w.markNeedRefresh(fragment);
+				fragment.refreshIfNeeded();
 			}
 		}
 	}
@@ -63,6 +63,6 @@ final class MagazineWLoadTask extends AsyncTask<Void, Void, IssueInfo> {
 		super.onPreExecute();
 		this.fragment.listView.startRefresh();
 		if (this.refresh)
-			this.fragment.loadingView.show();
+			this.fragment.sharedPrefs.show();
 	}
 }

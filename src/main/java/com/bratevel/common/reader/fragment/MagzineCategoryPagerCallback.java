@@ -4,31 +4,31 @@ import com.bratevel.common.reader.fragment.callback.InputCallback;
 import com.bratevel.common.reader.fragment.callback.KeyValueCallback;
 
 /**
- * Only onInput acts: it passes the word with true to the owner's callback. Input start and end are
+ * Only onInput acts: it passes the word with true to the owner's callback. Attach and detach are
  * ignored.
  */
 final class MagzineCategoryPagerCallback implements InputCallback {
-	final MagzineCategoryFragment1.MyPagerAdapter adapter;
+	final MagzineCategoryFragment1$MyPagerAdapter adapter;
 
-	MagzineCategoryPagerCallback(MagzineCategoryFragment1.MyPagerAdapter pagerAdapter)
+	MagzineCategoryPagerCallback(MagzineCategoryFragment1$MyPagerAdapter pagerAdapter)
 	{
 		this.adapter = pagerAdapter;
 	}
 
 	@Override
-	public final void onInputStart()
+	public final void onAttach()
 	{
 	}
 
 	@Override
 	public final void onInput(String word)
 	{
-		if (this.adapter.owner.callback != null)
-			((KeyValueCallback) this.adapter.owner.callback).onSwitch(word, true);
+		if (this.adapter.fragment.callback != null)
+			((KeyValueCallback) this.adapter.fragment.callback).onSwitch(word, true);
 	}
 
 	@Override
-	public final void onInputEnd()
+	public final void onDetach()
 	{
 	}
 

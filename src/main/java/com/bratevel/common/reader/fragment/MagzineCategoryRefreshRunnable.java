@@ -12,6 +12,6 @@ final class MagzineCategoryRefreshRunnable implements Runnable{
 	public final void run()
 	{
 		// Starts a category load with refresh set to true.
-		this.fragment.loadCategories(true);
+		MagzineCategoryFragment1.loadCategories(this.fragment, true);
 	}
 }

@@ -17,7 +17,7 @@ final class MagzineDetailDeleteClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView)
 	{
-		this.fragment.buyDialog.cancel();
+		this.fragment.payDialog.cancel();
 		// Marks the fragment for refresh before opening the buy screen with 1.
 		this.fragment.markNeedRefresh();
 		ActivityNavigator.openBuy(fragment.context, magazineId, 1, null);

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bratevel.common.cache.BookCache;
-import com.bratevel.common.bean.BookInfo;
+import com.bratevel.common.db.UserMagazineDao;
+import com.bratevel.common.bean.BookmarkBean;
 import com.bratevel.common.bean.MagazineBean;
 import com.bratevel.common.download.DownloadManager;
 import com.bratevel.common.download.DownloadTask;
@@ -25,17 +25,17 @@ import com.bratevel.common.task.TaskExecutor;
 import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.util.DeviceUtil;
 import com.bratevel.common.util.EmailRecoveryHelper;
-import com.bratevel.common.util.FileUtil;
+import com.bratevel.common.util.FileSizeUtils;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
-import com.bratevel.common.pw.LoadingPopup;
-import com.bratevel.common.pw.SharePopup;
+import com.bratevel.common.popup.RecommendPopup;
+import com.bratevel.common.popup.ShareDialog;
 import com.bratevel.common.reader.fragment.callback.ReaderCallback;
 import com.bratevel.common.view.DetailMuluView;
-import com.bratevel.common.view.FavoriteView;
+import com.bratevel.common.view.ArticleLoader;
 import com.bratevel.common.view.NewScrollview;
-import com.bratevel.common.view.OnMsgActionListener;
-import com.bratevel.common.view.OnScrollListener;
+import com.bratevel.common.view.BannerIndexListener;
+import com.bratevel.common.view.ViewMarker;
 import com.bratevel.common.view.Orientation;
 import com.bratevel.common.view.TwoWayView;
 import com.bratevel.common.view.XListViewBanner_pic;
@@ -46,7 +46,7 @@ import com.bratevel.newcustom.view.BookItemRelativeLayout;
 import com.bratevel.newcustom.view.MyMaskImageView;
 
 public class MagzineDetailFragment extends BaseNewFragment implements View.OnClickListener,
-		OnScrollListener, OnMsgActionListener {
+		ViewMarker, BannerIndexListener {
 
 	private View rootView;
 	String magId;
@@ -74,7 +74,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	private ImageView topDownImage;
 	ImageView recommendImage;
 	RelativeLayout jxLayout, otherPeriodLayout, likeLayout;
-	FavoriteView favoriteView;
+	ArticleLoader favoriteView;
 
 	// 加载杂志详情、设置推荐
 	private AsyncTask downloadTask, recommendTask;
@@ -84,14 +84,14 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	// 下载列表监听器
 	private DownloadStateListener downloadListener;
 	DataRepository dbHelper;
-	BookCache bookCache;
+	UserMagazineDao bookCache;
 	DownloadManager downloadManager;
 	LoadingDialog dataLoader;
 	private RequestHelper requestHelper;
 	private boolean hidden = true;
 	int recommendState;
 	// 本地书籍下载信息
-	BookInfo bookInfo;
+	BookmarkBean bookInfo;
 	// 杂志详情
 	MagazineBean magazine;
 	String userKey;
@@ -102,7 +102,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	private MyMaskImageView introCircle, otherPeriodCircle, jxCircle,
 			likeCircle;
 	// 分享界面
-	SharePopup sharePopup;
+	ShareDialog sharePopup;
 	Dialog payDialog;
 	View topLayout;
 	Handler uiHandler = new DetailHandler(this);
@@ -165,7 +165,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 				fragment.recommendImage.setVisibility(View.VISIBLE);
 				// 首次显示推荐引导
 				if (AppPrefs.isShowRecommendGuide(fragment.act)) {
-					LoadingPopup popup = new LoadingPopup(fragment.act, false);
+					RecommendPopup popup = new RecommendPopup(fragment.act, false);
 					// The guide flag is cleared before the popup is posted. The guide is then
 					// shown at most once, even if the 300 ms post never runs.
 					AppPrefs.setShowRecommendGuide(fragment.act, false);
@@ -248,9 +248,9 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			}
 			// bookInfo is re-read from the cache for the loaded id, so the buttons match this
 			// issue and not the previous one.
-			fragment.bookInfo = fragment.bookCache.getBook(fragment.magazine.id);
+			fragment.bookInfo = fragment.bookCache.getMagazine(fragment.magazine.id);
 			fragment.refreshDownloadButtons(fragment.bookInfo);
-			fragment.favoriteView.checkFavorite(fragment.magazine.id, "magazine", "favorite");
+			fragment.favoriteView.loadWithParams(fragment.magazine.id, "magazine", "favorite");
 			// Only a full load (freshLove 0) refreshes the other-periods row. Switching issues
 			// passes 1.
 			if (freshLove == 0) {
@@ -273,7 +273,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		scrollView = (NewScrollview) rootView.findViewById(R.id.at_magzine_detail_scroll);
-		scrollView.setOnScrollListener(this);
+		scrollView.setScrollListener(this);
 		introView = (TextView) rootView.findViewById(R.id.at_magzine_detail_tv_introduce);
 		titleView = (TextView) rootView.findViewById(R.id.at_magzine_detail_tv_title);
 		captionView = (TextView) rootView.findViewById(R.id.at_magzine_detail_tv_caption);
@@ -348,11 +348,11 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		setTopbarTitle("", rootView);
 
 		dbHelper = DataRepository.getInstance(act);
-		bookCache = BookCache.getInstance();
+		bookCache = UserMagazineDao.getInstance();
 		downloadManager = DownloadManager.getInstance();
 		downloadListener = new DownloadStateListener(this);
 
-		favoriteView = new FavoriteView(act, dbHelper, this);
+		favoriteView = new ArticleLoader(act, dbHelper, this);
 
 		requestHelper = new RequestHelper(dbHelper);
 		userKey = AppPrefs.getCompanyEId(act);
@@ -385,7 +385,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	}
 
 	@Override
-	public void onFavoriteLoaded(int isFavorite) {
+	public void onBannerIndexChanged(int isFavorite) {
 		if (isFavorite == 0) {
 			loveImage.setImageResource(R.drawable.ic_love);
 		} else {
@@ -394,7 +394,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	}
 
 	@Override
-	public void onFavoriteChanged(int type) {
+	public void onBannerStateChanged(int type) {
 		// 0 means the favorite was removed. Any other value means it was added.
 		if (type == 0) {
 			loveImage.setImageResource(R.drawable.ic_love);
@@ -440,7 +440,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	/** 为杂志某一项添加下载任务 */
 	private void downloadIssue(boolean isTuwen) {
 		if (magazine != null) {
-			bookInfo = bookCache.getBook(magazine.id);
+			bookInfo = bookCache.getMagazine(magazine.id);
 			int state;
 			// There is no local record yet, so nothing can be resumed. The device id and download
 			// permission are checked first, then the server is asked for download info before any
@@ -460,30 +460,30 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			} else {
 				// The brand id is filled in from the loaded magazine, because opening the files
 				// and re-fetching download info both pass getBrandId().
-				if (TextUtils.isEmpty(bookInfo.getBrandId())) {
-					bookInfo.setBrandId(magazine.brandId);
+				if (TextUtils.isEmpty(bookInfo.getSuperId())) {
+					bookInfo.setSuperId(magazine.brandId);
 				}
 				if (isTuwen) {
-					state = bookInfo.getTuwenState();
+					state = bookInfo.getTwState();
 				} else {
-					state = bookInfo.getYuanbanState();
+					state = bookInfo.getState();
 				}
 				// The state codes follow what this method does with them. 2 opens the downloaded
 				// file. 0 resumes a paused task. 1 or 3 pauses the running or waiting task. Any
 				// other value, such as -1 for nothing recorded, starts a fresh task.
 				if (state == 2) {
 					// 浏览文件
-					BookInfo book = bookInfo;
+					BookmarkBean book = bookInfo;
 					if (isTuwen) {
 						// 图文版
-						if (book.getTuwenState() == 2) {
-							EmailRecoveryHelper.openTuwen(act, book.getId(), book.getBrandId());
+						if (book.getTwState() == 2) {
+							EmailRecoveryHelper.openTuwen(act, book.getTitle(), book.getSuperId());
 						}
 					} else {
 						// 原板版
-						if (book.getYuanbanState() == 2) {
-							EmailRecoveryHelper.openYuanban(act, book.getId(), book.getYuanbanFile(),
-									book.getYuanbanExtra(), book.getBrandId());
+						if (book.getState() == 2) {
+							EmailRecoveryHelper.openYuanban(act, book.getTitle(), book.getName(),
+									book.getAuthor(), book.getSuperId());
 						}
 					}
 				} else if (state == 0) {
@@ -492,7 +492,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 					int desState = downloadManager.canStartNow() ? 1 : 3;
 					if (isTuwen) {
 						// 图文版
-						if (bookInfo.getTuwenUrl() == null) {
+						if (bookInfo.getDescription() == null) {
 							// With no stored URL, the download info is fetched first. The return
 							// skips the state and cache updates, which are left to the request's
 							// callback.
@@ -501,53 +501,53 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 						}
 						// 恢复下载图文版，状态改为等待或下载中
 						downloadManager.resumeTask("tw" + magazine.id);
-						bookInfo.setTuwenState(desState);
+						bookInfo.setTwState(desState);
 						bindDownloadItem(tuwenItem, bookInfo, desState, isTuwen);
 					} else {
 						// 原板版
 						downloadManager.resumeTask(magazine.id);
-						bookInfo.setYuanbanState(desState);
+						bookInfo.setState(desState);
 						bindDownloadItem(yuanbanItem, bookInfo, desState, isTuwen);
 					}
-					bookCache.updateState(magazine.id, 1, isTuwen);
+					bookCache.updateMagazineState(magazine.id, 1, isTuwen);
 				} else if (state == 3 || state == 1) {
 					// 暂停下载
 					if (isTuwen) {
-						bookInfo.setTuwenState(0);
-						downloadManager.pauseTask("tw" + bookInfo.getId());
+						bookInfo.setTwState(0);
+						downloadManager.pauseTask("tw" + bookInfo.getTitle());
 						bindDownloadItem(tuwenItem, bookInfo, 0, isTuwen);
 					} else {
-						bookInfo.setYuanbanState(0);
-						downloadManager.pauseTask(bookInfo.getId());
+						bookInfo.setState(0);
+						downloadManager.pauseTask(bookInfo.getTitle());
 						bindDownloadItem(yuanbanItem, bookInfo, 0, isTuwen);
 					}
-					bookCache.updateState(bookInfo.getId(), 0, isTuwen);
+					bookCache.updateMagazineState(bookInfo.getTitle(), 0, isTuwen);
 				} else {
 					int desState = downloadManager.canStartNow() ? 1 : 3;
 					if (isTuwen) {
 						// 图文版
-						if (bookInfo.getTuwenUrl() == null) {
+						if (bookInfo.getDescription() == null) {
 							fetchAndDownload(bookInfo, isTuwen);
 							return;
 						}
-						String filePath = AppUtils.getArticlePath(bookInfo.getId());
-						DownloadTask task = new DownloadTask(act, "tw" + bookInfo.getId(),
-								bookInfo.getTuwenUrl(), filePath);
+						String filePath = AppUtils.getArticlePath(bookInfo.getTitle());
+						DownloadTask task = new DownloadTask(act, "tw" + bookInfo.getTitle(),
+								bookInfo.getDescription(), filePath);
 						downloadManager.addTask(task);
 						bindDownloadItem(tuwenItem, bookInfo, desState, isTuwen);
 					} else {
 						// 原板版
-						if (bookInfo.getYuanbanUrl() == null) {
+						if (bookInfo.getImageUrl() == null) {
 							fetchAndDownload(bookInfo, isTuwen);
 							return;
 						}
-						String filePath = AppUtils.getMagazinePath(bookInfo.getId());
-						DownloadTask task = new DownloadTask(act, bookInfo.getId(),
-								bookInfo.getYuanbanUrl(), filePath);
+						String filePath = AppUtils.getMagazinePath(bookInfo.getTitle());
+						DownloadTask task = new DownloadTask(act, bookInfo.getTitle(),
+								bookInfo.getImageUrl(), filePath);
 						downloadManager.addTask(task);
 						bindDownloadItem(yuanbanItem, bookInfo, desState, isTuwen);
 					}
-					bookCache.updateState(bookInfo.getId(), desState, isTuwen);
+					bookCache.updateMagazineState(bookInfo.getTitle(), desState, isTuwen);
 				}
 			}
 		}
@@ -561,7 +561,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	}
 
 	/** 当前杂志信息不完整，需要联网获取批量/单本下载地址，再下载 */
-	private void fetchAndDownload(BookInfo bookInfo, boolean isTuwen) {
+	private void fetchAndDownload(BookmarkBean bookInfo, boolean isTuwen) {
 		if (DeviceUtil.getDeviceId(act) == null) {
 			AppUtils.showToast(act, "无法获取到机器识别码...");
 			return;
@@ -571,7 +571,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			return;
 		}
 		// 联网获取批量/单本下载地址
-		requestHelper.requestDownloadInfo(bookInfo.getId(), bookInfo.getBrandId(),
+		requestHelper.requestDownloadInfo(bookInfo.getTitle(), bookInfo.getSuperId(),
 				new PurchaseCallback(this, bookInfo, isTuwen));
 	}
 
@@ -583,7 +583,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		// between issues of the same title keeps the current list.
 		fragment.magId = bean.id;
 		fragment.loadMagazine(fragment.magId, fragment.userKey, 1);
-		fragment.favoriteView.checkFavorite(bean.id, "magazine", "favorite");
+		fragment.favoriteView.loadWithParams(bean.id, "magazine", "favorite");
 	}
 
 	static void setOtherPeriodVisible(MagzineDetailFragment fragment, boolean visible) {
@@ -606,7 +606,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		}
 	}
 
-	static void bindDownloadItem(BookItemRelativeLayout item, BookInfo book, int state,
+	static void bindDownloadItem(BookItemRelativeLayout item, BookmarkBean book, int state,
 								 boolean isTuwen) {
 		// A missing record, or state -1, shows the download button in state -1 at 0 percent.
 		if (book == null || state == -1) {
@@ -620,27 +620,27 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		if (state == 2) {
 			int percent = 0;
 			if (isTuwen) {
-				percent = book.getTuwenProgress();
+				percent = book.getReadProgressTuwen();
 			} else {
-				percent = book.getYuanbanProgress();
+				percent = book.getProgress();
 			}
 			item.getReadView().showProgress(isTuwen, percent);
 			item.showDownloadView(false);
 		} else {
 			int percent;
 			if (isTuwen) {
-				percent = FileUtil.getPercent(
-						FileUtil.getFileSize(AppUtils.getArticlePath(book.getId())), book.getTuwenSize());
+				percent = FileSizeUtils.getPercent(
+						FileSizeUtils.getFileLength(AppUtils.getArticlePath(book.getTitle())), book.getFileSize());
 			} else {
-				percent = FileUtil.getPercent(
-						FileUtil.getFileSize(AppUtils.getMagazinePath(book.getId())), book.getYuanbanSize());
+				percent = FileSizeUtils.getPercent(
+						FileSizeUtils.getFileLength(AppUtils.getMagazinePath(book.getTitle())), book.getTimestamp());
 			}
 			item.getDownloadView().setState(state, isTuwen, percent);
 			item.showDownloadView(true);
 		}
 	}
 
-	static void bindPausedDownloadItem(BookItemRelativeLayout item, BookInfo book, boolean isTuwen) {
+	static void bindPausedDownloadItem(BookItemRelativeLayout item, BookmarkBean book, boolean isTuwen) {
 		bindDownloadItem(item, book, 0, isTuwen);
 	}
 
@@ -668,7 +668,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 				if (userId == null) {
 					showLoginTip();
 				} else {
-					favoriteView.toggleFavorite(magazine.id, "magazine", "favorite");
+					favoriteView.loadNext(magazine.id, "magazine", "favorite");
 				}
 			}
 			break;
@@ -679,8 +679,8 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			break;
 		case R.id.at_magzine_detail_iv_share:
 			if (magazine != null) {
-				sharePopup = new SharePopup(act, new ShareCallback2(this));
-				sharePopup.show(magazine);
+				sharePopup = new ShareDialog(act, new ShareCallback2(this));
+				sharePopup.showShare(magazine);
 			}
 			break;
 		case R.id.at_magzine_detail_tv_buysingle:
@@ -773,7 +773,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		cancelOtherPeriodTask();
 		cancelJxTask();
 		if (favoriteView != null) {
-			favoriteView.release();
+			favoriteView.cancelTask();
 		}
 	}
 
@@ -805,25 +805,25 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			if (!hidden) {
 				// The cache is re-read on showing, because downloads may have changed state while
 				// the listener was detached.
-				bookInfo = bookCache.getBook(magazine.id);
+				bookInfo = bookCache.getMagazine(magazine.id);
 				refreshDownloadButtons(bookInfo);
 			}
 		}
 	}
 
-	private void refreshDownloadButtons(BookInfo book) {
+	private void refreshDownloadButtons(BookmarkBean book) {
 		refreshDownloadButton(book, true);
 		refreshDownloadButton(book, false);
 	}
 
-	final void refreshDownloadButton(BookInfo book, boolean isTuwen) {
+	final void refreshDownloadButton(BookmarkBean book, boolean isTuwen) {
 		// 更新下载状态
 		int state;
 		if (isTuwen) {
-			state = book != null ? book.getTuwenState() : -1;
+			state = book != null ? book.getTwState() : -1;
 			bindDownloadItem(tuwenItem, book, state, isTuwen);
 		} else {
-			state = book != null ? book.getYuanbanState() : -1;
+			state = book != null ? book.getState() : -1;
 			bindDownloadItem(yuanbanItem, book, state, isTuwen);
 		}
 	}
@@ -843,7 +843,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		if (!hidden) {
 			// 在前台时，重新设置下载监听，加载数据
 			if (magazine != null) {
-				bookInfo = bookCache.getBook(magazine.id);
+				bookInfo = bookCache.getMagazine(magazine.id);
 				refreshDownloadButtons(bookInfo);
 			}
 			downloadManager.setListener(downloadListener);

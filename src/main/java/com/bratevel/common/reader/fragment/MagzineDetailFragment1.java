@@ -284,7 +284,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
 
         // needsRefresh is set through markNeedRefresh before this runs.
         if (needsRefresh) {
-            reloadData();
+            reload();
         }
         applyTopBar("");
         handler.postDelayed(new MagzineDetailRefreshRunnable(this), 360);
@@ -703,7 +703,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
 
     private void showLoginTip() {
         MagzineDetailConfirmDialog dialog = new MagzineDetailConfirmDialog(this, activity);
-        dialog.showConfirm(getResources().getString(R.string.tip_login), "确定", "取消",
+        dialog.showCommit(getResources().getString(R.string.tip_login), "确定", "取消",
                 true);
     }
 
@@ -728,7 +728,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
         }
         fragment.commentTask = null;
         fragment.loader.show();
-        fragment.commentTask = new CommentLoadTask(fragment);
+        fragment.commentTask = new PushBossTask(fragment);
         fragment.commentTask.execute(new Void[0]);
     }
 

@@ -17,9 +17,9 @@ final class MagzineDetailShareClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView)
 	{
-		// Closes buyDialog before opening the buy screen, passing 0 where the delete listener
+		// Closes payDialog before opening the buy screen, passing 0 where the delete listener
 		// passes 1.
-		this.fragment.buyDialog.cancel();
+		this.fragment.payDialog.cancel();
 		ActivityNavigator.openBuy(fragment.context, magazineId, 0, null);
 	}
 }

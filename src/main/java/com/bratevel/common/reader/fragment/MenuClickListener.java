@@ -51,7 +51,7 @@ final class MenuClickListener implements MagazineListener {
                 break;
             case R.id.menu_linear_four_rl:
                 if (fragment.isNewsMode()) {
-                    ReaderFragment.handleNewsAction(fragment);
+                    ReaderFragment.shareContent(fragment);
                 } else if (!fragment.readLayout.isLoading()) {
                     if (AppPrefs.getUserName(fragment.getContext()) == null) {
                         ReaderFragment.showLoginTip(fragment);
@@ -61,7 +61,7 @@ final class MenuClickListener implements MagazineListener {
                 }
                 break;
             case R.id.menu_linear_five_rl:
-                ReaderFragment.performFifthAction(fragment);
+                ReaderFragment.showMorePanel(fragment);
                 // The brightness window is dismissed after the fifth action has run.
                 fragment.dismissBrightnessWindow();
                 break;

@@ -1,7 +1,7 @@
 package com.bratevel.common.reader.fragment;
 
 /**
- * Carries one onError callback. run hands the id to the adapter's updateError.
+ * Carries one onError callback. run hands the id to the adapter's showText.
  */
 final class MessageRunnable implements Runnable {
 
@@ -18,7 +18,7 @@ final class MessageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		listener.fragment.adapter.updateError(id);
+		listener.fragment.adapter.showText(id);
 
 	}
 

@@ -30,7 +30,7 @@ final class ModifyAccountTask extends AsyncTask<Void, Void, ResultBean2> {
     @Override
     protected final void onPostExecute(ResultBean2 result) {
         super.onPostExecute(result);
-        // The dialog is dismissed only on failure; finishModify takes over on success. The result
+        // The dialog is dismissed only on failure; AccountInfoTask takes over on success. The result
         // is used even if the task was cancelled.
         if (result == null) {
             fragment.smsHelper.dismiss();
@@ -39,7 +39,7 @@ final class ModifyAccountTask extends AsyncTask<Void, Void, ResultBean2> {
             fragment.smsHelper.dismiss();
             AppUtils.showToast(fragment.context, result.message);
         } else {
-            UserModifyAccountFragment1.finishModify(fragment);
+            new AccountInfoTask(fragment).execute();
         }
     }
 

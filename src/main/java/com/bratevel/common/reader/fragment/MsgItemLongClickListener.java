@@ -23,7 +23,7 @@ final class MsgItemLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		// Deletes by msgId and row position. Returning true consumes the long press, so no click
 		// follows it.
-		adapter.fragment.deleteMessage(msg.msgId, position);
+		MyMsgFragment1.confirmDelete(adapter.fragment, msg.msgId, position);
 		return true;
 	}
 

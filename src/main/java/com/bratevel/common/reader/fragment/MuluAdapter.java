@@ -69,9 +69,9 @@ final class MuluAdapter extends BaseAdapter {
 
 		// Articles whose id is in readState override the title colour set above.
 		if (fragment.readState.containsKey(item.id))
-			holder.titleView.setTextColor(fragment.readedColor);
+			holder.titleView.setTextColor(fragment.lightColor);
 
-		// The position is passed, not the item, because openArticle indexes into
+		// The position is passed, not the item: openReader takes it as the starting spread of
 		// fragment.magazine.
 		convertView.setOnClickListener(new MuluItemClickListener(this, position));
 		return convertView;

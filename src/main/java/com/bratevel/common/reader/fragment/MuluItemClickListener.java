@@ -16,7 +16,7 @@ final class MuluItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		adapter.fragment.openArticle(adapter.fragment.magazine, position);
+		adapter.fragment.openReader(adapter.fragment.magazine, position);
 	}
 
 	final MuluAdapter adapter;

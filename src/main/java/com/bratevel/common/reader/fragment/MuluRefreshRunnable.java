@@ -6,7 +6,7 @@ package com.bratevel.common.reader.fragment;
 final class MuluRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
-		fragment.loadCatalog();
+		MagzineMuluFragment1.loadCatalog(fragment);
 	}
 
 	private final MagzineMuluFragment1 fragment;

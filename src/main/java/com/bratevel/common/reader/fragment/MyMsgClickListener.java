@@ -14,7 +14,7 @@ final class MyMsgClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-	fragment.onClearClicked();
+	MyMsgFragment1.clearAll(fragment);
     }
 
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.bratevel.common.account.ArticleHtmlBuilder;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.bean.ArticleBean2;
-import com.bratevel.common.bean.MsgContentBean;
+import com.bratevel.common.bean.ConfigBean;
 import com.bratevel.common.task.TaskExecutor;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
@@ -128,15 +128,15 @@ public class MyMsgDetailFragment extends BaseNewFragment implements View.OnClick
 	/**
 	 * 显示加载到的消息内容，并记录阅读时间
 	 */
-	static void applyMsgContent(MyMsgDetailFragment fragment, MsgContentBean bean) {
+	static void applyMsgContent(MyMsgDetailFragment fragment, ConfigBean bean) {
 		if (bean != null) {
 			// Only status 1 counts as success; any other status shows the server's message and
 			// leaves the page unchanged.
 			if (bean.status != 1) {
 				AppUtils.showToast(fragment.act, bean.message);
 			} else {
-				if (bean.images != null && bean.images.size() > 0) {
-					Map images = bean.images;
+				if (bean.imageMap != null && bean.imageMap.size() > 0) {
+					Map images = bean.imageMap;
 					// Only one image task is kept, under key 0, so a repeated content delivery
 					// does not submit a duplicate.
 					if (fragment.pendingTasks.get(0) == null) {

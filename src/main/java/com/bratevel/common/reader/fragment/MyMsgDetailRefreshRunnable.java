@@ -5,7 +5,7 @@ final class MyMsgDetailRefreshRunnable implements Runnable {
 	public final void run() {
 		// The loading indicator is shown before loadMessage starts.
 		fragment.secondaryLoader.show();
-		fragment.loadMessage();
+		MyMsgDetailFragment.startLoad(fragment);
 	}
 
 	MyMsgDetailRefreshRunnable(MyMsgDetailFragment fragment1) {

@@ -15,8 +15,8 @@ import com.bratevel.common.util.ReaderState;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.reader.MsgDetailFragmentActivity;
-import com.bratevel.common.view.FavoriteView;
-import com.bratevel.common.view.OnMsgActionListener;
+import com.bratevel.common.view.ArticleLoader;
+import com.bratevel.common.view.BannerIndexListener;
 import com.bratevel.common.view.XListViewAddBanner;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.xlistview.view.XListViewListener;
@@ -28,14 +28,14 @@ import java.util.Map;
  * 消息
  */
 public class MyMsgFragment extends BaseNewFragment implements
-		OnMsgActionListener, XListViewListener {
+		BannerIndexListener, XListViewListener {
 
 	private View rootView;
 	private AsyncTask loadTask;
 	XListViewAddBanner listView;
 	int selectedIndex;
 	MsgAdapter adapter;
-	FavoriteView favoriteView;
+	ArticleLoader favoriteView;
 	boolean isNight;
 	TextView emptyView;
 	MagazineBean2 msgBean;
@@ -116,7 +116,7 @@ public class MyMsgFragment extends BaseNewFragment implements
 	}
 
 	@Override
-	public final void onMsgItemClick(int pos) {
+	public final void onBannerIndexChanged(int pos) {
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class MyMsgFragment extends BaseNewFragment implements
 	}
 
 	@Override
-	public final void onDeleteResult(int code) {
+	public final void onBannerStateChanged(int code) {
 		if (code == 0) {
 			AppUtils.showToast(getActivity(), "删除成功");
 			// Only code 0 removes a row. The row removed is selectedIndex, so that must already
@@ -153,8 +153,8 @@ public class MyMsgFragment extends BaseNewFragment implements
 		listView.setXListViewListener(this);
 		adapter = new MsgAdapter(this);
 		listView.setAdapter(adapter);
-		favoriteView = new FavoriteView(getActivity(), accountManager, this);
-		favoriteView.show();
+		favoriteView = new ArticleLoader(getActivity(), accountManager, this);
+		favoriteView.markRefresh();
 		// readedColor is picked once here. changeNight is empty, so this colour does not follow a
 		// later theme switch.
 		if (isNight) {

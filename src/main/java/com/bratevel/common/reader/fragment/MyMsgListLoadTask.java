@@ -43,7 +43,7 @@ final class MyMsgListLoadTask extends AsyncTask<Object, Void, Object> {
 		} else {
 			switch (loadType) {
 			case 0:
-				fragment.changeStyle(result);
+				MyMsgFragment1.applyMsgList(fragment, result);
 
 				if (!isReload) {
 					fragment.listView.stopRefresh();
@@ -61,7 +61,7 @@ final class MyMsgListLoadTask extends AsyncTask<Object, Void, Object> {
 				boolean eof = result == null ? true : TextUtils.isEmpty(result.nextPage);
 				fragment.listView.setNoMoreData(eof);
 				if (isReload)
-					fragment.showUpdateStatus();
+					MyMsgFragment1.showBannerOnce(fragment);
 				break;
 
 			// Appending needs msgList and its items to be non-null from an earlier first-page
@@ -73,7 +73,7 @@ final class MyMsgListLoadTask extends AsyncTask<Object, Void, Object> {
 					// 刷新完成，更新list和nextPage
 					fragment.msgList.nextPage = result.nextPage;
 					fragment.msgList.items.addAll(result.items);
-					fragment.changeStyle(fragment.msgList);
+					MyMsgFragment1.applyMsgList(fragment, fragment.msgList);
 					eof = result == null ? true : TextUtils.isEmpty(result.nextPage);
 					fragment.listView.setNoMoreData(eof);
 				}

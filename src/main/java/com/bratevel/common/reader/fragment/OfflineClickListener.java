@@ -25,7 +25,7 @@ final class OfflineClickListener implements View.OnClickListener {
 		case R.id.ft_offline_all_start:
 			// Both start and pause refresh the list immediately after changing the download
 			// manager's state.
-			fragment.downloadManager.startAll(fragment.act);
+			fragment.downloadManager.resumeAll(fragment.act);
 			fragment.refreshList();
 			break;
 		case R.id.ft_offline_all_pause:

@@ -70,7 +70,7 @@ public class OfflineMagazineFragment extends BaseNewFragment implements SwipeMen
 		downloadManager = DownloadManager.getInstance();
 		// The listener is registered only while the list is visible and resumed; see
 		// onHiddenChanged, onResume and onPause.
-		downloadListener = new DownloadProgressListener(this, (byte) 0);
+		downloadListener = new DownloadProgressListener(this);
 		offlineStore = UserMagazineDao.getInstance();
 		fileHelper = new FileUtils();
 	}

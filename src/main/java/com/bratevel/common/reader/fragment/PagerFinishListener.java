@@ -4,9 +4,9 @@ import com.bratevel.common.reader.fragment.callback.BaseCallback;
 
 final class PagerFinishListener implements BaseCallback {
 
-    final ActDetailFragment.MyPagerAdapter adapter;
+    final ActDetailFragment$MyPagerAdapter adapter;
 
-    PagerFinishListener(ActDetailFragment.MyPagerAdapter adapter) {
+    PagerFinishListener(ActDetailFragment$MyPagerAdapter adapter) {
         this.adapter = adapter;
     }
 

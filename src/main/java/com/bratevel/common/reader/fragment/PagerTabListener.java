@@ -4,9 +4,9 @@ import com.bratevel.common.reader.fragment.callback.PositionCallback;
 
 final class PagerTabListener implements PositionCallback {
 
-    final ActDetailFragment.MyPagerAdapter adapter;
+    final ActDetailFragment$MyPagerAdapter adapter;
 
-    PagerTabListener(ActDetailFragment.MyPagerAdapter adapter) {
+    PagerTabListener(ActDetailFragment$MyPagerAdapter adapter) {
         this.adapter = adapter;
     }
 

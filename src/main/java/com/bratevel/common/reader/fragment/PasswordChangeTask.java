@@ -37,7 +37,7 @@ final class PasswordChangeTask extends AsyncTask<Void,Void,ResultBean2>{
          } else if(result.code == 1 && result.status == 1) {
             AppUtils.showToast(this.fragment.activity, "密码修改成功");
             AppPrefs.setUserPassword(this.fragment.activity, AppUtils.md5(this.newPw));
-            this.fragment.onPasswordChanged();
+            this.fragment.closeFragment();
          } else if(TextUtils.isEmpty(result.message)) {
             AppUtils.showToastByResId(this.fragment.activity, R.string.tip_unknow_error);
          } else {

@@ -246,7 +246,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 			logoutView.setVisibility(View.GONE);
 		}
 		// Stats load in both the logged-in and logged-out states.
-		ModuleStatsLoader.getInstance().loadStats(act, new UserInfoCallback(this));
+		ModuleStatsLoader.getInstance().loadStatus(act, new UserInfoCallback(this));
 		
 	}
 
@@ -420,7 +420,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 			break;
 		case R.id.ft_person_center_tv_logout: // 登出
 			LogoutDialog mLogoutDialog = new LogoutDialog(this, getActivity());
-			mLogoutDialog.showDialog("确定要退出吗？","确定","取消",true);
+			mLogoutDialog.showCommit("确定要退出吗？","确定","取消",true);
 			break;
 		case R.id.ft_person_center_layout_notlogin: // 登录
 			gotoLogin();

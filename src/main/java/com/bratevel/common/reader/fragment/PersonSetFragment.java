@@ -23,14 +23,14 @@ import com.bratevel.common.reader.WebFeedBackNewActivity;
 import com.bratevel.common.reader.WebHelpActivity;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.common.view.NewScrollview;
-import com.bratevel.common.view.OnScrollListener;
+import com.bratevel.common.view.ViewMarker;
 import com.bratevel.download.service.net.DownloadNetworkHelper;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
 import com.bratevel.newcustom.view.MyTextView2;
 
 public class PersonSetFragment extends BaseNewFragment implements
-        View.OnClickListener, OnScrollListener {
+        View.OnClickListener, ViewMarker {
 
 	private NewScrollview scrollView;
     private ListInfoBean listInfo;
@@ -97,7 +97,7 @@ public class PersonSetFragment extends BaseNewFragment implements
         super.onActivityCreated(savedInstanceState);
 
 		scrollView = (NewScrollview) rootView.findViewById(R.id.ft_person_center_scrollview);
-		scrollView.setOnScrollListener(this);
+		scrollView.setScrollListener(this);
 
 		 setTopbarTitle(getResources().getString(R.string.title_more_set),
 	  		        rootView);

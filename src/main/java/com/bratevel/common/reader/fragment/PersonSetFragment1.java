@@ -171,22 +171,22 @@ public class PersonSetFragment1 extends BaseNewSwipeFragment implements View.OnC
 		switch (v.getId()) {
 		case R.id.ft_person_center_layout_aboutus: // 关于软件
 			if(callback != null){
-				((PagingCallback)callback).openAboutUs();
+				((PagingCallback)callback).onNext();
 			}
 			break;
 		case R.id.ft_person_center_layout_shareus: // 分享应用
 			if(callback != null){
-				((PagingCallback)callback).shareApp();
+				((PagingCallback)callback).onPrev();
 			}
 			break;
 		case R.id.ft_person_center_layout_advice: // 意见反馈
 			if(callback != null){
-				((PagingCallback)callback).openAdvice();
+				((PagingCallback)callback).onLast();
 			}
 			break;
 		case R.id.ft_person_center_layout_use_help: // 使用帮助
 			if(callback != null){
-				((PagingCallback)callback).openUseHelp();
+				((PagingCallback)callback).onFirst();
 			}
 			break;
 		case R.id.ft_person_center_layout_version: // 检查更新

@@ -17,7 +17,7 @@ final class ProgressRunnable2 implements Runnable {
 
 	@Override
 	public void run() {
-		listener.fragment.adapter.updateState(id, state);
+		listener.fragment.adapter.showTextAt(id, state);
 
 	}
 

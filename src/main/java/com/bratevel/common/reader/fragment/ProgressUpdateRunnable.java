@@ -27,10 +27,10 @@ final class ProgressUpdateRunnable implements Runnable {
             // "tw" plus issueId marks the article download; a bare issueId or bookId marks the
             // magazine download. Keys that match neither are ignored.
             if (key.equals("tw" + parent.fragment.magazine.issueId)) {
-                parent.fragment.articleDownloadView.setProgress(size);
+                parent.fragment.illustratedItem.getDownloadView().showDownloading(true, size);
             } else if (key.equals(parent.fragment.magazine.issueId)
                     || key.equals(parent.fragment.magazine.bookId)) {
-                parent.fragment.magazineDownloadView.setProgress(size);
+                parent.fragment.originalItem.getDownloadView().showDownloading(false, size);
             }
         }
     }

@@ -21,7 +21,7 @@ final class PurchaseCheckTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return fragment.appData.updateRecommend(fragment.userId, action, fragment.magazine.magazineId);
+        return fragment.appData.editRecommend(fragment.magId, action, fragment.magazine.magazineId);
     }
 
     @Override
@@ -43,7 +43,7 @@ final class PurchaseCheckTask extends AsyncTask {
                         AppUtils.showToast(fragment.context, "已取消");
                     } else {
                         fragment.recommendState = 1;
-                        // The dialog shows the server tip; its handler calls cancelPurchase on
+                        // The dialog shows the server tip; its handler starts the push-to-boss task on
                         // this task's fragment.
                         new ConfirmDialog(PurchaseCheckTask.this,
                                 fragment.context)

@@ -20,7 +20,7 @@ final class PushBossTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return fragment.appData.pushToBoss(fragment.userId,
+        return fragment.appData.pushRecommend(fragment.magId,
                 fragment.magazine.magazineId);
     }
 

@@ -364,7 +364,7 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 
 	public abstract ArticleHtmlBuilder getSecondaryProvider();
 
-	private void cancelLoadTask() {
+	void cancelLoadTask() {
 		if (loadTask != null) {
 			loadTask.cancel(true);
 		}

@@ -47,13 +47,13 @@ final class RecommendListTask extends AsyncTask {
                     if (listInfo != null
                             && listInfo.items != null
                             && listInfo.items.size() != 0) {
-                        MagzineDetailFragment1.setListVisible(
+                        MagzineDetailFragment1.showOtherLayout(
                                 fragment, true);
                         // setItems replaces the list rows, while the ranking path appends, so
                         // repeated ranking loads add to the rows already there.
-                        fragment.listAdapter.setItems(listInfo.items);
+                        fragment.overAdapter.setItems(listInfo.items);
                     } else {
-                        MagzineDetailFragment1.setListVisible(
+                        MagzineDetailFragment1.showOtherLayout(
                                 fragment, false);
                     }
                     fragment.loadListType("ranking");
@@ -62,7 +62,7 @@ final class RecommendListTask extends AsyncTask {
                             && listInfo.items != null
                             && listInfo.items.size() != 0) {
                         fragment.setLikeVisible(true);
-                        fragment.rankingAdapter.appendItems(listInfo.items);
+                        fragment.likeAdapter.appendItems(listInfo.items);
                     } else {
                         // For magazines, any sortType other than "list" or "ranking" does nothing.
                         fragment.setLikeVisible(false);
@@ -72,7 +72,7 @@ final class RecommendListTask extends AsyncTask {
                     && listInfo.items != null
                     && listInfo.items.size() != 0) {
                 fragment.setLikeVisible(true);
-                fragment.rankingAdapter.appendItems(listInfo.items);
+                fragment.likeAdapter.appendItems(listInfo.items);
             } else {
                 fragment.setLikeVisible(false);
             }

@@ -17,15 +17,15 @@ final class RefreshStateRunnable implements Runnable {
         // issueId or bookId is the magazine.
         if (key != null && parent.fragment.magazine != null) {
             if (key.equals("tw" + parent.fragment.magazine.issueId)) {
-                // The last argument tells applyRefreshState which download view it receives.
-                MagzineDetailFragment1.applyRefreshState(
-                        parent.fragment.articleDownloadView,
-                        parent.fragment.offlineBean, true);
+                // The last argument tells resetItemLayout which item it receives.
+                MagzineDetailFragment1.resetItemLayout(
+                        parent.fragment.illustratedItem,
+                        parent.fragment.bookInfo, true);
             } else if (key.equals(parent.fragment.magazine.issueId)
                     || key.equals(parent.fragment.magazine.bookId)) {
-                MagzineDetailFragment1.applyRefreshState(
-                        parent.fragment.magazineDownloadView,
-                        parent.fragment.offlineBean, false);
+                MagzineDetailFragment1.resetItemLayout(
+                        parent.fragment.originalItem,
+                        parent.fragment.bookInfo, false);
             }
         }
     }

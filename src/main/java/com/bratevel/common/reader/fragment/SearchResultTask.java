@@ -87,7 +87,7 @@ final class SearchResultTask extends AsyncTask<Void, Void, SearchResultBean> {
                     fragment.magAdapter.setItems(resultBean2 == null ? null : resultBean2.magazines);
                     fragment.bookAdapter.setItems(resultBean2 == null ? null : resultBean2.books);
                     if (this.refreshing) {
-                        SearchResultFragment1.refreshFirstPage(fragment);
+                        SearchResultFragment1.refreshOnFirstLoad(fragment);
                         return;
                     }
                     return;

@@ -17,7 +17,7 @@ final class ShowPicRunnable implements Runnable {
         // The text fragment may be gone by the time this delayed post runs, so it is checked
         // first.
         if(this.parent.fragment.mActDetailTextFragment != null) {
-           this.parent.fragment.mActDetailTextFragment.showImage(path,localPath);
+           this.parent.fragment.mActDetailTextFragment.loadData(path,localPath);
         }
     }
 }

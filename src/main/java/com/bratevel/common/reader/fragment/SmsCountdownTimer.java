@@ -14,7 +14,7 @@ final class SmsCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        UserModifyAccountFragment1.resetCodeButton(fragment);
+        UserModifyAccountFragment1.resetGetCodeView(fragment);
         cancel();
     }
 

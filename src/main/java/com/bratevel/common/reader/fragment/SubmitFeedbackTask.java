@@ -28,14 +28,14 @@ final class SubmitFeedbackTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         CountBean bean = (CountBean) result;
         super.onPostExecute(bean);
-        // The progress helper is dismissed on every outcome, including a null result.
-        fragment.submitHelper.dismiss();
+        // The loading dialog is dismissed on every outcome, including a null result.
+        fragment.loadingDialog.dismiss();
         if (!(isCancelled() || bean == null)) {
             // Status 1 is success. Any other status shows the server's message, and a null result
             // shows nothing.
             if (bean.status == 1) {
                 AppUtils.showToast(fragment.getContext(), "提交成功");
-                fragment.onSubmitSuccess();
+                fragment.closeFragment();
                 return;
             }
             AppUtils.showToast(fragment.getContext(), bean.message);

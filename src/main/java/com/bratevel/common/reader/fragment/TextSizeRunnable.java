@@ -25,7 +25,7 @@ final class TextSizeRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Applies the percent and size text for one download id, then logs the size text.
-		listener.fragment.adapter.updateProgress(id, progress, sizeText);
+		listener.fragment.adapter.showTextWithTag(id, progress, sizeText);
 		LogUtil.error("mg", "tsize : "+ sizeText);
 
 	}

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.task.TaskExecutor;
 import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.SmsObserver;
+import com.bratevel.common.util.SmsCodeObserver;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.mobileforzhydnew.reader.R;
@@ -52,7 +52,7 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 	MyNormalTextView getCodeButton;
 	private MyNormalTextView phoneServiceButton;
 
-	private SmsObserver smsObserver;
+	private SmsCodeObserver smsObserver;
 
 	private MyMaskImageView picNameView;
 	private MyMaskImageView picVerifyView;
@@ -222,7 +222,7 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 
 		// Registered at most once per fragment instance and unregistered in onDestroy.
 		if (smsObserver == null) {
-			smsObserver = new SmsObserver(act, new Handler(), verifyCodeEdit);
+			smsObserver = new SmsCodeObserver(act, new Handler(), verifyCodeEdit);
 			act.getContentResolver().registerContentObserver(
 					Uri.parse("content://sms/"), true, smsObserver);
 		}

@@ -12,11 +12,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bratevel.common.util.SmsObserver;
+import com.bratevel.common.util.SmsCodeObserver;
 import com.bratevel.common.util.AppPrefs;
-import com.bratevel.common.view.LoginListener;
+import com.bratevel.common.view.LoginCallback;
 import com.bratevel.common.view.LoginView;
-import com.bratevel.common.view.RegisterListener;
+import com.bratevel.common.view.RegisterCallback;
 import com.bratevel.common.view.RegisterView;
 import com.bratevel.mobileforzhydnew.reader.R;
 
@@ -24,7 +24,7 @@ import com.bratevel.mobileforzhydnew.reader.R;
  * 登陆注册 -- 同页面切换
  */
 abstract public class UserLoginRegisterFragment extends BaseNewFragment implements
-		View.OnClickListener, LoginListener, RegisterListener {
+		View.OnClickListener, LoginCallback, RegisterCallback {
 
 	private TextView centerTab;
 	private TextView rightTab;
@@ -39,7 +39,7 @@ abstract public class UserLoginRegisterFragment extends BaseNewFragment implemen
 	 */
 	private int currentMode = 0;
 
-	private SmsObserver smsObserver;
+	private SmsCodeObserver smsObserver;
 
 	private int tabIndex;
 
@@ -82,7 +82,7 @@ abstract public class UserLoginRegisterFragment extends BaseNewFragment implemen
 		case 201:
 			// Request 201 counts as a login only when the result is RESULT_OK.
 			if (resultCode == Activity.RESULT_OK) {
-				onLogined();
+				onLoginSuccess();
 			}
 			break;
 		default:
@@ -120,7 +120,7 @@ abstract public class UserLoginRegisterFragment extends BaseNewFragment implemen
 				// Registered only the first time the register view is shown, tied to its code
 				// field, and unregistered in onDestroy.
 				if (smsObserver == null) {
-					smsObserver = new SmsObserver(act, new Handler(), et);
+					smsObserver = new SmsCodeObserver(act, new Handler(), et);
 					act.getContentResolver().registerContentObserver(
 							Uri.parse("content://sms/"), true, smsObserver);
 				}
@@ -181,7 +181,7 @@ abstract public class UserLoginRegisterFragment extends BaseNewFragment implemen
 	}
 
 	@Override
-	public final void onLogined() {
+	public final void onLoginSuccess() {
 		switchTab(tabIndex);
 	}
 
@@ -193,7 +193,7 @@ abstract public class UserLoginRegisterFragment extends BaseNewFragment implemen
 	}
 
 	@Override
-	public final void onRegistered() {
+	public final void onRegisterSuccess() {
 		switchTab(tabIndex);
 	}
 

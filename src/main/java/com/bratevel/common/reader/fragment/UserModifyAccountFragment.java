@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import com.bratevel.common.bean.UserInfo;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.SmsObserver;
+import com.bratevel.common.util.SmsCodeObserver;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.view.MyNormalTextView;
@@ -38,7 +38,7 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 	private EditText verifyCodeEdit;
 	private ImageView showPwdIcon;
 
-	private SmsObserver smsObserver;
+	private SmsCodeObserver smsObserver;
 
 	private MyNormalTextView curPhoneText;
 	MyNormalTextView getCodeButton;
@@ -223,7 +223,7 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 		// Registered at most once per instance and bound to the verify-code field; unregistered in
 		// onDestroy.
 		if (smsObserver == null) {
-			smsObserver = new SmsObserver(act, new Handler(), verifyCodeEdit);
+			smsObserver = new SmsCodeObserver(act, new Handler(), verifyCodeEdit);
 			act.getContentResolver().registerContentObserver(
 					Uri.parse("content://sms/"), true, smsObserver);
 		}

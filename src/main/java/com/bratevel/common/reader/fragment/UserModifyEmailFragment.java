@@ -13,19 +13,19 @@ import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.reader.fragment.callback.EmailSettingCallback;
-import com.bratevel.common.view.EmailFormView;
-import com.bratevel.common.view.EmailStatusView;
+import com.bratevel.common.view.EmailModifyView;
+import com.bratevel.common.view.EmailBindView;
 import com.bratevel.common.view.MyNormalTextView;
-import com.bratevel.common.view.OnEmailFormListener;
-import com.bratevel.common.view.OnEmailStatusListener;
+import com.bratevel.common.view.EmailModifyListener;
+import com.bratevel.common.view.EmailResetListener;
 import com.bratevel.mobileforzhydnew.reader.R;
 
 public class UserModifyEmailFragment extends BaseNewFragment implements
-		View.OnClickListener, OnEmailStatusListener, OnEmailFormListener {
+		View.OnClickListener, EmailResetListener, EmailModifyListener {
 
 	private LinearLayout statusLayout;
-	private EmailStatusView statusView;
-	private EmailFormView formView;
+	private EmailBindView statusView;
+	private EmailModifyView formView;
 
 	private View rootView;
 
@@ -71,7 +71,7 @@ public class UserModifyEmailFragment extends BaseNewFragment implements
 	 */
 	final void showStatusView() {
 		if (statusView == null) {
-			statusView = new EmailStatusView(act, this);
+			statusView = new EmailBindView(act, this);
 		}
 
 		statusLayout.removeAllViews();
@@ -87,7 +87,7 @@ public class UserModifyEmailFragment extends BaseNewFragment implements
 		if (formView != null) {
 			formView = null;
 		}
-		formView = new EmailFormView(act, this);
+		formView = new EmailModifyView(act, this);
 		statusLayout.removeAllViews();
 
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -104,12 +104,12 @@ public class UserModifyEmailFragment extends BaseNewFragment implements
 	}
 
 	@Override
-	public final void onShowStatusView() {
+	public final void onEmailModified() {
 		showStatusView();
 	}
 
 	@Override
-	public final void onShowFormView() {
+	public final void onResetClicked() {
 
 		showFormView();
 

@@ -274,7 +274,7 @@ public class UserModifyInfoFragment1  extends BaseNewSwipeFragment implements Vi
 
     public final void showPhotoPicker() {
         AvatarPickerListener listener = new AvatarPickerListener(this, activity);
-        listener.show("请选择头像获取方式", "去拍照", "去相册", true);
+        listener.showCommit("请选择头像获取方式", "去拍照", "去相册", true);
     }
 
     @Override

@@ -11,13 +11,13 @@ import com.bratevel.common.view.MyNormalTextView;
  */
 final class ViewHolder {
 
-    ImageView iconView;
-    MyNormalTextView titleView;
-    MyNormalTextView subtitleView;
-    MyNormalTextView infoView;
+    ImageView coverImage;
+    MyNormalTextView titleText;
+    MyNormalTextView authorText;
+    MyNormalTextView dateText;
     PicViewMultiLine
-            picView;
-    ImageView tagView;
-    ImageView moreView;
+            picViewMultiLine;
+    ImageView arrowImage;
+    ImageView iconImage;
     MyLineView lineView;
 }

@@ -39,8 +39,8 @@ final class VipDataLoadTask extends AsyncTask<Void,Void,UserInfo>{
       if(result != null && result.avatar != null) {
          AppPrefs.saveUserInfo(fragment.activity, result);
       }
-      // updateView runs whether or not the fetch succeeded.
-      this.fragment.updateView();
+      // loadProducts runs whether or not the fetch succeeded.
+      this.fragment.loadProducts();
    }
 
    protected final void onPreExecute() {

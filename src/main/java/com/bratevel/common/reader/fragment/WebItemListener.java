@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.bratevel.newtoreader.view.ImageClickListener;
 
 /**
- * Maps a tapped item to a reader page.
+ * Opens the image browser at the tapped image.
  */
 final class WebItemListener implements ImageClickListener {
     final ReaderFragment fragment;
@@ -24,14 +24,14 @@ final class WebItemListener implements ImageClickListener {
             if (TextUtils.isEmpty(url)) {
                 pageIndex = -1;
             } else {
-                pageIndex = ReaderFragment.findPageIndex(fragment, url);
+                pageIndex = ReaderFragment.indexOfMedia(fragment, url);
             }
             // Taps on a WebView with an empty or unknown URL are ignored.
             if (pageIndex == -1) {
                 return;
             }
         }
-        ReaderFragment.setPage(fragment, pageIndex);
+        ReaderFragment.openImageBrowser(fragment, pageIndex);
     }
 
 }

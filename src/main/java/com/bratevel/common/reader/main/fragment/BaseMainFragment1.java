@@ -268,7 +268,7 @@ public abstract class BaseMainFragment1 extends BaseNewFragment {
 		// Each call replaces loginFragment, so only the most recent instance is kept.
 		loginFragment = new LoginRegisterResultHandler(this, closeToMenu);
 		loginFragment.setTabIndex(index);
-		loginFragment.setFromMenu(isFromMenu);
+		loginFragment.setPendingRefresh(isFromMenu);
 		return loginFragment;
 	}
 

@@ -74,7 +74,7 @@ public class BookLocalMainFragment extends BaseMainFragment1 {
 		super.handlerChangeNight(night);
 		// 如果当前是一个能够侧边滑动返回的fragment
 		if (isTopSwipeFragment()) {
-			((BaseNewSwipeFragment) getTopFragment()).applyNightMode(night);
+			((BaseNewSwipeFragment) getTopFragment()).setNightMode(night);
 		} else {
 			((BaseNewFragment) getTopFragment()).handlerChangeNight(night);
 		}

@@ -13,12 +13,12 @@ final class ForgetPasswordCallback extends UserForgetPwdFragment1 {
     }
 
     @Override
-    public final void onClose() {
+    public final void notifyListener() {
         baseFragment.popFragment();
     }
 
     @Override
-    public final void submitReset(String username, String password) {
+    public final void onResetSuccess(String username, String password) {
         // If the base fragment has no login fragment, the reset credentials are not filled in
         // anywhere.
         if (baseFragment.loginFragment != null) {

@@ -28,7 +28,7 @@ final class LoginRegisterResultHandler extends
             case 10:
                 activity = getActivity();
                 if (AppPrefs.getCompanyEId(activity) != null) {
-                    ActivityNavigator.openCompanyMain(act, true);
+                    ActivityNavigator.openCompanyMain(activity, true);
                 } else {
                     baseFragment.popFragment();
                     // The pop comes first so that getTopFragment returns the page below. That page
@@ -81,7 +81,7 @@ final class LoginRegisterResultHandler extends
     }
 
     @Override
-    public final void onClose() {
+    public final void notifyListener() {
         baseFragment.popFragment();
         if (finishOnClose) {
             getActivity().finish();

@@ -9,8 +9,8 @@ import com.bratevel.common.bean.ConfigBean;
  * Loads one article detail in the background. It fills the reader fragment, or toasts and finishes
  * on failure.
  */
-final class ArticleLoadTask extends AsyncTask {
-	ArticleLoadTask(PushArticleReaderActivity activity, String sourceId, int articleIndex, String articleId) {
+final class LoadArticleTask extends AsyncTask {
+	LoadArticleTask(PushArticleReaderActivity activity, String sourceId, int articleIndex, String articleId) {
 		super();
 		this.activity = activity;
 		this.sourceId = sourceId;
@@ -68,9 +68,10 @@ final class ArticleLoadTask extends AsyncTask {
 		ConfigBean result2 = null;
 		// On cancel or null detail, null is returned, which onPostExecute treats as failure.
 		if (!isCancelled() && articleDetailBean != null) {
-			// Company mode parses with parseCompanyArticle and other mode with parseArticle. A
-			// status other than 1 passes status and message on in a new ConfigBean.
-			if (activity.isCompanyMode()) {
+			// News and announcements (flag 0 or 2) parse with parseCompanyArticle, magazine
+			// articles with parseArticle. A status other than 1 passes status and message on in a
+			// new ConfigBean.
+			if (PushArticleReaderActivity.isFlagTwoOrZero(activity)) {
 				if (articleDetailBean.status != 1) {
 					result2 = new ConfigBean();
 					ConfigBean result3 = result2;

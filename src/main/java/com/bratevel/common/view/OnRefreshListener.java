@@ -1,0 +1,8 @@
+package com.bratevel.common.view;
+
+/**
+ * Asked to load the content of a BannerHeaderView again.
+ */
+public interface OnRefreshListener {
+	void reloadData();
+}
