@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class ArticleBean2 implements Serializable {
 	public String abstractText;
+	public String appId;
 	public String articleId;
 	public int attachmentMode;
 	public String attachmentUrl;

@@ -47,6 +47,7 @@ public final class BookmarkBean implements Serializable {
     private String xtypeTuwen;
     private int twState;//图文下载状态
     private int readProgressTuwen;//图文阅读进度
+    private String pageId;
 
     public final int getCoverPriority() {
         return coverPriority;
@@ -280,6 +281,14 @@ public final class BookmarkBean implements Serializable {
 
     public final void setReadProgressTuwen(int readProgressTuwen) {
         this.readProgressTuwen = readProgressTuwen;
+    }
+
+    public final String getPageId() {
+        return pageId;
+    }
+
+    public final void setPageId(String pageId) {
+        this.pageId = pageId;
     }
 
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratevel.common.bean.CultureData;
-import com.bratevel.common.bean.CultureDevelopeItem;
+import com.bratevel.common.bean.MagazineBean;
 import com.bratevel.common.company.view.CultureDevelopeHeaderView;
 import com.bratevel.common.log.LogUtil;
 import com.bratevel.common.account.DataRepository;
@@ -165,7 +165,7 @@ public class CultureDevelopeFragment extends BaseNewFragment implements XListVie
 			// 2020 gives three groups.
 			int currentYear = 0;
 			for(int i=0;i<data.list.size();i++){
-				CultureDevelopeItem item = (CultureDevelopeItem) data.list.get(i);
+				MagazineBean item = (MagazineBean) data.list.get(i);
 				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				try {
 					// item.time must match "yyyy-MM-dd HH:mm:ss"; an item that fails to parse is
@@ -194,7 +194,7 @@ public class CultureDevelopeFragment extends BaseNewFragment implements XListVie
 	public final void showData(CultureData data){
 		if(data!=null){
 			this.data = data;
-			headerView.setData(data.headerInfo);
+			headerView.setIntro(data.headerInfo);
 			adapter.setData(data);
 			listView.setPullLoadEnable(false);
 		}

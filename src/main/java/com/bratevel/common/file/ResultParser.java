@@ -272,18 +272,18 @@ public final class ResultParser {
 		ListItemSubMediaBean subMedia = new ListItemSubMediaBean();
 		subMedia.height = jSubMedia.optInt("h");
 		subMedia.width = jSubMedia.optInt("w");
-		subMedia.b = jSubMedia.optString("id");
+		subMedia.id = jSubMedia.optString("id");
 		subMedia.url = jSubMedia.optString("url");
-		subMedia.imageUrl = jSubMedia.optString("mUrl");
+		subMedia.middleUrl = jSubMedia.optString("mUrl");
 		subMedia.type = jSubMedia.optInt("type");
-		subMedia.g = jSubMedia.optString("target");
+		subMedia.target = jSubMedia.optString("target");
 		subMedia.actionType = jSubMedia.optInt("action");
 		subMedia.title = jSubMedia.optString("des");
 		// mUrl falls back to url when empty. A missing or zero size becomes 100, so
 		// {"w":0,"h":300} ends with width 100 and height 300. The argument must not be null,
 		// because nothing here checks it.
-		if(TextUtils.isEmpty(subMedia.imageUrl)){
-			subMedia.imageUrl = subMedia.url;
+		if(TextUtils.isEmpty(subMedia.middleUrl)){
+			subMedia.middleUrl = subMedia.url;
 		}
 		if (subMedia.height == 0) {
 			subMedia.height = 100;
@@ -809,13 +809,13 @@ public final class ResultParser {
 			UserInfo user = new UserInfo();
 			user.avatar = userJobject.optString("avatar");
 			user.nickname = userJobject.optString("nickname");
-			user.userId = userJobject.optString("uid");
+			user.accountId = userJobject.optString("uid");
 			subBean.user = user;
 		}
 		//解析美刊
 		JSONObject shareJobject = jSubItemBean.optJSONObject("share");
 		if(shareJobject != null){
-			subBean.magazine = parseMagazine(shareJobject);
+			subBean.shareInfo = parseMagazine(shareJobject);
 		}
 		
 		JSONArray praiseArray = jSubItemBean.optJSONArray("praiseContent");
@@ -824,15 +824,15 @@ public final class ResultParser {
 			for (int i = 0; i < praiseArray.length(); i++) {
 				JSONObject praiseObject = praiseArray.optJSONObject(i);
 				UserInfo praiseInfo = new UserInfo();
-				praiseInfo.userId = praiseObject.optString("uid");
+				praiseInfo.accountId = praiseObject.optString("uid");
 				praiseInfo.avatar = praiseObject.optString("avatar");
 				praiseInfo.username = praiseObject.optString("username");
 				praises.add(praiseInfo);
-				// likeState becomes 1 when any praising uid equals the account id stored in
+				// zanState becomes 1 when any praising uid equals the account id stored in
 				// AppPrefs. Reading that id uses the context, so this method must remain an
 				// instance method.
-				if(praiseInfo.userId != null && praiseInfo.userId.equals(AppPrefs.getAccountId(context))){
-					subBean.likeState = 1;
+				if(praiseInfo.accountId != null && praiseInfo.accountId.equals(AppPrefs.getAccountId(context))){
+					subBean.zanState = 1;
 				}
 			}
 			subBean.zanUsers = praises;
@@ -852,7 +852,7 @@ public final class ResultParser {
 		JSONObject locationObject = jSubItemBean.optJSONObject("where");
 		if(locationObject != null){
 			LocationBean location = new LocationBean();
-			location.name = locationObject.optString("address");
+			location.address = locationObject.optString("address");
 			JSONArray coordinates = locationObject.optJSONArray("location");
 			// Coordinates are read only when exactly two numbers are present. Any other length
 			// leaves them unset, while the address is still kept.
@@ -1339,41 +1339,41 @@ public final class ResultParser {
 			try {
 				JSONObject ob = new JSONObject(classifyObj);
 				res = new ResponseBean();
-				res.a = ob.optInt("status");
-				res.b = ob.optString("error");
+				res.status = ob.optInt("status");
+				res.message = ob.optString("error");
 				JSONObject data = ob.optJSONObject("data");
 				if (data != null) {
 					ApplyInfoBean apply = new ApplyInfoBean();
-					apply.d = data.optInt("apply");
-					apply.a = data.optInt("status");
-					apply.b = data.optString("content");
-					apply.c = data.optString("reason");
+					apply.tipFlag = data.optInt("apply");
+					apply.applyState = data.optInt("status");
+					apply.tipText = data.optString("content");
+					apply.reason = data.optString("reason");
 					JSONObject old = data.optJSONObject("old");
 					if (old != null) {
-						apply.e = old.optString("domain");
-						apply.f = old.optString("name");
-						apply.g = old.optInt("type");
-						apply.h = old.optInt("num");
+						apply.domain = old.optString("domain");
+						apply.name = old.optString("name");
+						apply.type = old.optInt("type");
+						apply.number = old.optInt("num");
 						// Any type outside 1 to 3 gets an empty label rather than null.
-						switch (apply.g) {// 1为企业，2为组织，3为学校
+						switch (apply.type) {// 1为企业，2为组织，3为学校
 						case 1:
-							apply.i = "企业";
+							apply.typeName = "企业";
 							break;
 
 						case 2:
-							apply.i = "组织";
+							apply.typeName = "组织";
 							break;
 
 						case 3:
-							apply.i = "学校";
+							apply.typeName = "学校";
 							break;
 
 						default:
-							apply.i = "";
+							apply.typeName = "";
 							break;
 						}
 					}
-					res.c = apply;
+					res.data = apply;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1389,8 +1389,8 @@ public final class ResultParser {
 			try {
 				JSONObject ob = new JSONObject(classifyObj);
 				res = new CountBean();
-				res.a = ob.optInt("status");
-				res.b = ob.optString("error");
+				res.status = ob.optInt("status");
+				res.message = ob.optString("error");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -1430,44 +1430,44 @@ public final class ResultParser {
 				int stat = ob.optInt("status");
 				if (stat == 1) {
 					JSONObject objData = ob.optJSONObject("data");
-					res.c = objData.optString("aId");// 得到专题的id
-					res.d = objData.optInt("type");// 得到专题的类型
-					res.e = objData.optString("title");// 得到专题title
-					res.f = objData.optString("subTitle");// 得到专题的subTitle
-					res.g = objData.optString("date");// 得到专题的日期
-					res.h = objData.optString("summary");// 得到专题的摘要
+					res.id = objData.optString("aId");// 得到专题的id
+					res.type = objData.optInt("type");// 得到专题的类型
+					res.title = objData.optString("title");// 得到专题title
+					res.subTitle = objData.optString("subTitle");// 得到专题的subTitle
+					res.date = objData.optString("date");// 得到专题的日期
+					res.summary = objData.optString("summary");// 得到专题的摘要
 					JSONArray arrData = objData.optJSONArray("list");
 					if (arrData != null) {
-						res.j = new ArrayList();
-						res.l = new ArrayList();
-						res.k = new ArrayList();
+						res.categoryList = new ArrayList();
+						res.gravityList = new ArrayList();
+						res.headList = new ArrayList();
 						for (int i = 0; i < arrData.length(); i++) {
 							JSONObject obj = arrData.optJSONObject(i);
 							SpecialCategoryBean abean = parseArticleGroup(obj);
-							res.j.add(abean);
+							res.categoryList.add(abean);
 							// Each group's two sublists are appended across groups in group order,
 							// so the flat lists follow the order of the page.
-							if (abean.i != null) {
-								res.l.addAll(abean.i);
+							if (abean.gravityList != null) {
+								res.gravityList.addAll(abean.gravityList);
 							}
-							if (abean.h != null) {
-								res.k.addAll(abean.h);
+							if (abean.headList != null) {
+								res.headList.addAll(abean.headList);
 							}
 						}
 					}
 					JSONArray jAry = objData.optJSONArray("media");
 					if (jAry != null) {
-						res.i = new ArrayList();
+						res.bannerList = new ArrayList();
 						for (int j = 0; j < jAry.length(); j++) {
 							ListItemSubMediaBean bean = parseMedia(jAry.optJSONObject(j));
-							res.i.add(bean);
+							res.bannerList.add(bean);
 						}
 					}
 				}
 				// Status and error are set after the data branch, so they are present for every
 				// status. Any exception still returns null, without logging.
-				res.b = ob.optString("error");// 错误
-				res.a = stat;// 得到状态
+				res.message = ob.optString("error");// 错误
+				res.status = stat;// 得到状态
 			} catch (Exception e) {
 				res = null;
 			}
@@ -1482,7 +1482,7 @@ public final class ResultParser {
 	 */
 	private SpecialCategoryBean parseArticleGroup(JSONObject jSubArticle) {
 		SpecialCategoryBean subArticle = new SpecialCategoryBean();
-		subArticle.d = jSubArticle.optString("name");
+		subArticle.title = jSubArticle.optString("name");
 		JSONArray arrMedia = jSubArticle.optJSONArray("list");
 		int length = (arrMedia == null) ? 0 : arrMedia.length();
 		if (length > 0) {
@@ -1499,9 +1499,9 @@ public final class ResultParser {
 					gravities.add(a);
 				}
 			}
-			subArticle.g = items;
-			subArticle.h = headers;
-			subArticle.i = gravities;
+			subArticle.itemList = items;
+			subArticle.headList = headers;
+			subArticle.gravityList = gravities;
 		}
 		return subArticle;
 	}
@@ -1519,12 +1519,12 @@ public final class ResultParser {
 			try {
 				JSONObject ob = new JSONObject(json);
 				res = new ArticleBean();
-				res.a = ob.optInt("status");
-				res.b = ob.optString("error");
+				res.status = ob.optInt("status");
+				res.message = ob.optString("error");
 				// Any status other than 1, or a JSON error, returns null, so the error text read
 				// above never reaches callers. Items of every type are kept here, including those
 				// above 10.
-				if (res.a == 1) {
+				if (res.status == 1) {
 					JSONObject data = ob.optJSONObject("data");
 					JSONArray arr = data.optJSONArray("list");
 					List items = new ArrayList();
@@ -1540,10 +1540,10 @@ public final class ResultParser {
 							gravities.add(article);
 						}
 					}
-					res.g = items;
-					res.h = headers;
-					res.i = gravities;
-					res.k = data.optString("nextUrl");
+					res.items = items;
+					res.subItems = headers;
+					res.gravities = gravities;
+					res.nextKey = data.optString("nextUrl");
 					return res;
 				}
 			} catch (JSONException e) {
@@ -1569,9 +1569,9 @@ public final class ResultParser {
 			try {
 				res = new ArticleBean();
 				JSONObject ob = new JSONObject(json);
-				res.a = ob.getInt("status");
-				res.b = ob.optString("error");
-				if (res.a == 1) {
+				res.status = ob.getInt("status");
+				res.message = ob.optString("error");
+				if (res.status == 1) {
 					JSONObject data = ob.optJSONObject("data");
 					if (data == null) {
 						res = null;
@@ -1586,7 +1586,7 @@ public final class ResultParser {
 								tops.add(article);
 							}
 						}
-						res.f = tops;
+						res.banners = tops;
 						JSONArray arr = data.optJSONArray("lists");
 						int length = (arr == null) ? 0 : arr.length();
 						List items = new ArrayList();
@@ -1618,8 +1618,8 @@ public final class ResultParser {
 										// then becomes now minus the adjusted timestamp, so each
 										// article's offset depends on the one before it and the
 										// order of entries matters.
-										article.y -= AppUtils.getRandomDelayByElapsed(time);
-										time = System.currentTimeMillis() - article.y;
+										article.timestamp -= AppUtils.getRandomDelayByElapsed(time);
+										time = System.currentTimeMillis() - article.timestamp;
 									} else {
 										// Older mode offsets array entry 0 from fromTime alone.
 										// Every later entry is offset from fromTime and the
@@ -1628,41 +1628,42 @@ public final class ResultParser {
 										// dropped by the type filter, no kept article gets the
 										// first-entry offset.
 										if (i == 0) {
-											article.y -= AppUtils.getRandomDelayByElapsed(time);
+											article.timestamp -= AppUtils.getRandomDelayByElapsed(time);
 										} else {
-											article.y -= AppUtils.getRandomRefreshDelay(fromTime, time);
+											article.timestamp -= AppUtils.getRandomRefreshDelay(fromTime, time);
 										}
-										time = article.y;
+										time = article.timestamp;
 									}
 								}
 							}
 						}
-						res.e = ids;
+						res.pendingList = ids;
 						// Nothing here runs when the array was empty or the time mode is off. In
-						// newer mode, o keeps any nonzero value it already holds, else it takes
-						// the first item's timestamp, and n takes the last item's. In older mode,
-						// o takes the first item's timestamp, and n keeps any nonzero value it
-						// already holds, else it takes the last item's.
+						// newer mode, updateTime keeps any nonzero value it already holds, else it
+						// takes the first item's timestamp, and requestTime takes the last item's.
+						// In older mode, updateTime takes the first item's timestamp, and
+						// requestTime keeps any nonzero value it already holds, else it takes the
+						// last item's.
 						if (length > 0 && !noTime) {
 							long last;
 							if (newer) {
-								res.o = res.o == 0L ? ((ArticleBean2) items.get(0)).y : res.o;
-								last = ((ArticleBean2) items.get(length - 1)).y;
+								res.updateTime = res.updateTime == 0L ? ((ArticleBean2) items.get(0)).timestamp : res.updateTime;
+								last = ((ArticleBean2) items.get(length - 1)).timestamp;
 							} else {
-								res.o = ((ArticleBean2) items.get(0)).y;
-								if (res.n == 0L) {
-									last = ((ArticleBean2) items.get(length - 1)).y;
+								res.updateTime = ((ArticleBean2) items.get(0)).timestamp;
+								if (res.requestTime == 0L) {
+									last = ((ArticleBean2) items.get(length - 1)).timestamp;
 								} else {
-									last = res.n;
+									last = res.requestTime;
 								}
 							}
-							res.n = last;
+							res.requestTime = last;
 						}
-						res.h = headers;
-						res.g = items;
-						res.i = gravities;
-						res.k = data.optString("nextUrl");
-						res.e = ids;
+						res.subItems = headers;
+						res.items = items;
+						res.gravities = gravities;
+						res.nextKey = data.optString("nextUrl");
+						res.pendingList = ids;
 					}
 				}
 			} catch (Exception e) {
@@ -1682,28 +1683,28 @@ public final class ResultParser {
 		ColumnInfo column = null;
 		try {
 			column = new ColumnInfo();
-			column.c = obj.optInt("type");
+			column.type = obj.optInt("type");
 			// Columns above type 11 are dropped, and the caller skips the null entry.
-			if (column.c > 11) {
+			if (column.type > 11) {
 				column = null;
 			} else {
 				// A missing data object throws here. The outer catch then returns the column with
 				// only its type set rather than null.
 				JSONObject data = obj.optJSONObject("data");
-				column.a = data.optString("name");
-				column.b = data.optString("id");
+				column.name = data.optString("name");
+				column.id = data.optString("id");
 				// The inner catch keeps a bad color from discarding the whole column. The color
 				// falls back to common_red_color instead.
 				try {
 					String color = data.optString("color");
 					if (!TextUtils.isEmpty(color)) {
-						column.d = Color.parseColor(color);
+						column.color = Color.parseColor(color);
 					} else {
-						column.d = context.getResources().getColor(R.color.common_red_color);
+						column.color = context.getResources().getColor(R.color.common_red_color);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					column.d = context.getResources().getColor(R.color.common_red_color);
+					column.color = context.getResources().getColor(R.color.common_red_color);
 					e.printStackTrace();
 				}
 				JSONArray arrMedia = data.optJSONArray("media");
@@ -1717,7 +1718,7 @@ public final class ResultParser {
 							medias.add(subMedia);
 						}
 					}
-					column.e = medias;
+					column.mediaList = medias;
 				}
 				JSONArray arr = data.optJSONArray("list");
 				int length = (arr == null) ? 0 : arr.length();
@@ -1731,7 +1732,7 @@ public final class ResultParser {
 							articles.add(article);
 						}
 					}
-					column.f = articles;
+					column.articles = articles;
 				}
 			}
 		} catch (Exception e) {
@@ -1756,9 +1757,9 @@ public final class ResultParser {
 			try {
 				res = new ArticleBean();
 				JSONObject ob = new JSONObject(json);
-				res.a = ob.getInt("status");
-				res.b = ob.optString("error");
-				if (res.a == 1) {
+				res.status = ob.getInt("status");
+				res.message = ob.optString("error");
+				if (res.status == 1) {
 					JSONObject data = ob.optJSONObject("data");
 					if (data == null) {
 						res = null;
@@ -1789,40 +1790,40 @@ public final class ResultParser {
 									// now minus the adjusted timestamp forward, older mode carries
 									// the adjusted timestamp itself.
 									if (newer) {
-										article.y -= AppUtils.getRandomDelayByElapsed(time);
-										time = System.currentTimeMillis() - article.y;
+										article.timestamp -= AppUtils.getRandomDelayByElapsed(time);
+										time = System.currentTimeMillis() - article.timestamp;
 									} else {
 										if (i == 0) {
-											article.y -= AppUtils.getRandomDelayByElapsed(time);
+											article.timestamp -= AppUtils.getRandomDelayByElapsed(time);
 										} else {
-											article.y -= AppUtils.getRandomRefreshDelay(fromTime, time);
+											article.timestamp -= AppUtils.getRandomRefreshDelay(fromTime, time);
 										}
-										time = article.y;
+										time = article.timestamp;
 									}
 								}
 							}
 						}
-						res.e = ids;
-						// Same edge bookkeeping for o and n as in parseArticleList.
+						res.pendingList = ids;
+						// Same edge bookkeeping for updateTime and requestTime as in parseArticleList.
 						if (length > 0 && !noTime) {
 							long last;
 							if (newer) {
-								res.o = res.o == 0L ? ((ArticleBean2) items.get(0)).y : res.o;
-								last = ((ArticleBean2) items.get(length - 1)).y;
+								res.updateTime = res.updateTime == 0L ? ((ArticleBean2) items.get(0)).timestamp : res.updateTime;
+								last = ((ArticleBean2) items.get(length - 1)).timestamp;
 							} else {
-								res.o = ((ArticleBean2) items.get(0)).y;
-								if (res.n == 0L) {
-									last = ((ArticleBean2) items.get(length - 1)).y;
+								res.updateTime = ((ArticleBean2) items.get(0)).timestamp;
+								if (res.requestTime == 0L) {
+									last = ((ArticleBean2) items.get(length - 1)).timestamp;
 								} else {
-									last = res.n;
+									last = res.requestTime;
 								}
 							}
-							res.n = last;
+							res.requestTime = last;
 						}
-						res.h = headers;
-						res.g = items;
-						res.i = gravities;
-						res.k = data.optString("nextUrl");
+						res.subItems = headers;
+						res.items = items;
+						res.gravities = gravities;
+						res.nextKey = data.optString("nextUrl");
 						LogUtil.error("msg", "resultHandler:" + ids);
 						JSONArray sectArr = data.optJSONArray("sections");
 						int sectLength = (sectArr == null) ? 0 : sectArr.length();
@@ -1834,10 +1835,10 @@ public final class ResultParser {
 									columns.add(column);
 								}
 							}
-							// j is set only when at least one column survives, so an all-dropped
+							// columns is set only when at least one column survives, so an all-dropped
 							// section list leaves it unset rather than empty.
 							if (columns.size() > 0) {
-								res.j = columns;
+								res.columns = columns;
 							}
 						}
 						JSONObject geo = data.optJSONObject("geo");
@@ -1850,45 +1851,45 @@ public final class ResultParser {
 							JSONObject provinceObj = geo.optJSONObject("province");
 							if (provinceObj != null) {
 								ShareInfo province = parseRegion(provinceObj);
-								region.e = province.e;
-								region.a = province.d;
+								region.code = province.code;
+								region.province = province.name;
 							}
 							JSONObject cityObj = geo.optJSONObject("city");
 							if (cityObj != null) {
 								ShareInfo city = parseRegion(cityObj);
-								region.e = city.e == null ? region.e : city.e;
-								region.b = city.d;
+								region.code = city.code == null ? region.code : city.code;
+								region.city = city.name;
 							}
 							JSONObject districtObj = geo.optJSONObject("district");
 							if (districtObj != null) {
 								ShareInfo district = parseRegion(districtObj);
-								region.e = district.e == null ? region.e : district.e;
-								region.c = district.d;
+								region.code = district.code == null ? region.code : district.code;
+								region.district = district.name;
 							}
-							res.l = region;
+							res.geoInfo = region;
 						}
 						JSONObject weatherObj = data.optJSONObject("weather");
 						if (weatherObj != null) {
 							BannerBean weather = new BannerBean();
-							weather.q = weatherObj.optString("target");
-							weather.n = weatherObj.optString("bg");
-							weather.o = weatherObj.optString("pubDate");
+							weather.linkUrl = weatherObj.optString("target");
+							weather.imageUrl = weatherObj.optString("bg");
+							weather.pubDate = weatherObj.optString("pubDate");
 							// current is required whenever weather is present. Without it the
 							// exception reaches the outer catch and the whole list result is null.
 							JSONObject current = weatherObj.optJSONObject("current");
-							weather.m = current.optString("city");
-							weather.e = current.optInt("code");
-							weather.a = current.optString("date");
-							weather.b = current.optString("day");
-							weather.k = current.optString("humidity");
-							weather.d = current.optString("name");
-							weather.g = current.optString("sunrise");
-							weather.h = current.optString("sunset");
-							weather.f = current.optInt("temperature");
-							weather.c = current.optString("text");
-							weather.l = current.optString("visibility");
-							weather.j = current.optString("windDirection");
-							weather.i = current.optString("windSpeed");
+							weather.city = current.optString("city");
+							weather.weatherIcon = current.optInt("code");
+							weather.date = current.optString("date");
+							weather.day = current.optString("day");
+							weather.humidity = current.optString("humidity");
+							weather.name = current.optString("name");
+							weather.sunrise = current.optString("sunrise");
+							weather.sunset = current.optString("sunset");
+							weather.temperature = current.optInt("temperature");
+							weather.weatherState = current.optString("text");
+							weather.visibility = current.optString("visibility");
+							weather.windDirection = current.optString("windDirection");
+							weather.windLevel = current.optString("windSpeed");
 							JSONArray forecastArr = weatherObj.optJSONArray("forecast");
 							int forecastLength = (forecastArr == null) ? 0 : forecastArr.length();
 							if (forecastLength > 0) {
@@ -1896,18 +1897,18 @@ public final class ResultParser {
 								for (int i = 0; i < forecastLength; i++) {
 									JSONObject item = forecastArr.optJSONObject(i);
 									ReaderBean forecast = new ReaderBean();
-									forecast.g = item.optString("code");
-									forecast.a = item.optString("date");
-									forecast.b = item.optString("day");
-									forecast.d = item.optInt("high");
-									forecast.c = item.optInt("low");
-									forecast.f = item.optString("name");
-									forecast.e = item.optString("text");
+									forecast.code = item.optString("code");
+									forecast.date = item.optString("date");
+									forecast.day = item.optString("day");
+									forecast.high = item.optInt("high");
+									forecast.low = item.optInt("low");
+									forecast.name = item.optString("name");
+									forecast.text = item.optString("text");
 									forecasts.add(forecast);
 								}
-								weather.p = forecasts;
+								weather.temperatures = forecasts;
 							}
-							res.m = weather;
+							res.banner = weather;
 						}
 					}
 				}
@@ -1999,9 +2000,9 @@ public final class ResultParser {
 			try {
 				res = new RankBean();
 				JSONObject ob = new JSONObject(json);
-				res.c = ob.optInt("status");
-				res.d = ob.optString("error");
-				if (res.c == 1) {
+				res.status = ob.optInt("status");
+				res.message = ob.optString("error");
+				if (res.status == 1) {
 					JSONObject objData = ob.optJSONObject("data");
 					JSONArray arr = objData.optJSONArray("list");
 					int arrLen = arr == null ? 0 : arr.length();
@@ -2009,17 +2010,17 @@ public final class ResultParser {
 					for (int i = 0; i < arrLen; i++) {
 						JSONObject item = arr.optJSONObject(i);
 						ColumnDetailBean bean = new ColumnDetailBean();
-						bean.a = item.optString("_id");
-						bean.b = item.optString("item");
-						bean.c = item.optString("price");
-						bean.d = item.optString("uid");
-						bean.e = item.optInt("status");
-						bean.f = item.optString("date");
-						bean.g = item.optString("name");
+						bean.id = item.optString("_id");
+						bean.item = item.optString("item");
+						bean.amount = item.optString("price");
+						bean.uid = item.optString("uid");
+						bean.status = item.optInt("status");
+						bean.time = item.optString("date");
+						bean.title = item.optString("name");
 						items.add(bean);
 					}
-					res.a = items;
-					res.b = ob.optString("nextUrl");
+					res.items = items;
+					res.nextUrl = ob.optString("nextUrl");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2035,28 +2036,28 @@ public final class ResultParser {
 			try {
 				res = new TopicBean();
 				JSONObject ob = new JSONObject(json);
-				res.a = ob.optInt("status");
-				res.b = ob.optString("error");
-				if (res.a == 1) {
+				res.status = ob.optInt("status");
+				res.message = ob.optString("error");
+				if (res.status == 1) {
 					JSONObject data = ob.optJSONObject("data");
 					JSONArray arr = data.optJSONArray("list");
 					int arrLen = arr == null ? 0 : arr.length();
-					// c stays unset for an empty list, while nextUrl and total are read whenever
+					// users stays unset for an empty list, while nextUrl and total are read whenever
 					// status is 1.
 					if (arrLen > 0) {
 						List items = new ArrayList();
 						for (int i = 0; i < arrLen; i++) {
 							UserInfo user = new UserInfo();
 							JSONObject item = arr.optJSONObject(i);
-							user.g = item.optString("avatar");
-							user.e = item.optString("uid");
-							user.b = item.optString("username");
+							user.avatar = item.optString("avatar");
+							user.accountId = item.optString("uid");
+							user.username = item.optString("username");
 							items.add(user);
 						}
-						res.c = items;
+						res.users = items;
 					}
-					res.d = data.optString("nextUrl");
-					res.e = data.optInt("total");
+					res.nextCursor = data.optString("nextUrl");
+					res.total = data.optInt("total");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2072,15 +2073,15 @@ public final class ResultParser {
 			try {
 				res = new ContentBean();
 				JSONObject ob = new JSONObject(json);
-				res.a = ob.optInt("status");
-				res.b = ob.optString("error");
+				res.status = ob.optInt("status");
+				res.message = ob.optString("error");
 				
-				if (res.a == 1) {
+				if (res.status == 1) {
 					JSONObject objData = ob.optJSONObject("data");
 					JSONArray arrData = objData.optJSONArray("list");
 					
 					int length = (arrData == null) ? 0 : arrData.length();
-					// d stays unset for an empty list. nextUrl and the three counts are read
+					// comments stays unset for an empty list. nextUrl and the three counts are read
 					// whenever status is 1.
 					if (length > 0) {
 						List items = new ArrayList();
@@ -2089,12 +2090,12 @@ public final class ResultParser {
 							CommentBean2 comment = parseComment(subItem);
 							items.add(comment);
 						}
-						res.d = items;
+						res.comments = items;
 					}
-					res.c = objData.optString("nextUrl");
-					res.g = objData.optInt("total");
-					res.e = objData.optInt("praise");
-					res.f = objData.optInt("praiseCount");
+					res.nextCursor = objData.optString("nextUrl");
+					res.total = objData.optInt("total");
+					res.praise = objData.optInt("praise");
+					res.praiseCount = objData.optInt("praiseCount");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2112,42 +2113,42 @@ public final class ResultParser {
 			try {
 				bean = new com.bratevel.common.bean.ArticleDetailBean();
 				JSONObject ob = new JSONObject(key);
-				bean.a = ob.getInt("status");
-				bean.b = ob.optString("error");
-				if (bean.a == 1) {
+				bean.status = ob.getInt("status");
+				bean.message = ob.optString("error");
+				if (bean.status == 1) {
 					JSONObject jBean = ob.optJSONObject("data");
-					bean.e = jBean.optString("aId");
-					bean.m = jBean.optString("articleId");
-					bean.d = jBean.optString("content");
-					bean.f = jBean.optString("date");
-					bean.o = jBean.optString("des");
-					bean.n = jBean.optString("magazineId");
-					bean.r = jBean.optString("magIssue");
-					bean.s = jBean.optString("magThumbnail");
-					bean.p = jBean.optString("magTitle");
-					bean.q = jBean.optString("pubDate");
-					bean.j = jBean.optString("rawUrl");
-					bean.g = jBean.optString("source");
-					bean.l = jBean.optString("sourceUrl");
-					bean.h = jBean.optString("summary");
-					bean.i = jBean.optString("title");
-					bean.w = jBean.optString("start");
-					bean.x = jBean.optString("end");
-					bean.z = jBean.optInt("forbiddenComment");
-					bean.y = jBean.optInt("forbiddenShare");
-					bean.A = jBean.optInt("commentCount");
+					bean.id = jBean.optString("aId");
+					bean.articleId = jBean.optString("articleId");
+					bean.content = jBean.optString("content");
+					bean.date = jBean.optString("date");
+					bean.intro = jBean.optString("des");
+					bean.magazineId = jBean.optString("magazineId");
+					bean.issueName = jBean.optString("magIssue");
+					bean.thumbnail = jBean.optString("magThumbnail");
+					bean.magazineName = jBean.optString("magTitle");
+					bean.pubTime = jBean.optString("pubDate");
+					bean.shareUrl = jBean.optString("rawUrl");
+					bean.source = jBean.optString("source");
+					bean.sourceUrl = jBean.optString("sourceUrl");
+					bean.summary = jBean.optString("summary");
+					bean.title = jBean.optString("title");
+					bean.startTime = jBean.optString("start");
+					bean.endTime = jBean.optString("end");
+					bean.forbiddenComment = jBean.optInt("forbiddenComment");
+					bean.forbiddenShare = jBean.optInt("forbiddenShare");
+					bean.commentCount = jBean.optInt("commentCount");
 					JSONObject where = jBean.optJSONObject("where");
 					if(where != null){
 						LocationBean location = new LocationBean();
-						location.a = where.optString("address");
+						location.address = where.optString("address");
 						JSONArray coordinates = where.optJSONArray("location");
 						if(coordinates != null && coordinates.length() == 2){
-							location.c = coordinates.optDouble(0);
-							location.b =coordinates.optDouble(1);
+							location.longitude = coordinates.optDouble(0);
+							location.latitude = coordinates.optDouble(1);
 						}
-						bean.v = location;
+						bean.location = location;
 					}
-					bean.k = jBean.optInt("type");
+					bean.type = jBean.optInt("type");
 					JSONArray arrMedia = jBean.optJSONArray("media");
 					JSONArray arrimg = jBean.optJSONArray("aryimg");
 					int mediaLength = (arrMedia == null) ? 0 : arrMedia.length();
@@ -2163,7 +2164,7 @@ public final class ResultParser {
 								arrSubMediaBean.add(subMedia);
 							}
 						}
-						bean.c = arrSubMediaBean;
+						bean.pictures = arrSubMediaBean;
 					}
 					else if (imgLength > 0) {
 						if (imgLength > 0) {
@@ -2178,7 +2179,7 @@ public final class ResultParser {
 								subMediaBean.url = arrimg.optString(i);
 								arrSubMediaBean.add(subMediaBean);
 							}
-							bean.c = arrSubMediaBean;
+							bean.pictures = arrSubMediaBean;
 						}
 					}
 					
@@ -2202,10 +2203,10 @@ public final class ResultParser {
 								gravities.add(articleBean);
 							}
 						}
-						subArticle.h = headers;
-						subArticle.g = items;
-						subArticle.i = gravities;
-						bean.t = subArticle;
+						subArticle.subItems = headers;
+						subArticle.items = items;
+						subArticle.gravities = gravities;
+						bean.related = subArticle;
 					}
 					JSONArray arrRecommend = jBean.optJSONArray("recommend");
 					int recommendLength =(arrRecommend == null) ? 0:arrRecommend.length();
@@ -2225,10 +2226,10 @@ public final class ResultParser {
 								gravities.add(articleBean);
 							}
 						}
-						subArticle.h = headers;
-						subArticle.g = items;
-						subArticle.i = gravities;
-						bean.u = subArticle;
+						subArticle.subItems = headers;
+						subArticle.items = items;
+						subArticle.gravities = gravities;
+						bean.recommend = subArticle;
 					}
 				}
 			} catch (Exception e) {
@@ -2259,24 +2260,24 @@ public final class ResultParser {
 		subArticleBean.id = jSubArticle.optString("aId");
 		subArticleBean.title = jSubArticle.optString("title");
 		
-		subArticleBean.r = jSubArticle.optString("appUrl");
-		subArticleBean.s = jSubArticle.optString("appId");
+		subArticleBean.linkUrl = jSubArticle.optString("appUrl");
+		subArticleBean.appId = jSubArticle.optString("appId");
 		subArticleBean.url = jSubArticle.optString("url");
-		subArticleBean.D = jSubArticle.optString("rawUrl");
-		subArticleBean.G = jSubArticle.optString("special");
-		subArticleBean.E = jSubArticle.optString("topSpecial");
+		subArticleBean.shareUrl = jSubArticle.optString("rawUrl");
+		subArticleBean.special = jSubArticle.optString("special");
+		subArticleBean.topSpecial = jSubArticle.optString("topSpecial");
 		subArticleBean.summary = jSubArticle.optString("summary");
 		subArticleBean.abstractText = jSubArticle.optString("abstract");
 		
-		subArticleBean.q = jSubArticle.optInt("needLogin");
+		subArticleBean.needLogin = jSubArticle.optInt("needLogin");
 		subArticleBean.commentCount = jSubArticle.optInt("commentCount");
 		subArticleBean.likeState = jSubArticle.optInt("praise");
 		subArticleBean.likeCount = jSubArticle.optInt("praiseCount");
 		subArticleBean.description = jSubArticle.optString("des");
 		
-		// A non-empty magTitle fills both magazineName and source, and time is blanked. Only the other branch reads
-		// source and pubDate, formats the time, and sets y and x. For magazine items these stay at
-		// whatever the bean starts with.
+		// A non-empty magTitle fills both magazineName and source, and time is blanked. Only
+		// the other branch reads source and pubDate, formats the time, and sets timestamp and
+		// showTime. For magazine items these stay at whatever the bean starts with.
 		String magTitle = jSubArticle.optString("magTitle");
 		if (magTitle != null && magTitle.length() != 0) {
 			subArticleBean.magazineName = magTitle;
@@ -2290,10 +2291,10 @@ public final class ResultParser {
 				// is told whether a source will be shown next to the time.
 				subArticleBean.time = AppUtils.formatPublishTime(subArticleBean.publishTime, !TextUtils.isEmpty(subArticleBean.source));
 			}
-			subArticleBean.y = System.currentTimeMillis();
+			subArticleBean.timestamp = System.currentTimeMillis();
 			// Math.random() * 10 truncates to 0 through 9, and five of those ten values are even,
-			// so x is true about half the time.
-			subArticleBean.x = (int) (Math.random() * 10) % 2 == 0;
+			// so showTime is true about half the time.
+			subArticleBean.showTime = (int) (Math.random() * 10) % 2 == 0;
 		}
 		
 		// A missing value and the literal text "null" both become an empty string. After these two
@@ -2322,22 +2323,22 @@ public final class ResultParser {
 		try {
 			String topSpecialBgColor = jSubArticle.optString("topSpecialBgColor");
 			if(!TextUtils.isEmpty(topSpecialBgColor))
-				subArticleBean.J = Color.parseColor(topSpecialBgColor);
+				subArticleBean.topSpecialColor = Color.parseColor(topSpecialBgColor);
 			else
-				subArticleBean.J = context.getResources().getColor(R.color.common_red_color);
+				subArticleBean.topSpecialColor = context.getResources().getColor(R.color.common_red_color);
 		} catch (Exception e) {
-			subArticleBean.J = context.getResources().getColor(R.color.common_red_color);
+			subArticleBean.topSpecialColor = context.getResources().getColor(R.color.common_red_color);
 			e.printStackTrace();
 		}
 		
 		try {
 			String specialBgColor = jSubArticle.optString("specialBgColor");
 			if(!TextUtils.isEmpty(specialBgColor))
-				subArticleBean.K = Color.parseColor(specialBgColor);
+				subArticleBean.specialColor = Color.parseColor(specialBgColor);
 			else
-				subArticleBean.K = context.getResources().getColor(R.color.common_red_color);
+				subArticleBean.specialColor = context.getResources().getColor(R.color.common_red_color);
 		} catch (Exception e) {
-			subArticleBean.K = context.getResources().getColor(R.color.common_red_color);
+			subArticleBean.specialColor = context.getResources().getColor(R.color.common_red_color);
 			e.printStackTrace();
 		}
 		
@@ -2461,7 +2462,7 @@ public final class ResultParser {
 			artObj = obj.optJSONObject("special");
 		}
 		if (artObj != null) {
-			section.articleName = artObj.optString("name");
+			section.articleTitle = artObj.optString("name");
 			JSONArray arr = artObj.optJSONArray("list");
 			int length = (arr == null) ? 0 : arr.length();
 			if (length > 0) {
@@ -2479,9 +2480,9 @@ public final class ResultParser {
 					}
 				}
 				group.items = items;
-				group.headers = headers;
+				group.subItems = headers;
 				group.gravities = gravities;
-				section.article = group;
+				section.group = group;
 			}
 		}
 		return section;
@@ -2503,7 +2504,7 @@ public final class ResultParser {
 			// 5 reads an article group with showSource 1, carrying its cid and nextUrl. Type 6
 			// reads a forward-style article list. Any other type keeps only split and type.
 			if (type == 1 || type == 2) {
-				section.linkName = obj.optString("name");
+				section.linkTitle = obj.optString("name");
 				JSONArray arr = obj.optJSONArray("list");
 				List links = new ArrayList();
 				if (arr != null) {
@@ -2532,7 +2533,7 @@ public final class ResultParser {
 					section.pages = magazines;
 				}
 			} else if (type == 5) {
-				section.articleName = obj.optString("name");
+				section.articleTitle = obj.optString("name");
 				JSONArray arr = obj.optJSONArray("list");
 				int length = (arr == null) ? 0 : arr.length();
 				if (length > 0) {
@@ -2550,15 +2551,15 @@ public final class ResultParser {
 						}
 					}
 					group.items = items;
-					group.headers = headers;
+					group.subItems = headers;
 					group.gravities = gravities;
 					group.categoryId = obj.optString("cid");
 					group.nextKey = obj.optString("nextUrl");
-					section.article = group;
+					section.group = group;
 				}
 			} else if (type == 6) {
-				section.listName = obj.optString("name");
-				section.nextKey = obj.optString("nextUrl");
+				section.forwardTitle = obj.optString("name");
+				section.nextUrl = obj.optString("nextUrl");
 				section.count = obj.optInt("news");
 				JSONArray arr = obj.optJSONArray("list");
 				int length = (arr == null) ? 0 : arr.length();
@@ -2598,7 +2599,7 @@ public final class ResultParser {
 						}
 						res.banners = ads;
 					}
-					res.number = data.optInt("magazineNumber");
+					res.magazineNumber = data.optInt("magazineNumber");
 					JSONArray sectArr = data.optJSONArray("section");
 					int sectLength = (sectArr == null) ? 0 : sectArr.length();
 					if (sectLength > 0) {
@@ -2649,7 +2650,7 @@ public final class ResultParser {
 						}
 						res.banners = ads;
 					}
-					res.number = data.optInt("magazineNumber");
+					res.magazineNumber = data.optInt("magazineNumber");
 					JSONArray sectArr = data.optJSONArray("section");
 					int sectLength = (sectArr == null) ? 0 : sectArr.length();
 					if (sectLength > 0) {
@@ -2769,9 +2770,9 @@ public final class ResultParser {
 			detail = new MagazineInfo2();
 			try {
 				JSONObject obj = new JSONObject(json);
-				detail.code = obj.getInt("status");
+				detail.status = obj.getInt("status");
 				detail.message = obj.optString("error");
-				if (detail.code == 1) {
+				if (detail.status == 1) {
 					JSONObject data = obj.optJSONObject("data");
 					if (data != null) {
 						JSONArray list = data.optJSONArray("list");
@@ -2958,7 +2959,7 @@ public final class ResultParser {
 						be.items = a;
 					}
 				}
-				be.code = stat;
+				be.status = stat;
 				be.message = ob.optString("error");
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2983,7 +2984,7 @@ public final class ResultParser {
 					detail.nextPage = data.optString("nextUrl");
 				}
 				detail.message = obj.optString("error");
-				detail.code = status;
+				detail.status = status;
 			} catch (Exception e) {
 				detail = null;
 			}
@@ -3004,8 +3005,8 @@ public final class ResultParser {
 			}
 			section.items = articles;
 		}
-		// parseListSection always sets c to 2, whatever the data holds.
-		section.c = 2;
+		// parseListSection always sets type to 2, whatever the data holds.
+		section.type = 2;
 		return section;
 	}
 }

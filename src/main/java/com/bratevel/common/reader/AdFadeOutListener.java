@@ -5,13 +5,10 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * When the default text has faded out, the ad image takes its place and fades in.
+ * After the animation ends, hides the animated view, puts the bitmap in dynamicImage, then fades it
+ * in.
  */
 final class AdFadeOutListener implements Animation.AnimationListener {
-	final AdActivity activity;
-	final View view;
-	final Bitmap bitmap;
-
 	AdFadeOutListener(AdActivity activity, View view, Bitmap bitmap) {
 		this.activity = activity;
 		this.view = view;
@@ -20,17 +17,23 @@ final class AdFadeOutListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationStart(Animation animation) {
-	}
 
-	@Override
-	public final void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		view.setVisibility(View.GONE);
+
+		view.setVisibility(View.INVISIBLE);
 		activity.dynamicImage.setImageBitmap(bitmap);
-		activity.dynamicImage.setVisibility(View.VISIBLE);
 		AdActivity.fadeIn(activity, activity.dynamicImage);
 	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+
+	}
+
+	final Bitmap bitmap;
+	final AdActivity activity;
+	final View view;
 }

@@ -10,10 +10,10 @@ final class AdInvitationFinishRunnable implements Runnable
 
 	public final void run()
 	{
-		// A pending login is resumed instead of finishing the activity.
-		if(activity.isLoginPending())
+		// A "login" uri starts its login instead of finishing the activity.
+		if(AdForInvitationActivity.readLoginUri(activity))
 		{
-			activity.resumeLogin();
+			AdForInvitationActivity.handleLogin(activity);
 		}
 		else
 		{

@@ -33,12 +33,12 @@ final class FeedbackLoadTask extends AsyncTask {
 		if (!isCancelled() && items != null) {
 			if(items != null && items.list != null && !items.list.isEmpty()) {
 				if(TextUtils.isEmpty(activity.searchKey)) {
-					activity.adapter.setItems(items.list);
+					activity.adapter.setMessages(items.list);
 					int last = activity.adapter.getCount() - 1;
 					last = Math.max(last, 0);
 					activity.listView.smoothScrollToPosition(last);
 				} else {
-					activity.adapter.addItems(items.list);
+					activity.adapter.prependMessages(items.list);
 				}
 			}
 			activity.searchKey = items.lastKey;

@@ -1,7 +1,7 @@
 package com.bratevel.common.reader;
 
 final class ImageLoadEndRunnable implements Runnable {
-	ImageLoadEndRunnable(ImageLoadRunnable loader) {
+	ImageLoadEndRunnable(LoadImageTask loader) {
 		this.loader = loader;
 	}
 
@@ -13,5 +13,5 @@ final class ImageLoadEndRunnable implements Runnable {
 		loader.activity.cancelLoadTask(loader.position);
 	}
 
-	final ImageLoadRunnable loader;
+	final LoadImageTask loader;
 }

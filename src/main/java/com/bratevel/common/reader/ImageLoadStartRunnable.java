@@ -4,7 +4,7 @@ package com.bratevel.common.reader;
  * Marks the loader's page as loading on the handler thread.
  */
 final class ImageLoadStartRunnable implements Runnable {
-	ImageLoadStartRunnable(ImageLoadRunnable loader) {
+	ImageLoadStartRunnable(LoadImageTask loader) {
 		this.loader = loader;
 	}
 
@@ -14,5 +14,5 @@ final class ImageLoadStartRunnable implements Runnable {
 		loader.activity.imageAdapter.setPageLoading(loader.position, true);
 	}
 
-	final ImageLoadRunnable loader;
+	final LoadImageTask loader;
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Hands the loaded bitmap to the adapter for the loader's page. The bitmap may be null.
  */
 final class ImageSetBitmapRunnable implements Runnable {
-	ImageSetBitmapRunnable(ImageLoadRunnable loader, Bitmap bitmap) {
+	ImageSetBitmapRunnable(LoadImageTask loader, Bitmap bitmap) {
 		this.loader = loader;
 		this.bitmap = bitmap;
 	}
@@ -18,5 +18,5 @@ final class ImageSetBitmapRunnable implements Runnable {
 	}
 
 	final Bitmap bitmap;
-	final ImageLoadRunnable loader;
+	final LoadImageTask loader;
 }

@@ -27,7 +27,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
 
 	void showShare(String url) {
 		shareDialog = new ShareDialog(this, new InvitationShareListener(this));
-		shareDialog.show(url, uid, appName, shareContent);
+		shareDialog.showShare(url, uid, appName, shareContent);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
 		shareContent = getResources().getString(R.string.invitation_share_content);
 		appName = getResources().getString(R.string.app_name);
 		// uid holds whatever AppUtils.saveIconToFile returns and is only passed on as the second
-		// argument of ShareDialog.show.
+		// argument of ShareDialog.showShare, the image path.
 		uid = AppUtils.saveIconToFile(this);
 		progressBar = (ProgressBar) findViewById(R.id.at_browse_pbar);
 		webView = (WebView) findViewById(R.id.at_browse_webview);

@@ -20,7 +20,7 @@ final class InvitationWebViewClient extends WebViewClient {
 			String decodeUrl = url.substring(16, url.length());
 			byte[] key = DecodeUtil.decode(decodeUrl);
 			String actionUrl = new String(key);
-			activity.share(actionUrl);
+			activity.showShare(actionUrl);
 			return true;
 		}
 		return super.shouldOverrideUrlLoading(paramWebView, url);

@@ -68,9 +68,9 @@ final class LoadArticleTask extends AsyncTask {
 		ConfigBean result2 = null;
 		// On cancel or null detail, null is returned, which onPostExecute treats as failure.
 		if (!isCancelled() && articleDetailBean != null) {
-			// News and announcements (flag 0 or 2) parse with parseCompanyArticle, magazine
-			// articles with parseArticle. A status other than 1 passes status and message on in a
-			// new ConfigBean.
+			// News and announcements (flag 0 or 2) are built with buildHtmlWithImages, magazine
+			// articles with buildHtmlWithIds as in LoadPageTask. A status other than 1 passes
+			// status and message on in a new ConfigBean.
 			if (PushArticleReaderActivity.isFlagTwoOrZero(activity)) {
 				if (articleDetailBean.status != 1) {
 					result2 = new ConfigBean();
@@ -79,7 +79,7 @@ final class LoadArticleTask extends AsyncTask {
 					result3.status = i;
 					result3.message = articleDetailBean.message;
 				} else {
-					result2 = activity.favoriteManager.parseCompanyArticle(articleDetailBean);
+					result2 = activity.favoriteManager.buildHtmlWithImages(articleDetailBean);
 					// A null parse result stays null and is treated as failure.
 					if (result2 != null) {
 						ConfigBean result3 = result2;
@@ -94,7 +94,7 @@ final class LoadArticleTask extends AsyncTask {
 				result3.status = i;
 				result3.message = articleDetailBean.message;
 			} else {
-				result2 = activity.favoriteManager.parseArticle(articleDetailBean);
+				result2 = activity.favoriteManager.buildHtmlWithIds(articleDetailBean);
 				if (result2 != null) {
 					ConfigBean result3 = result2;
 					result3.status = 1;

@@ -39,7 +39,7 @@ public class NewImageReadActivity extends Activity {
 	boolean isShareEnabled = false;
 
 	// 该页尚无加载任务时开始加载图片
-	private void loadImage(int index) {
+	final void loadImage(int index) {
 		String path = getItemPath(index);
 		getItemTitle(index);
 		if (!TextUtils.isEmpty(path) && getLoadTask(index) == null) {

@@ -179,7 +179,7 @@ public class SpecialActivityInformationActivity extends SwipeBackActivity
 		}
 		ImageView backView = (ImageView) findViewById(R.id.common_second_topbar_iv_back);
 		if (backView != null) {
-			backView.setOnClickListener(new BackClickListener(this));
+			backView.setOnClickListener(new BackClickListener2(this));
 		}
 		View contentView = findViewById(R.id.content_layout);
 		if (contentView != null) {

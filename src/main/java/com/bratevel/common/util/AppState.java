@@ -34,6 +34,8 @@ public final class AppState {
 	public static int selectedIndex = -1;
 
 	public static boolean isReading = false;
+	/** Set when the culture list must reload on its next resume. */
+	public static boolean needRefresh = false;
 
 	public static ImageBrowseBean imageBrowseBean = null;// 文章内图片浏览数据
 	public static String magazineId = null;

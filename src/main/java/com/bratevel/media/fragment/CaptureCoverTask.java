@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Extracts fragment.selectedIndex frames spread over the video at path, saves them as JPEGs in
+ * Extracts fragment.coverCount frames spread over the video at path, saves them as JPEGs in
  * fragment.imagePath and passes their paths to the fragment.
  */
 final class CaptureCoverTask extends AsyncTask {
@@ -47,11 +47,11 @@ final class CaptureCoverTask extends AsyncTask {
 		racedel.setDataSource(path);
 		String duration = racedel.extractMetadata(9);
 		// Spread the frames evenly over the video's duration
-		int step = Integer.valueOf(duration).intValue() / fragment.selectedIndex;
+		int step = Integer.valueOf(duration).intValue() / fragment.coverCount;
 		
-		for (int i = 0; i < fragment.selectedIndex; i++) {
+		for (int i = 0; i < fragment.coverCount; i++) {
 			Log.e("msg", "retriever: " + racedel);
-			// Example: a duration of 10000 ms with selectedIndex 5 gives step 2000, so frames are
+			// Example: a duration of 10000 ms with coverCount 5 gives step 2000, so frames are
 			// taken at 0, 2000, 4000, 6000 and 8000 ms.
 			int mss = i * step;
 			// Multiplied by 1000 because getFrameAtTime takes microseconds.

@@ -16,7 +16,7 @@ final class GalleryPicClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		int id = v.getId();
 		
-		if (id == ViewIds.backButton) fragment.goBack();
+		if (id == ViewIds.backButton) fragment.initData();
 		else if (id == ViewIds.confirmButton) fragment.submitSelection();
 		else if (id == ViewIds.albumButton) {
 			// The icon stays off while the album picker is open, and GalleryPicListener turns it

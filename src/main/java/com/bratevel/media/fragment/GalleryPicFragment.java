@@ -73,7 +73,7 @@ public abstract class GalleryPicFragment extends BaseFragment {
     static void onGroupsLoaded(GalleryPicFragment fragment, List groups) {
         // A non-null list must hold at least one group; the first group fills the grid.
         if (groups != null) {
-            fragment.picLoader.setData(groups);
+            fragment.picLoader.setItems(groups);
             fragment.adapter.setData(((ImageGroup) groups.get(0)).items, 0);
         }
     }

@@ -30,14 +30,14 @@ final class GalleryPicItemClickListener implements View.OnClickListener {
 				holder.imageMiddle.setVisibility(8);
 				holder.imageRight.setVisibility(8);
 				adapter.fragment.selectMap.remove(bean.id);
-				adapter.fragment.deselectItem(bean);
+				GalleryPicFragment.removeSelected(adapter.fragment, bean);
 			} else if (adapter.fragment.selectMap.size() < adapter.fragment.maxCount) {
 				holder.imageMiddle.setVisibility(0);
 				holder.imageRight.setVisibility(0);
 				holder.imageMiddle.getBackground().setAlpha(100);
 				adapter.fragment.selectMap.put(bean.id, bean);
 				adapter.fragment.selectList.add(bean);
-			} else adapter.fragment.showMessage("不可以超过" + adapter.fragment.maxCount + "张");
+			} else GalleryPicFragment.showToast(adapter.fragment, "不可以超过" + adapter.fragment.maxCount + "张");
 			
 			// The count is refreshed on every branch, including a refused selection.
 			adapter.fragment.updateCount(adapter.fragment.selectMap.size(), adapter.fragment.maxCount);

@@ -19,7 +19,7 @@ final class GalleryVideoClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		int id = v.getId();
 		
-		if (id == ViewIds.backButton) fragment.goBack();
+		if (id == ViewIds.backButton) fragment.initData();
 		else if (id == ViewIds.confirmButton) fragment.confirmSelection();
 	}
 }

@@ -32,7 +32,7 @@ final class GalleryVideoItemClickListener implements View.OnClickListener {
 			holder.checkLeft.getBackground().setAlpha(100);
 			adapter.fragment.selectMap.put(position, adapter.getItemAt(position));
 			adapter.fragment.selectedPos = position;
-		} else adapter.fragment.showMessage("不可以超过" + adapter.fragment.maxCount + "张");
+		} else GalleryVideoFragment.showToast(adapter.fragment, "不可以超过" + adapter.fragment.maxCount + "张");
 		
 		// The count is refreshed on every branch, including a refused selection.
 		adapter.fragment.updateCount(adapter.fragment.selectMap.size(), adapter.fragment.maxCount);

@@ -100,7 +100,7 @@ final class ImageFolderLoadTask extends AsyncTask {
 		List imageFolders = (List) result;
 		super.onPostExecute(imageFolders);
 		progressDialog.cancel();
-		fragment.setImageFolders(imageFolders);
+		GalleryPicFragment.onGroupsLoaded(fragment, imageFolders);
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Composes a message from text plus media selected elsewhere and shared through
- * MediaStore2.selectedMedia.
+ * MediaStore2.selectedList.
  */
 public abstract class SendFragment extends BaseFragment {
 	EditText inputText;
@@ -69,9 +69,9 @@ public abstract class SendFragment extends BaseFragment {
 	@Override
 	public final void loadData() {
 		// A fresh list is built on every load. Earlier picks survive only through
-		// MediaStore2.selectedMedia.
+		// MediaStore2.selectedList.
 		selectedItems = new ArrayList();
-		List cachedMedia = MediaStore2.selectedMedia;
+		List cachedMedia = MediaStore2.selectedList;
 		if (cachedMedia != null && !cachedMedia.isEmpty()) {
 			selectedItems.addAll(cachedMedia);
 			SelectedMedia firstItem = (SelectedMedia) cachedMedia.get(0);
@@ -85,14 +85,14 @@ public abstract class SendFragment extends BaseFragment {
 			gridView.setVisibility(View.GONE);
 		}
 		// Cleared after reading so the shared selection is used only once.
-		MediaStore2.selectedMedia = null;
+		MediaStore2.selectedList = null;
 	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
-			List cachedMedia = MediaStore2.selectedMedia;
+			List cachedMedia = MediaStore2.selectedList;
 			if (cachedMedia != null && !cachedMedia.isEmpty()) {
 				// Newly picked items go to the front, ahead of the ones already selected.
 				selectedItems.addAll(0, cachedMedia);
@@ -102,7 +102,7 @@ public abstract class SendFragment extends BaseFragment {
 			}
 		}
 		// Cleared whatever the result code, so a cancelled pick leaves nothing behind.
-		MediaStore2.selectedMedia = null;
+		MediaStore2.selectedList = null;
 		Log.e("msg", "onActivityResult...");
 	}
 }

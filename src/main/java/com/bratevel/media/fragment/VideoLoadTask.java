@@ -132,7 +132,7 @@ final class VideoLoadTask extends AsyncTask {
 		List videos = (List) result;
 		super.onPostExecute(videos);
 		progressDialog.cancel();
-		fragment.setVideos(videos);
+		GalleryVideoFragment.onVideosLoaded(fragment, videos);
 	}
 	
 	@Override

@@ -16,6 +16,7 @@ public abstract class BaseSwipeFragment extends Fragment {
 	public Context context;
 	public int target;
 	private View contentView;
+	private boolean loadingData;
 
 	public abstract View getView(LayoutInflater inflater);
 
@@ -40,7 +41,9 @@ public abstract class BaseSwipeFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		loadingData = true;
 		initData();
+		loadingData = false;
 	}
 
 	public View getContentView() {
@@ -77,10 +80,10 @@ public abstract class BaseSwipeFragment extends Fragment {
 	}
 
 	/**
-	 * 重新加载数据
+	 * 重新加载数据。initData 正在执行时（子类在 initData 里调用）不再重入，本次加载即是最新的。
 	 */
 	public void reload() {
-		if (contentView != null) {
+		if (contentView != null && !loadingData) {
 			initData();
 		}
 	}

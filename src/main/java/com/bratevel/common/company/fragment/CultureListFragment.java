@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bratevel.imagefacade.ImageLoaderFacade;
-import com.bratevel.common.bean.CultureEntry;
+import com.bratevel.common.bean.PayInfo;
 import com.bratevel.common.bean.CultureHeader;
 import com.bratevel.common.bean.CultureData;
 import com.bratevel.common.bean.CultureItem;
@@ -19,8 +19,8 @@ import com.bratevel.common.company.view.CultureListListener;
 import com.bratevel.common.log.LogUtil;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.EmailRecoveryHelper;
-import com.bratevel.common.util.ReaderState;
+import com.bratevel.common.util.ActivityNavigator;
+import com.bratevel.common.util.AppState;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.reader.fragment.BaseNewFragment;
 import com.bratevel.common.reader.fragment.callback.ReaderCallback;
@@ -145,13 +145,13 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
         if (items == null || items.size() == 0 || index > items.size() - 1) {
             return;
         }
-        CultureEntry entry = (CultureEntry) items.get(index);
-        if (entry.module != null) {
+        PayInfo entry = (PayInfo) items.get(index);
+        if (entry.url != null) {
             // Module strings are matched exactly. Any other module, or a null one, is ignored.
-            if ("module://cycle".equals(entry.module)) {
+            if ("module://cycle".equals(entry.url)) {
                 String title = act.getResources().getString(R.string.title_culture_hudong);
                 openPage(title);
-            } else if ("module://history".equals(entry.module)) {
+            } else if ("module://history".equals(entry.url)) {
                 if (iset != null) {
                     ((ReaderCallback) iset).openHistory("");
                 }
@@ -194,13 +194,13 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        if (ReaderState.needRefresh) {
+        if (AppState.needRefresh) {
             if (DataRepository.isLoggedIn()) {
                 listView.autoRefresh();
             }
             // The shared flag is cleared even when logged out, so a pending refresh request is
             // dropped rather than kept for later.
-            ReaderState.needRefresh = false;
+            AppState.needRefresh = false;
         }
     }
 
@@ -244,7 +244,7 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
 
     @Override
     public final void onItemOpen(CultureItem item, String type) {
-        EmailRecoveryHelper.openCultureItem(act, item, type, target, 0);
+        ActivityNavigator.openHudongDetail(act, item, type, target, 0);
     }
 
 
@@ -261,7 +261,7 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
                 // the previous entries for openItem.
                 this.items = tops;
                 for (int i = 0; i < tops.size(); i++) {
-                    CultureEntry entry = (CultureEntry) tops.get(i);
+                    PayInfo entry = (PayInfo) tops.get(i);
                     // Entry 0 fills the friend slot and entry 1 fills the develop slot. Later
                     // entries are kept in items but not shown. Click listeners are set only for
                     // filled slots.
@@ -308,18 +308,18 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
         // itemList is a shared static set before each open.
         switch (data.type) {
             case 1:
-                ReaderState.itemList = data.itemList;
-                EmailRecoveryHelper.openItemList(getActivity(), position, 0, null);
+                AppState.listCache = data.itemList;
+                ActivityNavigator.openNewReaderByCategory(getActivity(), position, 0, null);
                 break;
             case 5:
-                ReaderState.itemList = data.itemList;
-                EmailRecoveryHelper.openItemList(getActivity(), position, 2, null);
+                AppState.listCache = data.itemList;
+                ActivityNavigator.openNewReaderByCategory(getActivity(), position, 2, null);
                 break;
             case 4:
-                ReaderState.itemList = data.itemList;
+                AppState.listCache = data.itemList;
                 CultureItem item = (CultureItem) data.itemList.get(position);
                 String url = item.url;
-                EmailRecoveryHelper.openUrl(getActivity(), url);
+                ActivityNavigator.openUrlInBrowser(getActivity(), url);
                 break;
         }
     }
@@ -340,7 +340,7 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
         // ignored.
         switch (actionCode) {
             case 1:
-                EmailRecoveryHelper.openDetail(act, actionName, modelName);
+                ActivityNavigator.openWebPage(act, actionName, false, modelName);
                 break;
             case 2:
                 openPage(modelName);

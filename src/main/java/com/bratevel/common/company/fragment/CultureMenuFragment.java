@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bratevel.common.bean.CultureEntry;
-import com.bratevel.common.bean.MenuData;
+import com.bratevel.common.bean.PayInfo;
+import com.bratevel.common.bean.HomeBean;
 import com.bratevel.common.company.view.CultureMenuLinearlayout;
 import com.bratevel.common.company.view.CultureMenuPhotoWallView;
 import com.bratevel.common.company.view.CultureMenuListener;
@@ -20,7 +20,7 @@ import com.bratevel.common.company.view.PhotoWallListener;
 import com.bratevel.common.log.LogUtil;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.EmailRecoveryHelper;
+import com.bratevel.common.util.ActivityNavigator;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.reader.CompanyContactActivity;
 import com.bratevel.common.reader.fragment.BaseNewFragment;
@@ -30,7 +30,7 @@ import com.bratevel.xlistview.view.XListViewListener;
 import com.bratevel.xlistview.view.XListView;
 
 /**
- * Culture main menu: a photo wall plus a module menu built from the loaded MenuData.
+ * Culture main menu: a photo wall plus a module menu built from the loaded HomeBean.
  */
 public class CultureMenuFragment extends BaseNewFragment implements View.OnClickListener, CultureMenuListener, PhotoWallListener, XListViewListener {
 
@@ -43,7 +43,7 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
     LoadingDialog loader;
     private boolean nightMode;
     private AsyncTask loadTask;
-    private MenuData menuData;
+    private HomeBean menuData;
 
     public CultureMenuFragment() {
         this.menuModules = new String[]{"module://cycle", "module://history", "module://action", "module://ann", "module://contacts",
@@ -161,8 +161,8 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
 
 
     @Override
-    public final void onMenuItemClick(CultureEntry entry) {
-        String module = entry.module;
+    public final void onMenuItemClick(PayInfo entry) {
+        String module = entry.url;
         if (!TextUtils.isEmpty(module)) {
             if ("module://cycle".equals(module)) {
                 String title = entry.title;
@@ -197,7 +197,7 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
                 ((Activity) act).overridePendingTransition(R.anim.bottom_in_anim, R.anim.fade_no);
             } else if ("module://identify".equals(module)) {
                 // Identify is opened without a title.
-                EmailRecoveryHelper.openIdentify(act, (String) null);
+                ActivityNavigator.openLookNameCard(act, null);
             } else if ("module://questionnaire".equals(module)) {
                 String title = entry.title;
                 if (iset != null) {
@@ -212,7 +212,7 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
      * A null menuData leaves the last bound menu and views unchanged. A non-null one is stored
      * before the views are rebound.
      */
-    protected final void bindMenu(MenuData menuData) {
+    protected final void bindMenu(HomeBean menuData) {
         if (menuData != null) {
             this.menuData = menuData;
             String title = menuData.title;

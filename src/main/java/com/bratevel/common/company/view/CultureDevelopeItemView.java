@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bratevel.imagefacade.ImageLoaderFacade;
-import com.bratevel.common.bean.CultureDevelopeItemBean;
+import com.bratevel.common.bean.MagazineBean;
 import com.bratevel.common.bean.CultureDevelopeSubBean;
-import com.bratevel.common.bean.CultureYearBean;
+import com.bratevel.common.bean.ArticleBean2;
 import com.bratevel.common.bean.ListItemSubMediaBean;
-import com.bratevel.common.util.CommonConstants;
+import com.bratevel.common.util.ScreenUtils;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.mobileforzhydnew.reader.R;
@@ -123,7 +123,7 @@ public class CultureDevelopeItemView extends LinearLayout {
 		// Old rows are cleared before the empty check, so a null or empty list leaves no rows but
 		// keeps the previous year text.
 		contentListLayout.removeAllViews();
-		final int picWidth = CommonConstants.screenWidth;
+		final int picWidth = ScreenUtils.getScreenWidth(getContext());
 		final float sub_pic_width = getResources().getDimension(
 				R.dimen.sub_pic_width_hudong_main);
 		LayoutInflater mInflater = LayoutInflater.from(getContext());
@@ -132,7 +132,7 @@ public class CultureDevelopeItemView extends LinearLayout {
 		}
 
 		try{
-			CultureYearBean bean = (CultureYearBean) list.get(0);
+			ArticleBean2 bean = (ArticleBean2) list.get(0);
 			String year = bean.time;
 			// The year is the text before the first "-" of element 0's time, e.g. "2015-03-08
 			// 10:20:00" gives "2015"; with no "-" substring throws and the label stays as it was.
@@ -145,13 +145,13 @@ public class CultureDevelopeItemView extends LinearLayout {
 		}
 		
 		for (int i = 0; i < list.size(); i++) {
-			final CultureDevelopeItemBean bean = (CultureDevelopeItemBean) list
+			final MagazineBean bean = (MagazineBean) list
 					.get(i);
 			View contentView = mInflater.inflate(
 					R.layout.culture_item_develope_new, null);
 			MyNormalTextView tvIntro = (MyNormalTextView) contentView
 					.findViewById(R.id.culture_item_develope_intro_tv);
-			tvIntro.setText(bean.intro);
+			tvIntro.setText(bean.content);
 			tvIntro.setTextColor(normalColor);
 			
 			MyNormalTextView tvTime = (MyNormalTextView) contentView

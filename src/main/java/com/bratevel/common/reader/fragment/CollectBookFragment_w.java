@@ -60,7 +60,7 @@ public abstract class CollectBookFragment_w extends Fragment implements
 
 	static void confirmDelete(CollectBookFragment_w fragment, String id, int position) {
 		new CollectBookDeleteDialog(fragment, fragment.getActivity(), position, id)
-				.showDialog("\u786e\u5b9a\u8981\u5220\u9664\u5417\uff1f", "\u786e\u5b9a", "\u53d6\u6d88", true);
+				.showCommit("\u786e\u5b9a\u8981\u5220\u9664\u5417\uff1f", "\u786e\u5b9a", "\u53d6\u6d88", true);
 	}
 
 	static void refreshOnce(CollectBookFragment_w fragment) {

@@ -56,10 +56,11 @@ final class CommentLoadTask extends AsyncTask {
                     }
                 }
                 fragment.listView.setNoMoreData(bean != null?TextUtils.isEmpty(bean.nextUrl) :true);
-                // On a first-load refresh, setDataList(0, null) runs before openMagnifyActivity.
+                // After the first load the comments are requested once more without duplication,
+                // like the first-time refresh of the collect lists.
                 if (refresh && fragment.firstLoad) {
-                    fragment.setDataList(0, null);
-                    fragment.openMagnifyActivity();
+                    fragment.loadMore(0, null);
+                    fragment.firstLoad = false;
                 }
                 break;
             case 1:

@@ -52,19 +52,19 @@ public class CompanyApplyTipFragment extends BaseNewFragment implements
 	static void showApplyStatus(CompanyApplyTipFragment fragment, ResponseBean result) {
 		// result.data must be non-null here. Statuses 0–4 are handled, and any other value
 		// leaves the tip unchanged.
-		switch (result.data.a) {
+		switch (result.data.applyState) {
 		case 0:
-			fragment.tipView.setText(result.data.b);
+			fragment.tipView.setText(result.data.tipText);
 			break;
 		case 1:
-			fragment.tipView.setText(result.data.b + "\n\n");
+			fragment.tipView.setText(result.data.tipText + "\n\n");
 			SpanUtils.appendColored(fragment.tipView, fragment.act.getResources().getString(R.string.sales_phone_tip),
 					AppUtils.getThemeColor(fragment.act));
 			// The code and message are overwritten before the notice is shown, so status 1 always
 			// shows this approval text.
-			result.code = 103;
+			result.status = 103;
 			result.message = "管理员已通过试用馆申请";
-			if (new ErrorTipDialog(fragment.act).showErrorTip(result.message, result.code)) {}
+			if (new ErrorTipDialog(fragment.act).showErrorTip(result.message, result.status)) {}
 			break;
 		case 2:
 			// Status 2 stores the returned details through AppPrefs, where the apply form reads
@@ -72,28 +72,28 @@ public class CompanyApplyTipFragment extends BaseNewFragment implements
 			fragment.applied = true;
 			if (result != null && result.data != null) {
 				OrderBean info = new OrderBean();
-				info.number = result.data.h;
-				info.name = result.data.f;
-				info.domain = result.data.e;
-				info.typeCount = result.data.g;
-				info.type = result.data.i;
+				info.number = result.data.number;
+				info.name = result.data.name;
+				info.domain = result.data.domain;
+				info.typeCount = result.data.type;
+				info.type = result.data.typeName;
 				AppPrefs.saveCompanyApply(fragment.act, info);
 			} else {
 				AppPrefs.saveCompanyApply(fragment.act, new OrderBean());
 			}
-			fragment.tipView.setText(result.data.b);
+			fragment.tipView.setText(result.data.tipText);
 			fragment.actionButton.setVisibility(View.VISIBLE);
 			fragment.actionButton.setText("重新申请");
 			break;
 		case 3:
-			fragment.tipView.setText(result.data.b + "\n\n");
+			fragment.tipView.setText(result.data.tipText + "\n\n");
 			SpanUtils.appendColored(fragment.tipView, fragment.act.getResources().getString(R.string.sales_phone_tip),
 					AppUtils.getThemeColor(fragment.act));
 			// Only status 3 makes the tip clickable for the sales phone.
 			fragment.tipView.setOnClickListener(new SalesPhoneClickListener(fragment));
 			break;
 		case 4:
-			fragment.tipView.setText(result.data.b);
+			fragment.tipView.setText(result.data.tipText);
 			break;
 		default:
 			break;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bratevel.common.bean.CardInfo;
+import com.bratevel.common.bean.CompanyCardBean;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.util.AppUtils;
@@ -32,7 +32,7 @@ public class CompanyCardInputFragment extends BaseNewFragment implements
 	private TextView commitButton;
 	private MyNormalTextView callButton, youhuiButton;
     private MyMaskImageView qrCodeView;
-	CardInfo cardInfo;
+	CompanyCardBean cardInfo;
 	private AsyncTask verifyTask;
 	private MyLineView pwLine;
 	LoadingDialog progressHelper;

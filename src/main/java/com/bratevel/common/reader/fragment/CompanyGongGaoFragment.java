@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bratevel.common.adapter.CompanyAdapter;
+import com.bratevel.common.adapter.AnnoItemAdapter;
 import com.bratevel.common.bean.CompanyInfoBean;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.log.LogUtil;
@@ -28,7 +28,7 @@ public abstract class CompanyGongGaoFragment extends BaseNewFragment implements 
 
 	XListViewAddBanner bannerListView;
 
-	private CompanyAdapter gongGaoAdapter;
+	private AnnoItemAdapter gongGaoAdapter;
 
 	CompanyInfoBean companyData;
 
@@ -63,11 +63,10 @@ public abstract class CompanyGongGaoFragment extends BaseNewFragment implements 
 		rootView = inflater.inflate(R.layout.activity_gongao_company, null);
 
 		bannerListView = (XListViewAddBanner) rootView.findViewById(R.id.fg_xlistview);
-		gongGaoAdapter = new CompanyAdapter(act, 2);
+		gongGaoAdapter = new AnnoItemAdapter(act);
 		bannerListView.setAdapter(gongGaoAdapter);
 		bannerListView.setXListViewListener(this);
 		bannerListView.setBannerVisible(false);
-		// Read before showCompanyData runs, because setData passes this map along with the data.
 		companyMap = dataManager.getLocalMap(companyId);
 		setTopbarTitle(getResources().getString(R.string.title_culture_anno), rootView);
 		rootView.findViewById(R.id.common_second_topbar_iv_back).setVisibility(View.GONE);
@@ -123,7 +122,7 @@ public abstract class CompanyGongGaoFragment extends BaseNewFragment implements 
 		// A null result is ignored and the current list stays.
 		if (data != null) {
 			companyData = data;
-			gongGaoAdapter.setData(companyData, companyMap, companyId);
+			gongGaoAdapter.setItems(companyData.items);
 			// The banner is shown only when the list has at least one entry; a null or empty list
 			// hides it.
 			if (companyData.banners != null && companyData.banners.size() > 0) {
@@ -148,8 +147,7 @@ public abstract class CompanyGongGaoFragment extends BaseNewFragment implements 
 		companyMap = dataManager.getLocalMap(companyId);
 
 
-		gongGaoAdapter.setCompanyMap(companyMap);
-		gongGaoAdapter.notifyDataSetChanged();
+		gongGaoAdapter.refresh();
 
 		LogUtil.debug("mg", "...OnActivityResult...");
 	}

@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bratevel.common.bean.CompanyItemBean;
-import com.bratevel.common.bean.PageInfoBean;
+import com.bratevel.common.bean.CompanyBean;
+import com.bratevel.common.bean.ListBean;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.util.AppPrefs;
@@ -21,7 +21,7 @@ public class CompanyListFragment extends BaseNewFragment implements XListViewLis
 
 	XListView listView;
 
-	PageInfoBean pageInfo;
+	ListBean pageInfo;
 
 	boolean firstLoad = true;
 
@@ -66,7 +66,7 @@ public class CompanyListFragment extends BaseNewFragment implements XListViewLis
 	/**
 	 * Resets the loader and replaces any pending select task, so at most one runs.
 	 */
-	static void openCompany(CompanyListFragment fragment, CompanyItemBean item) {
+	static void openCompany(CompanyListFragment fragment, CompanyBean item) {
 		fragment.dataLoader.show();
 		if (fragment.pageTask != null) {
 			fragment.pageTask.cancel(true);
@@ -127,13 +127,13 @@ public class CompanyListFragment extends BaseNewFragment implements XListViewLis
 		loadTask = null;
 	}
 
-	protected final void showPageInfo(PageInfoBean result) {
+	protected final void showPageInfo(ListBean result) {
 		pageInfo = result;
 		if (pageInfo != null) {
 			listAdapter.setData(pageInfo.items);// 设置信息数据
-			// An empty nextPage marks loading as finished, so the list stops offering more pages.
+			// An empty nextUrl marks loading as finished, so the list stops offering more pages.
 			boolean nextPage = result == null ? true : TextUtils
-					.isEmpty(result.nextPage);
+					.isEmpty(result.nextUrl);
 			listView.setNoMoreData(nextPage);
 		}
 	}
@@ -145,12 +145,12 @@ public class CompanyListFragment extends BaseNewFragment implements XListViewLis
 
 	@Override
 	public final void onLoadMore(XListView listView) {
-		// Load-more does nothing before the first page arrives or once nextPage is empty.
+		// Load-more does nothing before the first page arrives or once nextUrl is empty.
 		if (pageInfo == null) {
 			return;
 		}
-		if (!TextUtils.isEmpty(pageInfo.nextPage)) {
-			loadData(pageInfo.nextPage);
+		if (!TextUtils.isEmpty(pageInfo.nextUrl)) {
+			loadData(pageInfo.nextUrl);
 		}
 	}
 }

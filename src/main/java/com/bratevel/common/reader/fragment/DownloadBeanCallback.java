@@ -43,9 +43,9 @@ final class DownloadBeanCallback implements LoadCallback {
             // Metadata comes from source; only the download URLs are read from the server's
             // bookmark.
             osb.setTitle(source.getTitle());
-            osb.setMagazineId(source.getMagazineId());
+            osb.setSuperId(source.getSuperId());
             osb.setCoverUrl(source.getCoverUrl());
-            osb.setIssueTitle(source.getIssueTitle());
+            osb.setName(source.getName());
             osb.setHeadline(source.getHeadline());
             if (fragment.isMag) {
                 osb.setType(1);
@@ -64,24 +64,24 @@ final class DownloadBeanCallback implements LoadCallback {
                 }
                 final String path = AppUtils.getArticlePath(osb
                         .getTitle());
-                osb.setArticlePath(path);
+                osb.setSummary(path);
                 // 3 while the manager is busy, 1 when idle. The other download's state is left as
                 // it was.
                 if (!fragment.downloadManager.hasCapacity()) {
-                    osb.setArticleState(3);
+                    osb.setTwState(3);
                 } else {
-                    osb.setArticleState(1);
+                    osb.setTwState(1);
                 }
                 // The state is stored under bookInfo's title, with the same flag that chose
                 // this branch.
                 fragment.bookCache.updateMagazineState(fragment.bookInfo.getTitle(),
-                        osb.getArticleState(), flag);
+                        osb.getTwState(), flag);
                 // Key is "tw" plus source's title. The size comes from source, not from the
                 // server's bookmark.
                 final DownloadTask task = new DownloadTask(fragment.context,
                         "tw" + source.getTitle(), osb.getDescription(),
                         path, source.getFileSize());
-                fragment.downloadManager.addTask(task);
+                fragment.downloadManager.submit(task);
                 AppUtils.showToastIfNotEmpty("已添加下载...",
                         fragment.context);
             } else {
@@ -93,20 +93,20 @@ final class DownloadBeanCallback implements LoadCallback {
                 }
                 final String path = AppUtils.getMagazinePath(source
                         .getTitle());
-                osb.setMagazinePath(path);
+                osb.setAuthor(path);
                 if (!fragment.downloadManager.hasCapacity()) {
-                    osb.setMagazineState(3);
+                    osb.setState(3);
                 } else {
-                    osb.setMagazineState(1);
+                    osb.setState(1);
                 }
                 fragment.bookCache.updateMagazineState(fragment.bookInfo.getTitle(),
-                        osb.getMagazineState(), flag);
+                        osb.getState(), flag);
                 // Keyed by the bare title. Here the last argument is source's timestamp, where the
                 // article branch passes getFileSize().
                 final DownloadTask task = new DownloadTask(fragment.context,
                         source.getTitle(), osb.getImageUrl(), path,
                         source.getTimestamp());
-                fragment.downloadManager.addTask(task);
+                fragment.downloadManager.submit(task);
                 AppUtils.showToastIfNotEmpty("已添加下载...",
                         fragment.context);
             }

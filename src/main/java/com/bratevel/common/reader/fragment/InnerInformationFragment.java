@@ -169,8 +169,8 @@ public class InnerInformationFragment extends BaseNewSwipeFragment implements
 		// Slides the count banner from 0 up to -shownumHeight (30dp), i.e. fully hidden.
 		fragment.animator = ObjectAnimator.ofInt(fragment.showNumView, "xy", 0, -fragment.shownumHeight);
 		fragment.animator.setDuration(400);
-		fragment.animator.addUpdateListener(new InnerInfoHideUpdateListener(fragment));
-		fragment.animator.addListener(new InnerInfoHideAnimatorListener(fragment));
+		fragment.animator.addUpdateListener(new InnerInfoSlideUpdateListener(fragment));
+		fragment.animator.addListener(new InnerInfoSlideEndListener(fragment));
 		fragment.animator.start();
 	}
 

@@ -42,7 +42,7 @@ final class LoadPageTask extends AsyncTask{
             }
             // magazineId is set on the detail before the encrypted config is built from it.
             detail.magazineId = fragment.getMagazineId();
-            result = fragment.getSecondaryProvider().buildEncryptedConfig(detail);
+            result = fragment.getSecondaryProvider().buildHtml(detail);
             if (result != null) {
                 result.status = 1;
                 result.detail = detail;
@@ -64,9 +64,9 @@ final class LoadPageTask extends AsyncTask{
                     // Without more pages a single news config is built; otherwise the paged one is
                     // built.
                     if (!fragment.hasMorePages()) {
-                        result = fragment.getSecondaryProvider().buildNewsConfig(detail);
+                        result = fragment.getSecondaryProvider().buildHtmlWithImages(detail);
                     } else {
-                        result = fragment.getSecondaryProvider().buildPagedNewsConfig(detail);
+                        result = fragment.getSecondaryProvider().buildHtmlPlain(detail);
                     }
                     if (result != null) {
                         result.status = 1;
@@ -79,7 +79,7 @@ final class LoadPageTask extends AsyncTask{
                     result.status = detail.status;
                     result.message = detail.message;
                 } else {
-                    result = fragment.getSecondaryProvider().buildBookConfig(detail);
+                    result = fragment.getSecondaryProvider().buildHtmlWithIds(detail);
                     if (result != null) {
                         result.status = 1;
                         result.detail = detail;

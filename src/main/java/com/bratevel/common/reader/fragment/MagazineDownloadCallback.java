@@ -46,9 +46,9 @@ final class MagazineDownloadCallback implements LoadCallback {
             osb.setDate(System.currentTimeMillis() + "");
             LogUtil.info("date", "date = " + osb.getDate());
             osb.setTitle(name);
-            osb.setMagazineId(magazine.magazineId);
+            osb.setSuperId(magazine.magazineId);
             osb.setCoverUrl(magazine.coverUrl);
-            osb.setIssueTitle(magazine.title);
+            osb.setName(magazine.title);
             osb.setHeadline(magazine.headline);
             // Type 1 marks a magazine, 2 anything else.
             osb.setType(fragment.isMag ? 1 : 2);
@@ -64,15 +64,15 @@ final class MagazineDownloadCallback implements LoadCallback {
                 }
                 final String path = AppUtils.getArticlePath(osb
                         .getTitle());
-                osb.setArticlePath(path);
+                osb.setSummary(path);
                 // 3 while the manager is busy, 1 when idle. The magazine state is set to -1
                 // because only the article is downloaded here.
                 if (!fragment.downloadManager.hasCapacity()) {
-                    osb.setArticleState(3);
+                    osb.setTwState(3);
                 } else {
-                    osb.setArticleState(1);
+                    osb.setTwState(1);
                 }
-                osb.setMagazineState(-1);
+                osb.setState(-1);
                 // The row is inserted before its task is queued.
                 fragment.bookCache.insertMagazine(osb);
                 LogUtil.error("mg",
@@ -83,7 +83,7 @@ final class MagazineDownloadCallback implements LoadCallback {
                         fragment.context, "tw" + magazine.issueId,
                         osb.getDescription(), path,
                         osb.getFileSize());
-                fragment.downloadManager.addTask(task);
+                fragment.downloadManager.submit(task);
                 AppUtils
                         .showToastIfNotEmpty("已添加下载...",
                                 fragment.context);
@@ -95,14 +95,14 @@ final class MagazineDownloadCallback implements LoadCallback {
                     return;
                 }
                 final String path = AppUtils.getMagazinePath(name);
-                osb.setMagazinePath(path);
+                osb.setAuthor(path);
                 if (!fragment.downloadManager.hasCapacity()) {
-                    osb.setMagazineState(3);
+                    osb.setState(3);
                 } else {
-                    osb.setMagazineState(1);
+                    osb.setState(1);
                 }
                 // The article state is -1 because only the magazine is downloaded here.
-                osb.setArticleState(-1);
+                osb.setTwState(-1);
                 fragment.bookCache.insertMagazine(osb);
                 LogUtil.error("mg",
                         "osb.fileLength: " + osb.getTimestamp());
@@ -111,7 +111,7 @@ final class MagazineDownloadCallback implements LoadCallback {
                 final DownloadTask task = new DownloadTask(
                         fragment.context, name, osb.getImageUrl(),
                         path, osb.getTimestamp());
-                fragment.downloadManager.addTask(task);
+                fragment.downloadManager.submit(task);
                 AppUtils
                         .showToastIfNotEmpty("已添加下载...",
                                 fragment.context);

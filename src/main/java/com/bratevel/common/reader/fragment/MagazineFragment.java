@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bratevel.common.bean.CategoryDataBean;
 import com.bratevel.common.bean.CategorySubBean;
-import com.bratevel.common.bean.MagazineDataBean;
+import com.bratevel.common.bean.IssueInfo;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.log.LogUtil;
 import com.bratevel.common.popup.RecommendPopup;
@@ -264,28 +264,28 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 		loadTask.execute(new Void[0]);
 	}
 
-	protected final void showMagazineData(MagazineDataBean data, boolean refresh) {
+	protected final void showMagazineData(IssueInfo data, boolean refresh) {
 		if (data != null) {
 			// Status 0 only shows the server message and leaves the list unchanged.
-			if (data.status == 0) {
+			if (data.code == 0) {
 				AppUtils.showToastIfNotEmpty(data.message, act);
-			} else if (!new ErrorTipDialog(act).showErrorTip(data.message, data.status)) {
+			} else if (!new ErrorTipDialog(act).showErrorTip(data.message, data.code)) {
 				List newList = data.banners;
 				listView.setBannerClickListener(this);
 				if (newList != null) {
-					listView.setBannerVisible(true, data.bannerData);
+					listView.setBannerVisible(true, data.bannerStyle);
 					listView.setBannerData(newList);
 				} else {
-					listView.setBannerVisible(false, data.bannerData);
+					listView.setBannerVisible(false, data.bannerStyle);
 				}
 				// Checked before the adapter gets the new data: the empty toast appears only when
 				// both the old and new lists are empty.
-				if (magazineAdapter.getCount() == 0 && (data.magazines == null || data.magazines.size() == 0)) {
+				if (magazineAdapter.getCount() == 0 && (data.items == null || data.items.size() == 0)) {
 					AppUtils.showToast(act, "数据为空");
 				}
 				MagazineAdapter adapter = magazineAdapter;
-				adapter.data = data;
-				adapter.list = data.magazines;
+				adapter.bean = data;
+				adapter.items = data.items;
 				adapter.notifyDataSetChanged();
 				AppPrefs.clearMagFav(act);
 			}

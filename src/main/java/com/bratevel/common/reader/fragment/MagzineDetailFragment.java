@@ -20,11 +20,11 @@ import com.bratevel.common.bean.MagazineBean;
 import com.bratevel.common.download.DownloadManager;
 import com.bratevel.common.download.DownloadTask;
 import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.service.RequestHelper;
+import com.bratevel.common.account.ContentLoader;
 import com.bratevel.common.task.TaskExecutor;
 import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.util.DeviceUtil;
-import com.bratevel.common.util.EmailRecoveryHelper;
+import com.bratevel.common.util.ActivityNavigator;
 import com.bratevel.common.util.FileSizeUtils;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
@@ -87,7 +87,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	UserMagazineDao bookCache;
 	DownloadManager downloadManager;
 	LoadingDialog dataLoader;
-	private RequestHelper requestHelper;
+	private ContentLoader requestHelper;
 	private boolean hidden = true;
 	int recommendState;
 	// 本地书籍下载信息
@@ -354,7 +354,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 
 		favoriteView = new ArticleLoader(act, dbHelper, this);
 
-		requestHelper = new RequestHelper(dbHelper);
+		requestHelper = new ContentLoader(dbHelper);
 		userKey = AppPrefs.getCompanyEId(act);
 		Bundle bundle = getArguments();
 		if (bundle != null) {
@@ -455,7 +455,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 					showDownloadTip();
 					return;
 				}
-				requestHelper.requestDownloadInfo(magBean.id, magBean.brandId,
+				requestHelper.loadContent(magBean.id, magBean.brandId, true,
 						new DownloadCallback(this, magBean, isTuwen));
 			} else {
 				// The brand id is filled in from the loaded magazine, because opening the files
@@ -477,12 +477,12 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 					if (isTuwen) {
 						// 图文版
 						if (book.getTwState() == 2) {
-							EmailRecoveryHelper.openTuwen(act, book.getTitle(), book.getSuperId());
+							ActivityNavigator.openMagReader(act, book.getTitle(), book.getSuperId());
 						}
 					} else {
 						// 原板版
 						if (book.getState() == 2) {
-							EmailRecoveryHelper.openYuanban(act, book.getTitle(), book.getName(),
+							ActivityNavigator.openMuPdfReader(act, book.getTitle(), book.getName(),
 									book.getAuthor(), book.getSuperId());
 						}
 					}
@@ -571,7 +571,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			return;
 		}
 		// 联网获取批量/单本下载地址
-		requestHelper.requestDownloadInfo(bookInfo.getTitle(), bookInfo.getSuperId(),
+		requestHelper.loadContent(bookInfo.getTitle(), bookInfo.getSuperId(), true,
 				new PurchaseCallback(this, bookInfo, isTuwen));
 	}
 
@@ -649,7 +649,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		int id = v.getId();
 		switch (id) {
 		case R.id.at_magzine_detail_iv_topdown:
-			EmailRecoveryHelper.openDownloads(act, 0, null, null, null);
+			ActivityNavigator.openBookShelfDetail(act, 0, null, null, null);
 			break;
 		case R.id.at_magzine_detail_iv_recommend:
 			// 设为推荐 或取消推荐
@@ -674,7 +674,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			break;
 		case R.id.at_magzine_detail_iv_comment:
 			if (magazine != null) {
-				EmailRecoveryHelper.openComments(act, magazine.id, 0);
+				ActivityNavigator.openComment(act, magazine.id, 0);
 			}
 			break;
 		case R.id.at_magzine_detail_iv_share:

@@ -383,10 +383,10 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
     final void bindBookView(BookmarkBean info, boolean istuwen) {
         if (istuwen) {
             bindItemLayout(illustratedItem, info, info != null ? info
-                    .getIllustratedState() : -1, true);
+                    .getTwState() : -1, true);
         } else {
             bindItemLayout(originalItem, info, info != null ? info
-                    .getOriginalState() : -1, false);
+                    .getState() : -1, false);
         }
     }
 
@@ -519,18 +519,18 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
             target.getDownloadView().setState(-1, istuwen, 0);
             target.showDownloadView(true);
         } else if (state == 2) {
-            int percent = istuwen ? info.getIllustratedProgress() : info
-                    .getOriginalProgress();
+            int percent = istuwen ? info.getReadProgressTuwen() : info
+                    .getProgress();
             target.getReadView().showProgress(istuwen, percent);
             target.showDownloadView(false);
         } else {
             int percent;
             if (istuwen) {
                 percent = FileSizeUtils.getPercent(FileSizeUtils.getFileLength(AppUtils
-                        .getArticlePath(info.getId())), info.getIllustratedSize());
+                        .getArticlePath(info.getTitle())), info.getFileSize());
             } else {
                 percent = FileSizeUtils.getPercent(FileSizeUtils.getFileLength(AppUtils
-                        .getMagazinePath(info.getId())), info.getOriginalSize());
+                        .getMagazinePath(info.getTitle())), info.getTimestamp());
             }
             target.getDownloadView().setState(state, istuwen, percent);
             target.showDownloadView(true);
@@ -553,7 +553,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
             AppUtils.showToast(activity, "无法获取到机器识别码...");
         } else {
             if (ImageLoaderFacade.canLoadImages(activity)) {
-                dataService.loadContent(target.getId(), target.getMagazineId(), isMag, new DownloadBeanCallback(this, target, istuwen));
+                dataService.loadContent(target.getTitle(), target.getSuperId(), isMag, new DownloadBeanCallback(this, target, istuwen));
             } else {
                 showDownloadTip();
             }
@@ -602,23 +602,23 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
             } else {
                 // The readers opened below take the magazine id, so an empty one is filled from
                 // superId before use.
-                if (TextUtils.isEmpty(bookInfo.getMagazineId())) {
-                    bookInfo.setMagazineId(magazine.superId);
+                if (TextUtils.isEmpty(bookInfo.getSuperId())) {
+                    bookInfo.setSuperId(magazine.superId);
                 }
                 // The state is read from the cached bean, not from the view, so it must be
                 // refetched first (done above) or a second tap would act on a stale value.
-                int state = istuwen ? bookInfo.getIllustratedState() : bookInfo.getOriginalState();
+                int state = istuwen ? bookInfo.getTwState() : bookInfo.getState();
                 if (state == 2) {
                     // This local shadows the bookCache field and holds the same bean as bookInfo.
                     BookmarkBean bookCache = bookInfo;
 
                     if (istuwen) {
-                        if (bookCache.getIllustratedState() == 2) {// 已下载完成
-                            ActivityNavigator.openMagReader(activity, bookCache.getId(), bookCache.getMagazineId());// 打开图文
+                        if (bookCache.getTwState() == 2) {// 已下载完成
+                            ActivityNavigator.openMagReader(activity, bookCache.getTitle(), bookCache.getSuperId());// 打开图文
                         }
                     } else {
-                        if (bookCache.getOriginalState() == 2) {// 已下载
-                            ActivityNavigator.openMuPdfReader(activity, bookCache.getId(), bookCache.getTitle(), bookCache.getIssue(), bookCache.getMagazineId());// 打开原版
+                        if (bookCache.getState() == 2) {// 已下载
+                            ActivityNavigator.openMuPdfReader(activity, bookCache.getTitle(), bookCache.getName(), bookCache.getHeadline(), bookCache.getSuperId());// 打开原版
                         }
                     }
                 } else if (state == 0) {
@@ -633,43 +633,43 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
                     if (istuwen) {
                         // With no URL yet the content must be fetched first. Return here so no
                         // state is written for a task that does not exist.
-                        if (bookInfo.getIllustratedUrl() == null) {
+                        if (bookInfo.getDescription() == null) {
                             startDownload(bookInfo, istuwen);
                             return;
                         }
                         // The illustrated item's task id is "tw" plus the book id, while the
                         // original item uses the bare id. resumeTask, stopTask and submit must all
                         // build the id the same way, or they act on the other item's task.
-                        downloadManager.resumeTask("tw" + bookInfo.getId());
-                        bookInfo.setIllustratedState(targetStatus);
+                        downloadManager.resumeTask("tw" + bookInfo.getTitle());
+                        bookInfo.setTwState(targetStatus);
                         bindItemLayout(illustratedItem, bookInfo, targetStatus, istuwen);
                     } else {
-                        downloadManager.resumeTask(bookInfo.getId());
-                        bookInfo.setOriginalState(targetStatus);
+                        downloadManager.resumeTask(bookInfo.getTitle());
+                        bookInfo.setState(targetStatus);
                         bindItemLayout(originalItem, bookInfo, targetStatus, istuwen);
                     }
-                    bookCache.updateMagazineState(bookInfo.getId(), 1, istuwen);
+                    bookCache.updateMagazineState(bookInfo.getTitle(), 1, istuwen);
                 } else if (state == 3
                         || state == 1) {//下载中 或者 暂停中待下载
                     if (istuwen) {
-                        bookInfo.setIllustratedState(0);
-                        downloadManager.stopTask("tw" + bookInfo.getId());
+                        bookInfo.setTwState(0);
+                        downloadManager.stopTask("tw" + bookInfo.getTitle());
                         bindItemLayout(illustratedItem, bookInfo, 0, istuwen);
                     } else {
-                        bookInfo.setOriginalState(0);
-                        downloadManager.stopTask(bookInfo.getId());
+                        bookInfo.setState(0);
+                        downloadManager.stopTask(bookInfo.getTitle());
                         bindItemLayout(originalItem, bookInfo, 0, istuwen);
                     }
-                    bookCache.updateMagazineState(bookInfo.getId(), 0, istuwen);
+                    bookCache.updateMagazineState(bookInfo.getTitle(), 0, istuwen);
                 } else {
                     int targetStatus;
                     if (istuwen) {
-                        if (bookInfo.getIllustratedUrl() == null) {
+                        if (bookInfo.getDescription() == null) {
                             startDownload(bookInfo, istuwen);
                         } else {
-                            String dir = AppUtils.getArticlePath(bookInfo.getId());
+                            String dir = AppUtils.getArticlePath(bookInfo.getTitle());
                             DownloadTask task = new DownloadTask(activity, "tw"
-                                    + bookInfo.getId(), bookInfo.getIllustratedUrl(), dir, bookInfo.getIllustratedSize());
+                                    + bookInfo.getTitle(), bookInfo.getDescription(), dir, bookInfo.getFileSize());
                             if (downloadManager.hasCapacity()) {
                                 targetStatus = 1;
                             } else {
@@ -677,15 +677,15 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
                             }
                             downloadManager.submit(task);
                             bindItemLayout(illustratedItem, bookInfo, targetStatus, istuwen);
-                            bookCache.updateMagazineState(bookInfo.getId(), targetStatus, istuwen);
+                            bookCache.updateMagazineState(bookInfo.getTitle(), targetStatus, istuwen);
                         }
                     } else {
-                        if (bookInfo.getOriginalUrl() == null) {
+                        if (bookInfo.getImageUrl() == null) {
                             startDownload(bookInfo, istuwen);
                         } else {
-                            String dir = AppUtils.getMagazinePath(bookInfo.getId());
-                            DownloadTask task = new DownloadTask(activity, bookInfo.getId(),
-                                    bookInfo.getOriginalUrl(), dir, bookInfo.getOriginalSize());
+                            String dir = AppUtils.getMagazinePath(bookInfo.getTitle());
+                            DownloadTask task = new DownloadTask(activity, bookInfo.getTitle(),
+                                    bookInfo.getImageUrl(), dir, bookInfo.getTimestamp());
                             if (downloadManager.hasCapacity()) {
                                 targetStatus = 1;
                             } else {
@@ -693,7 +693,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
                             }
                             downloadManager.submit(task);
                             bindItemLayout(originalItem, bookInfo, targetStatus, istuwen);
-                            bookCache.updateMagazineState(bookInfo.getId(), targetStatus, istuwen);
+                            bookCache.updateMagazineState(bookInfo.getTitle(), targetStatus, istuwen);
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bratevel.common.bean.MagazineListBean;
+import com.bratevel.common.bean.ListInfo;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.util.AppPrefs;
@@ -20,7 +20,7 @@ import com.bratevel.xlistview.view.XListView;
 
 public class MagzineListFragment extends BaseNewFragment implements com.bratevel.xlistview.view.XListViewListener {
 
-	MagazineListBean listData;
+	ListInfo listData;
 	XListViewAddBanner listView;
 	
 	boolean firstLoad = true;
@@ -128,10 +128,10 @@ public class MagzineListFragment extends BaseNewFragment implements com.bratevel
 	/**
 	 * A null result keeps the current list.
 	 */
-	static void showMagazineList(MagzineListFragment fragment, MagazineListBean data) {
+	static void showMagazineList(MagzineListFragment fragment, ListInfo data) {
 		if (data != null) {
 			fragment.listData = data;
-			fragment.listAdapter.setData(data.magazines);
+			fragment.listAdapter.setData(data.items);
 		}
 	}
 

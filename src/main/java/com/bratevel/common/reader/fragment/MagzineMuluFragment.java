@@ -9,12 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.bratevel.common.bean.MagazineBean2;
+import com.bratevel.common.bean.SubjectInfo;
 import com.bratevel.common.log.LogUtil;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.EmailRecoveryHelper;
-import com.bratevel.common.util.ReaderState;
+import com.bratevel.common.util.ActivityNavigator;
+import com.bratevel.common.util.AppState;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.mobileforzhydnew.reader.R;
 
@@ -24,7 +24,7 @@ import java.util.Map;
 public class MagzineMuluFragment extends BaseNewFragment {
 	private View rootView;
 	ListView listView;
-	MagazineBean2 magazine;
+	SubjectInfo magazine;
 	AsyncTask loadTask;
 	private String brandId;
 	private String magName;
@@ -133,11 +133,11 @@ public class MagzineMuluFragment extends BaseNewFragment {
 	 * 打开杂志
 	 * 
 	 */
-	protected final void openMagazine(MagazineBean2 magazineBean, int index) {
-		// ReaderState.items is shared static state, so each open replaces the item list the reader
+	protected final void openMagazine(SubjectInfo magazineBean, int index) {
+		// AppState.listCache is shared static state, so each open replaces the item list the reader
 		// sees.
-		ReaderState.items = magazineBean.items;
-		EmailRecoveryHelper.startReader(act, index, magId, brandId);
+		AppState.listCache = magazineBean.items;
+		ActivityNavigator.openNewReaderByMag(act, index, magId, brandId);
 	}
 
 	/**

@@ -16,7 +16,7 @@ final class MoreArticleListener implements XListViewListener {
 	@Override
 	public void onRefresh(XListView listView1) {
 		// Pull-to-refresh starts again from fragment.url, as a fresh load rather than an append.
-		fragment.requestArticles(false, false, fragment.url, fragment.cid);
+		MoreArticleFragment1_w.loadArticles(fragment, false, false, fragment.url, fragment.cid);
 
 	}
 
@@ -24,8 +24,8 @@ final class MoreArticleListener implements XListViewListener {
 	public void onLoadMore(XListView listView1) {
 		// An empty nextPage means the last page was reached, so load-more is turned off instead of
 		// sending a request.
-		if (!TextUtils.isEmpty(fragment.nextPage))
-			fragment.requestArticles(true, false, fragment.nextPage, fragment.cid);
+		if (!TextUtils.isEmpty(fragment.pageKey))
+			MoreArticleFragment1_w.loadArticles(fragment, true, false, fragment.pageKey, fragment.cid);
 		else
 			fragment.listView.setNoMoreData(true);
 	}

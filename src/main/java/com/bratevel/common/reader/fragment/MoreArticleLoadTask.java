@@ -37,7 +37,7 @@ final class MoreArticleLoadTask extends AsyncTask<Object, Void, Object> {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return fragment.cacheManager.getArticles(retryOnEmpty, keyword, category);
+		return fragment.cacheManager.getArticleListByFlag(retryOnEmpty, keyword, category);
 	}
 
 	@Override
@@ -48,19 +48,19 @@ final class MoreArticleLoadTask extends AsyncTask<Object, Void, Object> {
 			if (isLoadMore)
 				fragment.adapter.appendData(result, fragment.readStates);
 			else
-				fragment.adapter.setData(result, fragment.readStates, null);
+				fragment.adapter.resetData(result, fragment.readStates, null);
 
 			// A null or zero-count result is requested again, passing false as the reload flag for
 			// the repeat.
 			if ((result == null || result.count == 0) && retryOnEmpty) {
 				// 没有数据的话再请求一次
-				fragment.requestArticles(isLoadMore, false, keyword, category);
+				MoreArticleFragment1_w.loadArticles(fragment, isLoadMore, false, keyword, category);
 			}
 
 			// A null result clears nextPage, which ends load-more.
-			fragment.nextPage = result == null ? "" : result.nextPage;
+			fragment.pageKey = result == null ? "" : result.nextPage;
 			fragment.listView.stopRefresh();
-			fragment.listView.setNoMoreData(TextUtils.isEmpty(fragment.nextPage));
+			fragment.listView.setNoMoreData(TextUtils.isEmpty(fragment.pageKey));
 		}
 
 	}

@@ -10,6 +10,6 @@ final class MoreArticleRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// First load from fragment.url, with a retry allowed if the answer is empty.
-		fragment.requestArticles(false, true, fragment.url, fragment.cid);
+		MoreArticleFragment1_w.loadArticles(fragment, false, true, fragment.url, fragment.cid);
 	}
 }

@@ -16,10 +16,11 @@ final class MorePanelActionListener implements ReaderPanelListener {
 
 	@Override
 	public void onHide() {
-		// The content html is read before reset() runs, then loaded into the read layout.
-		String html = fragment.getSecondaryProvider().getContentHtml(fragment.getContext());
+		// The font colour follows the new mode; the cached template is dropped and the page
+		// loaded again, so the html is rebuilt in that colour.
+		fragment.getSecondaryProvider().resolveFontColor(fragment.getContext());
 		fragment.getSecondaryProvider().reset();
-		fragment.readLayout.loadHtml(html);
+		fragment.startLoad(fragment.sourceId, fragment.articleId, fragment.pageIndex);
 	}
 
 	@Override

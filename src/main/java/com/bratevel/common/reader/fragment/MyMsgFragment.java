@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bratevel.common.bean.MagazineBean2;
-import com.bratevel.common.bean.CultureItem;
+import com.bratevel.common.bean.SubjectInfo;
+import com.bratevel.common.bean.ArticleBean2;
 import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.util.ReaderState;
+import com.bratevel.common.util.AppState;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.reader.MsgDetailFragmentActivity;
@@ -38,7 +38,7 @@ public class MyMsgFragment extends BaseNewFragment implements
 	ArticleLoader favoriteView;
 	boolean isNight;
 	TextView emptyView;
-	MagazineBean2 msgBean;
+	SubjectInfo msgBean;
 	boolean needsInitialLoad = true;
 	
 	Map readMap;
@@ -72,7 +72,7 @@ public class MyMsgFragment extends BaseNewFragment implements
 	/**
 	 * 设置消息数据并刷新列表
 	 */
-	static void setMsgBean(MyMsgFragment fragment, MagazineBean2 bean) {
+	static void setMsgBean(MyMsgFragment fragment, SubjectInfo bean) {
 		// A null result is ignored, so the list keeps its previous data.
 		if (bean != null) {
 			fragment.msgBean = bean;
@@ -104,9 +104,9 @@ public class MyMsgFragment extends BaseNewFragment implements
 	 */
 	protected final void openMsgDetail(int pos) {
 		if (msgBean != null) {
-			ReaderState.items = msgBean.items;
+			AppState.currentList = msgBean.items;
 			// pos must be a valid index into msgBean.items.
-			CultureItem item = (CultureItem) msgBean.items.get(pos);
+			ArticleBean2 item = (ArticleBean2) msgBean.items.get(pos);
 			Intent intent = new Intent(act, MsgDetailFragmentActivity.class);
 			intent.putExtra("bean", item);
 			// This is started through the activity with request code 110, so the result arrives at

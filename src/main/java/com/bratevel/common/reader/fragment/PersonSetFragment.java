@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.bratevel.common.bean.ListInfoBean;
+import com.bratevel.common.bean.CompanyBean;
 import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.manager.VersionChecker;
+import com.bratevel.common.account.UpdateChecker;
 import com.bratevel.common.reader.fragment.callback.SettingCallback;
 import com.bratevel.common.util.LoadingDialog;
 import com.bratevel.common.util.AppPrefs;
@@ -24,7 +24,7 @@ import com.bratevel.common.reader.WebHelpActivity;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.common.view.NewScrollview;
 import com.bratevel.common.view.ViewMarker;
-import com.bratevel.download.service.net.DownloadNetworkHelper;
+import com.bratevel.imagefacade.ImageLoaderFacade;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
 import com.bratevel.newcustom.view.MyTextView2;
@@ -33,7 +33,7 @@ public class PersonSetFragment extends BaseNewFragment implements
         View.OnClickListener, ViewMarker {
 
 	private NewScrollview scrollView;
-    private ListInfoBean listInfo;
+    private CompanyBean listInfo;
     private View rootView;
     private DataRepository accountManager;
     private AsyncTask loadTask;
@@ -63,7 +63,7 @@ public class PersonSetFragment extends BaseNewFragment implements
      * twice in a row. The cancel below keeps that to one live task.
      */
     private void refreshState() {
-        listInfo = AppPrefs.getListInfo(getActivity());
+        listInfo = AppPrefs.getCompanyInfo(getActivity());
         if (AppPrefs.isWifiDownload(getActivity())) {
             wifiIcon.setMaskedResource(R.drawable.ic_on, true);
         } else {
@@ -222,7 +222,7 @@ public class PersonSetFragment extends BaseNewFragment implements
     	  act.startActivity(intent2);
         break;
             case R.id.ft_person_center_layout_version:
-                VersionChecker.getInstance().checkVersion(getActivity(),
+                UpdateChecker.getInstance().checkForUpdate(getActivity(),
                         new VersionCallback(this));
                 break;
             case R.id.ft_person_center_layout_cache:
@@ -243,12 +243,12 @@ public class PersonSetFragment extends BaseNewFragment implements
                 AppPrefs.setWifiDownload(getActivity(), !isWifi);
                 if (AppPrefs.isWifiDownload(getActivity())) {
                     wifiIcon.setMaskedResource(R.drawable.ic_on, true);
-                    // refresh is called in both branches so the download side picks up the new
+                    // The setting is re-read in both branches so the image loader picks up the new
                     // Wi-Fi setting either way.
-                    DownloadNetworkHelper.refresh(getActivity());
+                    ImageLoaderFacade.updateLoadImagesSetting(getActivity());
                 } else {
                     wifiIcon.setMaskedResource(R.drawable.ic_off, false);
-                    DownloadNetworkHelper.refresh(getActivity());
+                    ImageLoaderFacade.updateLoadImagesSetting(getActivity());
                 }
                 break;
             case R.id.ft_person_center_layout_doubleclick:

@@ -32,7 +32,7 @@ final class SearchResultTask extends AsyncTask<Void, Void, SearchResultBean> {
     protected final SearchResultBean doInBackground(Void... params) {
         // Without a search key, no request is made and a null result is delivered.
         if (fragment.searchKey != null) {
-            return fragment.dataLoader.search(this.refreshing, fragment.searchKey, this.keyword,
+            return fragment.dataLoader.getDetailState(this.refreshing, fragment.searchKey, this.keyword,
                     fragment.currentType.equals("mag"), this.page == 1);
         }
         return null;

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.l.EmailRecoveryHelper;
+import com.bratevel.common.util.ActivityNavigator;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.view.MyNormalTextView;
@@ -176,7 +176,7 @@ public class UserModifyEmailChangeFragment extends BaseNewFragment implements
 			}
 			break;
 		case R.id.tv_forget_email: // 忘记安全邮箱
-			EmailRecoveryHelper.startRecovery(act);
+			ActivityNavigator.openAd(act);
 			break;
 		case R.id.img_pw_control: // 显示或隐藏密码
 			// showPassword false means the field is masked, so the first tap reveals it.

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bratevel.common.adapter.NicknameWatcher;
+import com.bratevel.common.adapter.MaxBytesTextWatcher;
 import com.bratevel.common.bean.UserInfo;
 import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.util.LoadingDialog;
@@ -259,7 +259,7 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 		nicknameEdit = (EditText) rootView
 				.findViewById(R.id.activity_person_center_et_nicheng);
 		nicknameEdit
-				.addTextChangedListener(new NicknameWatcher(nicknameEdit));
+				.addTextChangedListener(new MaxBytesTextWatcher(nicknameEdit));
 		modifyPwLayout = (RelativeLayout) rootView
 				.findViewById(R.id.activity_person_center_layout_modify_pw);
 		modifyPwLayout.setOnClickListener(this);

@@ -50,8 +50,11 @@ public class YueFragment extends BaseNewFragment {
 		}
 	}
 
+	/**
+	 * Builds the whole page; initView and initData have nothing left to do.
+	 */
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		activity = getActivity();
 		View contentView = inflater.inflate(R.layout.activity_browse_main, null);
 		View view = contentView.findViewById(R.id.topbar_bg);
@@ -83,6 +86,14 @@ public class YueFragment extends BaseNewFragment {
 		webView.loadUrl("http://pay.example/v1/payment/about.html?appId=YOUR_APP_ID&osType=Android");
 		return contentView;
 	}
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
+	}
+
 	@Override
 	public void changeNight() {
 		

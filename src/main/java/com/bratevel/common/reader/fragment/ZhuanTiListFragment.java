@@ -122,7 +122,7 @@ public class ZhuanTiListFragment extends BaseNewFragment
 				}
 			}
 			// params and sortType come from setParams or setData.
-			listAdapter.setItems(list, fragment.params, fragment.sortType);
+			listAdapter.setData(list, fragment.params, fragment.sortType);
 		}
 	}
 

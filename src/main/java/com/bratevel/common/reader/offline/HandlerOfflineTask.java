@@ -3,10 +3,10 @@ package com.bratevel.common.reader.offline;
 import android.os.AsyncTask;
 
 import com.android.dooland.AndroidCode;
-import com.bratevel.common.bean.JxArticleListBean;
+import com.bratevel.common.bean.SubjectInfo;
 import com.bratevel.common.log.LogUtil;
-import com.bratevel.common.manager.LocalBookManager;
-import com.bratevel.common.repair.ArticleFileRepair;
+import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.file.ZipUtil;
 import com.bratevel.common.util.AppUtils;
 
 public class HandlerOfflineTask {
@@ -42,29 +42,29 @@ public class HandlerOfflineTask {
 	 * @param magId
 	 */
 	public void loadJxArticalList(final IHandlerOffineTask task,
-			final LocalBookManager localBookManager,
+			final DataRepository localBookManager,
 			final String magId) {
 		// Cancel any earlier load first, so only the most recent call reports back through its
 		// callbacks.
 		cancelLoadJxArticalBeanListTask();
-		loadJxArticalBeanListTask = new AsyncTask<Void, Void, JxArticleListBean>() {
+		loadJxArticalBeanListTask = new AsyncTask<Void, Void, SubjectInfo>() {
 			@Override
-			protected JxArticleListBean doInBackground(Void... params) {
-				JxArticleListBean info = localBookManager.readJxArticleList(magId);
+			protected SubjectInfo doInBackground(Void... params) {
+				SubjectInfo info = localBookManager.getOfflineIndex(magId);
 				// At most two decode-and-repair rounds are tried; if both reads still fail, null
 				// goes to handlerPostExecute.
 				if (info == null) {// 本地读取失败时处理文件后重新读取
-					String path = AppUtils.getMagazinePath(magId);
+					String path = AppUtils.getArticlePath(magId);
 					decodeFile(path);
-					String org = AppUtils.getOriginalFilePath(magId);
-					int flag = ArticleFileRepair.repair(path, org, magId);
+					String org = AppUtils.getUnarticleDir(magId);
+					int flag = ZipUtil.unzipArchive(path, org, magId);
 					LogUtil.debug("msg", "flag..." + flag);
-					info = localBookManager.readJxArticleList(magId);
+					info = localBookManager.getOfflineIndex(magId);
 					if (info == null) {
 						decodeFile(path);
-						flag = ArticleFileRepair.repair(path, org, magId);
+						flag = ZipUtil.unzipArchive(path, org, magId);
 						LogUtil.debug("msg", "flag..." + flag);
-						info = localBookManager.readJxArticleList(magId);
+						info = localBookManager.getOfflineIndex(magId);
 					}
 					// Runs decodeFile on the file once more after the reads, whether or not they
 					// succeeded.
@@ -74,7 +74,7 @@ public class HandlerOfflineTask {
 			}
 
 			@Override
-			protected void onPostExecute(JxArticleListBean result) {
+			protected void onPostExecute(SubjectInfo result) {
 				super.onPostExecute(result);
 				// A cancelled task reports through handlerCancelled instead of handlerPostExecute;
 				// task may be null.
@@ -108,6 +108,6 @@ public class HandlerOfflineTask {
 
 		public void handlerCancelled();
 
-		public void handlerPostExecute(JxArticleListBean infor);
+		public void handlerPostExecute(SubjectInfo infor);
 	}
 }

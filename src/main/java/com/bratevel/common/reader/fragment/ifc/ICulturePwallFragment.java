@@ -1,12 +1,12 @@
 package com.bratevel.common.reader.fragment.ifc;
 
-import com.bratevel.common.bean.CultureDevelopeItemBean;
+import com.bratevel.common.bean.MagazineBean;
 
 /**
- * Passes the chosen CultureDevelopeItemBean on to the photo-list navigation.
+ * Passes the chosen MagazineBean on to the photo-list navigation.
  */
 public interface ICulturePwallFragment extends IBaseNewFragmnet{
 
-    void gotoCulturePhotoListFragment(CultureDevelopeItemBean mDeItemBean);
+    void gotoCulturePhotoListFragment(MagazineBean mDeItemBean);
 
 }

@@ -11,10 +11,10 @@ import com.bratevel.imagefacade.ImageLoaderFacade;
  * Saves the current page's image to the system gallery through MediaStore and toasts the returned
  * location.
  */
-final class ImageSaveClickListener implements View.OnClickListener {
+final class DownloadClickListener implements View.OnClickListener {
     final NewImageReadActivity activity;
 
-    ImageSaveClickListener(NewImageReadActivity activity) {
+    DownloadClickListener(NewImageReadActivity activity) {
         this.activity = activity;
     }
 
@@ -28,9 +28,9 @@ final class ImageSaveClickListener implements View.OnClickListener {
             // Share mode reads the cached copy. Otherwise page 0 outside fromHudong goes through
             // the image loader's local path, and other pages use AppUtils.getImageFilePath.
             if (activity.isShareEnabled) {
-                itemPath = activity.getCachePath(activity.imageAdapter.getCurrentPosition());
+                itemPath = activity.getCachePath(activity.imageAdapter.getCurrentIndex());
             } else {
-                position = activity.imageAdapter.getCurrentPosition();
+                position = activity.imageAdapter.getCurrentIndex();
                 if (!activity.fromHudong && position == 0) {
                     imageUri = activity.getItemPath(position);
                     itemPath = ImageLoaderFacade.getCachedImagePath(activity.getApplicationContext(), imageUri);

@@ -2,9 +2,9 @@ package com.bratevel.common.reader;
 
 import com.bratevel.common.reader.fragment.callback.BaseCallback;
 
-final class CompanyListCallback implements BaseCallback {
+final class CompanyListRefreshListener implements BaseCallback {
 	final CompanyListActivity activity;
-	CompanyListCallback(CompanyListActivity activity) {
+	CompanyListRefreshListener(CompanyListActivity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -2,9 +2,9 @@ package com.bratevel.common.reader;
 
 import com.bratevel.common.view.ShareDialogListener;
 
-final class InvitationCallback implements ShareDialogListener {
+final class InvitationShareListener implements ShareDialogListener {
 	final InvitationActivity activity;
-	InvitationCallback(InvitationActivity activity) {
+	InvitationShareListener(InvitationActivity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -7,10 +7,10 @@ import com.bratevel.common.img.view.ImagePager;
 /**
  * Image pager whose page loading, recycling and title updates all go to the owning activity.
  */
-final class ReadImagePager extends ImagePager {
+final class ImageReadPager extends ImagePager {
     final NewImageReadActivity activity;
 
-    ReadImagePager(NewImageReadActivity activity, Context context, int imageTotal) {
+    ImageReadPager(NewImageReadActivity activity, Context context, int imageTotal) {
         super(context);
         this.activity = activity;
         this.total = imageTotal;
@@ -23,7 +23,7 @@ final class ReadImagePager extends ImagePager {
 
     @Override
     public final void loadPage(int i) {
-        NewImageReadActivity.loadImagePage(activity, i);
+        activity.loadImage(i);
     }
 
     @Override

@@ -11,9 +11,9 @@ import java.io.File;
  * Loads one page bitmap off the UI thread. The start, bitmap and end steps are posted to the
  * activity handler.
  */
-final class ImageLoadRunnable implements Runnable {
+final class LoadImageTask implements Runnable {
 	final NewImageReadActivity activity;
-	public ImageLoadRunnable(NewImageReadActivity activity, String imageUri, int position) {
+	public LoadImageTask(NewImageReadActivity activity, String imageUri, int position) {
 		this.activity = activity;
 		cancelled = false;
 		imagePath = imageUri;

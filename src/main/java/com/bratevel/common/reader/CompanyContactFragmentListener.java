@@ -3,9 +3,9 @@ package com.bratevel.common.reader;
 import com.bratevel.common.reader.fragment.callback.BaseCallback;
 import com.bratevel.common.util.AppPrefs;
 
-final class CompanyContactCallback implements BaseCallback {
+final class CompanyContactFragmentListener implements BaseCallback {
 	final CompanyContactActivity activity;
-	CompanyContactCallback(CompanyContactActivity activity) {
+	CompanyContactFragmentListener(CompanyContactActivity activity) {
 		this.activity = activity;
 	}
 	@Override
