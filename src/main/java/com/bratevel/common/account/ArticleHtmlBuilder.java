@@ -121,7 +121,7 @@ public final class ArticleHtmlBuilder {
         LogUtil.error("mg", "bean : "+ab.m +" bean..."+ ab.i);
         String html = wrapContent(ab.d);
         ConfigBean cb = new ConfigBean();
-        cb.values = new HashMap();
+        cb.imageMap = new HashMap();
         if (TextUtils.isEmpty(cachedTemplate))
             cachedTemplate = fillTemplate(htmlTemplate, cssTemplate, fontName, fontNameBold, fontColor, fontSize);
         int fc = ab.c == null ? 0 : ab.c.size();
@@ -139,7 +139,7 @@ public final class ArticleHtmlBuilder {
                 }
             }
         }
-        cb.url = ab.l;
+        cb.sourceUrl = ab.l;
         html = buildSummary(ab.h, html);
         cb.content = toHalfWidth(cachedTemplate.replace("%@", html));
         return cb;
@@ -155,7 +155,7 @@ public final class ArticleHtmlBuilder {
         LogUtil.error("mg", "bean : "+ab.m +" bean..."+ ab.i);
         String html = wrapContent(ab.d);
         ConfigBean cb = new ConfigBean();
-        cb.values = new HashMap();
+        cb.imageMap = new HashMap();
         if (TextUtils.isEmpty(cachedTemplate))
             cachedTemplate = fillTemplate(htmlTemplate, cssTemplate, fontName, fontNameBold, fontColor, fontSize);
         int fc = ab.c == null ? 0 : ab.c.size();
@@ -172,10 +172,10 @@ public final class ArticleHtmlBuilder {
             } else {
                 String taget = "file:///android_asset/article_html_content_loading.png"; // 图片未下好时用默认图片
                 html = html.replace(sub.c, taget);
-                cb.values.put(sub.c, fileName);// 写入未找到内容图片的id
+                cb.imageMap.put(sub.c, fileName);// 写入未找到内容图片的id
             }
         }
-        cb.url = ab.l;
+        cb.sourceUrl = ab.l;
         html = buildSummary(ab.h, html);
         cb.content = toHalfWidth(cachedTemplate.replace("%@", html));
         return cb;
@@ -190,7 +190,7 @@ public final class ArticleHtmlBuilder {
         }
         String html = wrapContentWithoutBox(ab.d);
         ConfigBean cb = new ConfigBean();
-        cb.values = new HashMap();
+        cb.imageMap = new HashMap();
         if (TextUtils.isEmpty(cachedTemplate))
             cachedTemplate = fillTemplate(htmlTemplate, cssTemplate, fontName, fontNameBold, fontColor, fontSize);
         int fc = ab.c == null ? 0 : ab.c.size();
@@ -208,10 +208,10 @@ public final class ArticleHtmlBuilder {
             } else {
                 String taget = "file:///android_asset/article_html_content_loading.png"; // 图片未下好时用默认图片
                 html = html.replace(sub.c, taget);
-                cb.values.put(sub.c, fileName);// 写入未找到内容图片的id
+                cb.imageMap.put(sub.c, fileName);// 写入未找到内容图片的id
             }
         }
-        cb.url = ab.l;
+        cb.sourceUrl = ab.l;
         html = buildSummary(ab.h, html);
         cb.content = toHalfWidth(cachedTemplate.replace("%@", html));
 
@@ -227,11 +227,11 @@ public final class ArticleHtmlBuilder {
         }
         String html = wrapContentWithoutBox(ab.d);
         ConfigBean cb = new ConfigBean();
-        cb.values = new HashMap();
+        cb.imageMap = new HashMap();
         if (TextUtils.isEmpty(cachedTemplate))
             cachedTemplate = fillTemplate(htmlTemplate, cssTemplate, fontName, fontNameBold, fontColor, fontSize);
         int fc = ab.c == null ? 0 : ab.c.size();
-        cb.url = ab.l;
+        cb.sourceUrl = ab.l;
         html = buildSummary(ab.h, html);
         cb.content = toHalfWidth(cachedTemplate.replace("%@", html));
         return cb;
@@ -247,11 +247,11 @@ public final class ArticleHtmlBuilder {
         }
         String html = wrapContentWithoutBox(ab.d);
         ConfigBean cb = new ConfigBean();
-        cb.values = new HashMap();
+        cb.imageMap = new HashMap();
         if (TextUtils.isEmpty(cachedTemplate))
             cachedTemplate = fillTemplate(htmlTemplate, cssTemplate, fontName, fontNameBold, fontColor, fontSize);
         int fc = ab.c == null ? 0 : ab.c.size();
-        cb.url = ab.l;
+        cb.sourceUrl = ab.l;
         cb.content = html;
         return cb;
     }

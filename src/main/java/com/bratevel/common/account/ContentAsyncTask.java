@@ -36,7 +36,7 @@ final class ContentAsyncTask extends AsyncTask {
 		UserInfo config = (UserInfo) o;
 		super.onPostExecute(config);
 		if (!isCancelled() && config != null) {
-			if (config != null && config.b!=null) {
+			if (config != null && config.username!=null) {
 				AppPrefs.saveUserInfo(context, config);
 				if(callback!=null){
 					callback.onDone();

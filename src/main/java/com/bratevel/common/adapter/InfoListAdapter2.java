@@ -345,7 +345,7 @@ public final class InfoListAdapter2 extends BaseAdapter {
 	protected final void openTopic(ArticleBean2 item) {
 		CategoryInfo categoryInfo = new CategoryInfo();		
 		categoryInfo.title = item.title;
-		categoryInfo.subMedias = item.subMediaList;
+		categoryInfo.mediaList = item.mediaList;
 		AppState.currentMagazine = categoryInfo;
 		ActivityNavigator.openImageRead(context, true, false);
 	}

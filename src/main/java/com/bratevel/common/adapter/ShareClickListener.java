@@ -21,13 +21,13 @@ final class ShareClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// u, H and A go into a, b and c. The result is stored in the shared
+		// The title, media list and type are copied. The result is stored in the shared
 		// AppState.currentMagazine before navigation, so the latest click replaces any earlier
 		// value.
 		CategoryInfo magInfo = new CategoryInfo();
-		magInfo.a = item.u;
-		magInfo.b = item.H;
-		magInfo.c = item.A;
+		magInfo.title = item.title;
+		magInfo.mediaList = item.mediaList;
+		magInfo.type = item.type;
 		AppState.currentMagazine = magInfo;
 		ActivityNavigator.openImageRead(adapter.context, false, false);
 	}

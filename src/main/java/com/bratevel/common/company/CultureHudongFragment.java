@@ -102,7 +102,7 @@ public class CultureHudongFragment extends BaseNewFragment implements TextAction
         // user info is shown. The add button is hidden whenever ownerId is set.
         if (ownerId != null) {
             addButton.setVisibility(View.GONE);
-            if (!ownerId.equals(userInfo.userId)) {
+            if (!ownerId.equals(userInfo.accountId)) {
                 // If bean.owner is null, the photo and name keep whatever they already showed.
                 if (bean.owner != null) {
                     ImageLoaderFacade.displayImageWithDefault(photoView, bean.owner.photo, R.drawable.ic_default_user_photo);
@@ -110,13 +110,13 @@ public class CultureHudongFragment extends BaseNewFragment implements TextAction
                 }
                 photoView.setOnClickListener(new OtherUserPhotoClickListener(CultureHudongFragment.this));
             } else {
-                ImageLoaderFacade.displayImageWithDefault(photoView, userInfo.photo, R.drawable.ic_default_user_photo);
-                nameView.setText(userInfo.realName);
+                ImageLoaderFacade.displayImageWithDefault(photoView, userInfo.avatar, R.drawable.ic_default_user_photo);
+                nameView.setText(userInfo.realname);
                 photoView.setOnClickListener(new OwnerPhotoClickListener(CultureHudongFragment.this));
             }
         } else {
-            ImageLoaderFacade.displayImageWithDefault(photoView, userInfo.photo, R.drawable.ic_default_user_photo);
-            nameView.setText(userInfo.realName);
+            ImageLoaderFacade.displayImageWithDefault(photoView, userInfo.avatar, R.drawable.ic_default_user_photo);
+            nameView.setText(userInfo.realname);
             photoView.setOnClickListener(new UserPhotoClickListener(CultureHudongFragment.this, userInfo));
         }
         headerView.setBackgroundColor(headerBgColor);

@@ -21,7 +21,7 @@ final class CultureHudongItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActivityNavigator.openHudongList(fragment.act, bean.userId, 1,
+		ActivityNavigator.openHudongList(fragment.act, bean.accountId, 1,
 				AppPrefs.getAccountId(fragment.act));
 	}
 }

@@ -51,15 +51,15 @@ public class CultureNameCardFragment extends BaseNewFragment implements TextWatc
         if (TextUtils.isEmpty(AppPrefs.getDepartmentOid(act))) {
             departmentView.setText("");
         } else {
-            departmentView.setText(userInfo.departmentName);
+            departmentView.setText(userInfo.department);
             departmentId = AppPrefs.getDepartmentOid(act);
         }
-        nameChineseEdit.setText(userInfo.realName);
-        titleEdit.setText(userInfo.jobTitle);
+        nameChineseEdit.setText(userInfo.realname);
+        titleEdit.setText(userInfo.title);
         nameEnglishEdit.setText(userInfo.englishName);
-        phoneEdit.setText(userInfo.mobile);
-        telEdit.setText(userInfo.tel);
-        emailEdit.setText(userInfo.email);
+        phoneEdit.setText(userInfo.cardPhone);
+        telEdit.setText(userInfo.cardTel);
+        emailEdit.setText(userInfo.cardEmail);
 
         //电话不为空
         phone = phoneEdit.getText().toString();

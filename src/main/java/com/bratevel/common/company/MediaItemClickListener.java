@@ -21,7 +21,7 @@ final class MediaItemClickListener implements View.OnClickListener {
 		CategoryInfo categoryinfo = new CategoryInfo();
 		categoryinfo.title = "";
 		categoryinfo.index = position;
-		categoryinfo.images = adapter.data.mediaList;
+		categoryinfo.mediaList = adapter.data.mediaList;
 		// Set before openImageRead so the shared state already holds the album's media list and
 		// the tapped index when the reader starts.
 		AppState.currentMagazine = categoryinfo;

@@ -29,16 +29,16 @@ final class NameCardLoadTask extends AsyncTask {
 		fragment.loadingHelper.dismiss();
 		// A null result is dropped with no message.
 		if (!isCancelled() && object != null) {
-			if (TextUtils.isEmpty(object.msg)
+			if (TextUtils.isEmpty(object.message)
 					|| !new ErrorTipDialog(fragment.act).showErrorTip(
-							object.msg, object.code)) {
+							object.message, object.status)) {
 				// Code 1 fills the form and saves the full profile, including visibility. Other
 				// codes end silently.
-				if (object.code == 1) {
+				if (object.status == 1) {
 					fragment.fillForm(object);
-					AppPrefs.saveUserProfile(fragment.act, object.name,
-							object.company, object.title, object.phone, object.email, object.visibility, object.address,
-							object.accountId, object.departmentId);
+					AppPrefs.saveUserProfile(fragment.act, object.realname,
+							object.title, object.englishName, object.cardTel, object.cardEmail, object.companyBoss, object.cardPhone,
+							object.department, object.departmentOid);
 				}
 			}
 		}

@@ -33,14 +33,14 @@ final class NameCardRefreshTask extends AsyncTask {
 		if (!isCancelled()) {
 			if (object == null) {
 				AppUtils.showToastByResId(fragment.act, R.string.tip_result_null_tip);
-			} else if (TextUtils.isEmpty(object.msg)
-					|| !new ErrorTipDialog(fragment.act).showErrorTip(object.msg, object.code)) {
+			} else if (TextUtils.isEmpty(object.message)
+					|| !new ErrorTipDialog(fragment.act).showErrorTip(object.message, object.status)) {
 				// Only fills the form and saves nothing to AppPrefs. Other codes are shown as a
 				// toast.
-				if (object.code == 1) {
+				if (object.status == 1) {
 					fragment.fillForm(object);
 				} else {
-					AppUtils.showToast(fragment.act, object.msg);
+					AppUtils.showToast(fragment.act, object.message);
 				}
 			}
 		}

@@ -32,7 +32,7 @@ final class PicViewSingleLineClickListener implements View.OnClickListener {
 		} else {
 			CategoryInfo categoryinfo = new CategoryInfo();
 			categoryinfo.title = "";
-			categoryinfo.images = view.images;
+			categoryinfo.mediaList = view.images;
 			categoryinfo.index = position + view.position * view.count;
 			// Set before openImageRead so the shared state already holds the images and start
 			// index when the reader opens.

@@ -33,7 +33,7 @@ final class PicViewSingleLineTapListener implements
 		} else {
 			CategoryInfo categoryinfo = new CategoryInfo();
 			categoryinfo.title = "";
-			categoryinfo.images = view.images;
+			categoryinfo.mediaList = view.images;
 			categoryinfo.index = position + view.position * view.count;
 			// Set before openImageRead so the shared state already holds the images and start
 			// index when the reader opens.

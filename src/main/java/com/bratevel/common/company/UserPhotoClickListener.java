@@ -19,6 +19,6 @@ final class UserPhotoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActivityNavigator.openHudongList(fragment.act, user.realName, fragment.target, user.userId);
+		ActivityNavigator.openHudongList(fragment.act, user.realname, fragment.target, user.accountId);
 	}
 }

@@ -100,7 +100,7 @@ public final class ZanAdapter extends BaseAdapter {
             view2 = view;
         }
         UserInfo userInfo = (UserInfo) this.items.get(i);
-        zanViewHolder.name.setText(userInfo.name);
+        zanViewHolder.name.setText(userInfo.username);
         // Only avatars longer than 20 characters are loaded. A null avatar or a shorter one, such
         // as a 20-character value, gets the default picture.
         if (userInfo.avatar != null && userInfo.avatar.length() > 20) {

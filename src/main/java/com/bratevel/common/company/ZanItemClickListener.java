@@ -19,6 +19,6 @@ final class ZanItemClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ActivityNavigator.openLookNameCard(this.adapter.context, this.bean.userId);
+        ActivityNavigator.openLookNameCard(this.adapter.context, this.bean.accountId);
     }
 }

@@ -20,9 +20,9 @@ final class ZtacAvatarClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// item.user is non-null here, because this listener is attached only for items with a
 		// user. An empty id opens nothing.
-		if (!TextUtils.isEmpty(item.user.userId)) {
+		if (!TextUtils.isEmpty(item.user.accountId)) {
 			ActivityNavigator.openLookNameCard(adapter.fragment.getActivity(),
-					item.user.userId);
+					item.user.accountId);
 		}
 	}
 }

@@ -1105,8 +1105,8 @@ public final class ResultParser {
 			try {
 				JSONObject ob = new JSONObject(json);
 				res = new ListBean();
-				res.b = ob.optInt("status");
-				res.c = ob.optString("error");
+				res.status = ob.optInt("status");
+				res.message = ob.optString("error");
 				JSONObject objData = ob.optJSONObject("data");
 				// The list and nextUrl are read whenever data exists, whatever the status.
 				if (objData != null) {
@@ -1116,8 +1116,8 @@ public final class ResultParser {
 					for (int i = 0; i < arrLen; i++) {
 						items.add(parseEnterprise(arr.optJSONObject(i)));
 					}
-					res.d = objData.optString("nextUrl");
-					res.a = items;
+					res.nextUrl = objData.optString("nextUrl");
+					res.items = items;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1133,52 +1133,52 @@ public final class ResultParser {
 			try {
 				res = new UserInfo();
 				JSONObject ob = new JSONObject(json);
-				res.v = ob.optInt("status");
-				res.w = ob.optString("error");
-				if (res.v == 1) {
+				res.status = ob.optInt("status");
+				res.message = ob.optString("error");
+				if (res.status == 1) {
 					JSONObject obData = ob.optJSONObject("data");
-					res.e = obData.optString("accountId");
-					res.b = obData.optString("username");
-					res.c = obData.optString("tel");
-					res.d = obData.optString("nickname");
-					res.f = obData.optString("password");
-					res.h = obData.optString("balance");
-					res.g = obData.optString("avatar");
-					res.y = obData.optInt("isBind");
-					res.n = obData.optString("realname");
-					res.i = obData.optString("isVip");
-					res.j = obData.optString("vipTime");
-					res.l = obData.optString("invitation");
-					res.k = obData.optString("level");
-					res.a = obData.optString("email");
+					res.accountId = obData.optString("accountId");
+					res.username = obData.optString("username");
+					res.tel = obData.optString("tel");
+					res.nickname = obData.optString("nickname");
+					res.password = obData.optString("password");
+					res.balance = obData.optString("balance");
+					res.avatar = obData.optString("avatar");
+					res.isBind = obData.optInt("isBind");
+					res.realname = obData.optString("realname");
+					res.isVip = obData.optString("isVip");
+					res.vipTime = obData.optString("vipTime");
+					res.inviteCode = obData.optString("invitation");
+					res.level = obData.optString("level");
+					res.email = obData.optString("email");
 					JSONObject menu = obData.optJSONObject("menu");
 					if (menu != null) {
-						res.E = menu.optString("read");
-						res.A = menu.optString("tab");
-						res.F = menu.optString("news");
-						res.B = menu.optString("my");
-						res.C = menu.optString("identify");
-						res.D = menu.optString("shareName");
+						res.menuRead = menu.optString("read");
+						res.menuTab = menu.optString("tab");
+						res.menuNew = menu.optString("news");
+						res.menuMy = menu.optString("my");
+						res.menuIdentify = menu.optString("identify");
+						res.moduleTitle = menu.optString("shareName");
 					}
 					// success is read from the data object itself, not from the enterprise or menu
 					// objects.
-					res.x = obData.optInt("success");
+					res.success = obData.optInt("success");
 					JSONObject entObj = obData.optJSONObject("enterprise");
 					if (entObj != null) {
-						res.z = parseEnterprise(entObj);
+						res.enterprise = parseEnterprise(entObj);
 						// Card fields are read after the account fields, so a card's realname
 						// replaces the one read from the account just above.
 						JSONObject entUserObj = entObj.optJSONObject("card");
 						if (entUserObj != null) {
-							res.n = entUserObj.optString("realname");
-							res.m = entUserObj.optString("title");
-							res.o = entUserObj.optString("engName");
-							res.s = entUserObj.optString("email");
-							res.p = entUserObj.optString("tel");
-							res.q = entUserObj.optInt("boss");
-							res.r = entUserObj.optString("phone");
-							res.t = entUserObj.optString("department");
-							res.u = entUserObj.optString("oid");
+							res.realname = entUserObj.optString("realname");
+							res.title = entUserObj.optString("title");
+							res.englishName = entUserObj.optString("engName");
+							res.cardEmail = entUserObj.optString("email");
+							res.cardTel = entUserObj.optString("tel");
+							res.companyBoss = entUserObj.optInt("boss");
+							res.cardPhone = entUserObj.optString("phone");
+							res.department = entUserObj.optString("department");
+							res.departmentOid = entUserObj.optString("oid");
 						}
 					}
 				}
@@ -1196,19 +1196,19 @@ public final class ResultParser {
 		if (item != null) {
 			try {
 				b = new CompanyBean();
-				b.a = item.optString("eId");// 得到企业id
-				b.b = item.optString("eName");// 得到企业名称
-				b.c = item.optString("logo");// 得到企业logo图片
+				b.eId = item.optString("eId");// 得到企业id
+				b.eName = item.optString("eName");// 得到企业名称
+				b.logo = item.optString("logo");// 得到企业logo图片
 				JSONObject m = item.optJSONObject("media");// 得到媒体对象
 				if (m != null) {
-					b.d = m.optString("url");// 得到企业logo图片的url
+					b.image = m.optString("url");// 得到企业logo图片的url
 				}
-				b.f = item.optString("color");
-				b.g = item.optString("industryId");
-				b.h = item.optString("sName");
-				b.e = item.optInt("expired");
-				b.i = item.optInt("type");
-				b.j = item.optInt("official");
+				b.color = item.optString("color");
+				b.industryId = item.optString("industryId");
+				b.sName = item.optString("sName");
+				b.expired = item.optInt("expired");
+				b.companyType = item.optInt("type");
+				b.vipFlag = item.optInt("official");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1222,17 +1222,17 @@ public final class ResultParser {
 			try {
 				res = new CompanyCardBean();
 				JSONObject ob = new JSONObject(json);
-				res.j = ob.optInt("status");
-				res.k = ob.optString("error");
+				res.status = ob.optInt("status");
+				res.message = ob.optString("error");
 				JSONObject obj = ob.optJSONObject("data");
 				if (obj != null) {
-					res.a = obj.optString("name");
-					res.b = obj.optString("price");
-					res.c = obj.optString("des");
-					res.d = obj.optString("type");
-					res.h = obj.optInt("num");
-					res.i = obj.optInt("isUsed");
-					res.e = obj.optString("validationDate");
+					res.name = obj.optString("name");
+					res.price = obj.optString("price");
+					res.description = obj.optString("des");
+					res.type = obj.optString("type");
+					res.num = obj.optInt("num");
+					res.isUsed = obj.optInt("isUsed");
+					res.time = obj.optString("validationDate");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1249,13 +1249,13 @@ public final class ResultParser {
 			try {
 				res = new ProgressBean();
 				JSONObject job = new JSONObject(json);
-				res.a = job.optInt("status");
-				res.b = job.optString("error");
+				res.status = job.optInt("status");
+				res.message = job.optString("error");
 				JSONObject obj = job.optJSONObject("data");
 				if (obj != null) {
-					res.c = obj.optInt("success");
-					res.e = obj.optInt("count");
-					res.d = obj.optInt("type");
+					res.success = obj.optInt("success");
+					res.count = obj.optInt("count");
+					res.type = obj.optInt("type");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1272,24 +1272,24 @@ public final class ResultParser {
 			try {
 				res = new CommentBean();
 				JSONObject job = new JSONObject(json);
-				res.a = job.optInt("status");
-				res.b = job.optString("error");
+				res.status = job.optInt("status");
+				res.message = job.optString("error");
 				JSONObject obj = job.optJSONObject("data");
 				// data must exist, or the exception turns the whole result into null. The wechat
 				// object is optional.
-				res.c = obj.optString("alipay");
-				res.e = obj.optString("params");
+				res.alipayInfo = obj.optString("alipay");
+				res.params = obj.optString("params");
 				JSONObject jwx = obj.optJSONObject("wechat");
 				if (jwx != null) {
 					WechatPayInfo b = new WechatPayInfo();
-					b.a = jwx.optString("appid");
-					b.e = jwx.optString("noncestr");
-					b.d = jwx.optString("package");
-					b.b = jwx.optString("partnerid");
-					b.c = jwx.optString("prepayid");
-					b.g = jwx.optString("sign");
-					b.f = jwx.optString("timestamp");
-					res.d = b;
+					b.appId = jwx.optString("appid");
+					b.nonceStr = jwx.optString("noncestr");
+					b.packageValue = jwx.optString("package");
+					b.partnerId = jwx.optString("partnerid");
+					b.prepayId = jwx.optString("prepayid");
+					b.sign = jwx.optString("sign");
+					b.timeStamp = jwx.optString("timestamp");
+					res.wechatInfo = b;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1306,24 +1306,24 @@ public final class ResultParser {
 			try {
 				res = new ResultBean2();
 				JSONObject job = new JSONObject(json);
-				res.a = job.optInt("status");
-				res.b = job.optString("error");
+				res.status = job.optInt("status");
+				res.message = job.optString("error");
 				JSONObject obj = job.optJSONObject("data");
 				if (obj != null) {
-					res.l = obj.optString("username");
-					res.m = obj.optString("department");
-					res.c = obj.optInt("state");
-					res.i = obj.optInt("registered");
-					res.e = obj.optInt("commentCount");
-					res.d = obj.optInt("isFavorite");
+					res.username = obj.optString("username");
+					res.department = obj.optString("department");
+					res.state = obj.optInt("state");
+					res.registered = obj.optInt("registered");
+					res.commentCount = obj.optInt("commentCount");
+					res.isFavorite = obj.optInt("isFavorite");
 					JSONObject acc = obj.optJSONObject("account");
 					if (acc != null) {
-						res.h = acc.optString("balance");
-						res.f = acc.optString("isVip");
-						res.g = acc.optString("vipTime");
+						res.balance = acc.optString("balance");
+						res.isVip = acc.optString("isVip");
+						res.vipTime = acc.optString("vipTime");
 					}
-					res.j = obj.optInt("success");
-					res.k = obj.optString("message");
+					res.success = obj.optInt("success");
+					res.tip = obj.optString("message");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -26,7 +26,7 @@ final class LoginTask extends AsyncTask<Void, Void, UserInfo> {
 	protected final UserInfo doInBackground(Void avoid[]) {
 		UserInfo userinfo;
 		userinfo = owner.dataManager.loginUser(userName, password);
-		if (userinfo != null && userinfo.userName != null) {
+		if (userinfo != null && userinfo.username != null) {
 			FileUtils fileutils = new FileUtils();
 			fileutils.deleteRecursive(AppUtils.getCacheDir());
 		}
@@ -42,9 +42,9 @@ final class LoginTask extends AsyncTask<Void, Void, UserInfo> {
 		if (userinfo == null) {
 		AppUtils.showToastIfNotEmpty("连接超时", owner.context);
 		} else {
-			if (userinfo.userName != null) {
+			if (userinfo.username != null) {
 				AppPrefs.saveUserInfo(owner.context, userinfo);
-				AppPrefs.setRememberName(owner.context, userinfo.userName);
+				AppPrefs.setRememberName(owner.context, userinfo.username);
 				// The owner context must be an Activity, since it is finished after the main
 				// screen opens.
 				ActivityNavigator.openMainFragment(owner.context);

@@ -27,7 +27,7 @@ final class AdInvitationTask extends AsyncTask
 		super.onPostExecute(userInfo);
 		// User info is saved only when the task was not cancelled and a user id came back. The
 		// activity finishes in every case, including failure.
-		if (!isCancelled() && userInfo != null && userInfo.userId != null)
+		if (!isCancelled() && userInfo != null && userInfo.accountId != null)
 		{
 			AppPrefs.saveUserInfo(activity.getApplicationContext(), userInfo);
 		}

@@ -123,7 +123,7 @@ public class NewImageReadActivity extends Activity {
 		basePath = AppState.currentTitle;
 		isShareEnabled = isShareEnabled
 				&& !TextUtils.isEmpty(basePath);
-		int startIndex = AppState.currentMagazine.position;
+		int startIndex = AppState.currentMagazine.index;
 		int imageCount = imageList.size();
 		LogUtil.debug("mg", "itemmedias... " + imageList.size());
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.read_img_control_main_rl);

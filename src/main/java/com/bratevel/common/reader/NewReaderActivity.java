@@ -63,11 +63,7 @@ public class NewReaderActivity extends FragmentActivity {
 		// Only the first load is delayed 300 ms, so the pager can lay out first. Later loads run
 		// at once.
 		if (isFirstShow) {
-			new Handler().postDelayed(new Runnable() {
-				public void run() {
-					loadItemData(index);
-				}
-			}, 300);
+			new Handler().postDelayed(new LoadItemRunnable(this, index), 300);
 		} else {
 			loadItemData(index);
 		}

@@ -43,9 +43,9 @@ final class SsoLoginTask extends AsyncTask {
 		}
 		if (user == null) {
 			AppUtils.showToastIfNotEmpty("连接超时", activity);
-		} else if (user.userName != null) {
+		} else if (user.username != null) {
 			AppPrefs.saveUserInfo(activity, user);
-			AppPrefs.setRememberName(activity, user.userName);
+			AppPrefs.setRememberName(activity, user.username);
 			AppUtils.showToastIfNotEmpty("登录成功", activity);
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();

@@ -4,7 +4,7 @@ import java.util.List;
 
 public abstract interface UploadCallback
 {
-  public abstract void onAllUploaded(List urls);
+  public abstract void onAllUploaded(List<String> urls);
 
   public abstract void onFileUploaded(String localPath, String url);
 

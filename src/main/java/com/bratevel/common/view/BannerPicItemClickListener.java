@@ -29,8 +29,8 @@ final class BannerPicItemClickListener implements ItemClickCallback {
             if (bean.type == 1) {
                 List items = owner.items;
                 CategoryInfo info = new CategoryInfo();
-                info.items = items;
-                info.position = currentItem;
+                info.mediaList = items;
+                info.index = currentItem;
                 // The reader receives the whole list and the start position through a shared
                 // static holder that is set before navigating.
                 AppState.currentMagazine = info;

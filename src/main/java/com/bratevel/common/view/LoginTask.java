@@ -26,7 +26,7 @@ final class LoginTask extends AsyncTask {
 		com.bratevel.common.bean.UserInfo userInfo = loginView.accountService.loginUser(phone, password);
 		// On success (userName set) the cache directory is deleted recursively. This happens on
 		// the background thread, before the result is returned.
-		if (userInfo != null && userInfo.userName != null) {
+		if (userInfo != null && userInfo.username != null) {
 			FileUtils fileUtils = new FileUtils();
 			fileUtils.deleteRecursive(com.bratevel.common.util.AppUtils.getCacheDir());
 		}
@@ -44,14 +44,14 @@ final class LoginTask extends AsyncTask {
 			// its message is shown.
 			if (resultObj == null) {
 				com.bratevel.common.util.AppUtils.showToastIfNotEmpty("连接超时", loginView.context);
-			} else if (resultObj.userName != null) {
+			} else if (resultObj.username != null) {
 				com.bratevel.common.util.AppPrefs.saveUserInfo(loginView.context, resultObj);
-				com.bratevel.common.util.AppPrefs.setRememberName(loginView.context, resultObj.userName);
+				com.bratevel.common.util.AppPrefs.setRememberName(loginView.context, resultObj.username);
 				// When a company EId is stored and realName, department or position is empty,
 				// onProfileIncomplete is called instead of onLoginSuccess. The user info and the
 				// remembered name are saved either way.
 				if (!TextUtils.isEmpty(com.bratevel.common.util.AppPrefs.getCompanyEId(loginView.context))) {
-					if (TextUtils.isEmpty(resultObj.realName) || TextUtils.isEmpty(resultObj.department) || TextUtils.isEmpty(resultObj.position)) {
+					if (TextUtils.isEmpty(resultObj.realname) || TextUtils.isEmpty(resultObj.department) || TextUtils.isEmpty(resultObj.title)) {
 						loginView.callback.onProfileIncomplete();
 					} else {
 						com.bratevel.common.util.AppUtils.showToastIfNotEmpty("登录成功", loginView.context);

@@ -35,7 +35,7 @@ final class RegisterTask extends AsyncTask {
 			// onRegisterSuccess is called. Anything else shows the result's message.
 			if (resultObj == null) {
 				com.bratevel.common.util.AppUtils.showToastByResId(registerView.context, R.string.tip_result_null_tip);
-			} else if (resultObj.userName != null) {
+			} else if (resultObj.username != null) {
 				com.bratevel.common.util.AppPrefs.saveUserInfo(registerView.context, resultObj);				
 				com.bratevel.common.util.AppUtils.showToast(registerView.context, "注册成功");
 				registerView.callback.onRegisterSuccess();

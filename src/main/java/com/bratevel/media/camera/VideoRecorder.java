@@ -33,7 +33,7 @@ public final class VideoRecorder {
     public VideoRecorder(Context context,String path){
         this.context=context;
         this.outputDir=path;
-        FileUtils.prepareDir(path);
+        FileUtils.deleteRecursively(path);
     }
     private void releaseCamera() {
         if (camera != null) {
@@ -90,7 +90,7 @@ public final class VideoRecorder {
         recorder.setPreviewDisplay(surface);
         // For example, the third call writes 3.mp4 inside outputDir.
         String file = this.outputDir+File.separator+ segmentIndex+".mp4";
-        FileUtils.prepareFile(file);
+        FileUtils.ensureParentDirectory(file);
         recorder.setOutputFile(file);
         files.add(file);
         // prepare must succeed before start. On any failure, recording is cleared and the camera

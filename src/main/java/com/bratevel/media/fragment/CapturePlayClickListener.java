@@ -16,14 +16,14 @@ final class CapturePlayClickListener implements View.OnClickListener {
 		int id = view.getId();
 		if (id == ViewIds.tvPlayCancel) {
             // Playback is stopped before leaving.
-            fragment.stopPlayer();
+            CapturePlayVideoFragment.pauseVideo(fragment);
             fragment.initData();
 		} else if (id == ViewIds.tvPlayStart) {
             // The start button toggles on the playing flag.
             if (fragment.playing) {
-                fragment.stopPlayer();
+                CapturePlayVideoFragment.pauseVideo(fragment);
             } else {
-                fragment.startPlayer();
+                CapturePlayVideoFragment.playVideo(fragment);
             }
 		} else if (id == ViewIds.tvPlaySend) {
             // videoPath is whatever VideoThumbnailTask stored and may be null if no video was

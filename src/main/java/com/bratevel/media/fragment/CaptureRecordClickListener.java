@@ -13,14 +13,14 @@ final class CaptureRecordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // All buttons are ignored while recorder.busy is set.
-        if (!fragment.recorder.busy) {
+        // All buttons are ignored while the recorder is recording.
+        if (!fragment.recorder.recording) {
             int id = view.getId();
             if (id == ViewIds.tvRecordCancel) {
                 fragment.initData();
             } else if (id == ViewIds.tvRecordStart) {
                 // Static and takes no fragment, so no instance state is passed in.
-                CaptureRecordVideoFragment.handleStartClick();
+                CaptureRecordVideoFragment.onRecordTouchMove();
             } else if (id == ViewIds.tvRecordSend) {
                 fragment.onRecordStopped();
             }

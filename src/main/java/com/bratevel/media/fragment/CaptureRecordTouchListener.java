@@ -19,7 +19,7 @@ final class CaptureRecordTouchListener implements View.OnTouchListener {
 			// Down starts recording only when not already recording.
 			if(!fragment.recording)
 			{
-				fragment.startRecording();
+				CaptureRecordVideoFragment.onRecordPressed(fragment);
 			}
 			break;
 		}
@@ -29,10 +29,10 @@ final class CaptureRecordTouchListener implements View.OnTouchListener {
 		}
 		case MotionEvent.ACTION_UP: {
 			Log.e("onTouch", "ACTION_UP");
-			// Up calls finishRecording only while recording is false.
+			// Up calls onRecordReleased only while recording is false.
 			if(!fragment.recording)
 			{
-				fragment.finishRecording();
+				CaptureRecordVideoFragment.onRecordReleased(fragment);
 			}
 			break;
 		}

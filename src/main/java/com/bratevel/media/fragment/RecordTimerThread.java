@@ -29,7 +29,7 @@ final class RecordTimerThread extends Thread {
 			// At 10 s the timer is stopped and the bar is filled. Message 0 makes RecordHandler
 			// stop recording.
 			if (fragment.currentTime >= 10000) {
-                fragment.stopTimer();
+                running = false;
                 fragment.handler.post(new RecordStopRunnable(this));
 				Log.e("msg", "stop...."+fragment.currentTime);
                 fragment.handler.sendEmptyMessage(0);

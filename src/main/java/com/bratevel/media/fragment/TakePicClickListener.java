@@ -26,7 +26,7 @@ final class TakePicClickListener implements View.OnClickListener {
 			// Any view other than the switch button captures. The file is named <current
 			// millis>.jpg inside saveDir.
 			String filePath = fragment.saveDir + File.separator + System.currentTimeMillis() + ".jpg";
-			FileUtils.prepareFile(filePath);
+			FileUtils.ensureParentDirectory(filePath);
 			// The file is prepared even when capture is skipped because the preview has not
 			// started.
 			if ((filePath != null) && (fragment.cameraReady)) {

@@ -46,7 +46,7 @@ final class VideoLoadTask extends AsyncTask {
 			// 1000000 is in microseconds, so the frame is taken one second in.
 			frame = retriever.getFrameAtTime(1000000, 2);
 			imagePath = dirPath + File.separator + System.currentTimeMillis() + ".jpg";
-			FileUtils.ensureDirectory(imagePath);
+			FileUtils.ensureParentDirectory(imagePath);
 			FileOutputStream fos = new FileOutputStream(imagePath);
 			frame.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.close();
@@ -107,7 +107,7 @@ final class VideoLoadTask extends AsyncTask {
 						int duration = cursor.getInt(indexDuration);
 						// thumbPath holds the formatted duration text, and duration keeps the raw
 						// cursor value.
-						video.thumbPath = TimeUtils.formatDuration(duration);
+						video.thumbPath = TimeUtils.format(duration);
 						video.duration = duration;
 						Log.e("msg", "duration..." + duration);
 					}					

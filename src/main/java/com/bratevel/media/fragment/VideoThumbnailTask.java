@@ -46,8 +46,8 @@ final class VideoThumbnailTask extends AsyncTask {
 				path[i] = fileList[i].getAbsolutePath();
 			}
 			try {
-				// Any exception from scanVideo is logged and treated as no video.
-				String str = this.fragment.scanVideo(path);
+				// Any exception from combineVideos is logged and treated as no video.
+				String str = CapturePlayVideoFragment.combineVideos(this.fragment, path);
 				return str;
 			} catch (Exception localException) {
 				localException.printStackTrace();
@@ -83,7 +83,7 @@ final class VideoThumbnailTask extends AsyncTask {
 			this.fragment.saveButton.setEnabled(true);
 		}else{
 			// With no video, a message is shown and the flow returns to initData.
-			fragment.showMessage(fragment.activity.getString(StringIds.titleId));
+			CapturePlayVideoFragment.showToast(fragment, fragment.activity.getString(StringIds.titleId));
 			fragment.initData();
 		}
 	}

@@ -16,7 +16,7 @@ final class HudongLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         //打开发布者的互动列表
-        if (!TextUtils.isEmpty(itemView.magazine.user.userId))
-            itemView.onLinkClick(itemView.magazine.user.userId, itemView.magazine.user.nickname);
+        if (!TextUtils.isEmpty(itemView.magazine.user.accountId))
+            itemView.onLinkClick(itemView.magazine.user.accountId, itemView.magazine.user.nickname);
     }
 }

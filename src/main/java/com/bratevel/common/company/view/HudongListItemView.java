@@ -183,7 +183,7 @@ public class HudongListItemView extends LinearLayout implements HudongActionList
 		//头像+昵称
 		if (magazine.user != null) {
 			nameText.setText(magazine.user.nickname);
-			ImageLoaderFacade.displayImageWithDefault(avatarView, magazine.user.photo, R.drawable.ic_default_user_photo);
+			ImageLoaderFacade.displayImageWithDefault(avatarView, magazine.user.avatar, R.drawable.ic_default_user_photo);
 			avatarView.setOnClickListener(new HudongLinkClickListener(this));
 		}
 		

@@ -16,8 +16,8 @@ final class HudongNameClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// A poster with a null or empty userId does not open anything.
-		if (!TextUtils.isEmpty(this.view.magazine.user.userId)) {
-			this.view.onLinkClick(this.view.magazine.user.userId, this.view.magazine.user.nickname);
+		if (!TextUtils.isEmpty(this.view.magazine.user.accountId)) {
+			this.view.onLinkClick(this.view.magazine.user.accountId, this.view.magazine.user.nickname);
 		}
 	}
 }

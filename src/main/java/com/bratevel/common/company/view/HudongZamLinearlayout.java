@@ -95,8 +95,8 @@ public class HudongZamLinearlayout extends LinearLayout {
 			
 			// Photo strings of 20 characters or fewer are treated as missing and get the default
 			// picture.
-			if (user.photo!=null&&user.photo.length() > 20) {
-				ImageLoaderFacade.displayImageWithDefault(view, user.photo, R.drawable.ic_default_user_photo);
+			if (user.avatar!=null&&user.avatar.length() > 20) {
+				ImageLoaderFacade.displayImageWithDefault(view, user.avatar, R.drawable.ic_default_user_photo);
 			} else {
 				view.setImageResource(R.drawable.ic_default_user_photo);
 			}

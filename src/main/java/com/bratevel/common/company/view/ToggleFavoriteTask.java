@@ -46,7 +46,7 @@ final class ToggleFavoriteTask extends AsyncTask {
                 if (itemView.magazine.zanState != 1) {
                     // Removes the first entry with the user's id. zanUsers must not be null here.
                     for (int i = 0; i < itemView.magazine.zanUsers.size(); i++) {
-                        if (itemView.magazine.zanUsers.get(i).userId.equals(user.userId)) {
+                        if (((UserInfo) itemView.magazine.zanUsers.get(i)).accountId.equals(user.accountId)) {
                             itemView.magazine.zanUsers.remove(i);
                             break;
                         }

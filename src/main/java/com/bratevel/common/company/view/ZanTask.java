@@ -58,7 +58,7 @@ final class ZanTask  extends AsyncTask<Object, Object, Object> {
 				if (curBean.zanState != 1) {
 					// On unlike, only the first entry with the current user's id is removed.
 					for (int i = 0; i < curBean.zanUsers.size(); i++) {
-						if (((UserInfo) this.view.magazine.zanUsers.get(i)).userId.equals(item.userId)) {
+						if (((UserInfo) this.view.magazine.zanUsers.get(i)).accountId.equals(item.accountId)) {
 							curBean.zanUsers.remove(i);
 							break;
 						}

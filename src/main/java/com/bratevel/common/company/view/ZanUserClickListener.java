@@ -23,6 +23,6 @@ final class ZanUserClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Tapping a liker starts a comment addressed to that user's id and name.
-		this.view.zanListener.onSendComment(this.user.userId, this.user.userName);
+		this.view.zanListener.onSendComment(this.user.accountId, this.user.username);
 	}
 }

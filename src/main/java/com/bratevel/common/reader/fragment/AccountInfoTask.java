@@ -37,10 +37,10 @@ final class AccountInfoTask extends AsyncTask<Void, Void, UserInfo> {
             }
             ErrorTipDialog errorTipDialog = new ErrorTipDialog(fragment.context);
             // A true return from showErrorTip ends handling here.
-            if (!errorTipDialog.showErrorTip(userInfo.message, userInfo.errorCode)) {
+            if (!errorTipDialog.showErrorTip(userInfo.message, userInfo.status)) {
                 // A non-null userId is the success case. The info is saved before the toast and
                 // the callback.
-                if (userInfo.userId != null) {
+                if (userInfo.accountId != null) {
                     AppPrefs.saveUserInfo(fragment.context, userInfo);
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(fragment.context, "\u66f4\u6362\u5e10\u53f7\u6210\u529f", 0).show();

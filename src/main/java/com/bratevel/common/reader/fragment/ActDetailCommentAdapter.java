@@ -85,9 +85,9 @@ public final class ActDetailCommentAdapter extends BaseAdapter {
         // With no user, or with an empty avatar URL, the name and image keep whatever the recycled
         // view last showed.
         if (item.user != null) {
-            holder.titleText.setText(item.user.name);
-            if (!TextUtils.isEmpty(item.user.avatarUrl)) {
-                ImageLoaderFacade.displayImage(holder.coverImage, item.user.avatarUrl);
+            holder.titleText.setText(item.user.nickname);
+            if (!TextUtils.isEmpty(item.user.avatar)) {
+                ImageLoaderFacade.displayImage(holder.coverImage, item.user.avatar);
             }
         }
         holder.authorText.setText(item.content);

@@ -29,12 +29,12 @@ final class ActDetailLoadTask extends AsyncTask<Void,Void,ConfigBean> {
       if(!this.isCancelled() && detailBean != null) {
          if(detailBean.code != 1) {
             bean = new ConfigBean();
-            bean.code = detailBean.code;
+            bean.status = detailBean.code;
             bean.message = detailBean.message;
          } else {
             boolean isNight = fragment.isNight;
             bean = fragment.cManager.buildHtmlPlain(detailBean);
-            bean.code = 1;
+            bean.status = 1;
             if(bean != null) {
                bean.detail = detailBean;
             }

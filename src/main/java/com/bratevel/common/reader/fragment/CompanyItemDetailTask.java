@@ -26,7 +26,7 @@ final class CompanyItemDetailTask extends AsyncTask {
         UserInfo bean = fragment.dataSource.recoverCompany(item.id);
         // Caches are cleared on the background thread, and only when both status and loginStatus
         // are 1.
-        if (bean != null && bean.status == 1 && bean.loginStatus == 1) {
+        if (bean != null && bean.status == 1 && bean.success == 1) {
             // 切换成功后清除旧的缓存
             new FileUtils().deleteRecursive(AppUtils.getCacheDir());
             ImageLoaderFacade.clearCaches();
@@ -44,15 +44,15 @@ final class CompanyItemDetailTask extends AsyncTask {
         } else {
             // Either value at 0 shows the server message. Non-zero combinations other than both 1
             // show nothing.
-            if (bean.status != 0 && bean.loginStatus != 0) {
-                if (bean.status == 1 && bean.loginStatus == 1) {
+            if (bean.status != 0 && bean.success != 0) {
+                if (bean.status == 1 && bean.success == 1) {
                     AppPrefs.saveLoginData(fragment.activity, bean.loginData);
-                    AppPrefs.saveUserProfile(fragment.activity, bean.userId, bean.token, bean.userName, bean.nickName, bean.avatar, bean.email,
-                            bean.mobile, bean.companyId, bean.companyName);
+                    AppPrefs.saveUserProfile(fragment.activity, bean.accountId, bean.token, bean.username, bean.nickname, bean.avatar, bean.email,
+                            bean.tel, bean.companyId, bean.companyName);
                     AppPrefs.saveMenuNames(fragment.activity, bean);
                     // A missing company name, user id or token sends the user to SSO login with
                     // code 1001 instead of the main screen.
-                    if (TextUtils.isEmpty(bean.companyName) || TextUtils.isEmpty(bean.userId) || TextUtils.isEmpty(bean.token)) {
+                    if (TextUtils.isEmpty(bean.companyName) || TextUtils.isEmpty(bean.accountId) || TextUtils.isEmpty(bean.token)) {
                         ActivityNavigator.openSsoLogin(fragment.activity, 1001);
                     } else {
                         ActivityNavigator.openMainFragment(fragment.activity);

@@ -32,7 +32,7 @@ final class InfoLoadTask extends AsyncTask<Void,Void,UserInfo>{
             }else {
                 ErrorTipDialog tipDialog = new ErrorTipDialog(fragment.activity);
                 // When showErrorTip returns true, the fetched profile is not applied.
-                if (!tipDialog.showErrorTip(info.message, info.code)) {
+                if (!tipDialog.showErrorTip(info.message, info.status)) {
                     // A non-null avatar is treated as a complete profile. Otherwise the server
                     // message is shown.
                     if (info.avatar != null) {

@@ -46,7 +46,7 @@ final class LoadCategoryTask extends AsyncTask{
 		if (isCancelled()) {
 			// task已经被取消
 			fragment.listView.stopRefresh();
-			boolean hasMore = (info != null) && !TextUtils.isEmpty(info.nextKey);
+			boolean hasMore = (info != null) && !TextUtils.isEmpty(info.nextUrl);
 			fragment.listView.setNoMoreData(!hasMore);
 			return;
 		}
@@ -58,7 +58,7 @@ final class LoadCategoryTask extends AsyncTask{
 				// Only non-newest loads call stopLoading in this branch.
 				fragment.listView.stopRefresh();
 			}
-			boolean hasMore = (info != null) && !TextUtils.isEmpty(info.nextKey);
+			boolean hasMore = (info != null) && !TextUtils.isEmpty(info.nextUrl);
 			fragment.listView.setNoMoreData(!hasMore);
 			if (fragment.userVisible) {
 				fragment.showBannerOnce();
@@ -67,14 +67,14 @@ final class LoadCategoryTask extends AsyncTask{
 		}
 		case 1:
 			// A null page or a null page list marks the end of the data.
-			if ((info == null) || (info.list == null)) {
+			if ((info == null) || (info.items == null)) {
 				fragment.listView.setNoMoreData(true);
 			} else {
 				// nextKey comes from the new page. An empty nextKey means there are no more pages.
-				fragment.categoryBean.nextKey = info.nextKey;
-				fragment.categoryBean.list.addAll(info.list);
+				fragment.categoryBean.nextUrl = info.nextUrl;
+				fragment.categoryBean.items.addAll(info.items);
 				PagerMagzineCategoryFragment.onCategoryLoaded(fragment, fragment.categoryBean);
-				boolean hasMore = (info != null) && !TextUtils.isEmpty(info.nextKey);
+				boolean hasMore = (info != null) && !TextUtils.isEmpty(info.nextUrl);
 				fragment.listView.setNoMoreData(!hasMore);
 			}
 			break;

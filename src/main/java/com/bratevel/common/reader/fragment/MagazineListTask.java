@@ -37,11 +37,11 @@ final class MagazineListTask extends AsyncTask<Object, Void, Object> {
 
 		} else {
 			if (fragment.searchKey != null)
-				return fragment.cacheManager.getMagazinePage(isReload, fragment.searchKey, fragment.magazineList.nextPage);
+				return fragment.cacheManager.getMagazinePage(isReload, fragment.searchKey, fragment.magazineList.nextUrl);
 			else if (fragment.brandId != null)
-				return fragment.cacheManager.getMagazineList(fragment.brandId, "list", fragment.magazineList.nextPage);
+				return fragment.cacheManager.getMagazineList(fragment.brandId, "list", fragment.magazineList.nextUrl);
 			else if (fragment.action != null)
-				return fragment.cacheManager.getMagazineByKey(isReload, "magazine", fragment.action, fragment.magazineList.nextPage);
+				return fragment.cacheManager.getMagazineByKey(isReload, "magazine", fragment.action, fragment.magazineList.nextUrl);
 		}
 		// Reached when searchKey, brandId and action are all null. onPostExecute then treats the
 		// null as an empty last page.
@@ -58,7 +58,7 @@ final class MagazineListTask extends AsyncTask<Object, Void, Object> {
 			fragment.listView.stopRefresh();
 			// A null result or an empty nextPage means there are no more pages, so load-more is
 			// switched off.
-			boolean eof = result == null ? true : TextUtils.isEmpty(result.nextPage);
+			boolean eof = result == null ? true : TextUtils.isEmpty(result.nextUrl);
 			fragment.listView.setNoMoreData(eof);
 
 		} else {
@@ -74,7 +74,7 @@ final class MagazineListTask extends AsyncTask<Object, Void, Object> {
 						fragment.hideEmpty();
 					}
 				}
-				boolean eof = result == null ? true : TextUtils.isEmpty(result.nextPage);
+				boolean eof = result == null ? true : TextUtils.isEmpty(result.nextUrl);
 				fragment.listView.setNoMoreData(eof);
 				if (isReload)
 					MagzineListFragment1.refreshOnce(fragment);
@@ -87,10 +87,10 @@ final class MagazineListTask extends AsyncTask<Object, Void, Object> {
 					fragment.listView.setNoMoreData(true);
 				} else {
 					// 刷新完成，更新list和nextPage
-					fragment.magazineList.nextPage = result.nextPage;
+					fragment.magazineList.nextUrl = result.nextUrl;
 					fragment.magazineList.items.addAll(result.items);
 					MagzineListFragment1.onListLoaded(fragment, fragment.magazineList);
-					eof = result == null ? true : TextUtils.isEmpty(result.nextPage);
+					eof = result == null ? true : TextUtils.isEmpty(result.nextUrl);
 					fragment.listView.setNoMoreData(eof);
 				}
 				break;

@@ -176,13 +176,13 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 			loggedInLayout.setVisibility(View.VISIBLE);
 			notLoginLayout.setVisibility(View.GONE);
 			userInfo = AppPrefs.getUserInfo(getActivity());
-			String name = userInfo.nickName;
+			String name = userInfo.nickname;
 			nameText.setText(name);
 			logoutView.setVisibility(View.VISIBLE);
 			// Personal membership is shown unless both a company account and company info are
 			// stored; otherwise the company role and service name are shown.
 			if (AppPrefs.getCompanyEId(act) == null || AppPrefs.getCompanyInfo(act) == null) {
-				if ("1".equals(userInfo.memberType)) {// 专业版会员
+				if ("1".equals(userInfo.isVip)) {// 专业版会员
 					if (userInfo != null) {
 						Drawable drawable = getResources().getDrawable(
 								R.drawable.ic_person_zhuan);
@@ -190,12 +190,12 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 								drawable.getMinimumWidth(), drawable.getMinimumHeight());
 						memberLevelText.setVisibility(View.VISIBLE);
 						memberLevelText.setCompoundDrawables(drawable, null, null, null);
-						memberLevelText.setText(userInfo.memberLevel == null ? "" : userInfo.memberLevel);
+						memberLevelText.setText(userInfo.level == null ? "" : userInfo.level);
 						memberRightText.setVisibility(View.VISIBLE);
 						memberRightText.setTextColor(getResources().getColor(R.color.grey_normal_color));
 						// An empty or missing expire date leaves the right text blank instead of
 						// showing the "valid until" prefix.
-						memberRightText.setText(TextUtils.isEmpty(userInfo.expireDate) ? "" : "有效期至："+ AppUtils.formatDateOnly(userInfo.expireDate));
+						memberRightText.setText(TextUtils.isEmpty(userInfo.vipTime) ? "" : "有效期至："+ AppUtils.formatDateOnly(userInfo.vipTime));
 					}
 				} else {// 非专业版会员
 					Drawable drawable = getResources().getDrawable(
@@ -233,9 +233,9 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 			}
 			// A photo URL of 20 characters or fewer is treated as absent and shows the default
 			// photo.
-			if (userInfo.photoUrl != null
-					&& userInfo.photoUrl.length() > 20) {
-				ImageLoaderFacade.displayImageWithDefault(photoView, userInfo.photoUrl,R.drawable.ic_default_user_photo);
+			if (userInfo.avatar != null
+					&& userInfo.avatar.length() > 20) {
+				ImageLoaderFacade.displayImageWithDefault(photoView, userInfo.avatar,R.drawable.ic_default_user_photo);
 			}else {
 				photoView.setImageResource(R.drawable.ic_default_user_photo);
 			}

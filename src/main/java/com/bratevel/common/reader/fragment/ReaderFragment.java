@@ -249,10 +249,10 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 		if (bean != null) {
 			// Any code other than 1 shows `f` as a toast and then the error view. Codes 100 and
 			// 101 also clear the stored user info first.
-			if (bean.e == 1) {
+			if (bean.status == 1) {
 				boolean rebind;
 				ArticleBean2 oldInfo = this.content;
-				List<ListItemSubMediaBean> medias = bean.d.c;
+				List<ListItemSubMediaBean> medias = bean.detail.c;
 				if (medias == null) {
 					rebind = false;
 				} else {
@@ -262,20 +262,20 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 							|| oldInfo.H.size() != medias.size();
 				}
 				if (rebind) {
-					this.content.H = bean.d.c;
+					this.content.H = bean.detail.c;
 					updateReadLayout();
 				}
-				this.readLayout.setBookInfo(bean.b, bean.c, bean.d.t, bean.d.u);
-				if (bean.a != null && bean.a.size() > 0) {
-					Map bz2 = bean.a;
+				this.readLayout.setBookInfo(bean.content, bean.sourceUrl, bean.detail.t, bean.detail.u);
+				if (bean.imageMap != null && bean.imageMap.size() > 0) {
+					Map bz2 = bean.imageMap;
 					// Only one delayed task stays scheduled; the previous one is cancelled first.
 					cancelPendingTask();
 					pendingTask = new DelayedPostRunnable(this, bz2);
 					TaskExecutor.execute(pendingTask);
 				}
-				if (bean.d != null) {
-					this.readLayout.setShareInfo(bean.d.s, bean.d.p,
-							bean.d.r);
+				if (bean.detail != null) {
+					this.readLayout.setShareInfo(bean.detail.s, bean.detail.p,
+							bean.detail.r);
 				}
 				if (hasMorePages()) {
 					loadContent(articleId, null);
@@ -283,10 +283,10 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 				// The read timer restarts after every successful load.
 				recordReadStart(articleId);
 			} else {
-				if (bean.e == 100 || bean.e == 101) {
+				if (bean.status == 100 || bean.status == 101) {
 					AppPrefs.clearUserInfo(getContext());
 				}
-				AppUtils.showToast(getContext(), bean.f);
+				AppUtils.showToast(getContext(), bean.message);
 				readLayout.showError();
 			}
 		} else {

@@ -34,8 +34,8 @@ final class SendCodeTask extends AsyncTask<Void, Void, UserInfo> {
 			AppUtils.showToast(fragment.act, "信息获取失败");
 			return;
 		}
-		if (!new ErrorTipDialog(fragment.act).showErrorTip(userInfo.message, userInfo.errorCode)) {
-			if (userInfo.userId != null) {
+		if (!new ErrorTipDialog(fragment.act).showErrorTip(userInfo.message, userInfo.status)) {
+			if (userInfo.accountId != null) {
 				AppPrefs.saveUserInfo(fragment.act, userInfo);
 				AppUtils.showToast(fragment.act, "更换帐号成功");
 				fragment.clickBack();

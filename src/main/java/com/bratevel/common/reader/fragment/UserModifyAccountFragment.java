@@ -218,7 +218,7 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 		UserInfo user = AppPrefs.getUserInfo(act);
 		curPhoneText.setText(act.getResources().getString(
 				R.string.cur_phone_number)
-				+ user.phone);
+				+ user.tel);
 
 		// Registered at most once per instance and bound to the verify-code field; unregistered in
 		// onDestroy.

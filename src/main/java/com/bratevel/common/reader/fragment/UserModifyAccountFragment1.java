@@ -83,7 +83,7 @@ public class UserModifyAccountFragment1 extends BaseNewSwipeFragment implements
 		UserInfo info = AppPrefs.getUserInfo(activity);
 		// The label text and the stored phone are joined directly, with nothing in between.
 		phoneTextView.setText(activity.getResources().getString(R.string.cur_phone_number)
-				+ info.phone);
+				+ info.tel);
 
 		if (smsObserver == null) {
 			smsObserver = new SmsCodeObserver(activity, new Handler(), verifyEdit);

@@ -134,7 +134,7 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 			String nick = fragment.nicknameEdit.getText().toString();
 			if (nick != null && nick.trim().length() != 0) {
 				if (fragment.photoFileName != null && fragment.photoChanged
-						|| !nick.equals(fragment.userInfo.nickName)) {
+						|| !nick.equals(fragment.userInfo.nickname)) {
 					fragment.cancelSaveTask();
 					fragment.accountHelper.show();
 					String newNick = fragment.nicknameEdit.getText().toString().trim();
@@ -180,14 +180,14 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 	 */
 	static void showUserInfo(UserModifyInfoFragment fragment) {
 		UserInfo info = AppPrefs.getUserInfo(fragment.act);
-		fragment.nameText.setText(info.userName);
-		fragment.moneyText.setText(info.money);
-		fragment.nicknameEdit.setText(info.nickName);
+		fragment.nameText.setText(info.username);
+		fragment.moneyText.setText(info.balance);
+		fragment.nicknameEdit.setText(info.nickname);
 		if (info.inviteCode != null) {
 			fragment.inviteText.setText(info.inviteCode);
 		}
 		// 光标置于昵称末尾
-		if (info.nickName != null && info.nickName.length() > 0) {
+		if (info.nickname != null && info.nickname.length() > 0) {
 			CharSequence text = fragment.nicknameEdit.getText();
 			if (text instanceof Spannable) {
 				Selection.setSelection((Spannable) text, text.length());
@@ -202,8 +202,8 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 			fragment.vipLine.setVisibility(View.VISIBLE);
 			fragment.vipTimeLayout.setVisibility(View.VISIBLE);
 			// Calling equals on the literal means a null memberFlag falls through to "非会员".
-			if ("1".equals(info.memberFlag)) {
-				fragment.memberText.setText(AppUtils.formatDateOnly(info.vipExpireTime));
+			if ("1".equals(info.isVip)) {
+				fragment.memberText.setText(AppUtils.formatDateOnly(info.vipTime));
 			} else {
 				fragment.memberText.setText("非会员");
 			}
@@ -212,8 +212,8 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 			fragment.vipTimeLayout.setVisibility(View.GONE);
 		}
 		// URLs of 20 characters or fewer are treated as absent and get the default photo.
-		if (info.photoUrl != null && info.photoUrl.length() > 20) {
-			ImageLoaderFacade.displayImageWithDefault(fragment.photoView, info.photoUrl,
+		if (info.avatar != null && info.avatar.length() > 20) {
+			ImageLoaderFacade.displayImageWithDefault(fragment.photoView, info.avatar,
 					R.drawable.ic_default_user_photo);
 		} else {
 			fragment.photoView.setImageResource(R.drawable.ic_default_user_photo);

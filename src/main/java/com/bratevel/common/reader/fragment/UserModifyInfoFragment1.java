@@ -113,7 +113,7 @@ public class UserModifyInfoFragment1  extends BaseNewSwipeFragment implements Vi
         if (fragment.userInfo != null) {
             String nickName = fragment.etNickname.getText().toString();
             if (nickName != null && nickName.trim().length() != 0) {
-                if (fragment.photoFileName != null && fragment.avatarChanged || !nickName.equals(fragment.userInfo.nickName)) {
+                if (fragment.photoFileName != null && fragment.avatarChanged || !nickName.equals(fragment.userInfo.nickname)) {
                     fragment.cancelSaveTask();
                     fragment.sessionHelper.show();
                     String newName = fragment.etNickname.getText().toString().trim();
@@ -134,13 +134,13 @@ public class UserModifyInfoFragment1  extends BaseNewSwipeFragment implements Vi
 
     static void bindUserInfo(UserModifyInfoFragment1 fragment) {
         UserInfo info = AppPrefs.getUserInfo(fragment.activity);
-        fragment.tvUsername.setText(info.userName);
-        fragment.tvMoney.setText(info.money);
-        fragment.etNickname.setText(info.nickName);
+        fragment.tvUsername.setText(info.username);
+        fragment.tvMoney.setText(info.balance);
+        fragment.etNickname.setText(info.nickname);
         if (info.inviteCode != null) {
             fragment.tvInviteCode.setText(info.inviteCode);
         }
-        if (info.nickName != null && info.nickName.length() > 0) {
+        if (info.nickname != null && info.nickname.length() > 0) {
             CharSequence text = fragment.etNickname.getText();
             if (text instanceof Spannable) {
                 Selection.setSelection((Spannable) text, text.length());
@@ -152,7 +152,7 @@ public class UserModifyInfoFragment1  extends BaseNewSwipeFragment implements Vi
                 || AppPrefs.getCompanyEId(fragment.activity) == null) {
             fragment.vipTimeLine.setVisibility(View.VISIBLE);
             fragment.rlVipTime.setVisibility(View.VISIBLE);
-            if ("1".equals(info.memberFlag)) {
+            if ("1".equals(info.isVip)) {
                 fragment.tvMember.setText(AppUtils.formatDateOnly(info.vipTime));
             } else {
                 fragment.tvMember.setText("非会员");
@@ -161,8 +161,8 @@ public class UserModifyInfoFragment1  extends BaseNewSwipeFragment implements Vi
             fragment.vipTimeLine.setVisibility(View.GONE);
             fragment.rlVipTime.setVisibility(View.GONE);
         }
-        if (info.photoUrl != null && info.photoUrl.length() > 20) {
-            ImageLoaderFacade.displayImageWithDefault(fragment.ivPhoto, info.photoUrl, R.drawable.ic_default_user_photo);
+        if (info.avatar != null && info.avatar.length() > 20) {
+            ImageLoaderFacade.displayImageWithDefault(fragment.ivPhoto, info.avatar, R.drawable.ic_default_user_photo);
         } else {
             fragment.ivPhoto.setImageResource(R.drawable.ic_default_user_photo);
         }
