@@ -115,21 +115,21 @@ public final class ArticleHtmlBuilder {
      * 生成图片使用网址的html模板
      */
     public final ConfigBean buildHtml(ArticleDetailBean ab) {
-        if (ab == null || TextUtils.isEmpty(ab.d)) {
+        if (ab == null || TextUtils.isEmpty(ab.content)) {
             return null;
         }
-        LogUtil.error("mg", "bean : "+ab.m +" bean..."+ ab.i);
-        String html = wrapContent(ab.d);
+        LogUtil.error("mg", "bean : "+ab.articleId +" bean..."+ ab.title);
+        String html = wrapContent(ab.content);
         ConfigBean cb = new ConfigBean();
         cb.imageMap = new HashMap();
         if (TextUtils.isEmpty(cachedTemplate))
             cachedTemplate = fillTemplate(htmlTemplate, cssTemplate, fontName, fontNameBold, fontColor, fontSize);
-        int fc = ab.c == null ? 0 : ab.c.size();
+        int fc = ab.pictures == null ? 0 : ab.pictures.size();
         for (int i = imageStart; i < fc; i++) {
-            ListItemSubMediaBean sub = ab.c.get(i);
-            if (!TextUtils.isEmpty(sub.d)) {
-                String m = sub.d;
-                String imagePath = AppUtils.getArticleResourcePath(ab.n, AppUtils.md5(m));
+            ListItemSubMediaBean sub = ab.pictures.get(i);
+            if (!TextUtils.isEmpty(sub.middleUrl)) {
+                String m = sub.middleUrl;
+                String imagePath = AppUtils.getArticleResourcePath(ab.magazineId, AppUtils.md5(m));
                 File f = new File(imagePath);
                 if (f.exists()) {
                     html = html.replace(m, imagePath);
@@ -139,8 +139,8 @@ public final class ArticleHtmlBuilder {
                 }
             }
         }
-        cb.sourceUrl = ab.l;
-        html = buildSummary(ab.h, html);
+        cb.sourceUrl = ab.sourceUrl;
+        html = buildSummary(ab.summary, html);
         cb.content = toHalfWidth(cachedTemplate.replace("%@", html));
         return cb;
     }
@@ -149,34 +149,34 @@ public final class ArticleHtmlBuilder {
      * 生成图片使用文件的html模板
      */
     public final ConfigBean buildHtmlWithImages(ArticleDetailBean ab) {
-        if (ab == null || TextUtils.isEmpty(ab.d)) {
+        if (ab == null || TextUtils.isEmpty(ab.content)) {
             return null;
         }
-        LogUtil.error("mg", "bean : "+ab.m +" bean..."+ ab.i);
-        String html = wrapContent(ab.d);
+        LogUtil.error("mg", "bean : "+ab.articleId +" bean..."+ ab.title);
+        String html = wrapContent(ab.content);
         ConfigBean cb = new ConfigBean();
         cb.imageMap = new HashMap();
         if (TextUtils.isEmpty(cachedTemplate))
             cachedTemplate = fillTemplate(htmlTemplate, cssTemplate, fontName, fontNameBold, fontColor, fontSize);
-        int fc = ab.c == null ? 0 : ab.c.size();
+        int fc = ab.pictures == null ? 0 : ab.pictures.size();
         for (int i = imageStart; i < fc; i++) {
-            ListItemSubMediaBean sub = ab.c.get(i);
-            if (TextUtils.isEmpty(sub.c)) {
+            ListItemSubMediaBean sub = ab.pictures.get(i);
+            if (TextUtils.isEmpty(sub.url)) {
                 continue;
             }
-            String path = AppUtils.getImageFilePath(sub.c);
+            String path = AppUtils.getImageFilePath(sub.url);
             File f = new File(path);
-            String fileName = AppUtils.getFileNameWithoutExt(sub.c);
+            String fileName = AppUtils.getFileNameWithoutExt(sub.url);
             if (f.exists()) {
-                html = html.replace(sub.c, path);
+                html = html.replace(sub.url, path);
             } else {
                 String taget = "file:///android_asset/article_html_content_loading.png"; // 图片未下好时用默认图片
-                html = html.replace(sub.c, taget);
-                cb.imageMap.put(sub.c, fileName);// 写入未找到内容图片的id
+                html = html.replace(sub.url, taget);
+                cb.imageMap.put(sub.url, fileName);// 写入未找到内容图片的id
             }
         }
-        cb.sourceUrl = ab.l;
-        html = buildSummary(ab.h, html);
+        cb.sourceUrl = ab.sourceUrl;
+        html = buildSummary(ab.summary, html);
         cb.content = toHalfWidth(cachedTemplate.replace("%@", html));
         return cb;
     }
@@ -185,34 +185,34 @@ public final class ArticleHtmlBuilder {
      * 生成文章列表相关的html
      */
     public final ConfigBean buildHtmlWithIds(ArticleDetailBean ab) {
-        if (ab == null || TextUtils.isEmpty(ab.d)) {
+        if (ab == null || TextUtils.isEmpty(ab.content)) {
             return null;
         }
-        String html = wrapContentWithoutBox(ab.d);
+        String html = wrapContentWithoutBox(ab.content);
         ConfigBean cb = new ConfigBean();
         cb.imageMap = new HashMap();
         if (TextUtils.isEmpty(cachedTemplate))
             cachedTemplate = fillTemplate(htmlTemplate, cssTemplate, fontName, fontNameBold, fontColor, fontSize);
-        int fc = ab.c == null ? 0 : ab.c.size();
+        int fc = ab.pictures == null ? 0 : ab.pictures.size();
         for (int i = imageStart; i < fc; i++) {
-            ListItemSubMediaBean sub = ab.c.get(i);
-            if (TextUtils.isEmpty(sub.c)) {
+            ListItemSubMediaBean sub = ab.pictures.get(i);
+            if (TextUtils.isEmpty(sub.url)) {
                 continue;
             }
-            String path = AppUtils.getImageFilePath(sub.c);
+            String path = AppUtils.getImageFilePath(sub.url);
             File f = new File(path);
             String fileName = "id_image_" + i;
             if (f.exists()) {
                 // 网址按原文匹配，不作正则解释
-                html = html.replaceFirst(Pattern.quote(sub.c), Matcher.quoteReplacement(path));
+                html = html.replaceFirst(Pattern.quote(sub.url), Matcher.quoteReplacement(path));
             } else {
                 String taget = "file:///android_asset/article_html_content_loading.png"; // 图片未下好时用默认图片
-                html = html.replace(sub.c, taget);
-                cb.imageMap.put(sub.c, fileName);// 写入未找到内容图片的id
+                html = html.replace(sub.url, taget);
+                cb.imageMap.put(sub.url, fileName);// 写入未找到内容图片的id
             }
         }
-        cb.sourceUrl = ab.l;
-        html = buildSummary(ab.h, html);
+        cb.sourceUrl = ab.sourceUrl;
+        html = buildSummary(ab.summary, html);
         cb.content = toHalfWidth(cachedTemplate.replace("%@", html));
 
         return cb;
@@ -222,17 +222,17 @@ public final class ArticleHtmlBuilder {
      * 生成不计算图片的html
      */
     public final ConfigBean buildHtmlPlain(ArticleDetailBean ab) {
-        if (ab == null || TextUtils.isEmpty(ab.d)) {
+        if (ab == null || TextUtils.isEmpty(ab.content)) {
             return null;
         }
-        String html = wrapContentWithoutBox(ab.d);
+        String html = wrapContentWithoutBox(ab.content);
         ConfigBean cb = new ConfigBean();
         cb.imageMap = new HashMap();
         if (TextUtils.isEmpty(cachedTemplate))
             cachedTemplate = fillTemplate(htmlTemplate, cssTemplate, fontName, fontNameBold, fontColor, fontSize);
-        int fc = ab.c == null ? 0 : ab.c.size();
-        cb.sourceUrl = ab.l;
-        html = buildSummary(ab.h, html);
+        int fc = ab.pictures == null ? 0 : ab.pictures.size();
+        cb.sourceUrl = ab.sourceUrl;
+        html = buildSummary(ab.summary, html);
         cb.content = toHalfWidth(cachedTemplate.replace("%@", html));
         return cb;
     }
@@ -242,16 +242,16 @@ public final class ArticleHtmlBuilder {
      * 生成纯文本的html
      */
     public final ConfigBean buildHtmlText(ArticleDetailBean ab) {
-        if (ab == null || TextUtils.isEmpty(ab.d)) {
+        if (ab == null || TextUtils.isEmpty(ab.content)) {
             return null;
         }
-        String html = wrapContentWithoutBox(ab.d);
+        String html = wrapContentWithoutBox(ab.content);
         ConfigBean cb = new ConfigBean();
         cb.imageMap = new HashMap();
         if (TextUtils.isEmpty(cachedTemplate))
             cachedTemplate = fillTemplate(htmlTemplate, cssTemplate, fontName, fontNameBold, fontColor, fontSize);
-        int fc = ab.c == null ? 0 : ab.c.size();
-        cb.sourceUrl = ab.l;
+        int fc = ab.pictures == null ? 0 : ab.pictures.size();
+        cb.sourceUrl = ab.sourceUrl;
         cb.content = html;
         return cb;
     }

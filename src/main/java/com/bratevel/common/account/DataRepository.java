@@ -203,7 +203,7 @@ public final class DataRepository {
       }
 
       NoticeBean noticeBean = ResultParser.parseCategoryResult(jsonString);
-      if(noticeBean != null && noticeBean.items != null && shouldCache) {
+      if(noticeBean != null && noticeBean.categories != null && shouldCache) {
          this.cache.writeFile(cacheFileFullPath, jsonString);
       }
 

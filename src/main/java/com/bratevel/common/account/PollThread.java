@@ -24,10 +24,10 @@ final class PollThread extends Thread {
 			if (tracker.running && tracker.dataManager != null && tracker.taskId != null) {
 				msg = tracker.dataManager.getActionResult(tracker.taskId);
 					if (msg != null) {
-						tracker.total = msg.c;
-						if (msg.d == 1) {
+						tracker.total = msg.total;
+						if (msg.isJoin == 1) {
 							tracker.running = false;
-							tracker.postProgress( msg.d, msg.f, msg.e);
+							tracker.postProgress( msg.isJoin, msg.hasPrize, msg.prize);
 							break;
 						}
 						tracker.running = ProgressTracker.withinLimit(tracker.attempt, tracker.total);

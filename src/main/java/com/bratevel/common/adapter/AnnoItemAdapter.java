@@ -124,20 +124,20 @@ public final class AnnoItemAdapter extends BaseAdapter {
 
         ArticleBean2 item = (ArticleBean2) items.get(postion);
         // Only the first entry of H supplies the picture. A null or empty H hides the image view.
-        if (item.H != null && item.H.size() > 0) {
-            ImageLoaderFacade.displayImageWithSecondaryDefault(holder.imageView, ((ListItemSubMediaBean) item.H.get(0)).c);
+        if (item.mediaList != null && item.mediaList.size() > 0) {
+            ImageLoaderFacade.displayImageWithSecondaryDefault(holder.imageView, ((ListItemSubMediaBean) item.mediaList.get(0)).url);
             holder.imageView.setVisibility(View.VISIBLE);
         } else {
             holder.imageView.setVisibility(View.GONE);
         }
 
-        holder.titleView.setText(item.u);
-        holder.subtitleView.setText(item.O);
-        holder.sourceView.setText(item.v);
+        holder.titleView.setText(item.title);
+        holder.subtitleView.setText(item.description);
+        holder.sourceView.setText(item.publishTime);
 
         // R equal to 1 gets the active colour and a dot. Any other value gets the inactive colour
         // and no dot. Every field is set because rows are recycled.
-        if (item.R == 1) {
+        if (item.unreadFlag == 1) {
             holder.titleView.setTextColor(activeTextColor);
             holder.subtitleView.setTextColor(activeTextColor);
             holder.sourceView.setTextColor(activeTextColor);

@@ -22,23 +22,23 @@ final class ArticleActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (item.A == 8) {
+		if (item.type == 8) {
 			adapter.openArticleAt(item, 2);
-		} else if (item.A == 9) {
+		} else if (item.type == 9) {
 			adapter.openArticleAt(item, 1);
-		} else if (item.A == 3) {
+		} else if (item.type == 3) {
 			adapter.openDetailPage(item);
-		} else if (item.A == 1) {
+		} else if (item.type == 1) {
 			adapter.openInList(item);
-		} else if (item.A == 4) {
+		} else if (item.type == 4) {
 			adapter.openLink(item);
-		} else if (item.A == 5) {
+		} else if (item.type == 5) {
 			adapter.openExternalLink(item);
-		} else if (item.A == 6) {
+		} else if (item.type == 6) {
 			// 类型 6 不处理
-		} else if (item.A == 7) {
+		} else if (item.type == 7) {
 			adapter.openChannelItem(item);
-		} else if (item.A == 10) {
+		} else if (item.type == 10) {
 			adapter.openTopicItem(item);
 		}
 	}

@@ -119,7 +119,7 @@ public class BannerAdapter extends PagerAdapter {
 
 
         ListItemSubMediaBean bean = BannerAdapter.this.getBean(position);
-        String url = bean == null ? null : bean.c;
+        String url = bean == null ? null : bean.url;
         if (styleType == 1) {
             ImageLoaderFacade.displayImage(iv, url);
             LogUtil.error("any", "url:  " + url + "-===>" + styleType);

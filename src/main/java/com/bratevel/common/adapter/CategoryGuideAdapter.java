@@ -98,7 +98,7 @@ public final class CategoryGuideAdapter extends RecyclerView.Adapter implements 
 		// earlier highlight.
 		h.titleView.setBackgroundColor(defaultColor);
 		h.titleView.getBackground().setAlpha(150);
-		h.titleView.setText(bean.name);
+		h.titleView.setText(bean.title);
 		if(resId!=0){
 			h.imageView.setImageResource(resId);
 		}else{

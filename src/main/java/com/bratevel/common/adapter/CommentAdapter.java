@@ -127,18 +127,18 @@ public final class CommentAdapter extends BaseAdapter {
         }
         final CommentBean2 bean = (CommentBean2) comments.get(position);
         // h equal to 1 shows the delete button bound to this bean. Otherwise the button is hidden.
-        if (bean.h == 1) {
+        if (bean.canDelete == 1) {
             holder.deleteButton.setVisibility(View.VISIBLE);
             holder.deleteButton.setOnClickListener(new CommentDeleteListener(this, bean));
         } else {
             holder.deleteButton.setVisibility(View.GONE);
         }
-        holder.userName.setText(bean.d);
-        holder.date.setText(bean.e);
-        holder.content.setText(bean.f);
+        holder.userName.setText(bean.userName);
+        holder.date.setText(bean.date);
+        holder.content.setText(bean.content);
         // A null avatar string, or one of 20 characters or fewer, uses the default picture.
-        if (bean.g != null && bean.g.length() > 20) {
-            ImageLoaderFacade.displayImageWithSecondaryDefault(holder.avatar, bean.g);
+        if (bean.pictureUrl != null && bean.pictureUrl.length() > 20) {
+            ImageLoaderFacade.displayImageWithSecondaryDefault(holder.avatar, bean.pictureUrl);
         } else {
             holder.avatar.setImageResource(R.drawable.ic_comment_default_pic);
         }

@@ -73,10 +73,10 @@ public class FeedbackAdapter extends BaseAdapter {
         }
         ThumbBean feedback = getItemAt(position);
 
-        holder.contentText.setText(feedback.e);
-        holder.timeText.setText(feedback.d);
+        holder.contentText.setText(feedback.title);
+        holder.timeText.setText(feedback.date);
         // Both branches set the dot, because recycled rows keep the previous state.
-        if (feedback.b == 1) {
+        if (feedback.hasNew == 1) {
             holder.newTag.showDot(true);
         } else {
             holder.newTag.showDot(false);

@@ -22,8 +22,8 @@ final class FeedbackItemClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Clearing b on the bean keeps the dot off on later rebinds. Hiding the view gives the
 		// change at once.
-		feedback.b = 0;
+		feedback.hasNew = 0;
 		holder.newTag.setVisibility(View.GONE);
-		adapter.onReplySent(feedback.a, feedback.e);
+		adapter.onReplySent(feedback.id, feedback.title);
 	}
 }

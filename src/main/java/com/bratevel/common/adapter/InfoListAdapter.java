@@ -884,7 +884,7 @@ public final class InfoListAdapter extends BaseAdapter {
 					lpParams.width = w;
 				}
 				h1.setLayoutParams(lpParams);
-				ImageLoaderFacade.displayImage(streamImageH.secondImageView,subMediaBean.bigUrl);
+				ImageLoaderFacade.displayImage(streamImageH.secondImageView,subMediaBean.url);
 				streamImageH.secondImageView.setOnClickListener(new ShareClickListener(InfoListAdapter.this, item));
 			}
 			// The share icon opens the article, while the large image opens sharing. Both
@@ -1004,7 +1004,7 @@ public final class InfoListAdapter extends BaseAdapter {
 
 	private static String getBigThumbUrl(ArticleBean2 item) {
 		// Same precondition as getThumbUrl, but reads the first entry's large URL.
-		String url = ((ListItemSubMediaBean) item.mediaList.get(0)).bigUrl;
+		String url = ((ListItemSubMediaBean) item.mediaList.get(0)).url;
 		return url;
 	}
 	

@@ -237,7 +237,7 @@ public final class InfoListAdapter2 extends BaseAdapter {
 					+ itemData.publishTime);
 			// Image rows need at least one entry in subMediaList; only the first image is shown.
 			ImageLoaderFacade.displayImage(holderA.imageView,
-					((ListItemSubMediaBean) itemData.subMediaList.get(0)).imageUrl);
+					((ListItemSubMediaBean) itemData.mediaList.get(0)).url);
 
 			// The tag takes precedence over the source tag, so at most one of the two is shown.
 			if (!TextUtils.isEmpty(itemData.tagText)) {

@@ -48,9 +48,9 @@ public final class MessageAdapter extends BaseAdapter {
         }
         ChapterInfo current = (ChapterInfo) messages.get(index);
         ChapterInfo previous = (ChapterInfo) messages.get(index - 1);
-        if (!TextUtils.isEmpty(current.d)
-                && !TextUtils.isEmpty(previous.d)) {
-            return !current.d.equals(previous.d);
+        if (!TextUtils.isEmpty(current.date)
+                && !TextUtils.isEmpty(previous.date)) {
+            return !current.date.equals(previous.date);
         }
 
         return true;
@@ -148,7 +148,7 @@ public final class MessageAdapter extends BaseAdapter {
         // e must be non-null on every message; only e.a may be null, and then the message goes on
         // the left.
         String account = AppPrefs.getAccountId(context);
-        if (message.e.a != null && message.e.a.equals(account)) {
+        if (message.from.a != null && message.from.a.equals(account)) {
             isSelf = true;
         }
         // Both layouts exist in every row. One is shown and the other hidden on each bind, since
@@ -159,14 +159,14 @@ public final class MessageAdapter extends BaseAdapter {
 
             if (shouldShowDate(position)) {
                 holder.leftDate.setVisibility(View.VISIBLE);
-                holder.leftDate.setText(msg.d);
+                holder.leftDate.setText(msg.date);
             } else {
                 holder.leftDate.setVisibility(View.GONE);
             }
-            holder.leftContent.setText(msg.c);
+            holder.leftContent.setText(msg.content);
             // A null avatar string, or one of 20 characters or fewer, uses the default picture.
-            if (msg.e.b != null && msg.e.b.length() > 20) {
-                ImageLoaderFacade.displayImageWithSecondaryDefault(holder.leftHead, msg.e.b);
+            if (msg.from.b != null && msg.from.b.length() > 20) {
+                ImageLoaderFacade.displayImageWithSecondaryDefault(holder.leftHead, msg.from.b);
             } else {
                 holder.leftHead.setImageResource(R.drawable.ic_comment_default_pic);
             }
@@ -175,13 +175,13 @@ public final class MessageAdapter extends BaseAdapter {
             holder.rightLayout.setVisibility(View.VISIBLE);
             if (shouldShowDate(position)) {
                 holder.rightDate.setVisibility(View.VISIBLE);
-                holder.rightDate.setText(msg.d);
+                holder.rightDate.setText(msg.date);
             } else {
                 holder.rightDate.setVisibility(View.GONE);
             }
-            holder.rightContent.setText(msg.c);
-            if (msg.e.b != null && msg.e.b.length() > 20) {
-                ImageLoaderFacade.displayImageWithSecondaryDefault(holder.rightHead, msg.e.b);
+            holder.rightContent.setText(msg.content);
+            if (msg.from.b != null && msg.from.b.length() > 20) {
+                ImageLoaderFacade.displayImageWithSecondaryDefault(holder.rightHead, msg.from.b);
             } else {
                 holder.rightHead.setImageResource(R.drawable.ic_comment_default_pic);
             }

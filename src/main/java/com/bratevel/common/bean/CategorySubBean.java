@@ -23,15 +23,15 @@ public final class CategorySubBean implements Parcelable {
 	CategorySubBean(Parcel in) {
 		id = in.readString();
 		title = in.readString();
-		name = in.readString();
+		title = in.readString();
 		iconUrl = in.readString();
 		type = in.readInt();
 		children = in.readArrayList(CategorySubBean.class.getClassLoader());
-		a = in.readString();
-		b = in.readString();
-		c = in.readString();
-		d = in.readInt();
-		e = in.readInt();
+		id = in.readString();
+		title = in.readString();
+		iconUrl = in.readString();
+		type = in.readInt();
+		defaultSelected = in.readInt();
 	}
 
 	@Override
@@ -43,14 +43,14 @@ public final class CategorySubBean implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(id);
 		dest.writeString(title);
-		dest.writeString(name);
+		dest.writeString(title);
 		dest.writeString(iconUrl);
 		dest.writeInt(type);
 		dest.writeList(children);
-		dest.writeString(a);
-		dest.writeString(b);
-		dest.writeString(c);
-		dest.writeInt(d);
-		dest.writeInt(e);
+		dest.writeString(id);
+		dest.writeString(title);
+		dest.writeString(iconUrl);
+		dest.writeInt(type);
+		dest.writeInt(defaultSelected);
 	}
 }

@@ -31,24 +31,13 @@ public final class ListItemSubMediaBean implements Parcelable, Serializable {
 		actionType = in.readInt();
 		title = in.readString();
 		url = in.readString();
-		imageUrl = in.readString();
-		thumbUrl = in.readString();
 		middleUrl = in.readString();
-		bigUrl = in.readString();
-		videoUrl = in.readString();
 		path = in.readString();
 		extra = in.readString();
 		width = in.readInt();
 		height = in.readInt();
-		a = in.readInt();
-		b = in.readString();
-		c = in.readString();
-		d = in.readString();
-		e = in.readInt();
-		f = in.readInt();
-		g = in.readString();
-		h = in.readInt();
-		i = in.readString();
+		id = in.readString();
+		target = in.readString();
 	}
 
 	@Override
@@ -62,23 +51,12 @@ public final class ListItemSubMediaBean implements Parcelable, Serializable {
 		dest.writeInt(actionType);
 		dest.writeString(title);
 		dest.writeString(url);
-		dest.writeString(imageUrl);
-		dest.writeString(thumbUrl);
 		dest.writeString(middleUrl);
-		dest.writeString(bigUrl);
-		dest.writeString(videoUrl);
 		dest.writeString(path);
 		dest.writeString(extra);
 		dest.writeInt(width);
 		dest.writeInt(height);
-		dest.writeInt(a);
-		dest.writeString(b);
-		dest.writeString(c);
-		dest.writeString(d);
-		dest.writeInt(e);
-		dest.writeInt(f);
-		dest.writeString(g);
-		dest.writeInt(h);
-		dest.writeString(i);
+		dest.writeString(id);
+		dest.writeString(target);
 	}
 }

@@ -83,7 +83,7 @@ final class ActAdapter extends BaseAdapter {
 
 		final MagazineBean item = (MagazineBean) this.data.items.get(position);
 		if (item.subMediaList != null && item.subMediaList.size() > 0) {
-			ImageLoaderFacade.displayImageWithSecondaryDefault(holder.coverImage, ((ListItemSubMediaBean) item.subMediaList.get(0)).thumbUrl);
+			ImageLoaderFacade.displayImageWithSecondaryDefault(holder.coverImage, ((ListItemSubMediaBean) item.subMediaList.get(0)).middleUrl);
 			holder.coverImage.setVisibility(View.VISIBLE);
 		} else {
 			holder.coverImage.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ final class CommentDeleteTask extends AsyncTask {
                     return;
                 }
                 commentBean2 = (CommentBean2) iterator.next();
-            } while (!commentBean2.id.equals(this.commentId));
+            } while (!commentBean2.commentId.equals(this.commentId));
             items.remove(commentBean2);
             this.fragment.adapter.notifyDataSetChanged();
             // The count sent is the number of comments still loaded rather than a server total,

@@ -41,7 +41,7 @@ final class CultureActLoadTask extends AsyncTask {
 		// means no more data.
 		if (isCancelled()) {
 			fragment.listView.stopRefresh();
-			fragment.listView.setNoMoreData(rec != null ? TextUtils.isEmpty(rec.cursor)
+			fragment.listView.setNoMoreData(rec != null ? TextUtils.isEmpty(rec.nextUrl)
 					: true);
 		} else {
 			switch (type) {
@@ -50,7 +50,7 @@ final class CultureActLoadTask extends AsyncTask {
 				if (!refresh)
 					fragment.listView.stopRefresh();
 				fragment.listView.setNoMoreData(rec != null ? TextUtils
-						.isEmpty(rec.cursor) : true);
+						.isEmpty(rec.nextUrl) : true);
 				// A refresh result on first load shows the refreshing state and refreshes from
 				// the server.
 				if (refresh && fragment.firstLoad) {
@@ -63,11 +63,11 @@ final class CultureActLoadTask extends AsyncTask {
 			case 1:
 				// Appends into fragment.data, which must already exist.
 				if (rec != null && rec.items != null) {
-					fragment.data.cursor = rec.cursor;
+					fragment.data.nextUrl = rec.nextUrl;
 					fragment.data.items.addAll(rec.items);
 					fragment.setData(fragment.data);
 					fragment.listView.setNoMoreData(rec != null ? TextUtils
-							.isEmpty(rec.cursor) : true);
+							.isEmpty(rec.nextUrl) : true);
 				} else {
 					fragment.listView.setNoMoreData(true);
 				}

@@ -104,9 +104,9 @@ public class CultureHudongFragment extends BaseNewFragment implements TextAction
             addButton.setVisibility(View.GONE);
             if (!ownerId.equals(userInfo.accountId)) {
                 // If bean.owner is null, the photo and name keep whatever they already showed.
-                if (bean.owner != null) {
-                    ImageLoaderFacade.displayImageWithDefault(photoView, bean.owner.photo, R.drawable.ic_default_user_photo);
-                    nameView.setText(bean.owner.nickName);
+                if (bean.user != null) {
+                    ImageLoaderFacade.displayImageWithDefault(photoView, bean.user.photo, R.drawable.ic_default_user_photo);
+                    nameView.setText(bean.user.nickName);
                 }
                 photoView.setOnClickListener(new OtherUserPhotoClickListener(CultureHudongFragment.this));
             } else {

@@ -42,7 +42,7 @@ final class CultureHudongLoadTask extends AsyncTask {
 		// means no more data.
 		if (isCancelled()) {
 			fragment.listView.stopRefresh();
-			fragment.listView.setNoMoreData(rec != null ? TextUtils.isEmpty(rec.cursor)
+			fragment.listView.setNoMoreData(rec != null ? TextUtils.isEmpty(rec.nextUrl)
 					: true);
 		} else {
 			switch (type) {
@@ -53,7 +53,7 @@ final class CultureHudongLoadTask extends AsyncTask {
 					// An error tip was shown, nothing more to update
 					if (rec != null
 							&& new ErrorTipDialog(fragment.act).showErrorTip(
-									rec.errorMessage, rec.errorCode)) {
+									rec.message, rec.status)) {
 						// Leaving the switch here also skips the no-more-data and new-count
 						// updates below.
 						break;
@@ -70,7 +70,7 @@ final class CultureHudongLoadTask extends AsyncTask {
 					}
 				}
 				fragment.listView.setNoMoreData(rec != null ? TextUtils
-						.isEmpty(rec.cursor) : true);
+						.isEmpty(rec.nextUrl) : true);
 				// Refresh results put the list into the refreshing state.
 				if (refresh) {
 					fragment.listView.startRefresh();
@@ -83,11 +83,11 @@ final class CultureHudongLoadTask extends AsyncTask {
 			case 1:
 				// Appends into fragment.hudongBean, which must already exist.
 				if (rec != null && rec.items != null) {
-					fragment.hudongBean.cursor = rec.cursor;
+					fragment.hudongBean.nextUrl = rec.nextUrl;
 					fragment.hudongBean.items.addAll(rec.items);
 					fragment.refreshData(fragment.hudongBean);
 					fragment.listView.setNoMoreData(rec != null ? TextUtils
-							.isEmpty(rec.cursor) : true);
+							.isEmpty(rec.nextUrl) : true);
 				} else {
 					fragment.listView.setNoMoreData(true);
 				}

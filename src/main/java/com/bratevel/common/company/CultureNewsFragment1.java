@@ -115,7 +115,7 @@ public class CultureNewsFragment1 extends BaseNewSwipeFragment implements XListV
 	@Override
 	public final void onLoadMore(XListView listView) {
 		// Pages on from the lastId of the last delivered bean.
-		loadData(1, false, newsBean.lastId);
+		loadData(1, false, newsBean.nextUrl);
 	}
 
 	@Override

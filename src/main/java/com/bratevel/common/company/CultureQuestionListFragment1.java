@@ -103,7 +103,7 @@ public class CultureQuestionListFragment1 extends BaseNewSwipeFragment implement
 	@Override
 	public final void onLoadMore(XListView listView) {
 		// Pages on from the lastId of the last delivered bean.
-		loadData(1, false, bean.lastId);
+		loadData(1, false, bean.nextUrl);
 	}
 
 	@Override

@@ -130,7 +130,7 @@ public class CultureZTACFragment extends BaseNewFragment implements XListViewLis
 		if (bean == null) return;
 		this.bean = bean;
 		// Only the bean's list reaches the adapter.
-		adapter.setItems(this.bean.list);
+		adapter.setItems(this.bean.items);
 		// Load more is switched off after every delivery made here.
 		listView.setPullLoadEnable(false);
 	}
@@ -157,7 +157,7 @@ public class CultureZTACFragment extends BaseNewFragment implements XListViewLis
 	@Override
 	public final void onLoadMore(XListView listView) {
 		// Pages on from the lastId of the last delivered bean.
-		loadData(1, false, bean.lastId);
+		loadData(1, false, bean.nextUrl);
 	}
 
 	@Override
@@ -219,11 +219,11 @@ public class CultureZTACFragment extends BaseNewFragment implements XListViewLis
 				// Builds an empty bean and list when no load has finished yet.
 				if (bean == null) {
 					bean = new ArticleSummaryBean();
-					bean.list = new ArrayList<MagazineBean>();
+					bean.items = new ArrayList<MagazineBean>();
 				}
-				if (bean.list == null) bean.list = new ArrayList<MagazineBean>();
-				bean.list.add(0, user);// 最上面添加
-				adapter.setItems(bean.list);
+				if (bean.items == null) bean.items = new ArrayList<MagazineBean>();
+				bean.items.add(0, user);// 最上面添加
+				adapter.setItems(bean.items);
 				// The successful send implies the network works, so the shared flag is set.
 				AppState.hasNetwork = true;
 			}

@@ -53,7 +53,7 @@ final class DevelopeListAdapter extends BaseAdapter {
         CultureDevelopeView cultureDevelopeView = new CultureDevelopeView(this.fragment.activity);
         // This is true only for the final group once the cursor is empty. For example, 3 groups,
         // i=2 and cursor "" give true.
-        boolean z = (this.fragment.groupedItems.size() + (-1) == i) && TextUtils.isEmpty(this.data.cursor);
+        boolean z = (this.fragment.groupedItems.size() + (-1) == i) && TextUtils.isEmpty(this.data.nextUrl);
         cultureDevelopeView.setItems((List) this.fragment.groupedItems.get(i), z);
         return cultureDevelopeView;
     }

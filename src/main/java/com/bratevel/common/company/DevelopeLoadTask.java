@@ -38,7 +38,7 @@ final class DevelopeLoadTask extends AsyncTask {
         // cursor means no more data.
         if (isCancelled()) {
             this.fragment.listView.stopRefresh();
-            this.fragment.listView.setNoMoreData(articleSummaryBean != null ? TextUtils.isEmpty(articleSummaryBean.cursor) : true);
+            this.fragment.listView.setNoMoreData(articleSummaryBean != null ? TextUtils.isEmpty(articleSummaryBean.nextUrl) : true);
             return;
         }
         switch (this.mode) {
@@ -47,7 +47,7 @@ final class DevelopeLoadTask extends AsyncTask {
                 if (!this.loadMore) {
                     this.fragment.listView.stopRefresh();
                 }
-                this.fragment.listView.setNoMoreData(articleSummaryBean != null ? TextUtils.isEmpty(articleSummaryBean.cursor) : true);
+                this.fragment.listView.setNoMoreData(articleSummaryBean != null ? TextUtils.isEmpty(articleSummaryBean.nextUrl) : true);
                 // A cached result during first load clears firstLoad, then refreshes from the
                 // server.
                 if (this.loadMore && this.fragment.firstLoad) {
@@ -64,10 +64,10 @@ final class DevelopeLoadTask extends AsyncTask {
                     return;
                 }
                 // The cursor is replaced before appending, and fragment.data must already exist.
-                this.fragment.data.cursor = articleSummaryBean.cursor;
+                this.fragment.data.nextUrl = articleSummaryBean.nextUrl;
                 this.fragment.data.items.addAll(articleSummaryBean.items);
                 this.fragment.setData(this.fragment.data);
-                this.fragment.listView.setNoMoreData(articleSummaryBean != null ? TextUtils.isEmpty(articleSummaryBean.cursor) : true);
+                this.fragment.listView.setNoMoreData(articleSummaryBean != null ? TextUtils.isEmpty(articleSummaryBean.nextUrl) : true);
                 return;
             default:
                 return;

@@ -143,7 +143,7 @@ final class HudongCommentAdapter extends BaseAdapter {
 				}
 			} else if (item.subMediaList != null && item.subMediaList.size() > 0) {
 				holder.rightPicture.setVisibility(View.VISIBLE);
-				ImageLoaderFacade.displayImageWithSecondaryDefault(holder.rightPicture, ((ListItemSubMediaBean) item.subMediaList.get(0)).imageUrl);
+				ImageLoaderFacade.displayImageWithSecondaryDefault(holder.rightPicture, ((ListItemSubMediaBean) item.subMediaList.get(0)).url);
 			} else {
 				holder.rightDescription.setText(item.description);
 				holder.rightDescription.setVisibility(View.VISIBLE);

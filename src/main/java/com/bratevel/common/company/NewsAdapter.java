@@ -84,7 +84,7 @@ final class NewsAdapter extends BaseAdapter {
 		// The thumbnail is shown only for items with sub-media, and the first entry's thumbUrl is
 		// used.
 		if (item.subMediaList != null && item.subMediaList.size() > 0) {
-			ImageLoaderFacade.displayImageWithSecondaryDefault(holder.picture, ((ListItemSubMediaBean) item.subMediaList.get(0)).thumbUrl);
+			ImageLoaderFacade.displayImageWithSecondaryDefault(holder.picture, ((ListItemSubMediaBean) item.subMediaList.get(0)).middleUrl);
 			holder.picture.setVisibility(View.VISIBLE);
 		} else {
 			holder.picture.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ final class NewsLoadTask extends AsyncTask {
         super.onPostExecute(bean);
         if (isCancelled()) {
             fragment.listView.stopRefresh();
-            fragmentReplaced = bean != null ? TextUtils.isEmpty(bean.nextKey) : true;
+            fragmentReplaced = bean != null ? TextUtils.isEmpty(bean.nextUrl) : true;
             fragment.listView.setNoMoreData(fragmentReplaced);
         } else {
             switch (mode) {
@@ -49,7 +49,7 @@ final class NewsLoadTask extends AsyncTask {
                     if (!isRefresh) {
                         fragment.listView.stopRefresh();
                     }
-                    fragmentReplaced = bean != null ? TextUtils.isEmpty(bean.nextKey) : true;
+                    fragmentReplaced = bean != null ? TextUtils.isEmpty(bean.nextUrl) : true;
                     fragment.listView.setNoMoreData(fragmentReplaced);
                     // Only a cached result during the first load starts a refresh from the
                     // server.
@@ -62,10 +62,10 @@ final class NewsLoadTask extends AsyncTask {
                     // Appends in place, so fragment.newsBean and its items list must already be
                     // non-null.
                     if (bean != null && bean.items != null) {
-                        fragment.newsBean.nextKey = bean.nextKey;
+                        fragment.newsBean.nextUrl = bean.nextUrl;
                         fragment.newsBean.items.addAll(bean.items);
                         fragment.setBean(fragment.newsBean);
-                        fragmentReplaced = bean != null ? TextUtils.isEmpty(bean.nextKey) : true;
+                        fragmentReplaced = bean != null ? TextUtils.isEmpty(bean.nextUrl) : true;
                         fragment.listView.setNoMoreData(fragmentReplaced);
                     } else {
                         // A null page, or one without items, passes true, the same value as an

@@ -35,8 +35,8 @@ final class PhotoAlbumAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		if (pageData != null && pageData.list != null)
-			return pageData.list.size();
+		if (pageData != null && pageData.items != null)
+			return pageData.items.size();
 		else
 			return 0;
 	}
@@ -70,7 +70,7 @@ final class PhotoAlbumAdapter extends BaseAdapter {
 		}
 		// Every album needs a non-null, non-empty mediaList, because both the count label and the
 		// cover read it.
-		MagazineBean magazinebean = (MagazineBean) pageData.list.get(i);
+		MagazineBean magazinebean = (MagazineBean) pageData.items.get(i);
 		photoalbumviewholder.titleView.setText(magazinebean.title);
 		photoalbumviewholder.titleView.setTextColor(fragment.textColor);
 		// The label is the list size followed by a space and a unit suffix.
@@ -78,7 +78,7 @@ final class PhotoAlbumAdapter extends BaseAdapter {
 				magazinebean.mediaList.size()).append(" \u5f20").toString());
 		ImageLoaderFacade.displayImageWithSecondaryDefault(
 				photoalbumviewholder.picView,
-				((ListItemSubMediaBean) magazinebean.mediaList.get(0)).imageUrl);
+				((ListItemSubMediaBean) magazinebean.mediaList.get(0)).url);
 		// The listener is recreated on every bind, so a recycled cell opens the album it now
 		// shows.
 		view.setOnClickListener(new PhotoAlbumClickListener(this, magazinebean));

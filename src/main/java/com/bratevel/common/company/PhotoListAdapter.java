@@ -62,7 +62,7 @@ final class PhotoListAdapter extends BaseAdapter {
 		// here.
 		ListItemSubMediaBean imageinfo = (ListItemSubMediaBean) data.subMediaList.get(position);
 		ImageLoaderFacade.displayImageWithSecondaryDefault(holder.imageView,
-				imageinfo.imageUrl);
+				imageinfo.url);
 		// The listener is replaced on each bind, so a recycled view reports its current position.
 		convertView.setOnClickListener(new MediaItemClickListener(this,
 				position));

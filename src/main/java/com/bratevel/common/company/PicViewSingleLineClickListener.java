@@ -28,7 +28,7 @@ final class PicViewSingleLineClickListener implements View.OnClickListener {
 	public final void onClick(View view1) {
 		// type 2 is a video, everything else opens the image reader
 		if (item.type == 2) {
-			ActivityNavigator.openAdVideo(view.getContext(), item.videoUrl);
+			ActivityNavigator.openAdVideo(view.getContext(), item.url);
 		} else {
 			CategoryInfo categoryinfo = new CategoryInfo();
 			categoryinfo.title = "";

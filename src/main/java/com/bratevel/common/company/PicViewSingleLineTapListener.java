@@ -29,7 +29,7 @@ final class PicViewSingleLineTapListener implements
 	public final void onClick(View view1) {
 		// type 2 is a video, everything else opens the image reader
 		if (item.type == 2) {
-			ActivityNavigator.openAdVideo(view.getContext(), item.videoUrl);
+			ActivityNavigator.openAdVideo(view.getContext(), item.url);
 		} else {
 			CategoryInfo categoryinfo = new CategoryInfo();
 			categoryinfo.title = "";

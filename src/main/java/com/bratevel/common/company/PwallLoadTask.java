@@ -38,7 +38,7 @@ final class PwallLoadTask extends AsyncTask {
 		if (!isCancelled() && !isCancelled())
 			if (type == 0) {
 				fragment.adapter.setData(articlesummarybean);
-				if (articlesummarybean != null && !TextUtils.isEmpty(articlesummarybean.nextPage))
+				if (articlesummarybean != null && !TextUtils.isEmpty(articlesummarybean.nextUrl))
 					;
 				// A result from the cache is followed by a load from the server.
 				if (refresh)

@@ -23,7 +23,7 @@ final class QuestionItemClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The whole current list goes into shared state, while the new page receives only this
 		// item's url.
-		AppState.listCache = adapter.pageData.list;
+		AppState.listCache = adapter.pageData.items;
 		Activity activity = adapter.fragment.activity;
 		String url = item.url;
 		Intent intent = new Intent(activity, CultureQuestionActivity.class);

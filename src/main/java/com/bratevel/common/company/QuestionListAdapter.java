@@ -51,10 +51,10 @@ final class QuestionListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		if (pageData == null || pageData.list == null)
+		if (pageData == null || pageData.items == null)
 			return 0;
 		else
-			return pageData.list.size();
+			return pageData.items.size();
 	}
 
 	@Override
@@ -91,7 +91,7 @@ final class QuestionListAdapter extends BaseAdapter {
 		// Every row part is set on each bind, because a recycled row still shows the previous
 		// item's state.
 		questionlistviewholder.lineView.setBackgroundColor(fragment.lineColor);
-		MagazineBean magazinebean = (MagazineBean) pageData.list.get(i);
+		MagazineBean magazinebean = (MagazineBean) pageData.items.get(i);
 		// Without media the picture is hidden. Otherwise it is made visible again, since a
 		// recycled row may have hidden it.
 		if ( magazinebean.mediaList == null || magazinebean.mediaList.size() <= 0) {
@@ -99,7 +99,7 @@ final class QuestionListAdapter extends BaseAdapter {
 		} else {
 			ImageLoaderFacade.displayImageWithSecondaryDefault(
 					questionlistviewholder.picView,
-					((ListItemSubMediaBean) magazinebean.mediaList.get(0)).thumbUrl);
+					((ListItemSubMediaBean) magazinebean.mediaList.get(0)).middleUrl);
 			questionlistviewholder.picView.setVisibility(View.VISIBLE);
 		}
 		questionlistviewholder.titleView.setText(magazinebean.title);

@@ -43,7 +43,7 @@ final class QuestionListLoadTask extends AsyncTask {
 		if (isCancelled()) {
 			fragment.listView.stopRefresh();
 			if (articlesummarybean != null) {
-				if (!TextUtils.isEmpty(articlesummarybean.nextPage))
+				if (!TextUtils.isEmpty(articlesummarybean.nextUrl))
 					flag = false;
 			} else {
 				flag = true;
@@ -56,7 +56,7 @@ final class QuestionListLoadTask extends AsyncTask {
 				if (!refresh)
 					fragment.listView.stopRefresh();
 				if (articlesummarybean != null) {
-					if (!TextUtils.isEmpty(articlesummarybean.nextPage))
+					if (!TextUtils.isEmpty(articlesummarybean.nextUrl))
 						flag = false;
 				} else {
 					flag = true;
@@ -72,15 +72,15 @@ final class QuestionListLoadTask extends AsyncTask {
 			case 1:
 				// append the next page to the current data
 				if (articlesummarybean != null
-						&& articlesummarybean.list != null) {
+						&& articlesummarybean.items != null) {
 					// Appends into the existing bean, so fragment.bean and its list must already
 					// be non-null.
-					fragment.bean.nextPage = articlesummarybean.nextPage;
-					fragment.bean.list
-							.addAll(articlesummarybean.list);
+					fragment.bean.nextUrl = articlesummarybean.nextUrl;
+					fragment.bean.items
+							.addAll(articlesummarybean.items);
 					fragment.setBean(fragment.bean);
 					if (articlesummarybean != null) {
-						if (!TextUtils.isEmpty(articlesummarybean.nextPage))
+						if (!TextUtils.isEmpty(articlesummarybean.nextUrl))
 							flag = false;
 					} else {
 						flag = true;

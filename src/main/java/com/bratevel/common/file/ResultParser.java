@@ -109,29 +109,29 @@ public final class ResultParser {
 			try {
 				info = new UserInfo();
 				JSONObject jObj = new JSONObject(json);
-				info.v = jObj.optInt("status");
-				info.w = jObj.optString("error");
+				info.status = jObj.optInt("status");
+				info.message = jObj.optString("error");
 				JSONObject dataObj = jObj.optJSONObject("data");
 				if (dataObj != null) {
-					info.x = dataObj.optInt("success");
+					info.success = dataObj.optInt("success");
 					JSONObject cardObj = dataObj.optJSONObject("card");
 					if (cardObj != null) {
-						info.n = cardObj.optString("realname");
-						info.m = cardObj.optString("title");
-						info.o = cardObj.optString("engName");
-						info.s = cardObj.optString("email");
-						info.p = cardObj.optString("tel");
-						info.r = cardObj.optString("phone");
-						info.q = cardObj.optInt("boss");
-						info.t = cardObj.optString("department");
-						info.u = cardObj.optString("oid");
+						info.realname = cardObj.optString("realname");
+						info.title = cardObj.optString("title");
+						info.englishName = cardObj.optString("engName");
+						info.cardEmail = cardObj.optString("email");
+						info.cardTel = cardObj.optString("tel");
+						info.cardPhone = cardObj.optString("phone");
+						info.companyBoss = cardObj.optInt("boss");
+						info.department = cardObj.optString("department");
+						info.departmentOid = cardObj.optString("oid");
 					}
 					JSONObject menuObj = dataObj.optJSONObject("menu");
 					if (menuObj != null) {
-						info.A = menuObj.optString("tab");
-						info.B = menuObj.optString("my");
-						info.C = menuObj.optString("identify");
-						info.D = menuObj.optString("shareName");
+						info.menuTab = menuObj.optString("tab");
+						info.menuMy = menuObj.optString("my");
+						info.menuIdentify = menuObj.optString("identify");
+						info.moduleTitle = menuObj.optString("shareName");
 					}
 				}
 			} catch (Exception e) {
@@ -159,8 +159,8 @@ public final class ResultParser {
 				for (int i = 0; i < jAry.length(); i++) {
 					KeyValueBean sortBean = new KeyValueBean();
 					JSONObject item = jAry.optJSONObject(i);
-					sortBean.a = item.optString("sortId");
-					sortBean.b = item.optString("name");
+					sortBean.key = item.optString("sortId");
+					sortBean.value = item.optString("name");
 					res.add(sortBean);
 				}
 			} catch (Exception e) {
@@ -208,10 +208,10 @@ public final class ResultParser {
 			try {
 				JSONObject jobj = new JSONObject(json);
 				pdfBean = new WrapperBean();
-				pdfBean.b = jobj.optInt("status");
+				pdfBean.status = jobj.optInt("status");
 				// Content is read only for status 1, and then data must exist or the result
 				// becomes null. The error text is read for every status.
-				if (pdfBean.b == 1) {
+				if (pdfBean.status == 1) {
 					JSONObject data = jobj.optJSONObject("data");
 					BookmarkBean bean = new BookmarkBean();
 					String pdf = data.optString("pdf");
@@ -236,9 +236,9 @@ public final class ResultParser {
 						bean.b(article.optLong("fileSize"));
 						bean.m(article.optString("xtype"));
 					}
-					pdfBean.a = bean;
+					pdfBean.bookmark = bean;
 				}
-				pdfBean.c = jobj.optString("error");
+				pdfBean.message = jobj.optString("error");
 			} catch (Exception e) {
 				e.printStackTrace();
 				pdfBean = null;
@@ -256,9 +256,9 @@ public final class ResultParser {
 		// Never returns null. A null object gives a bean with none of these fields set.
 		ImageInfo userInfo = new ImageInfo();
 		if(jsonObject != null){
-			userInfo.b = jsonObject.optString("avatar");
-			userInfo.c = jsonObject.optString("realname");
-			userInfo.a = jsonObject.optString("uid");
+			userInfo.avatar = jsonObject.optString("avatar");
+			userInfo.name = jsonObject.optString("realname");
+			userInfo.id = jsonObject.optString("uid");
 		}
 		return userInfo;
 	}
@@ -314,14 +314,14 @@ public final class ResultParser {
 				int status = jo.optInt("status");
 				String error = jo.optString("error");
 				bean = new ShelfBean();
-				bean.b = error;
-				bean.a = status;
+				bean.message = error;
+				bean.status = status;
 				if (status == 1) {
 					JSONObject obj = jo.optJSONObject("data");
 					if (obj != null) {
-						bean.c = obj.optString("avatar");
-						bean.d = obj.optInt("commentCount");
-						bean.e = obj.optString("email");
+						bean.avatarUrl = obj.optString("avatar");
+						bean.commentCount = obj.optInt("commentCount");
+						bean.email = obj.optString("email");
 					}
 				}
 			}
@@ -341,15 +341,15 @@ public final class ResultParser {
 			try {
 				JSONObject jo = new JSONObject(result);
 				be = new VoteBean();
-				be.a = jo.optInt("status");
-				if (be.a == 1) {
+				be.status = jo.optInt("status");
+				if (be.status == 1) {
 					JSONObject dat = jo.optJSONObject("data");
-					be.d = dat.optInt("isJoin");
-					be.c = dat.optInt("total");
-					be.e = dat.optString("prize");
-					be.f = dat.optInt("hasPrize");
+					be.isJoin = dat.optInt("isJoin");
+					be.total = dat.optInt("total");
+					be.prize = dat.optString("prize");
+					be.hasPrize = dat.optInt("hasPrize");
 				}
-				be.b = jo.optString("error");
+				be.message = jo.optString("error");
 			} catch (Exception e) {
 				e.printStackTrace();
 				be = null;
@@ -371,14 +371,14 @@ public final class ResultParser {
 			bean = new GroupBean();
 			try {
 				JSONObject jo = new JSONObject(json);
-				bean.a = jo.optInt("status");
-				if (bean.a == 1) {
+				bean.status = jo.optInt("status");
+				if (bean.status == 1) {
 					JSONObject obj = jo.optJSONObject("data");
 					JSONArray ja = obj.optJSONArray("list");
-					bean.d = parseUserSummaries(ja);
-					bean.c = obj.optString("nextUrl");
+					bean.list = parseUserSummaries(ja);
+					bean.nextUrl = obj.optString("nextUrl");
 				} else {
-					bean.b = jo.optString("error");
+					bean.message = jo.optString("error");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -400,14 +400,14 @@ public final class ResultParser {
 			bean = new FeedBean();
 			try {
 				JSONObject jo = new JSONObject(json);
-				bean.a = jo.optInt("status");
-				if (bean.a == 1) {
+				bean.status = jo.optInt("status");
+				if (bean.status == 1) {
 					JSONObject obj = jo.optJSONObject("data");
 					JSONArray ja = obj.optJSONArray("list");
-					bean.c = parseNotifications(ja);
-					bean.d = obj.optString("nextUrl");
+					bean.items = parseNotifications(ja);
+					bean.nextKey = obj.optString("nextUrl");
 				} else {
-					bean.b = jo.optString("error");
+					bean.message = jo.optString("error");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -429,14 +429,14 @@ public final class ResultParser {
 			bean = new CollectionBean();
 			try {
 				JSONObject jo = new JSONObject(json);
-				bean.a = jo.optInt("status");
-				if (bean.a == 1) {
+				bean.status = jo.optInt("status");
+				if (bean.status == 1) {
 					JSONObject obj = jo.optJSONObject("data");
 					JSONArray ja = obj.optJSONArray("list");
-					bean.d = parseMessages(ja);
-					bean.c = obj.optString("nextUrl");
+					bean.list = parseMessages(ja);
+					bean.lastKey = obj.optString("nextUrl");
 				} else {
-					bean.b = jo.optString("error");
+					bean.message = jo.optString("error");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -456,16 +456,16 @@ public final class ResultParser {
 		for (int i = 0; i < length; i++) {
 			JSONObject item = array.optJSONObject(i);
 			ChapterInfo msg = new ChapterInfo();
-			msg.a = item.optString("_id");
-			msg.c = item.optString("message");
+			msg.id = item.optString("_id");
+			msg.content = item.optString("message");
 			String date = item.optString("date");
 			// Keeps the first 9 characters only when the value is longer than 9. For example, a
 			// 16-character value keeps 9 characters, while a value of 9 or fewer leaves d unset.
 			if (!TextUtils.isEmpty(date) && date.length() > 9) {
-				msg.d = date.substring(0, 9);
+				msg.date = date.substring(0, 9);
 			}
-			msg.e = parseUserSimple(item.optJSONObject("from"));
-			msg.f = parseUserSimple(item.optJSONObject("to"));
+			msg.from = parseUserSimple(item.optJSONObject("from"));
+			msg.to = parseUserSimple(item.optJSONObject("to"));
 			messages.add(msg);
 		}
 		return messages;
@@ -482,14 +482,14 @@ public final class ResultParser {
 			bean = new FeedbackReplyBean();
 			try {
 				JSONObject jo = new JSONObject(result);
-				bean.a = jo.optInt("status");
+				bean.status = jo.optInt("status");
 				// The error text is read only when status is not 1. On success only the id is
 				// kept.
-				if (bean.a == 1) {
+				if (bean.status == 1) {
 					JSONObject obj = jo.optJSONObject("data");
-					bean.c = obj.optString("id");
+					bean.id = obj.optString("id");
 				} else {
-					bean.b = jo.optString("error");
+					bean.message = jo.optString("error");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -505,10 +505,10 @@ public final class ResultParser {
 			for (int i = 0; i < length; i++) {
 				JSONObject obj = list.optJSONObject(i);
 				SourceBean s = new SourceBean();
-				s.a = obj.optString("uid");
-				s.b = obj.optString("avatar");
-				s.c = obj.optString("realname");
-				s.d = obj.optString("title");
+				s.id = obj.optString("uid");
+				s.headUrl = obj.optString("avatar");
+				s.name = obj.optString("realname");
+				s.jobTitle = obj.optString("title");
 				items.add(s);
 			}
 		}
@@ -522,11 +522,11 @@ public final class ResultParser {
 			for (int i = 0; i < length; i++) {
 				JSONObject obj = list.optJSONObject(i);
 				ThumbBean b = new ThumbBean();
-				b.a = obj.optString("_id");
-				b.b = obj.optInt("hasNew");
-				b.c = obj.optString("message");
-				b.d = obj.optString("date");
-				b.e = obj.optString("title");
+				b.id = obj.optString("_id");
+				hasNew.b = obj.optInt("hasNew");
+				b.message = obj.optString("message");
+				b.date = obj.optString("date");
+				b.title = obj.optString("title");
 				items.add(b);
 			}
 		}
@@ -544,13 +544,13 @@ public final class ResultParser {
 			try {
 				JSONObject jsonObj = new JSONObject(result);
 				info = new MediaInfo();
-				info.b = jsonObj.optString("error");
-				info.a = jsonObj.optInt("status");
+				info.message = jsonObj.optString("error");
+				info.status = jsonObj.optInt("status");
 				JSONObject data = jsonObj.optJSONObject("data");
 				if (data != null) {
 					// Both the top-level status and the data object's own status are kept, in
 					// separate fields.
-					info.c = data.optInt("status");
+					info.data = data.optInt("status");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -589,47 +589,47 @@ public final class ResultParser {
 	 */
 	private static MagazineInfo parseMagazine(JSONObject jsonObject) {
 		MagazineInfo bean = new MagazineInfo();
-		bean.a = jsonObject.optString("brandId");
-		bean.b = jsonObject.optString("magazineId");
-		bean.x = jsonObject.optString("bookId");
-		bean.v = jsonObject.optString("aId");
-		bean.w = jsonObject.optString("articleId");
-		bean.c = jsonObject.optString("title");
-		bean.d = jsonObject.optString("thumbnailSmall");
-		bean.e = jsonObject.optString("thumbnail");
-		bean.f = jsonObject.optString("price");
-		bean.g = jsonObject.optString("pubDate");
-		bean.h = jsonObject.optString("press");
-		bean.i = jsonObject.optString("period");
-		bean.j = jsonObject.optString("issue");
-		bean.m = jsonObject.optInt("hasArt");
-		bean.o = jsonObject.optInt("hasArtFile");
-		bean.k = jsonObject.optString("des");
-		bean.p = jsonObject.optInt("showPrice");
-		bean.l = jsonObject.optString("purchased");
-		bean.n = jsonObject.optString("rawUrl");
-		bean.q = jsonObject.optString("postalCode");
-		bean.r = jsonObject.optInt("boss");
-		bean.u = jsonObject.optInt("isInner");
-		bean.s = jsonObject.optInt("isBossRecommend");
+		bean.superId = jsonObject.optString("brandId");
+		bean.magazineId = jsonObject.optString("magazineId");
+		bean.bookId = jsonObject.optString("bookId");
+		bean.resourceId = jsonObject.optString("aId");
+		bean.articleId = jsonObject.optString("articleId");
+		bean.title = jsonObject.optString("title");
+		bean.coverUrl = jsonObject.optString("thumbnailSmall");
+		bean.cover = jsonObject.optString("thumbnail");
+		bean.price = jsonObject.optString("price");
+		bean.date = jsonObject.optString("pubDate");
+		bean.copyright = jsonObject.optString("press");
+		bean.period = jsonObject.optString("period");
+		bean.kanhao = jsonObject.optString("issue");
+		bean.hasArticle = jsonObject.optInt("hasArt");
+		bean.hasIllustrated = jsonObject.optInt("hasArtFile");
+		bean.description = jsonObject.optString("des");
+		bean.showPrice = jsonObject.optInt("showPrice");
+		bean.readable = jsonObject.optString("purchased");
+		bean.url = jsonObject.optString("rawUrl");
+		bean.postalCode = jsonObject.optString("postalCode");
+		bean.recommendable = jsonObject.optInt("boss");
+		bean.isInner = jsonObject.optInt("isInner");
+		bean.recommended = jsonObject.optInt("isBossRecommend");
 		
 		JSONObject from = jsonObject.optJSONObject("from");
 		if(from != null){
 			TagInfo user = new TagInfo();
-			user.b = from.optString("uid");
-			user.a = from.optString("username");
-			bean.y = user;
+			user.id = from.optString("uid");
+			user.name = from.optString("username");
+			bean.tag = user;
 		}
 		
 		JSONArray media = jsonObject.optJSONArray("media");
 		// The media list is created whenever the key exists, so an empty array gives an empty list
 		// and a missing key leaves it null. A null entry throws inside parseMedia.
 		if(media != null){
-			bean.t = new ArrayList<ListItemSubMediaBean>();
+			bean.pictures = new ArrayList<ListItemSubMediaBean>();
 			for (int i = 0; i < media.length(); i++) {
 				JSONObject jSubMedia = media.optJSONObject(i);
 				ListItemSubMediaBean subMedia = parseMedia(jSubMedia);
-				bean.t.add(subMedia);
+				bean.pictures.add(subMedia);
 			}
 		}
 		return bean;
@@ -646,11 +646,11 @@ public final class ResultParser {
 			try {
 				response = new ResultBean();
 				JSONObject ob = new JSONObject(json);
-				response.b = ob.optInt("status");
-				response.c = ob.optString("error");
-				if (response.b == 1) {
+				response.code = ob.optInt("status");
+				response.message = ob.optString("error");
+				if (response.code == 1) {
 					JSONObject obj = ob.optJSONObject("data");
-					response.a = parseMagazine(obj);
+					response.magazine = parseMagazine(obj);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -705,9 +705,9 @@ public final class ResultParser {
 			try {
 				searchResult = new SearchResultBean();
 				JSONObject ob = new JSONObject(json);
-				searchResult.a = ob.optInt("status");
-				searchResult.b = ob.optString("error");
-				if (searchResult.a == 1) {
+				searchResult.status = ob.optInt("status");
+				searchResult.message = ob.optString("error");
+				if (searchResult.status == 1) {
 					JSONObject objData = ob.optJSONObject("data");
 					if (objData != null) {
 						if (!isMagazine) {
@@ -720,8 +720,8 @@ public final class ResultParser {
 									JSONObject jMag = arrMag.optJSONObject(i);
 									listMagazine.add(parseMagazine(jMag));
 								}
-								searchResult.c = listMagazine;
-								searchResult.e = objMag.optString("nextUrl");
+								searchResult.magazines = listMagazine;
+								searchResult.magazineNextPage = objMag.optString("nextUrl");
 							}
 							JSONObject objBook = objData.optJSONObject("book");
 							if (objBook != null){
@@ -732,8 +732,8 @@ public final class ResultParser {
 									JSONObject jBook = arrBook.optJSONObject(i);
 									listBook.add(parseMagazine(jBook));
 								}
-								searchResult.d = listBook;
-								searchResult.f = objBook.optString("nextUrl");
+								searchResult.books = listBook;
+								searchResult.bookNextPage = objBook.optString("nextUrl");
 							}
 						} else {
 							JSONArray arrMag = objData.optJSONArray("list");
@@ -744,11 +744,11 @@ public final class ResultParser {
 								listMagazine.add(parseMagazine(jMag));
 							}
 							if (isFirstPage) {
-								searchResult.c = listMagazine;
-								searchResult.e = objData.optString("nextUrl");
+								searchResult.magazines = listMagazine;
+								searchResult.magazineNextPage = objData.optString("nextUrl");
 							} else {
-								searchResult.d = listMagazine;
-								searchResult.f = objData.optString("nextUrl");
+								searchResult.books = listMagazine;
+								searchResult.bookNextPage = objData.optString("nextUrl");
 							}
 						}
 					}
@@ -910,11 +910,11 @@ public final class ResultParser {
 				JSONObject ob = new JSONObject(json);
 				// getInt throws when status is missing or not a number. That error, like every
 				// other one here, is swallowed without logging and the method returns null.
-				page.c = ob.getInt("status");
-				page.d = ob.optString("error");
-				if (page.c == 1) {
+				page.status = ob.getInt("status");
+				page.message = ob.optString("error");
+				if (page.status == 1) {
 					JSONObject data = ob.optJSONObject("data");
-					page.a = "interaction";
+					page.type = "interaction";
 					if (data != null) {
 						JSONArray arr = data.optJSONArray("list");
 						int length = (arr == null) ? 0 : arr.length();
@@ -935,10 +935,10 @@ public final class ResultParser {
 									items.add(item);
 								}
 							}
-							page.e = items;
+							page.items = items;
 						}
-						page.b = data.optString("nextUrl");
-						page.g = data.optString("des");
+						page.nextUrl = data.optString("nextUrl");
+						page.intro = data.optString("des");
 						JSONObject userObj = data.optJSONObject("user");
 						if (userObj != null) {
 							UserInfo user = new UserInfo();
@@ -946,7 +946,7 @@ public final class ResultParser {
 							user.d = userObj.optString("nickname");
 							user.m = userObj.optString("title");
 							user.g = userObj.optString("avatar");
-							page.f = user;
+							page.user = user;
 						}
 					}
 				}
@@ -964,25 +964,25 @@ public final class ResultParser {
 	 */
 	private static CommentBean2 parseComment(JSONObject jo) {
 		CommentBean2 b = new CommentBean2();
-		b.c = jo.optString("_id");
-		b.d = jo.optString("username");
-		b.e = jo.optString("date");
-		if(!TextUtils.isEmpty(b.e)){
-			b.e = AppUtils.formatRelativeTimeDetailed(b.e);
+		b.commentId = jo.optString("_id");
+		b.userName = jo.optString("username");
+		b.date = jo.optString("date");
+		if(!TextUtils.isEmpty(b.date)){
+			b.date = AppUtils.formatRelativeTimeDetailed(b.date);
 		}
-        b.f = jo.optString("content");
-        b.g = jo.optString("avatar");
-		b.h = jo.optInt("canDelete");
-		b.k = jo.optString("uid");
+        b.content = jo.optString("content");
+        b.pictureUrl = jo.optString("avatar");
+		b.canDelete = jo.optInt("canDelete");
+		b.userId = jo.optString("uid");
 		// Only the first replyTo entry is used.
 		JSONArray replyToArray = jo.optJSONArray("replyTo");
 		if(replyToArray != null && replyToArray.length() > 0){
 			JSONObject replyToObject = replyToArray.optJSONObject(0);
-			b.i = replyToObject.optString("uid");
-			b.j = replyToObject.optString("username");
+			b.replyUserId = replyToObject.optString("uid");
+			b.replyUserName = replyToObject.optString("username");
 		}
-		b.l = jo.optInt("type");
-		b.m = jo.optInt("interact");
+		b.likeFlag = jo.optInt("type");
+		b.magazineIndex = jo.optInt("interact");
 		return b;
 	}
 
@@ -999,14 +999,14 @@ public final class ResultParser {
 			try {
 				CommentBean2 status = new CommentBean2();
 				JSONObject ob = new JSONObject(json);
-				status.a = ob.optInt("status");
-				status.b = ob.optString("error");
-				if (status.a == 1) {
+				status.status = ob.optInt("status");
+				status.message = ob.optString("error");
+				if (status.status == 1) {
 					// On success the parsed comment replaces the status bean and receives its
 					// status and error. A missing data object throws, and the result becomes null.
 					res = parseComment(ob.optJSONObject("data"));
-					res.a = status.a;
-					res.b = status.b;
+					res.status = status.status;
+					res.message = status.message;
 				} else {
 					res = status;
 				}
@@ -1029,23 +1029,23 @@ public final class ResultParser {
 			try {
 				res = new NoticeBean();
 				JSONObject ob = new JSONObject(classifyObj);
-				res.a = ob.optInt("status");
-				res.b = ob.optString("error");
-				if (res.a == 1) {
+				res.status = ob.optInt("status");
+				res.message = ob.optString("error");
+				if (res.status == 1) {
 					JSONArray array = ob.optJSONArray("data");
 					int length = array == null ? 0 : array.length();
 					List tabs = new ArrayList();
 					for (int i = 0; i < length; i++) {
 						JSONObject jitem = array.optJSONObject(i);
 						CategorySubBean sub = new CategorySubBean();
-						sub.a = jitem.optString("_id");
-						sub.b = jitem.optString("name");
-						sub.c = jitem.optString("icon");
-						sub.d = jitem.optInt("type");
-						sub.e = jitem.optInt("defaultSelected");
+						sub.id = jitem.optString("_id");
+						sub.title = jitem.optString("name");
+						sub.iconUrl = jitem.optString("icon");
+						sub.type = jitem.optInt("type");
+						sub.defaultSelected = jitem.optInt("defaultSelected");
 						tabs.add(sub);
 					}
-					res.c = tabs;
+					res.categories = tabs;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1064,11 +1064,11 @@ public final class ResultParser {
 		String json;
 		try {
 			JSONObject ob = new JSONObject();
-			ob.put("status", bean.a);
-			ob.put("error", bean.b);
+			ob.put("status", bean.status);
+			ob.put("error", bean.message);
 			// If toJsonArray returns null, the org.json put with a null value removes the key, so
 			// the text then has no data field.
-			ob.put("data", toJsonArray(bean.c));
+			ob.put("data", toJsonArray(bean.categories));
 			json = ob.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1086,10 +1086,10 @@ public final class ResultParser {
 			// output again with parseCategoryResult reads it as 0.
 			for (CategorySubBean sub : (List<CategorySubBean>) list) {
 				JSONObject item = new JSONObject();
-				item.put("_id", sub.a);
-				item.put("name", sub.b);
-				item.put("icon", sub.c);
-				item.put("type", sub.d);
+				item.put("_id", sub.id);
+				item.put("name", sub.title);
+				item.put("icon", sub.iconUrl);
+				item.put("type", sub.type);
 				array.put(item);
 			}
 		} catch (Exception e) {

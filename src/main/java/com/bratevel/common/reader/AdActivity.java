@@ -50,7 +50,7 @@ public class AdActivity extends Activity {
 		adHelper = DataRepository.getInstance(this);
 		ListItemSubMediaBean bean = adHelper.getSpringboard(true);
 		if(bean!=null){
-			imagePath = ImageLoaderFacade.resolvePath(bean.imageUrl);
+			imagePath = ImageLoaderFacade.resolvePath(bean.url);
 			Bitmap bit = ImageLoaderFacade.loadBitmap(getApplicationContext(), imagePath);
 			if (bit != null) {
 				handler.postDelayed(new AdBitmapRunnable(this, bit), 1000);

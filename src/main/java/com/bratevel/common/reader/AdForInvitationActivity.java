@@ -46,7 +46,7 @@ public class AdForInvitationActivity extends Activity {
 		adHelper = DataRepository.getInstance(this);
 		ListItemSubMediaBean bean = adHelper.getSpringboard(true);
 		if (bean != null) {
-			imagePath = ImageLoaderFacade.resolvePath(bean.imageUrl);
+			imagePath = ImageLoaderFacade.resolvePath(bean.url);
 			Bitmap bit = ImageLoaderFacade.loadBitmap(getApplicationContext(), imagePath);
 			if (bit != null) {
 				defaultText.setVisibility(View.INVISIBLE);

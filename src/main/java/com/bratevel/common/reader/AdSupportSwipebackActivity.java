@@ -41,7 +41,7 @@ public class AdSupportSwipebackActivity extends SwipeBackActivity {
 		adHelper = DataRepository.getInstance(this);
 		ListItemSubMediaBean bean = adHelper.getSpringboard(true);
 		if (bean != null) {
-			String imagePath = ImageLoaderFacade.resolvePath(bean.imageUrl);
+			String imagePath = ImageLoaderFacade.resolvePath(bean.url);
 			Bitmap bit = ImageLoaderFacade.loadBitmap(getApplicationContext(), imagePath);
 			if (bit != null) {
 				dynamicImage.setImageBitmap(bit);

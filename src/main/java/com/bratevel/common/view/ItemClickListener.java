@@ -16,6 +16,6 @@ final class ItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		// Reports the id and whether type equals 1.
-		adapter.owner.notifyListener(article.id, article.type == 1);
+		adapter.owner.notifyListener(article.magazineId, article.type == 1);
 	}
 }

@@ -81,9 +81,9 @@ public class ShareChooseView extends LinearLayout implements View.OnClickListene
 	 * 杂志用刊名加期号，图书用书名；内刊不对外公开，不带链接
 	 */
 	public void shareIssue(MagazineInfo issue, boolean isMagazine, boolean innerEdition) {
-		String name = isMagazine && issue.period != null ? issue.name + " " + issue.period
-				: (issue.title != null ? issue.title : issue.name);
-		String text = issue.summary != null ? issue.summary : issue.description;
+		String name = isMagazine && issue.period != null ? issue.title + " " + issue.period
+				: (issue.title != null ? issue.title : issue.title);
+		String text = issue.description != null ? issue.description : issue.description;
 		String cover = issue.cover != null ? issue.cover : issue.coverUrl;
 		showShareGrid(name, text, innerEdition ? null : issue.url, cover, null, false);
 	}

@@ -48,8 +48,8 @@ public class XListViewBanner extends RelativeLayout {
 
 	// 取第一个子媒体的地址,没有时返回null
 	static String getFirstMediaUrl(ArticleBean2 item) {
-		return item.subMediaList == null || item.subMediaList.isEmpty() ? null
-				: ((ListItemSubMediaBean) item.subMediaList.get(0)).url;
+		return item.mediaList == null || item.mediaList.isEmpty() ? null
+				: ((ListItemSubMediaBean) item.mediaList.get(0)).url;
 	}
 
 	private void init(Context context) {

@@ -44,7 +44,7 @@ final class ArticleOpenClickListener implements View.OnClickListener {
         } else if (itemView.magazine.type == 5) {
             Intent pushIntent = new Intent(itemView.context, PushArticleReaderActivity.class);
             pushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            pushIntent.putExtra("aid", article.pushArticleId);
+            pushIntent.putExtra("aid", article.articleId);
             pushIntent.putExtra("flag", 1);
             itemView.context.startActivity(pushIntent);
         }

@@ -164,7 +164,7 @@ public class CultureDevelopeItemView extends LinearLayout {
 			// Only the first media item's image is shown; without media the image takes no space.
 			if(bean.mediaList!=null&&bean.mediaList.size()>0){
 				iv.setVisibility(View.VISIBLE);
-				ImageLoaderFacade.displayImage(iv,((ListItemSubMediaBean) bean.mediaList.get(0)).imageUrl);
+				ImageLoaderFacade.displayImage(iv,((ListItemSubMediaBean) bean.mediaList.get(0)).url);
 			}else{
 				iv.setVisibility(View.GONE);
 			}

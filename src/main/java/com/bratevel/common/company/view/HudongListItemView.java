@@ -234,7 +234,7 @@ public class HudongListItemView extends LinearLayout implements HudongActionList
 			MyNormalTextView titleTextView = (MyNormalTextView) shareLayout.findViewById(R.id.culture_item_hudong_tv_share_name);
 			MyNormalTextView kanhaoTextView = (MyNormalTextView) shareLayout.findViewById(R.id.culture_item_hudong_tv_share_kanhao);
 			ImageView imageView = (ImageView) shareLayout.findViewById(R.id.culture_item_hudong_iv_share_cover);
-			titleTextView.setText(info.name);
+			titleTextView.setText(info.title);
 			kanhaoTextView.setText(info.kanhao);
 			// Types 4 and 7 show the cover and kanhao. Other types hide kanhao and show the first
 			// media image, or hide the image when there is none.
@@ -244,8 +244,8 @@ public class HudongListItemView extends LinearLayout implements HudongActionList
 				ImageLoaderFacade.displayImageWithDefault(imageView, info.cover ,R.drawable.default_image_two);
 			}else {
 				kanhaoTextView.setVisibility(View.GONE);
-				if(info.medias != null && info.medias.size() > 0){
-					ImageLoaderFacade.displayImageWithDefault(imageView, ((ListItemSubMediaBean) info.medias.get(0)).imageUrl ,R.drawable.default_image_two);
+				if(info.pictures != null && info.pictures.size() > 0){
+					ImageLoaderFacade.displayImageWithDefault(imageView, ((ListItemSubMediaBean) info.pictures.get(0)).url ,R.drawable.default_image_two);
 				}else{
 					imageView.setVisibility(View.GONE);
 				}

@@ -44,7 +44,7 @@ final class ItemOpenClickListener implements View.OnClickListener {
 		} else if (this.view.magazine.type == 6) {
 			intent = new Intent(this.view.context, PushArticleReaderActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			intent.putExtra("aid", article.recommendArticleId);
+			intent.putExtra("aid", article.articleId);
 			intent.putExtra("flag", 0);
 			this.view.context.startActivity(intent);
 		}

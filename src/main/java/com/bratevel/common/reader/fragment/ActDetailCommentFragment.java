@@ -130,7 +130,7 @@ public class ActDetailCommentFragment extends BaseNewFragment implements BannerI
 		adapter.setData(data);
 		adapter.notifyDataSetChanged();
 		// 没有评论时显示提示
-		if (data != null && data.comments != null && data.comments.size() != 0) {
+		if (data != null && data.items != null && data.items.size() != 0) {
 			noDataTv.setVisibility(View.GONE);
 		} else {
 			noDataTv.setVisibility(View.VISIBLE);

@@ -141,7 +141,7 @@ public class ActDetailFragment extends BaseNewFragment implements
 	
 	
 	private String getBitmapUrl(ArticleBean2 cb) {
-		List subs = cb.subMedias;
+		List subs = cb.mediaList;
 		if (subs == null || subs.size() == 0) {
 			return null;
 		} else {

@@ -27,9 +27,9 @@ final class ActDetailLoadTask extends AsyncTask<Void,Void,ConfigBean> {
       ArticleDetailBean detailBean = fragment.lManager.getArticleDetailCached(this.id, fragment.flag, fragment.cid, this.refresh);
       // A cancelled task or a null detail yields null.
       if(!this.isCancelled() && detailBean != null) {
-         if(detailBean.code != 1) {
+         if(detailBean.status != 1) {
             bean = new ConfigBean();
-            bean.status = detailBean.code;
+            bean.status = detailBean.status;
             bean.message = detailBean.message;
          } else {
             boolean isNight = fragment.isNight;

@@ -89,9 +89,9 @@ final class CategoryAdapter extends BaseAdapter {
 			vh = (CategoryViewHolder) convertView.getTag();
 		}
 		MagazineInfo category = (MagazineInfo) items.get(position);
-		ImageLoaderFacade.displayImageWithSecondaryDefault(vh.picture, category.imageUrl);
+		ImageLoaderFacade.displayImageWithSecondaryDefault(vh.picture, category.coverUrl);
 		vh.title.setText(category.title);
-		vh.caption.setText(category.summary);
+		vh.caption.setText(category.description);
 		vh.divider.setBackgroundColor(lineColor);
 		// A new listener is set on every bind so a recycled row opens the category it now shows.
 		convertView.setOnClickListener(new CategoryClickListener2(this, category));

@@ -110,7 +110,7 @@ final class CategoryAdapter2 extends BaseAdapter {
         MagazineInfo item = (MagazineInfo) this.items.get(position);
         ImageLoaderFacade.displayImageWithSecondaryDefault(viewHolder.image, item.coverUrl);
         viewHolder.title.setText(item.title);
-        viewHolder.caption.setText(item.caption);
+        viewHolder.caption.setText(item.kanhao);
         // Applied on every bind so recycled rows take the current day or night colours.
         viewHolder.line.setBackgroundColor(lineColor);
         viewHolder.title.setTextColor(this.textColor);

@@ -16,6 +16,6 @@ final class CategoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A plain tap passes the bound item's id to fragment.onDelete.
-        adapter.fragment.onDelete(item.id);
+        adapter.fragment.onDelete(item.magazineId);
     }
 }

@@ -22,7 +22,7 @@ final class CategoryClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		PagerMagzineCategoryFragment categoryFragment = adapter.fragment;
-		String id = category.id;
+		String id = category.magazineId;
 		// iset must implement InputCallback. With no iset set, the click does nothing.
 		if (categoryFragment.iset != null) {
 			((InputCallback) categoryFragment.iset).onInput(id);

@@ -18,7 +18,7 @@ final class CategoryLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         // position is the row index at bind time, not at the moment of the press.
-        adapter.fragment.showPopupOptions(item.id, position);
+        adapter.fragment.showPopupOptions(item.magazineId, position);
         // Returning true consumes the press so no plain click follows.
         return true;
     }

@@ -66,11 +66,11 @@ final class CollectMagazineAdapter extends BaseAdapter {
 				AppPrefs.isReadModel(fragment.getActivity()) ? R.color.grey_line_color : R.color.grey_dark_color));
 		ImageLoaderFacade.displayImageWithSecondaryDefault(holder.cover, item.coverUrl);
 		holder.title.setText(item.title);
-		holder.caption.setText(item.caption);
+		holder.caption.setText(item.kanhao);
 		convertView.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				CollectBookFragment_w.confirmDelete(fragment, item.id, position);
+				CollectBookFragment_w.confirmDelete(fragment, item.magazineId, position);
 				return true;
 			}
 		});

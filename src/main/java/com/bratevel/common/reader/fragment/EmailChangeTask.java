@@ -39,7 +39,7 @@ final class EmailChangeTask extends AsyncTask<Void,Void,MediaInfo>{
         if(!this.isCancelled()) {
             if(info == null) {
                 AppUtils.showToastByResId(this.fragment.activity, R.string.tip_result_null_tip);
-            } else if(info.code == 1) {
+            } else if(info.status == 1) {
                 // The email is saved locally only when the code is 1.
                 AppPrefs.setEmail(this.fragment.activity, this.email);
                 this.fragment.notifyListener();

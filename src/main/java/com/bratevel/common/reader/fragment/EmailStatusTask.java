@@ -30,7 +30,7 @@ final class EmailStatusTask extends AsyncTask<Void,Void,MediaInfo>{
         if(!this.isCancelled()) {
             if(info == null) {
                 AppUtils.showToastByResId(fragment.activity, R.string.tip_result_null_tip);
-            } else if(info.code == 1) {
+            } else if(info.status == 1) {
                 UserModifyEmailFragment1.applyEmailStatus(fragment, info.data);
             } else {
                 AppUtils.showToast(fragment.activity, info.message);

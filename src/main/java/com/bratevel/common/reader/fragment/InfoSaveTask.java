@@ -47,7 +47,7 @@ final class InfoSaveTask extends AsyncTask<Void,Void,ShelfBean>{
             if(result == null) {
                 AppUtils.showToast(fragment.activity, "请求失败");
             }else {
-                if (result.code == 1) {
+                if (result.status == 1) {
                     AppUtils.showToast(fragment.activity, "修改成功");
                     // Values of 20 characters or fewer are not stored. For example, a 20-character
                     // value keeps the previous avatar.

@@ -20,7 +20,7 @@ final class ItemClickListener implements View.OnClickListener {
         // magazine.
         if (adapter.mode == 0) {
             // Magazines open by issueId, books by bookId.
-            final String currentIssueId = adapter.fragment.isMag ? bean.issueId : bean.bookId;
+            final String currentIssueId = adapter.fragment.isMag ? bean.magazineId : bean.bookId;
             adapter.fragment.openPeriodDetail(currentIssueId);
         } else MagzineDetailFragment1.switchMagazine(adapter.fragment, bean);
     }

@@ -80,7 +80,7 @@ final class MagazineCategoryAdapter extends BaseAdapter {
         ItemViewHolder holder = (ItemViewHolder) convertView.getTag();
         ImageLoaderFacade.displayImageWithSecondaryDefault(holder.cover, item.coverUrl);
         holder.title.setText(item.title);
-        holder.caption.setText(item.caption);
+        holder.caption.setText(item.kanhao);
         // Listeners are replaced on every bind so a recycled row acts on its current item and
         // position.
         convertView.setOnClickListener(new CategoryClickListener(this, item));

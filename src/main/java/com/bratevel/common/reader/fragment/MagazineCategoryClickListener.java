@@ -22,7 +22,7 @@ final class MagazineCategoryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		MagzineListFragment1 fragment = adapter.fragment;
-		String id = item.id;
+		String id = item.magazineId;
 		if (fragment.callback != null) {
 			((ToggleItemCallback) fragment.callback).onChecked(id, true);
 		}

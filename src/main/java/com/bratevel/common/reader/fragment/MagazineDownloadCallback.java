@@ -46,10 +46,10 @@ final class MagazineDownloadCallback implements LoadCallback {
             osb.setDate(System.currentTimeMillis() + "");
             LogUtil.info("date", "date = " + osb.getDate());
             osb.setTitle(name);
-            osb.setSuperId(magazine.magazineId);
+            osb.setSuperId(magazine.superId);
             osb.setCoverUrl(magazine.coverUrl);
             osb.setName(magazine.title);
-            osb.setHeadline(magazine.headline);
+            osb.setHeadline(magazine.title);
             // Type 1 marks a magazine, 2 anything else.
             osb.setType(fragment.isMag ? 1 : 2);
             osb.setPageId(magazine.pageId);
@@ -80,7 +80,7 @@ final class MagazineDownloadCallback implements LoadCallback {
                 // Key is "tw" plus issueId, e.g. issueId "88" gives "tw88". The download runnables
                 // match this prefix to route events to articleDownloadView.
                 final DownloadTask task = new DownloadTask(
-                        fragment.context, "tw" + magazine.issueId,
+                        fragment.context, "tw" + magazine.magazineId,
                         osb.getDescription(), path,
                         osb.getFileSize());
                 fragment.downloadManager.submit(task);

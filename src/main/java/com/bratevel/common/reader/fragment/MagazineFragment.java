@@ -240,7 +240,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 		CategoryDataBean cData = DataRepository.getCategoryData(1);
 		if (cData != null && cData.categories != null) {
 			for (CategorySubBean bean : (List<CategorySubBean>) cData.categories) {
-				categoryNames.add(bean.name);
+				categoryNames.add(bean.title);
 			}
 		}
 	}

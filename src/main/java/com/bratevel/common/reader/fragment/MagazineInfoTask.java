@@ -18,7 +18,7 @@ final class MagazineInfoTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return fragment.appData.getArticleList(fragment.magazine.issueId);
+        return fragment.appData.getArticleList(fragment.magazine.magazineId);
     }
 
     @Override
@@ -34,7 +34,7 @@ final class MagazineInfoTask extends AsyncTask {
                 MagzineDetailFragment1.showJxLayout(fragment, true);
                 // The free flag is true only for the exact string "1".
                 fragment.muluView.setData(subjectInfo,
-                        "1".equals(fragment.magazine.freeFlag), fragment.magazine.issueId);
+                        "1".equals(fragment.magazine.freeFlag), fragment.magazine.magazineId);
             } else {
                 MagzineDetailFragment1.showJxLayout(fragment,
                         false);

@@ -94,7 +94,7 @@ final class MagazineListAdapter extends BaseAdapter {
         }
         final MagazineInfo magazineInfo = getItemBean(position);
 
-        holder.titleView.setText(mode == 0 ? magazineInfo.title : magazineInfo.headline);
+        holder.titleView.setText(mode == 0 ? magazineInfo.title : magazineInfo.title);
 
         ImageLoaderFacade.displayImageWithSecondaryDefault(holder.picView,
                 magazineInfo.coverUrl);

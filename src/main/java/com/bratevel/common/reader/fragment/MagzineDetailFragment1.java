@@ -409,9 +409,9 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
                 fragment.recommendButton.setVisibility(View.GONE);
             }
             fragment.updateRecommendIcon();
-            fragment.introView.setText(fragment.magazine.introduce);
+            fragment.introView.setText(fragment.magazine.description);
             fragment.titleView.setText(fragment.magazine.title);
-            fragment.captionView.setText(fragment.magazine.caption);
+            fragment.captionView.setText(fragment.magazine.kanhao);
             if (!TextUtils.isEmpty(fragment.magazine.period)) {
                 fragment.periodView.setText("周期：  " + fragment.magazine.period);
             } else {
@@ -487,9 +487,9 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
             }
             // Magazines key the download cache and favorites by id, books by bookId. Every lookup
             // in this class follows the same rule.
-            fragment.bookInfo = fragment.bookCache.getMagazine(fragment.isMag ? fragment.magazine.id : fragment.magazine.bookId);
+            fragment.bookInfo = fragment.bookCache.getMagazine(fragment.isMag ? fragment.magazine.magazineId : fragment.magazine.bookId);
             fragment.refreshBookViews(fragment.bookInfo);
-            fragment.favoriteHelper.loadWithParams(fragment.isMag ? fragment.magazine.id : fragment.magazine.bookId,
+            fragment.favoriteHelper.loadWithParams(fragment.isMag ? fragment.magazine.magazineId : fragment.magazine.bookId,
                     fragment.isMag ? "magazine" : "book", "favorite");
             if (type == 0) {
                 fragment.loadListType("list");
@@ -567,9 +567,9 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
     static void switchMagazine(MagzineDetailFragment1 fragment, MagazineInfo info) {
         fragment.scrollView.scrollTo(0, 0);
         fragment.magazine = info;
-        fragment.magId = info.id;
+        fragment.magId = info.magazineId;
         fragment.loadMagazine(fragment.magId, fragment.eId, 1);
-        fragment.favoriteHelper.loadWithParams(fragment.isMag ? info.id : info.bookId,
+        fragment.favoriteHelper.loadWithParams(fragment.isMag ? info.magazineId : info.bookId,
                 fragment.isMag ? "magazine" : "book", "favorite");
     }
 
@@ -584,12 +584,12 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
      */
     private void onDownloadClicked(boolean istuwen) {
         if (magazine != null) {
-            bookInfo = bookCache.getMagazine((isMag ? magazine.id : magazine.bookId));
+            bookInfo = bookCache.getMagazine((isMag ? magazine.magazineId : magazine.bookId));
             // No local record yet for this id. The content is requested with superId, and
             // MagazineDownloadCallback continues the download with the loaded data.
             if (bookInfo == null) {
                 MagazineInfo target = magazine;
-                String id = (isMag ? target.id : target.bookId);
+                String id = (isMag ? target.magazineId : target.bookId);
                 if (DeviceUtil.getMachineCode(activity) == null) {
                     AppUtils.showToast(activity, "无法获取到机器识别码...");
                 } else {
@@ -794,16 +794,16 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
             return;
         }
         // With both ids empty there is nothing to reload.
-        if (TextUtils.isEmpty(magazine.id) && TextUtils.isEmpty(magazine.bookId)) {
+        if (TextUtils.isEmpty(magazine.magazineId) && TextUtils.isEmpty(magazine.bookId)) {
             return;
         }
 
         if (requestCode == 80) {
-            String id = isMag ? magazine.id : magazine.bookId;
+            String id = isMag ? magazine.magazineId : magazine.bookId;
             loadMagazine(id, eId, 0);
         } else {
             if (resultCode == Activity.RESULT_OK) {
-                String id = isMag ? magazine.id : magazine.bookId;
+                String id = isMag ? magazine.magazineId : magazine.bookId;
                 loadMagazine(id, eId, 0);
                 // resumeAction 1 is set through markResumeAction. It also runs loadLocalRunnable
                 // on TaskExecutor instead of the UI thread.
@@ -854,14 +854,14 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
                 // detail, since purchase and readable state may differ.
                 boolean isLogin = AppPrefs.getUserName(activity) != null;
                 if (loggedIn != isLogin) {
-                    String id = isMag ? magazine.id : magazine.bookId;
+                    String id = isMag ? magazine.magazineId : magazine.bookId;
                     loadMagazine(id, eId, 0);
                 }
             }
             if (!hidden) {
                 // Downloads may have advanced while hidden, so the items are rebuilt from the
                 // database.
-                String topId = isMag ? magazine.id : magazine.bookId;
+                String topId = isMag ? magazine.magazineId : magazine.bookId;
                 bookInfo = bookCache.getMagazine(topId);
                 refreshBookViews(bookInfo);
             }
@@ -882,7 +882,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
         super.onResume();
         if (!hidden) {
             if (magazine != null) {
-                String topId = isMag ? magazine.id : magazine.bookId;
+                String topId = isMag ? magazine.magazineId : magazine.bookId;
                 bookInfo = bookCache.getMagazine(topId);
                 refreshBookViews(bookInfo);
             }
@@ -924,7 +924,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
                     if (value == null) {
                         showLoginTip();
                     } else {
-                        String contentId = isMag ? magazine.id : magazine.bookId;
+                        String contentId = isMag ? magazine.magazineId : magazine.bookId;
                         String contentType = isMag ? "magazine" : "book";
                         favoriteHelper.loadNext(contentId, contentType, "favorite");
                     }
@@ -934,7 +934,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
                 if (magazine != null) {
                     if (isMag) {
                         ActivityNavigator.openComment(activity,
-                                magazine.id, 0);
+                                magazine.magazineId, 0);
                     } else {
                         ActivityNavigator.openComment(activity,
                                 magazine.bookId, 6);
@@ -954,7 +954,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
                 if (magazine != null) {
                     String user_name = AppPrefs.getUserName(activity);
                     if (user_name != null) {
-                        String mid = magazine.id;
+                        String mid = magazine.magazineId;
 
                         payDialog = new Dialog(activity, R.style.commondialog);
                         View myView = payDialog.getLayoutInflater().inflate(R.layout.dialog_pay_choose, null);
@@ -985,7 +985,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
                 break;
             case R.id.at_magzine_detail_tv_more_jx:
                 if (magazine != null) {
-                    String id = magazine.id;
+                    String id = magazine.magazineId;
                     String title = magazine.title;
                     String flag = magazine.superId;
                     if (callback != null) {

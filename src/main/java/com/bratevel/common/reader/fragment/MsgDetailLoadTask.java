@@ -19,9 +19,9 @@ final class MsgDetailLoadTask extends AsyncTask<Void, Void, Object> {
 		// Returns null when cancelled or when no detail came back.
 		if (!isCancelled() && detail != null) {
 			// Any code other than 1 is passed on as status and message only, with no HTML built.
-			if (detail.code != 1) {
+			if (detail.status != 1) {
 				config = new ConfigBean();
-				config.status = detail.code;
+				config.status = detail.status;
 				config.message = detail.message;
 			} else {
 				boolean cache = fragment.loaded;

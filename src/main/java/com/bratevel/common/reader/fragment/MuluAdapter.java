@@ -57,8 +57,8 @@ final class MuluAdapter extends BaseAdapter {
 		ArticleBean2 item = (ArticleBean2) fragment.items.get(position);
 		// Only the first media entry's image is shown. The picture is hidden when mediaList is
 		// empty or that entry has no imageUrl.
-		if (item.mediaList != null && item.mediaList.size() > 0 && ((ListItemSubMediaBean) item.mediaList.get(0)).imageUrl != null) {
-			ImageLoaderFacade.displayImageWithSecondaryDefault(holder.picView, ((ListItemSubMediaBean) item.mediaList.get(0)).imageUrl);
+		if (item.mediaList != null && item.mediaList.size() > 0 && ((ListItemSubMediaBean) item.mediaList.get(0)).url != null) {
+			ImageLoaderFacade.displayImageWithSecondaryDefault(holder.picView, ((ListItemSubMediaBean) item.mediaList.get(0)).url);
 			holder.picView.setVisibility(View.VISIBLE);
 		} else {
 			// if no pic, make the icon gone

@@ -26,9 +26,9 @@ final class ProgressUpdateRunnable implements Runnable {
         if (key != null && parent.fragment.magazine != null) {
             // "tw" plus issueId marks the article download; a bare issueId or bookId marks the
             // magazine download. Keys that match neither are ignored.
-            if (key.equals("tw" + parent.fragment.magazine.issueId)) {
+            if (key.equals("tw" + parent.fragment.magazine.magazineId)) {
                 parent.fragment.illustratedItem.getDownloadView().showDownloading(true, size);
-            } else if (key.equals(parent.fragment.magazine.issueId)
+            } else if (key.equals(parent.fragment.magazine.magazineId)
                     || key.equals(parent.fragment.magazine.bookId)) {
                 parent.fragment.originalItem.getDownloadView().showDownloading(false, size);
             }

@@ -106,17 +106,17 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 	// Returns the position of the media whose local path is part of the given url, or -1
 	static int indexOfMedia(ReaderFragment fragment, String url) {
 		boolean found = false;
-		if (fragment.content != null && fragment.content.H != null) {
+		if (fragment.content != null && fragment.content.mediaList != null) {
 			int index = 0;
-			for (ListItemSubMediaBean bean : (List<ListItemSubMediaBean>) fragment.content.H) {
+			for (ListItemSubMediaBean bean : (List<ListItemSubMediaBean>) fragment.content.mediaList) {
 				String path;
 				// Encrypted mode matches against a resource path built from the md5 of `d`.
 				// Otherwise it matches against the local path of `c`.
 				if (fragment.isEncrypted()) {
 					path = AppUtils.getArticleResourcePath(
-							fragment.getMagazineId(), AppUtils.md5(bean.d));
+							fragment.getMagazineId(), AppUtils.md5(bean.middleUrl));
 				} else {
-					path = AppUtils.getImageFilePath(bean.c);
+					path = AppUtils.getImageFilePath(bean.url);
 				}
 				// This is a substring match, so the first media whose path occurs anywhere in the
 				// url wins.
@@ -149,9 +149,9 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 	 */
 	static void openImageBrowser(ReaderFragment fragment, int index) {
 		ImageBrowseBean browseBean = new ImageBrowseBean();
-		browseBean.a = fragment.content.u;
-		browseBean.b = fragment.content.H;
-		browseBean.d = index;
+		browseBean.title = fragment.content.title;
+		browseBean.mediaList = fragment.content.mediaList;
+		browseBean.index = index;
 		AppState.imageBrowseBean = browseBean;
 		AppState.magazineId = fragment.getMagazineId();
 		ActivityNavigator.openImageRead(fragment.getHostActivity(), true, false);
@@ -163,10 +163,10 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 		// both content and detail exist.
 		fragment.readLayout.setArticleDetail(detail, flag);
 		if (fragment.content != null && detail != null) {
-			fragment.content.V = detail.e;
-			fragment.content.W = detail.f;
-			fragment.readLayout.updateLikeState(fragment.content.W,
-					fragment.content.V);
+			fragment.content.likeState = detail.e;
+			fragment.content.likeCount = detail.f;
+			fragment.readLayout.updateLikeState(fragment.content.likeCount,
+					fragment.content.likeState);
 		}
 		if (!fragment.isNewsMode()) {
 			// Type -1 takes the load branch of shareArticle. This does not happen in news mode.
@@ -252,20 +252,20 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 			if (bean.status == 1) {
 				boolean rebind;
 				ArticleBean2 oldInfo = this.content;
-				List<ListItemSubMediaBean> medias = bean.detail.c;
+				List<ListItemSubMediaBean> medias = bean.detail.pictures;
 				if (medias == null) {
 					rebind = false;
 				} else {
 					// The media list is replaced only when the old one is null or the counts
 					// differ. A same-size list keeps the old entries and skips the rebuild.
-					rebind = oldInfo.H == null
-							|| oldInfo.H.size() != medias.size();
+					rebind = oldInfo.mediaList == null
+							|| oldInfo.mediaList.size() != medias.size();
 				}
 				if (rebind) {
-					this.content.H = bean.detail.c;
+					this.content.mediaList = bean.detail.pictures;
 					updateReadLayout();
 				}
-				this.readLayout.setBookInfo(bean.content, bean.sourceUrl, bean.detail.t, bean.detail.u);
+				this.readLayout.setBookInfo(bean.content, bean.sourceUrl, bean.detail.related, bean.detail.recommend);
 				if (bean.imageMap != null && bean.imageMap.size() > 0) {
 					Map bz2 = bean.imageMap;
 					// Only one delayed task stays scheduled; the previous one is cancelled first.
@@ -274,8 +274,8 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 					TaskExecutor.execute(pendingTask);
 				}
 				if (bean.detail != null) {
-					this.readLayout.setShareInfo(bean.detail.s, bean.detail.p,
-							bean.detail.r);
+					this.readLayout.setShareInfo(bean.detail.thumbnail, bean.detail.magazineName,
+							bean.detail.issueName);
 				}
 				if (hasMorePages()) {
 					loadContent(articleId, null);
@@ -409,18 +409,18 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 		ArticleBean2 basicContent = this.content;
 		if (basicContent != null) {
 			String imagePath = null;
-			List<ListItemSubMediaBean> images = basicContent.H;
+			List<ListItemSubMediaBean> images = basicContent.mediaList;
 			if (images != null && images.size() != 0) {
 				// The cover is the first media entry. In encrypted mode it is mapped through the
 				// md5 resource path, and an empty list gives a null image.
-				imagePath = images.get(0).c;
+				imagePath = images.get(0).url;
 				if (isEncrypted()) {
 					imagePath = AppUtils.getArticleResourcePath(
 							getMagazineId(), AppUtils.md5(imagePath));
 				}
 			}
-			readLayout.setBookInfo(imagePath, basicContent.z,
-					basicContent.u, basicContent.v);
+			readLayout.setBookInfo(imagePath, basicContent.source,
+					basicContent.title, basicContent.publishTime);
 		}
 	}
 

@@ -102,14 +102,14 @@ public class SearchResultFragment1 extends BaseNewSwipeFragment implements
 			if (searchResult == null) {
 				href = "";
 			} else {
-				href = searchResult.e;
+				href = searchResult.magazineNextPage;
 
 			}
 		} else {
 			if (searchResult == null) {
 				href = "";
 			} else {
-				href = searchResult.f;
+				href = searchResult.bookNextPage;
 
 			}
 		}
