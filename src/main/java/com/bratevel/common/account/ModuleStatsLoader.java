@@ -24,7 +24,7 @@ public final class ModuleStatsLoader {
 	final boolean isKnownModule(PayInfo pay) {
 		boolean known = false;
 		for (int i = 0; i < moduleUrls.length; i++) {
-			if (moduleUrls[i].equals(pay.c)) {
+			if (moduleUrls[i].equals(pay.url)) {
 				known = true;
 				break;
 			}

@@ -31,58 +31,58 @@ final class StatsTask extends AsyncTask {
 		super.onPostExecute(entity);
 		if (!isCancelled()) {
 
-			if (entity != null && entity.a == 0) {
-				AppUtils.showToast(context, entity.b);
+			if (entity != null && entity.code == 0) {
+				AppUtils.showToast(context, entity.message);
 			} else {
-				if (entity == null || new ErrorTipDialog(context).showErrorTip(entity.b, entity.a)) {
+				if (entity == null || new ErrorTipDialog(context).showErrorTip(entity.message, entity.code)) {
 					return;
 				}
 				int payCount = 0;
 				int nonePayCount = 0;
-				if (entity.h != null && entity.h.size() > 0) {
-					for (int i = 0; i < entity.h.size(); i++) {
-						PayInfo pay = entity.h.get(i);
+				if (entity.firstItems != null && entity.firstItems.size() > 0) {
+					for (int i = 0; i < entity.firstItems.size(); i++) {
+						PayInfo pay = (PayInfo) entity.firstItems.get(i);
 						if (owner.isKnownModule(pay)) {
-							nonePayCount += pay.d;
-							payCount += pay.e;
+							nonePayCount += pay.count;
+							payCount += pay.newCount;
 						}
 					}
 				}
 
-				if (entity.i != null && entity.i.size() > 0) {
-					for (int i = 0; i < entity.i.size(); i++) {
-						PayInfo pay = entity.i.get(i);
+				if (entity.secondItems != null && entity.secondItems.size() > 0) {
+					for (int i = 0; i < entity.secondItems.size(); i++) {
+						PayInfo pay = (PayInfo) entity.secondItems.get(i);
 						if (owner.isKnownModule(pay)) {
-							nonePayCount += pay.d;
-							payCount += pay.e;
+							nonePayCount += pay.count;
+							payCount += pay.newCount;
 						}
 					}
 				}
 
-				if (entity.j != null && entity.j.size() > 0) {
-					for (int i = 0; i < entity.j.size(); i++) {
-						PayInfo pay = entity.j.get(i);
+				if (entity.thirdItems != null && entity.thirdItems.size() > 0) {
+					for (int i = 0; i < entity.thirdItems.size(); i++) {
+						PayInfo pay = (PayInfo) entity.thirdItems.get(i);
 						if (owner.isKnownModule(pay)) {
-							nonePayCount += pay.d;
-							payCount += pay.e;
+							nonePayCount += pay.count;
+							payCount += pay.newCount;
 						}
 					}
 				}
-				if (entity.k != null && entity.k.size() > 0) {
-					for (int i = 0; i < entity.k.size(); i++) {
-						PayInfo pay = entity.k.get(i);
+				if (entity.fourthItems != null && entity.fourthItems.size() > 0) {
+					for (int i = 0; i < entity.fourthItems.size(); i++) {
+						PayInfo pay = (PayInfo) entity.fourthItems.get(i);
 						if (owner.isKnownModule(pay)) {
-							nonePayCount += pay.d;
-							payCount += pay.e;
+							nonePayCount += pay.count;
+							payCount += pay.newCount;
 						}
 					}
 				}
-				if (entity.l != null && entity.l.size() > 0) {
-					for (int i = 0; i < entity.l.size(); i++) {
-						PayInfo pay = entity.l.get(i);
+				if (entity.fifthItems != null && entity.fifthItems.size() > 0) {
+					for (int i = 0; i < entity.fifthItems.size(); i++) {
+						PayInfo pay = (PayInfo) entity.fifthItems.get(i);
 						if (owner.isKnownModule(pay)) {
-							nonePayCount += pay.d;
-							payCount += pay.e;
+							nonePayCount += pay.count;
+							payCount += pay.newCount;
 						}
 					}
 				}

@@ -13,9 +13,9 @@ final class CultureClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View view) {
-		// Opens FoshanFragmentActivity only when the header bean's q contains "culture".
-		// headerBean and q must be non-null here.
-		if(adapter.headerBean.q.contains("culture")) {
+		// Opens FoshanFragmentActivity only when the header bean's linkUrl contains "culture".
+		// headerBean and linkUrl must be non-null here.
+		if(adapter.headerBean.linkUrl.contains("culture")) {
 			Context context = adapter.context;
 			Intent intent = new Intent(context,FoshanFragmentActivity.class);
 			context.startActivity(intent);

@@ -137,7 +137,7 @@ public final class InfoListAdapter extends BaseAdapter {
 		if (channelBean != null && newChannel != null) {
 			// Merges into the bean held from setChannelBean or resetData, so openChannelItem can
 			// find appended items by index.
-			channelBean.channelItems.addAll(newChannel.channelItems);
+			channelBean.items.addAll(newChannel.items);
 		}
 		
 		if (newChannel != null && newChannel.items != null) {
@@ -233,8 +233,8 @@ public final class InfoListAdapter extends BaseAdapter {
 			// list that newIndex was computed against.
 			AppState.listCache = cachedItems;
 		} else {
-			newIndex = indexOfItem(clickedArticleBean, channelBean.readerItems);
-			AppState.listCache = channelBean.readerItems;
+			newIndex = indexOfItem(clickedArticleBean, channelBean.subItems);
+			AppState.listCache = channelBean.subItems;
 		}
 
 		int pageType = 0;
@@ -261,8 +261,8 @@ public final class InfoListAdapter extends BaseAdapter {
 		} else {
 			// Channel items are searched in the list that appendData extends, so appended items
 			// resolve to their position in the grown list.
-			newIndex = indexOfItem(clickeditem, channelBean.channelItems);
-			AppState.listCache = channelBean.channelItems;
+			newIndex = indexOfItem(clickeditem, channelBean.items);
+			AppState.listCache = channelBean.items;
 		}
 		
 		ActivityNavigator.openNewReaderByCategory(context, newIndex, clickeditem.channelType, null);

@@ -148,7 +148,7 @@ public final class MessageAdapter extends BaseAdapter {
         // e must be non-null on every message; only e.a may be null, and then the message goes on
         // the left.
         String account = AppPrefs.getAccountId(context);
-        if (message.from.a != null && message.from.a.equals(account)) {
+        if (message.from.id != null && message.from.id.equals(account)) {
             isSelf = true;
         }
         // Both layouts exist in every row. One is shown and the other hidden on each bind, since
@@ -165,8 +165,8 @@ public final class MessageAdapter extends BaseAdapter {
             }
             holder.leftContent.setText(msg.content);
             // A null avatar string, or one of 20 characters or fewer, uses the default picture.
-            if (msg.from.b != null && msg.from.b.length() > 20) {
-                ImageLoaderFacade.displayImageWithSecondaryDefault(holder.leftHead, msg.from.b);
+            if (msg.from.avatar != null && msg.from.avatar.length() > 20) {
+                ImageLoaderFacade.displayImageWithSecondaryDefault(holder.leftHead, msg.from.avatar);
             } else {
                 holder.leftHead.setImageResource(R.drawable.ic_comment_default_pic);
             }
@@ -180,8 +180,8 @@ public final class MessageAdapter extends BaseAdapter {
                 holder.rightDate.setVisibility(View.GONE);
             }
             holder.rightContent.setText(msg.content);
-            if (msg.from.b != null && msg.from.b.length() > 20) {
-                ImageLoaderFacade.displayImageWithSecondaryDefault(holder.rightHead, msg.from.b);
+            if (msg.from.avatar != null && msg.from.avatar.length() > 20) {
+                ImageLoaderFacade.displayImageWithSecondaryDefault(holder.rightHead, msg.from.avatar);
             } else {
                 holder.rightHead.setImageResource(R.drawable.ic_comment_default_pic);
             }

@@ -23,14 +23,9 @@ public final class CategorySubBean implements Parcelable {
 	CategorySubBean(Parcel in) {
 		id = in.readString();
 		title = in.readString();
-		title = in.readString();
 		iconUrl = in.readString();
 		type = in.readInt();
 		children = in.readArrayList(CategorySubBean.class.getClassLoader());
-		id = in.readString();
-		title = in.readString();
-		iconUrl = in.readString();
-		type = in.readInt();
 		defaultSelected = in.readInt();
 	}
 
@@ -43,14 +38,9 @@ public final class CategorySubBean implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(id);
 		dest.writeString(title);
-		dest.writeString(title);
 		dest.writeString(iconUrl);
 		dest.writeInt(type);
 		dest.writeList(children);
-		dest.writeString(id);
-		dest.writeString(title);
-		dest.writeString(iconUrl);
-		dest.writeInt(type);
 		dest.writeInt(defaultSelected);
 	}
 }

@@ -22,6 +22,8 @@ public final class DownloadInfo implements Serializable {
     public String cid;
     public List children;
     public List contacts;
+    public int leftMargin;
+    public boolean expanded;
 
 
 }

@@ -1,7 +1,5 @@
 package com.bratevel.common.bean;
 
-import java.util.List;
-
 import java.util.ArrayList;
 
 /**
@@ -26,8 +24,8 @@ public final class MagazineBean extends ArticleBean2 {
     public int attachType;
     public String start;
     public String end;
-    public List zanUsers;
-    public List comments;
+    public ArrayList<UserInfo> zanUsers;
+    public ArrayList<CommentBean2> comments;
     public String startTime;
     public String endTime;
     public int code;

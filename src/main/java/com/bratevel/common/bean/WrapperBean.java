@@ -4,7 +4,7 @@ package com.bratevel.common.bean;
  * 包装
  */
 public final class WrapperBean {
-	public int type;
-	public String tag;
+	public int status;
+	public String message;
 	public BookmarkBean bookmark;
 }

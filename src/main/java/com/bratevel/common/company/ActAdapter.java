@@ -82,19 +82,19 @@ final class ActAdapter extends BaseAdapter {
 		holder.subtitleText.setTextColor(fragment.bgColor);
 
 		final MagazineBean item = (MagazineBean) this.data.items.get(position);
-		if (item.subMediaList != null && item.subMediaList.size() > 0) {
-			ImageLoaderFacade.displayImageWithSecondaryDefault(holder.coverImage, ((ListItemSubMediaBean) item.subMediaList.get(0)).middleUrl);
+		if (item.mediaList != null && item.mediaList.size() > 0) {
+			ImageLoaderFacade.displayImageWithSecondaryDefault(holder.coverImage, ((ListItemSubMediaBean) item.mediaList.get(0)).middleUrl);
 			holder.coverImage.setVisibility(View.VISIBLE);
 		} else {
 			holder.coverImage.setVisibility(View.GONE);
 		}
 		holder.titleText.setText(item.title);
-		holder.subtitleText.setText(item.intro);
-		holder.dateText.setText(item.dateText);
+		holder.subtitleText.setText(item.description);
+		holder.dateText.setText(item.time);
 
-		// readFlag 1 uses bgColor for all text and shows the badge. Otherwise hintColor is used
+		// unreadFlag 1 uses bgColor for all text and shows the badge. Otherwise hintColor is used
 		// and the badge is INVISIBLE, so it keeps its space in the layout.
-		if (item.readFlag == 1) {
+		if (item.unreadFlag == 1) {
 			holder.titleText.setTextColor(fragment.bgColor);
 			holder.subtitleText.setTextColor(fragment.bgColor);
 			holder.dateText.setTextColor(fragment.bgColor);

@@ -57,6 +57,6 @@ final class CommentLoadTask extends AsyncTask {
             this.fragment.adapter.appendItems(contentBean.comments);
             this.fragment.adapter.notifyDataSetChanged();
         }
-        this.fragment.listView.setNextCursor(contentBean.nextCursor);
+        this.fragment.listView.setNextPageUrl(contentBean.nextCursor);
     }
 }

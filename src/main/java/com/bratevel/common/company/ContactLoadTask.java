@@ -2,7 +2,7 @@ package com.bratevel.common.company;
 
 import android.os.AsyncTask;
 
-import com.bratevel.common.bean.PageInfo;
+import com.bratevel.common.bean.DownloadInfo;
 import com.bratevel.common.company.view.ContactView;
 
 /**
@@ -23,7 +23,7 @@ final class ContactLoadTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     protected final void onPostExecute(Object obj) {
-        PageInfo pageInfo = (PageInfo) obj;
+        DownloadInfo pageInfo = (DownloadInfo) obj;
         super.onPostExecute(pageInfo);
         // The loading dialog closes before any result check, so it also closes on null.
         this.fragment.loadingDialog.dismiss();

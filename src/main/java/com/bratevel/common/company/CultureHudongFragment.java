@@ -105,8 +105,8 @@ public class CultureHudongFragment extends BaseNewFragment implements TextAction
             if (!ownerId.equals(userInfo.accountId)) {
                 // If bean.owner is null, the photo and name keep whatever they already showed.
                 if (bean.user != null) {
-                    ImageLoaderFacade.displayImageWithDefault(photoView, bean.user.photo, R.drawable.ic_default_user_photo);
-                    nameView.setText(bean.user.nickName);
+                    ImageLoaderFacade.displayImageWithDefault(photoView, bean.user.avatar, R.drawable.ic_default_user_photo);
+                    nameView.setText(bean.user.nickname);
                 }
                 photoView.setOnClickListener(new OtherUserPhotoClickListener(CultureHudongFragment.this));
             } else {
@@ -214,9 +214,9 @@ public class CultureHudongFragment extends BaseNewFragment implements TextAction
     //ListView加载接口回调
     @Override
     public final void onLoadMore(XListView view) {
-        // Paging uses the last publish time of the current bean, so hudongBean must already hold a
+        // Paging uses the next-page address of the current bean, so hudongBean must already hold a
         // loaded result.
-        loadData(1, false, hudongBean.lastPublishTime);
+        loadData(1, false, hudongBean.nextUrl);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.bean.PageInfo;
+import com.bratevel.common.bean.DownloadInfo;
 import com.bratevel.common.bean.UserInfo;
 import com.bratevel.common.popup.DepartmentPopup;
 import com.bratevel.common.popup.DepartmentSelectListener;
@@ -42,7 +42,7 @@ public class CultureNameCardFragment extends BaseNewFragment implements TextWatc
     String departmentId = "";
     LoadingDialog loadingHelper;
     DataRepository dataManager;
-    PageInfo departmentData;
+    DownloadInfo departmentData;
 
     //填充页面
     void fillForm(UserInfo userInfo) {
@@ -106,10 +106,10 @@ public class CultureNameCardFragment extends BaseNewFragment implements TextWatc
     }
 
     @Override
-    public final void onSelect(PageInfo contact) {
+    public final void onSelect(DownloadInfo contact) {
         // A null selection keeps the current department name and id.
         if (contact != null) {
-            departmentView.setText(contact.name);
+            departmentView.setText(contact.title);
             departmentId = contact.id;
         }
     }

@@ -23,6 +23,6 @@ final class CultureZGACListener implements com.bratevel.common.reader.fragment.c
 
 	@Override
 	public final void onLogin() {
-		fragment.reload(fragment.getCurrentPosition());
+		fragment.reload();
 	}
 }

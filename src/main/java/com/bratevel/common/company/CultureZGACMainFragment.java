@@ -49,6 +49,15 @@ public class CultureZGACMainFragment extends BaseMainFragment1 {
 		return ztacFragment;
 	}
 
+	/**
+	 * Reloads the list page, e.g. after a login.
+	 */
+	final void reload() {
+		if (ztacFragment != null) {
+			ztacFragment.onRefresh(null);
+		}
+	}
+
 	@Override
 	public final void onPageSelected() {
 

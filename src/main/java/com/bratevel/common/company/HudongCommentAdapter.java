@@ -130,20 +130,20 @@ final class HudongCommentAdapter extends BaseAdapter {
 				&& comment.magazineIndex < this.data.magazines.size()) {
 			MagazineBean item = (MagazineBean) this.data.magazines
 					.get(comment.magazineIndex);
-			// Right side, in order: summary image, else summary description. With no summary: the
-			// first sub-media image, else the item's description.
-			if (item.summary != null) {
-				if (item.summary.images != null && !TextUtils.isEmpty(item.summary.imageUrl)) {
+			// Right side, in order: shared item's cover, else its description. With no shared item:
+			// the first sub-media image, else the item's description.
+			if (item.shareInfo != null) {
+				if (item.shareInfo.pictures != null && !TextUtils.isEmpty(item.shareInfo.cover)) {
 					holder.rightPicture.setVisibility(View.VISIBLE);
 					holder.rightPicture.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-					ImageLoaderFacade.displayImageWithSecondaryDefault(holder.rightPicture, item.summary.imageUrl);
+					ImageLoaderFacade.displayImageWithSecondaryDefault(holder.rightPicture, item.shareInfo.cover);
 				} else {
-					holder.rightDescription.setText(item.summary.description);
+					holder.rightDescription.setText(item.shareInfo.description);
 					holder.rightDescription.setVisibility(View.VISIBLE);
 				}
-			} else if (item.subMediaList != null && item.subMediaList.size() > 0) {
+			} else if (item.mediaList != null && item.mediaList.size() > 0) {
 				holder.rightPicture.setVisibility(View.VISIBLE);
-				ImageLoaderFacade.displayImageWithSecondaryDefault(holder.rightPicture, ((ListItemSubMediaBean) item.subMediaList.get(0)).url);
+				ImageLoaderFacade.displayImageWithSecondaryDefault(holder.rightPicture, ((ListItemSubMediaBean) item.mediaList.get(0)).url);
 			} else {
 				holder.rightDescription.setText(item.description);
 				holder.rightDescription.setVisibility(View.VISIBLE);

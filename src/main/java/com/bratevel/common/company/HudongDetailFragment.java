@@ -42,12 +42,12 @@ public class HudongDetailFragment extends BaseNewFragment implements
 	}
 
 	/**
-	 * The bean must be a MagazineBean or the cast throws, and its flag is reset to 0. A show of 1
+	 * The bean must be a MagazineBean or the cast throws, and its unreadFlag is reset to 0. A show of 1
 	 * opens the comments tab first. Call this before initView, which reads these fields.
 	 */
 	public void setListItemSubBean(ArticleBean2 bean, String title, int show) {
 		this.mListItemSubBean = (MagazineBean) bean;
-		this.mListItemSubBean.flag = 0;
+		this.mListItemSubBean.unreadFlag = 0;
 		this.mTitle = title;
 		this.show = show;
 	}
@@ -79,7 +79,7 @@ public class HudongDetailFragment extends BaseNewFragment implements
 	@Override
 	public void refreshCount(int count, int type, ContentBean contentBean) {
 		if (type == 0) {
-			mListItemSubBean.zanCount = count;
+			mListItemSubBean.likeCount = count;
 			adapter.updateTitles();
 			tabs.rebuildTabs();
 		} else {
@@ -89,7 +89,7 @@ public class HudongDetailFragment extends BaseNewFragment implements
 			// The comment list is replaced only when a content bean is given; a null one keeps the
 			// old list.
 			if (contentBean != null)
-				mListItemSubBean.commentList = (ArrayList) contentBean.commentList;
+				mListItemSubBean.comments = (ArrayList) contentBean.comments;
 		}
 
 	}
@@ -222,7 +222,7 @@ public class HudongDetailFragment extends BaseNewFragment implements
 		}
 
 		public final void updateTitles() {
-			titles = new String[] { "赞（" + mListItemSubBean.zanCount + "）",
+			titles = new String[] { "赞（" + mListItemSubBean.likeCount + "）",
 					"评论（" + mListItemSubBean.commentCount + "）" };
 		}
 

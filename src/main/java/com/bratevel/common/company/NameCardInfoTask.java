@@ -2,7 +2,7 @@ package com.bratevel.common.company;
 
 import android.os.AsyncTask;
 
-import com.bratevel.common.bean.PageInfo;
+import com.bratevel.common.bean.DownloadInfo;
 import com.bratevel.common.util.AppUtils;
 
 /**
@@ -23,7 +23,7 @@ final class NameCardInfoTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		PageInfo bean = (PageInfo) result;
+		DownloadInfo bean = (DownloadInfo) result;
 		super.onPostExecute(bean);
 		// departmentData is kept only when the result has list data. Otherwise it is set to null,
 		// so readers must check for null.

@@ -51,18 +51,18 @@ final class NameCardSubmitTask extends AsyncTask {
 		if (!isCancelled()) {
 			if (bean == null) {
 				AppUtils.showToastByResId(fragment.act, R.string.tip_result_null_tip);
-			} else if (TextUtils.isEmpty(bean.msg)
-					|| !new ErrorTipDialog(fragment.act).showErrorTip(bean.msg, bean.code)) {
+			} else if (TextUtils.isEmpty(bean.message)
+					|| !new ErrorTipDialog(fragment.act).showErrorTip(bean.message, bean.status)) {
 				// Reached when msg is empty or the error dialog did not handle it. Code 1 is
 				// success, and any other code shows msg as a toast.
-				if (bean.code == 1) {
+				if (bean.status == 1) {
 					AppUtils.showToast(fragment.act, "提交成功");
 					// No visibility is submitted, so -1 is stored in its place.
 					AppPrefs.saveUserProfile(fragment.act, nameText, companyText, titleText, phoneText,
 							emailText, -1, addressText, bean.accountId, fragment.departmentId);
 					fragment.submitOk();
 				} else {
-					AppUtils.showToast(fragment.act, bean.msg);
+					AppUtils.showToast(fragment.act, bean.message);
 				}
 			}
 		}

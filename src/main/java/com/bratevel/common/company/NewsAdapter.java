@@ -81,22 +81,22 @@ final class NewsAdapter extends BaseAdapter {
 		holder.dividerLine.setBackgroundColor(fragment.lineColor);
 
 		final MagazineBean item = (MagazineBean) this.data.items.get(position);
-		// The thumbnail is shown only for items with sub-media, and the first entry's thumbUrl is
+		// The thumbnail is shown only for items with sub-media, and the first entry's middleUrl is
 		// used.
-		if (item.subMediaList != null && item.subMediaList.size() > 0) {
-			ImageLoaderFacade.displayImageWithSecondaryDefault(holder.picture, ((ListItemSubMediaBean) item.subMediaList.get(0)).middleUrl);
+		if (item.mediaList != null && item.mediaList.size() > 0) {
+			ImageLoaderFacade.displayImageWithSecondaryDefault(holder.picture, ((ListItemSubMediaBean) item.mediaList.get(0)).middleUrl);
 			holder.picture.setVisibility(View.VISIBLE);
 		} else {
 			holder.picture.setVisibility(View.GONE);
 		}
 		holder.title.setText(item.title);
-		holder.intro.setText(item.intro);
+		holder.intro.setText(item.description);
 		// publishTime goes through AppUtils.normalizeDateTime before display.
 		String dateStr = AppUtils.normalizeDateTime(item.publishTime);
 		holder.time.setText(dateStr);
 
-		// readFlag 1 gets textColor and the dot. Any other value gets hintColor and no dot.
-		if (item.readFlag == 1) {
+		// unreadFlag 1 gets textColor and the dot. Any other value gets hintColor and no dot.
+		if (item.unreadFlag == 1) {
 			holder.title.setTextColor(fragment.textColor);
 			holder.intro.setTextColor(fragment.textColor);
 			holder.time.setTextColor(fragment.textColor);

@@ -29,7 +29,7 @@ final class PhotoListAdapter extends BaseAdapter {
 	@Override
 	public final int getCount() {
 		// Null data or a null subMediaList gives zero rows.
-		return data != null && data.subMediaList != null ? data.subMediaList
+		return data != null && data.mediaList != null ? data.mediaList
 				.size() : 0;
 	}
 
@@ -60,7 +60,7 @@ final class PhotoListAdapter extends BaseAdapter {
 
 		// getView only runs for positions below getCount, so data and subMediaList are non-null
 		// here.
-		ListItemSubMediaBean imageinfo = (ListItemSubMediaBean) data.subMediaList.get(position);
+		ListItemSubMediaBean imageinfo = (ListItemSubMediaBean) data.mediaList.get(position);
 		ImageLoaderFacade.displayImageWithSecondaryDefault(holder.imageView,
 				imageinfo.url);
 		// The listener is replaced on each bind, so a recycled view reports its current position.

@@ -111,7 +111,7 @@ final class QuestionListAdapter extends BaseAdapter {
 			String firstString = "";
 			String endString = "";
 			
-			String source = magazinebean.statusText;
+			String source = magazinebean.content;
 			
 			// text is "status:rest", the part before the colon is highlighted
 			if (TextUtils.isEmpty(source) || !source.contains(":")) {
@@ -133,7 +133,7 @@ final class QuestionListAdapter extends BaseAdapter {
 		}
 		default:
 		{
-			textview.setText(magazinebean.statusText);
+			textview.setText(magazinebean.content);
 			
 			break;
 		}

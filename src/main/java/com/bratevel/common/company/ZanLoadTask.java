@@ -48,6 +48,6 @@ final class ZanLoadTask extends AsyncTask {
             this.fragment.adapter.appendItems(topicBean.users);
             this.fragment.adapter.notifyDataSetChanged();
         }
-        this.fragment.listView.setNextCursor(topicBean.nextCursor);
+        this.fragment.listView.setNextPageUrl(topicBean.nextCursor);
     }
 }

@@ -900,7 +900,7 @@ public final class ResultParser {
 	 * 解析互动列表
 	 * @param json json字符串
 	 * @param type 列表类型，为3时相同日期只显示一次
-	 * @return 解析后的InteractionListBean
+	 * @return 解析后的ArticleSummaryBean
 	 */
 	public final ArticleSummaryBean parseInteractionList(String json, int type) {
 		ArticleSummaryBean res = null;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.bratevel.common.bean.PageInfo;
+import com.bratevel.common.bean.DownloadInfo;
 import com.bratevel.common.company.view.ContactDepartmentView;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
@@ -32,7 +32,7 @@ public final class DepartmentPopup implements View.OnClickListener {
 	 * The whole dialog is built here and show() only displays it. pageInfo must not be null,
 	 * because its name is read.
 	 */
-	public DepartmentPopup(Activity activity, PageInfo pageInfo,
+	public DepartmentPopup(Activity activity, DownloadInfo pageInfo,
 			DepartmentSelectListener listener) {
 		this.activity = activity;
 		this.listener = listener;
@@ -53,7 +53,7 @@ public final class DepartmentPopup implements View.OnClickListener {
 		companyNameView.setTag(pageInfo);
 		okView.setOnClickListener(this);
 		okView.setTextColor(AppUtils.getThemeColor(activity));
-		companyNameView.setText(pageInfo.name);
+		companyNameView.setText(pageInfo.title);
 		contactView = (ContactDepartmentView) view.findViewById(R.id.ll_contact);
 		contactView.bindNodes(pageInfo);
 		contactView.setNameView(companyNameView);
@@ -86,7 +86,7 @@ public final class DepartmentPopup implements View.OnClickListener {
 			if (dialog != null && dialog.isShowing()) {
 				dialog.dismiss();
 			}
-			PageInfo resultPageInfo = (PageInfo) companyNameView.getTag();
+			DownloadInfo resultPageInfo = (DownloadInfo) companyNameView.getTag();
 			if (listener != null) {
 				listener.onSelect(resultPageInfo);
 			}

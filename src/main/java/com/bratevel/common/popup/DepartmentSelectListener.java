@@ -1,7 +1,7 @@
 package com.bratevel.common.popup;
 
-import com.bratevel.common.bean.PageInfo;
+import com.bratevel.common.bean.DownloadInfo;
 
 public interface DepartmentSelectListener {
-	public void onSelect(PageInfo pageInfo);
+	public void onSelect(DownloadInfo pageInfo);
 }

@@ -29,15 +29,15 @@ final class CommentLoadTask extends AsyncTask {
 		activity.loadingHelper.dismiss();
 		if (!isCancelled()) {
 			if (item != null) {
-				activity.lastId = item.lastId;
+				activity.lastId = item.nextCursor;
 				if (mode == 0) {
-					activity.commentAdapter.setComments(item.list);
+					activity.commentAdapter.setComments(item.comments);
 					activity.commentAdapter.notifyDataSetChanged();
 				} else {
-					activity.commentAdapter.updateComments(item.list,true);
+					activity.commentAdapter.addComments(item.comments,true);
 					activity.commentAdapter.notifyDataSetChanged();
 					boolean noMoreData = item != null ? TextUtils
-							.isEmpty(item.lastId) : true;
+							.isEmpty(item.nextCursor) : true;
 					activity.commentList.setNoMoreData(noMoreData);
 				}
 			}

@@ -41,9 +41,9 @@ label0:
 			{
 				break label0;
 			}
-			// Code 1 shows a fixed toast and closes the screen. Any other code shows the server
+			// Status 1 shows a fixed toast and closes the screen. Any other status shows the server
 			// message and keeps the screen open.
-			if (countbean.code == 1)
+			if (countbean.status == 1)
 			{
 				AppUtils.showToast(activity, "\u63D0\u4EA4\u6210\u529F");
 				activity.finish();

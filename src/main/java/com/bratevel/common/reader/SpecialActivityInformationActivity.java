@@ -104,9 +104,9 @@ public class SpecialActivityInformationActivity extends SwipeBackActivity
 			this.info = info;
 			// Banners change only on refresh; a load-more keeps the current banner.
 			if (target == 0) {
-				if (this.info.bannerList != null && this.info.bannerList.size() > 0) {
+				if (this.info.banners != null && this.info.banners.size() > 0) {
 					listView.setBannerVisible(true);
-					listView.setBannerData(this.info.bannerList);
+					listView.setBannerData(this.info.banners);
 				} else {
 					listView.setBannerVisible(false);
 				}
@@ -131,8 +131,8 @@ public class SpecialActivityInformationActivity extends SwipeBackActivity
 
 	@Override
 	public final void onLoadMore(XListView xListView) {
-		// Needs an earlier successful load; its pageId marks where the next page starts.
-		loadData(1, false,info.pageId,id);
+		// Needs an earlier successful load; its nextKey marks where the next page starts.
+		loadData(1, false,info.nextKey,id);
 	}
 	/*自定义结束动画*/
 		@Override

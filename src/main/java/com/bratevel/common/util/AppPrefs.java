@@ -392,7 +392,6 @@ public final class AppPrefs {
 	public static String colorKey = "color";
 	public static String companyBossKey = "companyboss";
 	public static String companyTypeKey = "company_type";
-	public static String expireStatusKey = "expire_status";
 	public static String vipFlagKey = "vip_flag";
 
 	public static void setUseCompanyInfo(Context context) {
@@ -446,7 +445,6 @@ public final class AppPrefs {
 			editor.putString(companyImageKey, null);
 			editor.putString(colorKey, null);
 			editor.putInt(companyTypeKey, 1);
-			editor.putInt(expireStatusKey, 0);
 			editor.putInt(vipFlagKey, 0);
 		} else {
 
@@ -459,7 +457,6 @@ public final class AppPrefs {
 			editor.putString(companyImageKey, companyBean.image);
 			editor.putString(colorKey, companyBean.color);
 			editor.putInt(companyTypeKey, companyBean.companyType);
-			editor.putInt(expireStatusKey, companyBean.expireStatus);
 			editor.putInt(vipFlagKey, companyBean.vipFlag);
 		}
 		editor.commit();
@@ -478,7 +475,6 @@ public final class AppPrefs {
 		companyBean.expired = p.getInt(expiredKey, 0);
 		companyBean.color = p.getString(colorKey, null);
 		companyBean.companyType = p.getInt(companyTypeKey, 1);
-		companyBean.expireStatus = p.getInt(expireStatusKey, 0);
 		companyBean.vipFlag = p.getInt(vipFlagKey, 0);
 
 		return TextUtils.isEmpty(companyBean.eId) ? null : companyBean;

@@ -2,7 +2,6 @@ package com.bratevel.common.util;
 
 import com.bratevel.common.bean.ListItemSubMediaBean;
 import com.bratevel.common.bean.CategoryInfo;
-import com.bratevel.common.bean.ImageBrowseBean;
 
 import java.util.List;
 import java.util.Map;
@@ -37,6 +36,5 @@ public final class AppState {
 	/** Set when the culture list must reload on its next resume. */
 	public static boolean needRefresh = false;
 
-	public static ImageBrowseBean imageBrowseBean = null;// 文章内图片浏览数据
 	public static String magazineId = null;
 }

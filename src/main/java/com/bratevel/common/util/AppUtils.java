@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.AbsListView;
 
-import com.bratevel.common.bean.PageInfo;
+import com.bratevel.common.bean.DownloadInfo;
 import com.bratevel.common.popup.CommonDialog;
 import com.bratevel.common.toast.CustomToast;
 import com.bratevel.mobileforzhydnew.reader.R;
@@ -245,10 +245,10 @@ public final class AppUtils {
                 && listView.getChildAt(0).getTop() == 0;
     }
 
-    public static boolean hasListData(PageInfo pageInfo) {
+    public static boolean hasListData(DownloadInfo pageInfo) {
         if (pageInfo != null) {
-            List mustRead = pageInfo.mustReadList;
-            List recommend = pageInfo.recommendList;
+            List mustRead = pageInfo.children;
+            List recommend = pageInfo.contacts;
             return (mustRead != null && mustRead.size() != 0)
                     || (recommend != null && recommend.size() != 0);
         }

@@ -56,7 +56,7 @@ final class CodeCountdownHandler extends Handler {
                     ResultBean2 result = (ResultBean2) msg.obj;
                     // Any register state other than 1 reveals the password row and the tip. That
                     // also turns on the password checks at commit.
-                    if (result.registerState != 1) {
+                    if (result.registered != 1) {
                         owner.registerTipText.setVisibility(View.VISIBLE);
                         owner.passwordLayout.setVisibility(View.VISIBLE);
                     }

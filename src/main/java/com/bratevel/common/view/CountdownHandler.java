@@ -50,9 +50,9 @@ final class CountdownHandler extends Handler {
 		case 2:
 			com.bratevel.common.bean.ResultBean2 resultBean = (com.bratevel.common.bean.ResultBean2) msg.obj;
 			if (resultBean != null) {
-				// Only registerState 1 stops the countdown and restores the button. Any other
+				// Only registered 1 stops the countdown and restores the button. Any other
 				// state lets the countdown keep running.
-				if (resultBean.registerState == 1) {
+				if (resultBean.registered == 1) {
 		            com.bratevel.common.util.AppUtils.showToast(registerView.context, "该手机号码已经注册，请直接登录");	            
 		            if (registerView.countdownTimer != null)
 						registerView.countdownTimer.cancel();

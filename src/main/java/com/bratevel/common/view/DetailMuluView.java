@@ -58,12 +58,12 @@ public class DetailMuluView extends LinearLayout{
 			// When not expanded, the reader gets only the first three articles, matching the rows
 			// shown. For example, 5 articles hand over 3.
 			if(expanded){
-				list=data.articles;
+				list=data.items;
 			}else{
-				int length=data.articles.size()>3?3:data.articles.size();
+				int length=data.items.size()>3?3:data.items.size();
 				list=new ArrayList<ArticleBean2>();
 				for(int i=0;i<length;i++){
-					list.add((ArticleBean2) data.articles.get(i));
+					list.add((ArticleBean2) data.items.get(i));
 				}
 			}
 			// The list is handed over through AppState.listCache, so it must be set before the
@@ -80,11 +80,11 @@ public class DetailMuluView extends LinearLayout{
 		this.data=data2;
 		this.expanded=expanded;
 		this.catalogId=catalogId;
-		if(data2==null||data2.articles==null) return ;
-		int length=data2.articles.size()>3?3:data2.articles.size();
+		if(data2==null||data2.items==null) return ;
+		int length=data2.items.size()>3?3:data2.items.size();
 		for(int i=0;i<length;i++){
 			View view= inflater.inflate(R.layout.item_magzine_detail_mulu, null);
-			String title=((ArticleBean2) data2.articles.get(i)).title;
+			String title=((ArticleBean2) data2.items.get(i)).title;
 			TextView tv = (TextView) view.findViewById(R.id.item_magzine_detail_mulu_tv);
 			// Colour is chosen when rows are built; after a read mode change, refresh is needed to
 			// recolour them.

@@ -79,7 +79,7 @@ public class ListfDetailMuluView extends LinearLayout{
 	 */
 	protected final void openItem(int position){
 		if(data!=null){
-			AppState.listCache=data.articles;
+			AppState.listCache=data.items;
 			ActivityNavigator.openNewReaderByMag(getContext(), position, null, null);
 		}
 	}

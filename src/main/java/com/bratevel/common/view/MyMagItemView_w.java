@@ -12,7 +12,6 @@ import com.bratevel.common.bean.ArticleBean;
 import com.bratevel.common.bean.BookBean;
 import com.bratevel.newcustom.view.CircleCountTextView;
 
-import java.util.List;
 
 /**
  * 杂志首页(企业版)的一个分区：分区名与更新数，分类格子，推荐刊物，栏目列表
@@ -100,16 +99,13 @@ public class MyMagItemView_w extends LinearLayout {
 		categoryAdapter.setItems(item.tags);
 		recommendAdapter.setItems(item.pages);
 		sectionLayout.removeAllViews();
-		List sections = item.chapters;
-		if (sections != null) {
-			for (Object obj : sections) {
-				ArticleBean section = (ArticleBean) obj;
-				TextView sectionView = new TextView(getContext());
-				sectionView.setText(section.title);
-				sectionView.setPadding(0, dp(8), 0, dp(8));
-				sectionView.setOnClickListener(new SectionClickListener(this, item.id, section));
-				sectionLayout.addView(sectionView);
-			}
+		ArticleBean group = item.group;
+		if (group != null) {
+			TextView sectionView = new TextView(getContext());
+			sectionView.setText(item.articleTitle);
+			sectionView.setPadding(0, dp(8), 0, dp(8));
+			sectionView.setOnClickListener(new SectionClickListener(this, item.articleTitle, group));
+			sectionLayout.addView(sectionView);
 		}
 	}
 
@@ -143,9 +139,9 @@ public class MyMagItemView_w extends LinearLayout {
 		}
 	}
 
-	void openSection(String key, int id, String name) {
+	void openSection(String key, String cid, String url) {
 		if (listener != null) {
-			listener.onActionWithExtra(key, String.valueOf(id), name);
+			listener.onActionWithExtra(key, cid, url);
 		}
 	}
 }

@@ -46,7 +46,7 @@ public class MyTagViewGroup extends ViewGroup {
 		for (Object item : tags) {
 			ArticleBean tag = (ArticleBean) item;
 			TextView view = new MyNormalTextView(getContext());
-			view.setText(tag.title);
+			view.setText(tag.name);
 			view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			view.setTextColor(AppUtils.getThemeColor(getContext()));
 			view.setGravity(Gravity.CENTER);

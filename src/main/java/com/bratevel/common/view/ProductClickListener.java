@@ -16,6 +16,6 @@ final class ProductClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // productId is passed as showPayDialog's userid argument and reaches the buy screen.
-    adapter.owner.showPayDialog(product.productId);
+    adapter.owner.showPayDialog(product.id);
   };
 }

@@ -17,7 +17,7 @@ final class SectionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Passes the key fixed at bind time with the section's id and name.
-		owner.openSection(key, section.id, section.title);
+		// Passes the title fixed at bind time with the article group's cid and next-page url.
+		owner.openSection(key, section.categoryId, section.nextKey);
 	}
 }

@@ -71,7 +71,7 @@ public final class VipProductView {
 			// Set before the products are handed over, because the adapter's row binding reads
 			// vipInfo.
 			vipInfo = v;
-			productAdapter.setProducts(v.products);
+			productAdapter.setProducts(v.items);
 			// An empty level name counts as non-member. The level and validity rows stay unset and
 			// the tip is shown instead.
 			if (!TextUtils.isEmpty(v.levelName)) {

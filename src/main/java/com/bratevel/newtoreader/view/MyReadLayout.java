@@ -326,7 +326,7 @@ public class MyReadLayout extends FrameLayout implements ReaderCallback {
 	public final void setArticleDetail(ContentBean comments, boolean showComments) {
 		commentsVisible = showComments;
 		if (comments != null) {
-			setPageList(comments.items);
+			setPageList(comments.comments);
 		}
 		if (!loading) {
 			commentLayout.setVisibility(commentsVisible ? VISIBLE : GONE);

@@ -24,7 +24,7 @@ final class LocateResultCallback implements LocationCallback {
 		// The label is the city name followed by the district when the district is non-empty. It
 		// stays empty when there is no label view.
 		if(activity.localCityView != null){
-			maxCompel +=info.cityName;
+			maxCompel +=info.city;
 			if(!TextUtils.isEmpty(info.district)){
 				maxCompel +=info.district;
 			}

@@ -95,34 +95,34 @@ public class CultureMenuFragment1 extends BaseNewFragment implements View.OnClic
             return;
         }
         if ("module://cycle".equals(url)) {
-            String shareContent = payInfo.id;
+            String shareContent = payInfo.title;
             if (this.iset != null) {
                 ((FileActionCallback) this.iset).onRename(shareContent);
             }
         } else if ("module://history".equals(url)) {
-            String shareContent = payInfo.id;
+            String shareContent = payInfo.title;
             if (this.iset != null) {
                 ((FileActionCallback) this.iset).onOpen(shareContent);
             }
         } else if ("module://filetranslate".equals(url)) {
         } else if ("module://action".equals(url)) {
-            String shareContent = payInfo.id;
+            String shareContent = payInfo.title;
             if (this.iset != null) {
                 ((FileActionCallback) this.iset).onCopy(shareContent);
             }
         } else if("module://ann".equals(url)){
-            String shareContent = payInfo.id;
+            String shareContent = payInfo.title;
             if (this.iset != null) {
                 ((FileActionCallback) this.iset).onMove(shareContent);
             }
         }else if("module://contacts".equals(url)){
             // Contacts and identify open their screens directly through act instead of going
             // through iset.
-            ActivityNavigator.openCompanyContact(act,payInfo.id);
+            ActivityNavigator.openCompanyContact(act,payInfo.title);
         }else if("module://identify".equals(url)){
             ActivityNavigator.openLookNameCard(act,null);
         }else if("module://questionnaire".equals(url)){
-            String shareContent = payInfo.id;
+            String shareContent = payInfo.title;
             if (this.iset != null) {
                 ((FileActionCallback) this.iset).onPrint(shareContent);
             }

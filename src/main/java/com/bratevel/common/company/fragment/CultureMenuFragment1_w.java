@@ -104,49 +104,49 @@ public class CultureMenuFragment1_w extends BaseNewFragment implements View.OnCl
             return;
         }
         if ("module://cycle".equals(url)) {
-            String shareContent = payInfo.id;
+            String shareContent = payInfo.title;
             if (this.iset != null) {
                 ((FileActionCallback) this.iset).onRename(shareContent);
             }
         } else if ("module://innermag".equals(url)) {
-            String shareContent = payInfo.id;
+            String shareContent = payInfo.title;
             if (this.iset != null) {
                 ((FileActionCallback) this.iset).onShare(shareContent);
             }
         } else if ("module://filetranslate".equals(url)) {
         } else if ("module://feedback".equals(url)) {
-            String shareContent = payInfo.id;
+            String shareContent = payInfo.title;
             if (this.iset != null) {
                 ((FileActionCallback) this.iset).onTag(shareContent);
             }
         } else if ("module://action".equals(url)) {
-            String shareContent = payInfo.id;
+            String shareContent = payInfo.title;
             if (this.iset != null) {
                 ((FileActionCallback) this.iset).onCopy(shareContent);
             }
         } else if("module://ann".equals(url)){
-            String shareContent = payInfo.id;
+            String shareContent = payInfo.title;
             if (this.iset != null) {
                 ((FileActionCallback) this.iset).onMove(shareContent);
             }
         }else if ("module://history".equals(url)) {
-            String shareContent = payInfo.id;
+            String shareContent = payInfo.title;
             if (this.iset != null) {
                 ((FileActionCallback) this.iset).onOpen(shareContent);
             }
         } else if("module://questionnaire".equals(url)){
-            String shareContent = payInfo.id;
+            String shareContent = payInfo.title;
             if (this.iset != null) {
                 ((FileActionCallback) this.iset).onPrint(shareContent);
             }
         } else if("module://vote".equals(url)){
         } else if("module://innernews".equals(url)){
-            String shareContent = payInfo.id;
+            String shareContent = payInfo.title;
             if (this.iset != null) {
                 ((FileActionCallback) this.iset).onExport(shareContent);
             }
         }else if("module://contacts".equals(url)){
-            ActivityNavigator.openCompanyContact(act,payInfo.id);
+            ActivityNavigator.openCompanyContact(act,payInfo.title);
         }else if("module://identify".equals(url)){
             ActivityNavigator.openLookNameCard(act,null);
         }else if("module://photo".equals(url)){

@@ -2,11 +2,11 @@ package com.bratevel.common.company.view;
 
 import android.view.View;
 
-import com.bratevel.common.bean.DownloadInfo;
+import com.bratevel.common.bean.StaffBean;
 import com.bratevel.common.util.ActivityNavigator;
 
 final class ContactClickListener implements View.OnClickListener {
-	public DownloadInfo contact;
+	public StaffBean contact;
 
 	final ContactView view;
 
@@ -23,7 +23,7 @@ final class ContactClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		// contact must be set before the first click, since its userId picks the card to open.
-		ActivityNavigator.openLookNameCard(this.view.getContext(), contact.userId);
+		// contact must be set before the first click, since its uid picks the card to open.
+		ActivityNavigator.openLookNameCard(this.view.getContext(), contact.uid);
 	}
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bratevel.common.bean.ArticleBean2;
 import com.bratevel.common.bean.DownloadInfo;
+import com.bratevel.common.bean.StaffBean;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
 
@@ -28,7 +28,7 @@ final class ContactDepartmentToggleListener implements View.OnClickListener {
 	/**
 	 * 当前节点
 	 */
-	public ArticleBean2 department;
+	public DownloadInfo department;
 
 	final ContactView owner;
 
@@ -52,8 +52,8 @@ final class ContactDepartmentToggleListener implements View.OnClickListener {
 			container.removeAllViews();
 			arrowIcon.setMaskedResource(R.drawable.tree_ec, false);
 		} else {// 增加一层节点
-			List<ArticleBean2> departments = department.children;
-			List<DownloadInfo> contacts = department.contacts;
+			List<DownloadInfo> departments = department.children;
+			List<StaffBean> contacts = department.contacts;
 
 			// Each level is indented 35 more than its parent, so a parent at 35 gives children 70.
 			LinearLayout linearLayout = owner.buildLayout(departments, contacts, department.leftMargin + 35);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bratevel.common.bean.ArticleBean2;
+import com.bratevel.common.bean.DownloadInfo;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.view.MyLineView;
 import com.bratevel.common.view.MyNormalTextView;
@@ -31,7 +31,7 @@ public class ContactDepartmentView extends LinearLayout {
 	TextView nameView;
 	TextView countView;
 	View selectedView;
-	private ArticleBean2 selectedNode;
+	private DownloadInfo selectedNode;
 
 	/**
 	 * Builds a vertical block of department rows, each followed by a 1px line. level is used as a
@@ -46,10 +46,10 @@ public class ContactDepartmentView extends LinearLayout {
 		LayoutParams lineLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
 		if (children != null) {
 			for (Object object : children) {
-				ArticleBean2 node = (ArticleBean2) object;
+				DownloadInfo node = (DownloadInfo) object;
 				View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_company_contact, null);
 				MyNormalTextView nameView = (MyNormalTextView) itemView.findViewById(R.id.id_treenode_name);
-				nameView.setText(node.name);
+				nameView.setText(node.title);
 				MyMaskImageView arrowIcon = (MyMaskImageView) itemView.findViewById(R.id.id_treenode_icon);
 				arrowIcon.setVisibility(View.VISIBLE);
 				// The same params object serves as the block's own params and every row's, so the
@@ -70,7 +70,7 @@ public class ContactDepartmentView extends LinearLayout {
 	}
 
 	// Highlights the chosen department row and clears the previously selected one
-	static void selectDepartment(ContactDepartmentView view, View itemView, ArticleBean2 department) {
+	static void selectDepartment(ContactDepartmentView view, View itemView, DownloadInfo department) {
 		// Selecting the row that is already selected does nothing. setNameView and setCountView
 		// must have been called first, because both views are dereferenced here.
 		if (view.selectedView != itemView) {
@@ -102,7 +102,7 @@ public class ContactDepartmentView extends LinearLayout {
 	/**
 	 * titleNode must not be null. Each call appends another block and never removes earlier ones.
 	 */
-	public final void bindNodes(ArticleBean2 titleNode) {
+	public final void bindNodes(DownloadInfo titleNode) {
 		this.selectedNode = titleNode;
 		LinearLayout temp = buildLayout(selectedNode.children, 0);
 		addView(temp, temp.getLayoutParams());

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bratevel.common.bean.ArticleBean2;
 import com.bratevel.common.bean.DownloadInfo;
+import com.bratevel.common.bean.StaffBean;
 import com.bratevel.common.view.MyLineView;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.mobileforzhydnew.reader.R;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ContactView extends LinearLayout {
 
-	private ArticleBean2 titleNode;
+	private DownloadInfo titleNode;
 
 	public ContactView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -46,7 +46,7 @@ public class ContactView extends LinearLayout {
 				LayoutParams.MATCH_PARENT, 1);
 		if (children != null) {
 			for (int i = 0, size = children.size(); i < size; i++) {
-				ArticleBean2 node = (ArticleBean2) children.get(i);
+				DownloadInfo node = (DownloadInfo) children.get(i);
 				View itemView = LayoutInflater.from(getContext()).inflate(
 						R.layout.item_company_contact, null);
 				MyNormalTextView countView = (MyNormalTextView) itemView
@@ -55,7 +55,7 @@ public class ContactView extends LinearLayout {
 				countView.setText(countMembers(node) + "人");
 				MyNormalTextView nameView = (MyNormalTextView) itemView
 						.findViewById(R.id.id_treenode_name);
-				nameView.setText(node.name);
+				nameView.setText(node.title);
 				MyMaskImageView arrowIcon = (MyMaskImageView) itemView
 						.findViewById(R.id.id_treenode_icon);
 				arrowIcon.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class ContactView extends LinearLayout {
 				MyLineView lineView = new MyLineView(getContext(), null);
 				lineView.setLayoutParams(lineLayoutParams);
 				temp.addView(lineView);
-				DownloadInfo contact = (DownloadInfo) contacts.get(i);
+				StaffBean contact = (StaffBean) contacts.get(i);
 				View item = LayoutInflater.from(getContext()).inflate(
 						R.layout.item_company_contact, null);
 				MyNormalTextView nameView = (MyNormalTextView) item
@@ -92,9 +92,9 @@ public class ContactView extends LinearLayout {
 						.findViewById(R.id.id_treenode_desc);
 				// A missing title shows placeholder text, and a missing description shows an empty
 				// string.
-				nameView.setText(TextUtils.isEmpty(contact.title) ? "暂无名字"
-						: contact.title);
-				descView.setText(TextUtils.isEmpty(contact.desc) ? "" : contact.desc);
+				nameView.setText(TextUtils.isEmpty(contact.username) ? "暂无名字"
+						: contact.username);
+				descView.setText(TextUtils.isEmpty(contact.title) ? "" : contact.title);
 				temp.addView(item, tempLayoutParams);
 				ContactClickListener listener = new ContactClickListener(this, (byte) 0);
 				listener.contact = contact;
@@ -108,7 +108,7 @@ public class ContactView extends LinearLayout {
 	 * True only for a non-null node with at least one department or at least one contact. A null
 	 * node, or one with both lists null or empty, gives false.
 	 */
-	public static boolean hasChildren(ArticleBean2 titleNode) {
+	public static boolean hasChildren(DownloadInfo titleNode) {
 		boolean result = false;
 		if (titleNode != null) {
 			List children = titleNode.children;
@@ -127,14 +127,14 @@ public class ContactView extends LinearLayout {
 	 * nothing. For example, 2 direct contacts plus a sub-department with 3 contacts gives 5. A
 	 * null node gives 0.
 	 */
-	private int countMembers(ArticleBean2 bean) {
+	private int countMembers(DownloadInfo bean) {
 		int size = 0;
 		if (bean != null) {
 			List children = bean.children;
 			List contacts = bean.contacts;
 			if (children != null && children.size() > 0) {
 				for (int i = 0; i < children.size(); i++) {
-					ArticleBean2 child = (ArticleBean2) children.get(i);
+					DownloadInfo child = (DownloadInfo) children.get(i);
 					size += countMembers(child);
 				}
 			}
@@ -148,7 +148,7 @@ public class ContactView extends LinearLayout {
 	/**
 	 * bean must not be null. Each call appends another title and tree below any earlier ones.
 	 */
-	public final void bindTitle(ArticleBean2 bean) {
+	public final void bindTitle(DownloadInfo bean) {
 		titleNode = bean;
 		View view = LayoutInflater.from(getContext()).inflate(
 				R.layout.item_company_contact_title, null);
@@ -156,7 +156,7 @@ public class ContactView extends LinearLayout {
 				.findViewById(R.id.tv_company_name);
 		MyNormalTextView companyCount = (MyNormalTextView) view
 				.findViewById(R.id.tv_company_count);
-		companyName.setText(titleNode.name);
+		companyName.setText(titleNode.title);
 		companyCount.setText(countMembers(titleNode) + "人");
 		addView(view);
 		LinearLayout temp = buildLayout(titleNode.children,

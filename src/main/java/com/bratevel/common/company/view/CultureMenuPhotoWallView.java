@@ -68,9 +68,9 @@ public class CultureMenuPhotoWallView extends LinearLayout implements
 		int size = list.size();
 		for (int i = 0; i < size; i++) {
 			MagazineBean bean = (MagazineBean) list.get(i);
-			if (bean.subMedia != null && bean.subMedia.size() > bean.index) {
-				ListItemSubMediaBean subMedia = (ListItemSubMediaBean) bean.subMedia
-						.get(bean.index);
+			if (bean.mediaList != null && bean.mediaList.size() > bean.cover) {
+				ListItemSubMediaBean subMedia = (ListItemSubMediaBean) bean.mediaList
+						.get(bean.cover);
 				subMedia.extra = bean.extra;
 				data.add(subMedia);
 			}

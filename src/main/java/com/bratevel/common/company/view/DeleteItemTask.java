@@ -35,7 +35,7 @@ final class DeleteItemTask extends AsyncTask {
         if (!isCancelled() )
             if (resultBean == null)
                 AppUtils.showToastByResId(itemView.context, R.string.tip_result_null_tip);
-            else if ((resultBean.status == 1) && (resultBean.result == 1)) {
+            else if ((resultBean.status == 1) && (resultBean.success == 1)) {
                 AppUtils.showToastByResId(itemView.context, R.string.tip_delete_success);
                 if (itemView.textActionListener != null)
 		        itemView.textActionListener.onSelected(itemView.magazine.id);

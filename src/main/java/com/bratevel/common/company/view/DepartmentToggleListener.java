@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bratevel.common.bean.ArticleBean2;
+import com.bratevel.common.bean.DownloadInfo;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
 
@@ -28,7 +28,7 @@ final class DepartmentToggleListener implements View.OnClickListener {
 	/**
 	 * 当前节点
 	 */
-	public ArticleBean2 department;
+	public DownloadInfo department;
 	
 	final ContactDepartmentView owner;
 
@@ -53,7 +53,7 @@ final class DepartmentToggleListener implements View.OnClickListener {
 			arrowIcon.setMaskedResource(R.drawable.tree_ec, false);
 
 		} else {// 增加一层节点
-			List<ArticleBean2> pageStructBeans = department.children;
+			List<DownloadInfo> pageStructBeans = department.children;
 
 			// Each level is indented 25 more than its parent, so a parent at 25 gives children 50.
 			int pading = department.leftMargin + 25;

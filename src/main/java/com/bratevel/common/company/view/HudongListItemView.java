@@ -217,10 +217,10 @@ public class HudongListItemView extends LinearLayout implements HudongActionList
 			picView.setVisibility(View.GONE);
 		} else {
 			picView.setVisibility(View.VISIBLE);
-			picView.setImages(magazine.medias, columnWidth);
+			picView.setImages(magazine.mediaList, columnWidth);
 			// The tag shows only for exactly one media of type 2. Two videos, or one image, show
 			// no tag.
-			if(magazine.medias != null && magazine.medias.size() == 1 && ((ListItemSubMediaBean) magazine.medias.get(0)).type == 2){
+			if(magazine.mediaList != null && magazine.mediaList.size() == 1 && ((ListItemSubMediaBean) magazine.mediaList.get(0)).type == 2){
 				videoTag.setVisibility(View.VISIBLE);
 			}
 		}

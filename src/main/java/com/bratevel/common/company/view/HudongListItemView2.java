@@ -174,8 +174,8 @@ public class HudongListItemView2 extends LinearLayout implements HudongActionLis
 			picView.setVisibility(View.GONE);
 		} else {
 			picView.setVisibility(View.VISIBLE);
-			picView.setImages(magazine.medias, columnWidth);
-			if(magazine.medias != null && magazine.medias.size() == 1 && ((ListItemSubMediaBean) magazine.medias.get(0)).type == 2){
+			picView.setImages(magazine.mediaList, columnWidth);
+			if(magazine.mediaList != null && magazine.mediaList.size() == 1 && ((ListItemSubMediaBean) magazine.mediaList.get(0)).type == 2){
 				videoTag.setVisibility(View.VISIBLE);
 			}
 		}

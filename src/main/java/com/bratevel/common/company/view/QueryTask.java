@@ -48,8 +48,8 @@ final class QueryTask  extends AsyncTask<Object, Object, Object> {
 				AppUtils.showToastByResId(this.view.context, R.string.tip_result_null_tip);
 				return;
 			}
-			// Success needs both status 1 and result 1. Anything else shows the server's message.
-			if (resultBean.status == 1 && resultBean.result == 1) {// 操作成功
+			// Success needs both status 1 and success 1. Anything else shows the server's message.
+			if (resultBean.status == 1 && resultBean.success == 1) {// 操作成功
 				AppUtils.showToastByResId(this.view.context, R.string.tip_delete_success);
 				if (this.view.detailMarker != null) {
 					DetailMarker marker = this.view.detailMarker;

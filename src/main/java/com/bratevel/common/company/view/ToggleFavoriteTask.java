@@ -41,7 +41,7 @@ final class ToggleFavoriteTask extends AsyncTask {
 				AppUtils.showToast(itemView.context, resultBean.message);
 			else {
                 // The server result, not the requested value, becomes the new state.
-                itemView.magazine.zanState = resultBean.result;
+                itemView.magazine.zanState = resultBean.state;
                 UserInfo user = AppPrefs.getUserInfo(itemView.context);
                 if (itemView.magazine.zanState != 1) {
                     // Removes the first entry with the user's id. zanUsers must not be null here.

@@ -51,7 +51,7 @@ final class ZanTask  extends AsyncTask<Object, Object, Object> {
 			} else {
 				MagazineBean curBean = this.view.magazine;
 				// The server's result becomes the new like state.
-				curBean.zanState = resultBean.result;
+				curBean.zanState = resultBean.state;
 
 				UserInfo item = AppPrefs.getUserInfo(this.view.context);
 

@@ -30,7 +30,7 @@ final class AccountCheckTask extends AsyncTask<Void,Void,ResultBean2>{
             AppUtils.showToast(this.fragment.activity, "请求无数据!");
             UserModifyAccountFragment1.resetGetCodeView(fragment);
             fragment.countdownTimer.cancel();
-        }else if(result.code == 0){
+        }else if(result.status == 0){
             AppUtils.showToast(this.fragment.activity, result.message);
             UserModifyAccountFragment1.resetGetCodeView(fragment);
             fragment.countdownTimer.cancel();

@@ -95,9 +95,9 @@ public final class ActDetailCommentAdapter extends BaseAdapter {
         // The video tag is hidden on every bind and shown again only in the single-entry case
         // below, so recycled rows never keep it.
         holder.arrowImage.setVisibility(View.GONE);
-        // mediaFlag 0 hides the picture strip. Any other value shows it, laid out for the
+        // attachType 0 hides the picture strip. Any other value shows it, laid out for the
         // fragment's listWidth.
-        if (item.mediaFlag == 0) {
+        if (item.attachType == 0) {
             holder.picViewMultiLine.setVisibility(View.GONE);
         } else {
             holder.picViewMultiLine.setVisibility(View.VISIBLE);

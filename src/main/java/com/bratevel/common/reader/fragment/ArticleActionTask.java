@@ -46,14 +46,14 @@ final class ArticleActionTask extends AsyncTask<Void, Void, ResultBean2> {
             if (resultBean.status == 0) {
                 AppUtils.showToast(fragment.getActivity(), resultBean.message);
             } else {
-                // The returned code becomes the new like state. Code 0 lowers the count by one;
-                // any other code raises it by one.
-                if (resultBean.code == 0) {
+                // The returned state becomes the new like state. State 0 lowers the count by one;
+                // any other state raises it by one.
+                if (resultBean.state == 0) {
                     fragment.content.likeCount = fragment.content.likeCount - 1;
                 } else {
                     fragment.content.likeCount = fragment.content.likeCount + 1;
                 }
-                fragment.content.likeState = resultBean.code;
+                fragment.content.likeState = resultBean.state;
                 fragment.readLayout.updateLikeState(fragment.content.likeCount, fragment.content.likeState);
             }
         } else {

@@ -27,9 +27,9 @@ final class BuyRecordDeleteTask extends AsyncTask<Object, Void, ResultBean2> {
         // The loading dialog is dismissed before the result is checked, whatever the outcome.
         fragment.dialog.dismiss();
         if (!isCancelled() && null != result) {
-            // A status of 0 or a code of 0 counts as failure and shows the server message. Any
+            // A status of 0 or a success of 0 counts as failure and shows the server message. Any
             // other result shows the success toast and removes the row at position.
-            if (result.status == 0 || result.code == 0) {
+            if (result.status == 0 || result.success == 0) {
                 AppUtils.showToast(fragment.getActivity(), result.message);
             } else {
                 AppUtils.showToast(fragment.getActivity(), "删除成功");

@@ -30,8 +30,8 @@ final class ClearMsgsTask extends AsyncTask<Void, Void, Object> {
 		super.onPostExecute(bean);
 		fragment.assetLoader.dismiss();
 		if (bean != null) {
-			// Code 1 means success and empties the list. Any other code shows the server message.
-			if (bean.code == 1) {
+			// Status 1 means success and empties the list. Any other status shows the server message.
+			if (bean.status == 1) {
 				fragment.adapter.setItems(null);
 			} else {
 				Toast.makeText(fragment.context, "" + bean.message, Toast.LENGTH_LONG).show();

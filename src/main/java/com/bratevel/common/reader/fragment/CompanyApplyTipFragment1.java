@@ -77,11 +77,11 @@ public class CompanyApplyTipFragment1 extends BaseNewSwipeFragment implements Vi
 	 */
 	final void loadBindApply(ResponseBean response) {
 		ApplyInfoBean apply = response.data;
-		switch (apply.a) {
+		switch (apply.applyState) {
 		case 1:
 		case 3:
 			// 审核通过或已开通：附上可拨打的销售电话
-			tipView.setText(apply.b + "\n\n");
+			tipView.setText(apply.tipText + "\n\n");
 			SpanUtils.appendUnderlineColored(tipView, activity.getResources().getString(R.string.sales_phone_tip),
 					AppUtils.getThemeColor(activity));
 			tipView.setOnClickListener(new SalesPhoneClickListener(this));
@@ -90,18 +90,18 @@ public class CompanyApplyTipFragment1 extends BaseNewSwipeFragment implements Vi
 			// 未通过：保存原申请，供重新申请时填入表单
 			applied = true;
 			OrderBean old = new OrderBean();
-			old.number = apply.h;
-			old.name = apply.f;
-			old.type = apply.i;
-			old.typeCount = apply.g;
-			old.domain = apply.e;
+			old.number = apply.number;
+			old.name = apply.name;
+			old.type = apply.typeName;
+			old.typeCount = apply.type;
+			old.domain = apply.domain;
 			AppPrefs.saveCompanyApply(activity, old);
-			tipView.setText(apply.b + "\n" + apply.c);
+			tipView.setText(apply.tipText + "\n" + apply.reason);
 			applyButton.setVisibility(View.VISIBLE);
 			applyButton.setText("重新申请");
 			break;
 		default:
-			tipView.setText(apply.b);
+			tipView.setText(apply.tipText);
 			break;
 		}
 	}

@@ -130,7 +130,7 @@ public class CompanyCardInputFragment extends BaseNewFragment implements
 			break;
 		case R.id.at_company_card_check_tv_call:
 			CallServiceDialog callDialog = new CallServiceDialog(this,act);
-			callDialog.show("确定要拨打客服电话吗？", "确定", "取消", true);
+			callDialog.showCommit("确定要拨打客服电话吗？", "确定", "取消", true);
 			break;
 		case R.id.at_company_card_check_tv_youhui:
 			Intent ip = new Intent(act,WebYouhuiActivity.class);

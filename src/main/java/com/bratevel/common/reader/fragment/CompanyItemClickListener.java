@@ -20,8 +20,8 @@ final class CompanyItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Clicking the company already stored does nothing. Only a different company opens the
         // confirmation dialog, and the switch waits for confirmation.
-        if (!item.id.equals(AppPrefs.getCompanyEId(adapter.fragment.context))) {
-            new CompanySwitchDialog(this, adapter.fragment.context).showCommit("确定要切换到企业：" + item.name + "吗？", "确定", "取消", false);
+        if (!item.eId.equals(AppPrefs.getCompanyEId(adapter.fragment.context))) {
+            new CompanySwitchDialog(this, adapter.fragment.context).showCommit("确定要切换到企业：" + item.eName + "吗？", "确定", "取消", false);
         }
     }
 }

@@ -23,7 +23,7 @@ final class CompanyItemDetailTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        UserInfo bean = fragment.dataSource.recoverCompany(item.id);
+        UserInfo bean = fragment.dataSource.recoverCompany(item.eId);
         // Caches are cleared on the background thread, and only when both status and loginStatus
         // are 1.
         if (bean != null && bean.status == 1 && bean.success == 1) {

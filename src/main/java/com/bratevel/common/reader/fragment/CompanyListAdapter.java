@@ -49,7 +49,7 @@ final class CompanyListAdapter extends BaseAdapter {
             while (i < count) {
                 // equals is called on the item id, so every CompanyBean in the list needs a
                 // non-null id.
-                if (((CompanyBean) items.get(i)).id.equals(companyId)) {
+                if (((CompanyBean) items.get(i)).eId.equals(companyId)) {
                     selectedPosition = i;
                     break;
                 }
@@ -99,10 +99,10 @@ final class CompanyListAdapter extends BaseAdapter {
             holder.selectIcon.setMaskedResource(R.drawable.ic_select, false);
         }
         CompanyBean item = getItemAt(position);
-        holder.nameView.setText(item.name);
-        // Status 0 marks a trial company. The name is followed by two tabs and a label in the
+        holder.nameView.setText(item.eName);
+        // vipFlag 0 (not official) marks a trial company. The name is followed by two tabs and a label in the
         // theme colour.
-        if (item.status == 0) {
+        if (item.vipFlag == 0) {
             holder.nameView.append("\t\t");
             SpanUtils.appendColored(holder.nameView, fragment.context.getResources().getString(R.string.trial), AppUtils.getThemeColor(fragment.context));
         }

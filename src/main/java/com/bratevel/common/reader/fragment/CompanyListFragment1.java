@@ -20,7 +20,7 @@ import com.bratevel.xlistview.view.XListViewListener;
  */
 public class CompanyListFragment1 extends BaseNewSwipeFragment implements XListViewListener {
 
-	/** Pending companies (state 0) are asked for again after this delay. */
+	/** Trial companies (vipFlag 0) are asked for again after this delay. */
 	private static final long PENDING_REFRESH_DELAY = 5000L;
 
 	XListView listView;

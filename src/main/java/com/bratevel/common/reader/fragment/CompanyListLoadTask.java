@@ -73,9 +73,9 @@ final class CompanyListLoadTask extends AsyncTask {
                     break;
                 }
                 CompanyBean item = (CompanyBean) iterator.next();
-                // Only the first state-0 item on the first page triggers the delay and footer
+                // Only the first vipFlag-0 item on the first page triggers the delay and footer
                 // load, so each result triggers them at most once.
-                if (item.state == 0 && fragment.firstPage) {
+                if (item.vipFlag == 0 && fragment.firstPage) {
                     fragment.doDelay();
                     fragment.loadFooterView();
                     break;

@@ -32,7 +32,7 @@ final class CountdownHandler extends Handler {
                 }
                 fragment.getCodeView.setEnabled(true);
                 fragment.getCodeView.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
-                UserForgetPwdFragment1.resetGetCodeButton(fragment);
+                UserForgetPwdFragment1.resetGetCodeColor(fragment);
                 break;
             case 0:
                 // arg1 is the number of seconds left.
@@ -46,7 +46,7 @@ final class CountdownHandler extends Handler {
                 }
                 fragment.getCodeView.setEnabled(true);
                 fragment.getCodeView.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
-                UserForgetPwdFragment1.resetGetCodeButton(fragment);
+                UserForgetPwdFragment1.resetGetCodeColor(fragment);
                 break;
             default:
                 break;

@@ -42,9 +42,9 @@ final class ForgetPwdTask extends AsyncTask<Void, Void, ResultBean2> {
             if (result == null) {
                 AppUtils.showToastByResId(fragment.context, R.string.tip_result_null_tip);
             } else if (result.status == 1) {
-                // Only status 1 with code 1 counts as a reset. The page closes, then the new
+                // Only status 1 with success 1 counts as a reset. The page closes, then the new
                 // credentials are handed on.
-                if (result.code == 1) {
+                if (result.success == 1) {
                     fragment.closeFragment();
                     fragment.onResetSuccess(account, password);
                     return;

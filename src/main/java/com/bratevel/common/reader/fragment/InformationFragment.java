@@ -258,7 +258,7 @@ public class InformationFragment extends Fragment implements XListViewListener {
         // cachedInfo must already hold a result, or this throws NullPointerException.
         // minHoursPublish receives the milliseconds since requestTime, e.g. 1,000,000 - 400,000 =
         // 600,000.
-        startLoad(1, false, cachedInfo.next, categoryId, getMainItems(), 0,
+        startLoad(1, false, cachedInfo.nextKey, categoryId, getMainItems(), 0,
                 System.currentTimeMillis() - cachedInfo.requestTime);
     }
 

@@ -90,7 +90,7 @@ public class InnerInformationFragment extends BaseNewSwipeFragment implements
 		if (!pendingRefresh) {
 			ShareInfo geoInfo = AppPrefs.getGeoInfo(activity);
 			pendingRefresh = TextUtils.isEmpty(categoryId) && LocationManager.lastLocation != null && geoInfo != null &&
-					!LocationManager.lastLocation.cityName.equals(geoInfo.cityName);
+					!LocationManager.lastLocation.city.equals(geoInfo.city);
 		}
 		View view = inflater.inflate(R.layout.fragment_information, null);
 		listView = (XListViewAddBanner) view.findViewById(R.id.fg_xlistview);
@@ -183,7 +183,7 @@ public class InnerInformationFragment extends BaseNewSwipeFragment implements
 	public final void updateArticle(ArticleBean newArticle, ArticleBean localArticle, int loadCondition) {
 		// A null result or code 0 changes nothing, except on a local-feed refresh after a location
 		// change. Then the list is emptied and the stored flag is set back to true.
-		if (newArticle == null || newArticle.code == 0) {
+		if (newArticle == null || newArticle.status == 0) {
 			if (loadCondition == 0 && TextUtils.isEmpty(categoryId) && geoChanged) {
 				geoChanged = false;
 				adapter.setLastUpdateTime(lastModified);
@@ -244,9 +244,9 @@ public class InnerInformationFragment extends BaseNewSwipeFragment implements
 				// If the located city differs from the saved one, the user is asked before local
 				// news is reloaded.
 				if (LocationManager.lastLocation != null && geoInfo != null &&
-						!LocationManager.lastLocation.cityName.equals(geoInfo.cityName)) {
+						!LocationManager.lastLocation.city.equals(geoInfo.city)) {
 					InnerClearRecordDialog dialog = new InnerClearRecordDialog(this, activity, newTime);
-					dialog.show("你的位置已更新到" + LocationManager.lastLocation.cityName + "，是否更新当地新闻？", "更新", "取消", false, false);
+					dialog.show("你的位置已更新到" + LocationManager.lastLocation.city + "，是否更新当地新闻？", "更新", "取消", false, false);
 				} else {
 					loadInfo(0, false, null, categoryId, getTagIds(), newTime, 0);
 				}
@@ -258,10 +258,10 @@ public class InnerInformationFragment extends BaseNewSwipeFragment implements
 
 	@Override
 	public final void onLoadMore(XListView xListView) {
-		// latestArticle must be non-null here. Its requestId pages the request, and the last value
+		// latestArticle must be non-null here. Its nextKey pages the request, and the last value
 		// is the milliseconds since it was loaded.
-		loadInfo(1, false, latestArticle.requestId, categoryId, getTagIds(), 0,
-				System.currentTimeMillis() - latestArticle.loadTime);
+		loadInfo(1, false, latestArticle.nextKey, categoryId, getTagIds(), 0,
+				System.currentTimeMillis() - latestArticle.requestTime);
 	}
 
 	@Override

@@ -66,7 +66,7 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 			if (fragment.listView != null)
 			{
 				fragment.listView.stopRefresh();
-				fragment.listView.setNoMoreData(paramArticleBean != null ? TextUtils.isEmpty(paramArticleBean.nextPage) : true);
+				fragment.listView.setNoMoreData(paramArticleBean != null ? TextUtils.isEmpty(paramArticleBean.nextKey) : true);
 			}
 		}
 		else if (fragment.listView != null) {
@@ -78,11 +78,11 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 			case 1:
 				if (paramArticleBean != null && paramArticleBean.items != null) {
 					fragment.showArticles(paramArticleBean,fragment.currentData, loadType);
-					fragment.currentData.pageInfo = paramArticleBean.pageInfo;
-					fragment.currentData.nextPage = paramArticleBean.nextPage;
+					fragment.currentData.pageInfo = paramArticleBean.requestTime;
+					fragment.currentData.nextPage = paramArticleBean.nextKey;
 					fragment.currentData.items.addAll(paramArticleBean.items);
-					fragment.currentData.extraItems.addAll(paramArticleBean.extraItems);
-					fragment.listView.setNoMoreData(paramArticleBean != null ? TextUtils.isEmpty(paramArticleBean.nextPage) : true);
+					fragment.currentData.extraItems.addAll(paramArticleBean.subItems);
+					fragment.listView.setNoMoreData(paramArticleBean != null ? TextUtils.isEmpty(paramArticleBean.nextKey) : true);
 				}else{
 					fragment.listView.setNoMoreData(true);
 				}
@@ -90,7 +90,7 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 			case 0:
 				// Only a refresh takes its cursor from the result.
 				if ((refresh) && (paramArticleBean != null))
-					fragment.cursor = paramArticleBean.cursor;
+					fragment.cursor = paramArticleBean.pendingList;
 				// The no-network toast appears only for a failed non-refresh load while offline.
 				if (paramArticleBean == null && (loadType == 0) && (!AppUtils.isNetworkConnected(fragment.context)) && (!refresh))
 					AppUtils.showToast(fragment.context, "当前无可用网络");
@@ -101,7 +101,7 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 				if ( (paramArticleBean != null) && (paramArticleBean.items != null) && (paramArticleBean.items.size() > 0) && (!refresh) && (fragment.cursor != null) ){
 					if((fragment.currentData!=null) && (fragment.currentData.items != null)){
 						paramArticleBean.items.addAll(fragment.currentData.items);
-						paramArticleBean.extraItems.addAll(fragment.currentData.extraItems);
+						paramArticleBean.subItems.addAll(fragment.currentData.extraItems);
 					}
 					fragment.showArticles(paramArticleBean,null, loadType);
 					showCount=false;
@@ -116,12 +116,12 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 
 				if( (fragment.currentData!=null) && ((refresh || fragment.cursor==null)) ){
 					//新数据插入到已有列表前面
-					if ((paramArticleBean!=null) && (paramArticleBean.code ==1) && (!refresh) ){
+					if ((paramArticleBean!=null) && (paramArticleBean.status ==1) && (!refresh) ){
 						fragment.currentData.items.addAll(0,paramArticleBean.items);
-						fragment.currentData.extraItems.addAll(0,paramArticleBean.extraItems);
-						fragment.currentData.nextPage=paramArticleBean.nextPage;
-						fragment.currentData.cursor=paramArticleBean.cursor;
-						fragment.currentData.updateInfo= paramArticleBean.updateInfo;
+						fragment.currentData.extraItems.addAll(0,paramArticleBean.subItems);
+						fragment.currentData.nextPage=paramArticleBean.nextKey;
+						fragment.currentData.cursor=paramArticleBean.pendingList;
+						fragment.currentData.updateInfo= paramArticleBean.updateTime;
 					}else if( (paramArticleBean==null) ||(paramArticleBean.items == null) ){
 						showCount=false;
 					}
@@ -148,12 +148,12 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 						fragment.lastRefreshTime = System.currentTimeMillis();
 				}
 				// A missing result or an empty nextPage ends paging.
-				boolean isNoMore = paramArticleBean == null ?true :TextUtils.isEmpty(paramArticleBean.nextPage);
+				boolean isNoMore = paramArticleBean == null ?true :TextUtils.isEmpty(paramArticleBean.nextKey);
 				fragment.listView.setNoMoreData(isNoMore);
 				if (fragment.tipPending)
 					fragment.showTip();
 				// If the error tip is shown, this returns early and skips updateViews.
-				if (paramArticleBean != null && fragment.tipAnchor!=null && new ErrorTipDialog(fragment.context).showErrorTip(paramArticleBean.message,paramArticleBean.code))
+				if (paramArticleBean != null && fragment.tipAnchor!=null && new ErrorTipDialog(fragment.context).showErrorTip(paramArticleBean.message,paramArticleBean.status))
 					return;
 				if (paramArticleBean == null && (DeviceUtil.getDeviceId(fragment.context))==null ){
 					new LoadFailedDialog(this, fragment.context).showTip("加载失败，无法获取到手机机器码", "确定", true);

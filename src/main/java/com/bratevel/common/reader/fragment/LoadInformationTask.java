@@ -124,7 +124,7 @@ final class LoadInformationTask extends AsyncTask {
                             this.fragment.cachedInfo.subItems.addAll(0, item.subItems);
                             this.fragment.cachedInfo.nextKey = item.nextKey;
                             this.fragment.cachedInfo.pendingList = item.pendingList;
-                            this.fragment.cachedInfo.refreshInfo = item.refreshInfo;
+                            this.fragment.cachedInfo.updateTime = item.updateTime;
                         } else if (item == null || item.items == null) {
                             isLastRequestFailure = false;
                         }
@@ -165,7 +165,7 @@ final class LoadInformationTask extends AsyncTask {
                         this.fragment.listView.setNoMoreData(true);
                     } else {
                         this.fragment.applyResult(item, this.fragment.cachedInfo, this.type);
-                        this.fragment.cachedInfo.pageInfo = item.pageInfo;
+                        this.fragment.cachedInfo.requestTime = item.requestTime;
                         this.fragment.cachedInfo.nextKey = item.nextKey;
                         this.fragment.cachedInfo.items.addAll(item.items);
                         this.fragment.cachedInfo.subItems.addAll(item.subItems);

@@ -273,10 +273,10 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 				List newList = data.banners;
 				listView.setBannerClickListener(this);
 				if (newList != null) {
-					listView.setBannerVisible(true, data.bannerStyle);
+					listView.setBannerVisible(true, data.magazineNumber);
 					listView.setBannerData(newList);
 				} else {
-					listView.setBannerVisible(false, data.bannerStyle);
+					listView.setBannerVisible(false, data.magazineNumber);
 				}
 				// Checked before the adapter gets the new data: the empty toast appears only when
 				// both the old and new lists are empty.

@@ -312,10 +312,10 @@ public class MagazineFragment1 extends BaseNewFragment implements View.OnClickLi
 			List banners = bean.banners;
 			bannerListView.setBannerClickListener(this);
 			if (banners != null) {
-				bannerListView.setBannerVisible(true, bean.bannerStyle);
+				bannerListView.setBannerVisible(true, bean.magazineNumber);
 				bannerListView.setBannerData(banners);
 			} else {
-				bannerListView.setBannerVisible(false, bean.bannerStyle);
+				bannerListView.setBannerVisible(false, bean.magazineNumber);
 			}
 			if (adapter.getCount() == 0 && (bean.items == null || bean.items.size() == 0)) {
 				AppUtils.showToast(act, "数据为空");

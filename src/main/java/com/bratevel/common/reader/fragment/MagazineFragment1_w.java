@@ -368,25 +368,25 @@ public class MagazineFragment1_w extends BaseNewFragment implements
 					List banner = item.banners;
 					listView.setBannerClickListener(this);
 					if(banner != null){
-						listView.setBannerVisible(true, item.bannerInfo);
+						listView.setBannerVisible(true, item.magazineNumber);
 						listView.setBannerData(banner);
 					}else {
-						listView.setBannerVisible(false, item.bannerInfo);
+						listView.setBannerVisible(false, item.magazineNumber);
 					}
 					// Checked before the adapter is replaced, so the toast appears only if the
 					// list was empty and stays empty.
-					if (adapter.getCount() == 0 && (item.books == null || item.books.size() == 0)) {
+					if (adapter.getCount() == 0 && (item.items == null || item.items.size() == 0)) {
 						AppUtils.showToast(act, "数据为空");
 					}
 					adapter.bean = item;
-					adapter.items = item.books;
+					adapter.items = item.items;
 					adapter.notifyDataSetChanged();
-					// 第一本有更新信息的杂志决定是否显示红点
-					iter: if (countTextView != null && item.books != null) {
-						for (Object obj : item.books) {
+					// 第一个资讯分区的新资讯标记决定是否显示红点
+					iter: if (countTextView != null && item.items != null) {
+						for (Object obj : item.items) {
 							BookBean b = (BookBean) obj;
-							if (b.updateInfo != null) {
-								countTextView.showDot(b.updateFlag == 1);
+							if (b.forwardTitle != null) {
+								countTextView.showDot(b.count == 1);
 								break iter;
 							}
 						}

@@ -29,8 +29,8 @@ final class MagazineInfoTask extends AsyncTask {
         // empty list.
         if (!this.isCancelled()) {
             if (subjectInfo != null
-                    && subjectInfo.subjects != null
-                    && subjectInfo.subjects.size() != 0) {
+                    && subjectInfo.items != null
+                    && subjectInfo.items.size() != 0) {
                 MagzineDetailFragment1.showJxLayout(fragment, true);
                 // The free flag is true only for the exact string "1".
                 fragment.muluView.setData(subjectInfo,

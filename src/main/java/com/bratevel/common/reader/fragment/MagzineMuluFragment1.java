@@ -123,7 +123,7 @@ public class MagzineMuluFragment1 extends BaseNewSwipeFragment {
      * the starting spread.
      */
     protected final void openReader(SubjectInfo mag, int curSpread) {
-    	AppState.listCache = mag.pages;
+    	AppState.listCache = mag.items;
         ActivityNavigator.openNewReaderByMag(activity, curSpread,  magId, brandId);
     }
 

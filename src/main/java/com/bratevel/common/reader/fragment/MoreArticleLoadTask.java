@@ -57,8 +57,8 @@ final class MoreArticleLoadTask extends AsyncTask<Object, Void, Object> {
 				MoreArticleFragment1_w.loadArticles(fragment, isLoadMore, false, keyword, category);
 			}
 
-			// A null result clears nextPage, which ends load-more.
-			fragment.pageKey = result == null ? "" : result.nextPage;
+			// A null result clears the page key, which ends load-more.
+			fragment.pageKey = result == null ? "" : result.nextKey;
 			fragment.listView.stopRefresh();
 			fragment.listView.setNoMoreData(TextUtils.isEmpty(fragment.pageKey));
 		}

@@ -33,9 +33,9 @@ final class MuluLoadTask extends AsyncTask<Void, Void, Object> {
 		fragment.sharedPrefs.dismiss();
 		if (!isCancelled()) {
 			if (result != null && result.items != null) {
-				// Code 0 counts as a failure: only the server message is shown and the current
+				// Status 0 counts as a failure: only the server message is shown and the current
 				// list stays.
-				if (result.code == 0) {
+				if (result.status == 0) {
 					AppUtils.showToast(fragment.context, result.message);
 				} else {
 					fragment.magazine = result;

@@ -34,7 +34,7 @@ final class PasswordChangeTask extends AsyncTask<Void,Void,ResultBean2>{
       if(!this.isCancelled()) {
          if(result == null) {
             AppUtils.showToast(this.fragment.activity, "请求失败");
-         } else if(result.code == 1 && result.status == 1) {
+         } else if(result.success == 1 && result.status == 1) {
             AppUtils.showToast(this.fragment.activity, "密码修改成功");
             AppPrefs.setUserPassword(this.fragment.activity, AppUtils.md5(this.newPw));
             this.fragment.closeFragment();

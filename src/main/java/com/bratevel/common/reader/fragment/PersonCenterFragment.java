@@ -226,7 +226,7 @@ public class PersonCenterFragment extends BaseNewFragment implements View.OnClic
 				String serviceName = AppPrefs.getCompanyDisplayName(act);
 				// Company info was non-null at the check above, since this branch needs both
 				// values stored. The value is re-read here, not reused.
-				if (AppPrefs.getCompanyInfo(act).expireStatus == 1) {// 会员已过期
+				if (AppPrefs.getCompanyInfo(act).expired == 1) {// 会员已过期
 					serviceName += " (已过期)";
 				}
 				memberRightText.setText(serviceName);

@@ -34,9 +34,9 @@ final class ProjectListLoadTask extends AsyncTask<Void,Void,SpecialDetailBean> {
          fragment.listView.stopRefresh();
          if(!this.refresh) {
             if(result != null) {
-               if(result.code == 1) {
+               if(result.status == 1) {
                   ZhuanTiListFragment.bindDetail(this.fragment, result);
-               } else if(result.code == 0 && (fragment.topicPage == null || fragment.topicPage.code == 0)) {
+               } else if(result.status == 0 && (fragment.topicPage == null || fragment.topicPage.status == 0)) {
                   AppUtils.showToast(fragment.act, result.message);
                }
             }

@@ -33,9 +33,9 @@ final class PurchaseCheckTask extends AsyncTask {
         fragment.loader.dismiss();
         if (!this.isCancelled()) {
             if (resultBean != null) {
-                // A code of 0 only shows the server message. recommendState and the icon change
-                // only for other codes.
-                if (resultBean.code == 0) {
+                // A status of 0 only shows the server message. recommendState and the icon change
+                // only for other statuses.
+                if (resultBean.status == 0) {
                     AppUtils.showToast(fragment.context, resultBean.message);
                 } else {
                     if (action == 0) {

@@ -33,8 +33,8 @@ final class PushBossTask extends AsyncTask {
         fragment.loader.dismiss();
         if (!this.isCancelled()) {
             if (resultBean != null) {
-                // A code of 0 shows the server message; any other code shows push_boss_success.
-                if (resultBean.code == 0) {
+                // A status of 0 shows the server message; any other status shows push_boss_success.
+                if (resultBean.status == 0) {
                     AppUtils.showToast(fragment.context, resultBean.message);
                 } else {
                     AppUtils.showToast(fragment.context, fragment.getResources().getString(

@@ -18,7 +18,7 @@ import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.bean.ArticleBean2;
 import com.bratevel.common.bean.ContentBean;
 import com.bratevel.common.bean.ConfigBean;
-import com.bratevel.common.bean.ImageBrowseBean;
+import com.bratevel.common.bean.CategoryInfo;
 import com.bratevel.common.bean.ListItemSubMediaBean;
 import com.bratevel.common.log.LogUtil;
 import com.bratevel.common.popup.ReaderMorePanel;
@@ -148,11 +148,11 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 	 * which are set before the browser starts.
 	 */
 	static void openImageBrowser(ReaderFragment fragment, int index) {
-		ImageBrowseBean browseBean = new ImageBrowseBean();
+		CategoryInfo browseBean = new CategoryInfo();
 		browseBean.title = fragment.content.title;
 		browseBean.mediaList = fragment.content.mediaList;
 		browseBean.index = index;
-		AppState.imageBrowseBean = browseBean;
+		AppState.currentMagazine = browseBean;
 		AppState.magazineId = fragment.getMagazineId();
 		ActivityNavigator.openImageRead(fragment.getHostActivity(), true, false);
 	}
@@ -163,8 +163,8 @@ public abstract class ReaderFragment extends Fragment implements BannerIndexList
 		// both content and detail exist.
 		fragment.readLayout.setArticleDetail(detail, flag);
 		if (fragment.content != null && detail != null) {
-			fragment.content.likeState = detail.e;
-			fragment.content.likeCount = detail.f;
+			fragment.content.likeState = detail.praise;
+			fragment.content.likeCount = detail.praiseCount;
 			fragment.readLayout.updateLikeState(fragment.content.likeCount,
 					fragment.content.likeState);
 		}

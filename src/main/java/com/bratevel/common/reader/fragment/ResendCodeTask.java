@@ -28,7 +28,7 @@ final class ResendCodeTask extends AsyncTask<Void, Void, ResultBean2> {
 		if (isCancelled()) {
 			return;
 		}
-		if (result == null || result.code == 0) {
+		if (result == null || result.status == 0) {
 			AppUtils.showToast(fragment.activity, result == null ? "请求无数据!" : result.message);
 			UserModifyAccountFragment1.resetGetCodeView(fragment);
 			fragment.countdownTimer.cancel();

@@ -139,7 +139,7 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 			break;
 		case R.id.activity_register_phone_service:
 			// call phone
-			new ServiceCallDialog(this, act).showCommit("确定要拨打客服电话吗？", "确定", "取消", true);
+			new CallServiceDialog(this, act).showCommit("确定要拨打客服电话吗？", "确定", "取消", true);
 			break;
 		case R.id.activity_login_iv_control_pwd:
 			// While masked, switch to plain text and show the hide icon; otherwise mask again.

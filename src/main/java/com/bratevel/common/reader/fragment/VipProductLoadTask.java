@@ -30,7 +30,7 @@ final class VipProductLoadTask extends AsyncTask<Void,Void,LibraryBean>{
          ErrorTipDialog tipDialog = new ErrorTipDialog(fragment.activity);
          // The title and header are set only when showErrorTip returns false.
          if (!tipDialog.showErrorTip(result.message, result.code)) {
-            fragment.setTitle(result.title);
+            fragment.applyTopBar(result.name);
             fragment.headerView.showVipInfo(result);
          }
       }

@@ -4,20 +4,23 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 
 import com.bratevel.common.popup.CommonDialog;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.mobileforzhydnew.reader.R;
 
 /**
- * Confirms, then calls the customer service number.
+ * Confirms, then calls the customer service number from the given page.
  */
-final class ServiceCallDialog extends CommonDialog {
-	final UserForgetPwdFragment fragment;
+final class CallServiceDialog extends CommonDialog {
+	final Fragment fragment;
+	private final Context context;
 
-	ServiceCallDialog(UserForgetPwdFragment fragment, Context context) {
+	CallServiceDialog(Fragment fragment, Context context) {
 		super(context);
 		this.fragment = fragment;
+		this.context = context;
 	}
 
 	@Override
@@ -28,7 +31,7 @@ final class ServiceCallDialog extends CommonDialog {
 			fragment.startActivity(new Intent("android.intent.action.CALL",
 					Uri.parse(fragment.getResources().getString(R.string.value_call))));
 		} catch (Exception e) {
-			AppUtils.showToast(fragment.act, "");
+			AppUtils.showToast(context, "");
 		}
 	}
 }
