@@ -3,6 +3,11 @@ package com.bratevel.common.account;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bratevel.common.bean.MagazineInfo2;
+import com.bratevel.common.bean.DownloadInfo;
+import com.bratevel.common.bean.CommentBean2;
+import com.bratevel.common.bean.WrapperBean;
+import com.bratevel.common.bean.SearchResultBean;
 import com.bratevel.common.bean.ListItemSubMediaBean;
 import com.bratevel.common.bean.MediaInfo;
 import com.bratevel.common.bean.ArticleBean;
@@ -102,7 +107,7 @@ public final class DataRepository {
       return ResultParser.parseCategoryResult(this.server.postJson(url, this.paramBuilder.buildBaseRequest()));
    }
 
-   public final SpecialDetailBean getDetailState(boolean fromCache, String key, String url, boolean firstFlag, boolean secondFlag) {
+   public final SearchResultBean getDetailState(boolean fromCache, String key, String url, boolean firstFlag, boolean secondFlag) {
       String cacheFile = AppUtils.getCacheFileFullPath(url + key);
       int cacheFlag = -1;
       String jsonString;
@@ -114,7 +119,7 @@ public final class DataRepository {
          cacheFlag = 0;
       }
 
-      SpecialDetailBean bean = ResultParser.parseSpecialDetail(jsonString, secondFlag, firstFlag);
+      SearchResultBean bean = ResultParser.parseMagazineList(jsonString, secondFlag, firstFlag);
       if(bean != null && bean.status == 1 && cacheFlag == 0) {
          this.cache.writeFile(cacheFile, jsonString);
       }
@@ -134,7 +139,7 @@ public final class DataRepository {
       return ResultParser.parseMagazineResult(this.server.postJson(url, params));
    }
 
-   public final PageInfo getDownloadUrl(String id, String cid, boolean fromIssueEndpoint) {
+   public final WrapperBean getDownloadUrl(String id, String cid, boolean fromIssueEndpoint) {
       String url;
       if(fromIssueEndpoint) {
          url = "http://reader.example/v1/magazine/download";
@@ -143,7 +148,7 @@ public final class DataRepository {
       }
 
       String companyId = AppPrefs.getCompanyEId(this.context);
-      return ResultParser.parseStatusResult(this.server.postJson(url, this.paramBuilder.buildDownloadRequest(id, cid, companyId).toString()));
+      return ResultParser.parsePdfResult(this.server.postJson(url, this.paramBuilder.buildIdCidRequest(id, cid)));
    }
 
    public final void clearServerCache() {
@@ -225,7 +230,7 @@ public final class DataRepository {
       }
 
       HomeBean bean = this.parser.parsePhotoAlbum(byPageKey);
-      if(bean != null && (bean.primaryItems != null || bean.secondaryItems != null) && cacheFlag == 0) {
+      if(bean != null && (bean.firstItems != null || bean.secondItems != null) && cacheFlag == 0) {
          this.cache.writeFile(cacheFile, byPageKey);
       }
 
@@ -246,8 +251,8 @@ public final class DataRepository {
          jsonString = this.server.postJson("http://reader.example/v1/enterprise/culture/new2", jsonString);
       }
 
-      HomeBean bean = this.parser.parseSocialSections(jsonString);
-      if(bean != null && bean.status == 1 && cacheFlag == 0) {
+      HomeBean bean = this.parser.parsePhotoAlbumSections(jsonString);
+      if(bean != null && bean.code == 1 && cacheFlag == 0) {
          this.cache.writeFile(cacheFile, jsonString);
       }
 
@@ -331,7 +336,7 @@ public final class DataRepository {
 
    public final void saveFavoriteInfo(NoticeBean bean) {
       String favInfoCategoryPath = AppUtils.getFavInfoCategoryPath();
-      String jsonString = ResultParser.toJsonString(bean);
+      String jsonString = ResultParser.toJson(bean);
       if(jsonString != null) {
          this.cache.writeFile(favInfoCategoryPath, jsonString);
       }
@@ -341,7 +346,7 @@ public final class DataRepository {
 
    public final void saveFavoriteMagazine(NoticeBean bean) {
       String favMagCategoryPath = AppUtils.getFavMagCategoryPath();
-      String jsonString = ResultParser.toJsonString(bean);
+      String jsonString = ResultParser.toJson(bean);
       if(jsonString != null) {
          this.cache.writeFile(favMagCategoryPath, jsonString);
       }
@@ -357,7 +362,7 @@ public final class DataRepository {
    public final void saveCategoryInfo(NoticeBean data, int tabIndex) {
       String url = tabIndex == 0?"http://reader.example/v1/news/tags":"http://reader.example/v1/magazine/category";
       String path = AppUtils.getCollectFilePath(url);
-      String jsonString = ResultParser.toJsonString(data);
+      String jsonString = ResultParser.toJson(data);
       this.cache.writeFile(path, jsonString);
    }
 
@@ -440,12 +445,12 @@ public final class DataRepository {
       String url = "http://reader.example/v1/user/feedback";
       String params = this.paramBuilder.buildFeedbackRequest(content, contact);
       String response = this.server.postJson(url, params);
-      return ResultParser.parseFeedbackResult(response);
+      return ResultParser.parseStatusResult(response);
    }
 
    public final ResultBean2 editPassword(String oldPassword, String newPassword) {
       String url = "http://reader.example/v1/user/password/edit";
-      String params = this.paramBuilder.buildPasswordEditRequest(oldPassword, newPassword).toString();
+      String params = this.paramBuilder.buildPasswordChangeRequest(oldPassword, newPassword).toString();
       String response = this.server.postJson(url, params);
       return ResultParser.parseUserCenter(response);
    }
@@ -482,7 +487,7 @@ public final class DataRepository {
       String url = "http://reader.example/v1/enterprise/identity/get";
       String params = this.paramBuilder.buildUidRequest(uid);
       String response = this.server.postJson(url, params);
-      return ResultParser.parseIdentityResult(response);
+      return ResultParser.parseCardResult(response);
    }
 
    public final UserInfo useCard(String first, String second, String third, String fourth, String fifth, String sixth) {
@@ -498,7 +503,7 @@ public final class DataRepository {
       String response = this.server.postJson(apiUrl, params);
       ResultBean2 result = ResultParser.parseUserCenter(response);
       if(result != null) {
-         int responseCode = result.code;
+         int responseCode = result.status;
          if(responseCode == 1) {
             result.state = 0;
          }
@@ -511,7 +516,7 @@ public final class DataRepository {
       String url = "http://reader.example/v1/user/list";
       String params = this.paramBuilder.buildOrderRequest(order).toString();
       String response = this.server.postJson(url, params);
-      return ResultParser.parseRankList(response);
+      return ResultParser.parseUserPraiseList(response);
    }
 
    public final UserInfo recoverCompany(String cid) {
@@ -555,12 +560,12 @@ public final class DataRepository {
       String url = "http://reader.example/v1/user/profile/edit";
       String params = this.paramBuilder.buildAvatarRequest(avatar, nickname).toString();
       String response = this.server.postJson(url, params);
-      return ResultParser.parseProfileResult(response);
+      return ResultParser.parseUserProfile(response);
    }
 
    public final ShelfBean updateProfile(String value) {
-      String params = this.paramBuilder.buildProfileFieldRequest(value);
-      return ResultParser.parseProfileResult(this.server.postJson("http://reader.example/v1/user/profile/edit", params));
+      String params = this.paramBuilder.buildEmailRequest(value);
+      return ResultParser.parseUserProfile(this.server.postJson("http://reader.example/v1/user/profile/edit", params));
    }
 
    public final MagazineBean postMessage(String content) {
@@ -600,7 +605,7 @@ public final class DataRepository {
          jsonString = this.server.postJson(url, params);
       }
 
-      return this.parser.parseArticleList(jsonString);
+      return this.parser.parseArticlePage(jsonString);
    }
 
    public final GroupBean getBossList(String url) {
@@ -608,7 +613,7 @@ public final class DataRepository {
       url = TextUtils.isEmpty(url)?defaultEndpoint:url;
       String requestJson = this.paramBuilder.buildBaseRequest();
       String jsonResponse = this.server.postJson(url, requestJson);
-      return ResultParser.parseBossList(jsonResponse);
+      return ResultParser.parseUserList(jsonResponse);
    }
 
    public final FeedBean getBossFeedbackList(String url) {
@@ -616,15 +621,15 @@ public final class DataRepository {
       url = TextUtils.isEmpty(url)?defaultEndpoint:url;
       String params = this.paramBuilder.buildBaseRequest();
       String response = this.server.postJson(url, params);
-      return ResultParser.parseBossFeedbackList(response);
+      return ResultParser.parseNotificationList(response);
    }
 
    public final CollectionBean getFeedbackDetail(String feedbackId, String customUrl) {
       String defaultEndpoint = "http://reader.example/v1/enterprise/bossFeedback/detail";
       String url = TextUtils.isEmpty(customUrl) ? defaultEndpoint : customUrl;
-      String params = this.paramBuilder.buildFeedbackDetailRequest(feedbackId);
+      String params = this.paramBuilder.buildOptionalIdRequest(feedbackId);
       String response = this.server.postJson(url, params);
-      return ResultParser.parseBossFeedbackDetail(response);
+      return ResultParser.parseMessageList(response);
    }
 
    public final VoteBean getActionResult(String actionId) {
@@ -638,10 +643,10 @@ public final class DataRepository {
       String url = "http://reader.example/v1/enterprise/bossFeedback/reply";
       String params = this.paramBuilder.buildMessageRequest(id, content, extra);
       String response = this.server.postJson(url, params);
-      return ResultParser.parseBossFeedback(response);
+      return ResultParser.parseIdResult(response);
    }
 
-   public final CommentBean postComment(String id, String content, int type, int target, String extra) {
+   public final CommentBean2 postComment(String id, String content, int type, int target, String extra) {
       String url = null;
       switch(type) {
       case 0:
@@ -671,7 +676,7 @@ public final class DataRepository {
 
       String params = this.paramBuilder.buildCommentRequest(id, content, target, extra).toString();
       String response = this.server.postJson(url, params);
-      return ResultParser.parseCommentDetail(response);
+      return ResultParser.parseCommentResult(response);
    }
 
    public final ContentBean getCommentList(String id, String customUrl, int type, int target) {
@@ -739,7 +744,7 @@ public final class DataRepository {
       String response = this.server.postJson(url, params);
       ResultBean2 result = ResultParser.parseUserCenter(response);
       if(result != null) {
-         int responseCode = result.code;
+         int responseCode = result.status;
          if(responseCode == 1) {
             result.state = 1;
          }
@@ -771,7 +776,7 @@ public final class DataRepository {
       String url = "http://reader.example/v1/buy/pay";
       String params = this.paramBuilder.buildOrderActionRequest(type, id, extra, count);
       String response = this.server.postJson(url, params);
-      return ResultParser.parsePayResult(response);
+      return ResultParser.parsePayInfo(response);
    }
 
    public final SubjectInfo getArticleList(String magazineId) {
@@ -936,9 +941,9 @@ public final class DataRepository {
          cacheFlag = 0;
       }
 
-      ArticleBean bean = this.parser.parseLocalTimelineList(jsonString, startTime, endTime);
+      ArticleBean bean = this.parser.parseLocalArticleList(jsonString, startTime, endTime);
       if(bean != null) {
-         bean.keywordMap = keywords;
+         bean.recordMap = keywords;
          if(saveFlag != -1) {
             this.saveLocalMap(keywords, (String)null);
          }
@@ -955,10 +960,10 @@ public final class DataRepository {
       ArticleBean bean;
       if(TextUtils.isEmpty(specialId)) {
          String response = this.server.postJson(url, this.paramBuilder.buildTagFilterRequest(tags, null, null).toString());
-         bean = this.parser.parseLocalTimelineList(response, startTime, endTime);
+         bean = this.parser.parseLocalArticleList(response, startTime, endTime);
       } else {
          String response = this.server.postJson(url, this.paramBuilder.buildTagRequest(specialId, (List)null, (List)null).toString());
-         bean = this.parser.parseTimelineList(response, startTime, endTime);
+         bean = this.parser.parseArticleList(response, startTime, endTime);
       }
 
       return bean;
@@ -1006,9 +1011,9 @@ public final class DataRepository {
          cacheFlag = 0;
       }
 
-      ArticleBean bean = this.parser.parseTimelineList(jsonString, startTime, endTime);
+      ArticleBean bean = this.parser.parseArticleList(jsonString, startTime, endTime);
       if(bean != null) {
-         bean.keywordMap = keywords;
+         bean.recordMap = keywords;
          if(saveFlag != -1) {
             this.saveLocalMap(keywords, specialId);
          }
@@ -1021,7 +1026,7 @@ public final class DataRepository {
       return bean;
    }
 
-   public final TopicBean getTopicList(boolean fromCache, String topicId, int type) {
+   public final SpecialDetailBean getTopicList(boolean fromCache, String topicId, int type) {
       boolean shouldCache = true;
       String url;
       if(type == 2) {
@@ -1039,8 +1044,8 @@ public final class DataRepository {
          jsonString = this.server.postJson(url, this.paramBuilder.buildTopicRequest(topicId, type == 2).toString());
       }
 
-      TopicBean bean = this.parser.parseTopicList(jsonString);
-      if(bean != null && bean.items != null && shouldCache) {
+      SpecialDetailBean bean = this.parser.parseSpecialDetail(jsonString);
+      if(bean != null && bean.categoryList != null && shouldCache) {
          this.cache.writeFile(cacheFile, jsonString);
       }
 
@@ -1076,7 +1081,7 @@ public final class DataRepository {
          jsonString = this.server.postJson(url, jsonString);
       }
 
-      IssueInfo bean = this.parser.parseHomePageChannels(jsonString);
+      IssueInfo bean = this.parser.parseTypedHomePage(jsonString);
       if(bean != null && bean.items != null && cacheFlag == 0) {
          this.cache.writeFile(cacheFile, jsonString);
       }
@@ -1130,11 +1135,11 @@ public final class DataRepository {
       return ResultParser.parseBaseResult(response);
    }
 
-   public final PageInfo getOwnerFile() {
+   public final DownloadInfo getOwnerFile() {
       String url = "http://reader.example/v1/enterprise/file/owner/get";
       String params = this.paramBuilder.buildBaseRequest().toString();
       String response = this.server.postJson(url, params);
-      return this.parser.parseOwnerFile(response);
+      return this.parser.parseDepartmentTree(response);
    }
 
    public final ListBean getCompanyAvailable(String url) {
@@ -1149,7 +1154,7 @@ public final class DataRepository {
       String url = "http://reader.example/v1/user/company/apply";
       String params = this.paramBuilder.buildCheckRequest(first, second, third, fourth, fifth);
       String response = this.server.postJson(url, params);
-      return ResultParser.parseCompanyApplyResult(response);
+      return ResultParser.parseApplyResult(response);
    }
 
    public final LibraryBean getProductList() {
@@ -1157,7 +1162,7 @@ public final class DataRepository {
       String cacheFile = AppUtils.getCacheFileFullPath(url);
       String params = this.paramBuilder.buildBaseRequest().toString();
       String jsonString = this.server.postJson(url, params);
-      LibraryBean bean = ResultParser.parseOrderList(jsonString);
+      LibraryBean bean = ResultParser.parseVipInfo(jsonString);
       if (bean != null && bean.items != null) {
          this.cache.writeFile(cacheFile, jsonString);
       }
@@ -1171,12 +1176,12 @@ public final class DataRepository {
       return ResultParser.parseCount(jsonString).intValue();
    }
 
-   public final AuthorInfo getNewInteract(String url) {
+   public final MagazineInfo2 getNewInteract(String url) {
       String defaultUrl = "http://reader.example/v1/enterprise/interact/new";
       url = url == null?defaultUrl:url;
       String params = this.paramBuilder.buildBaseRequest().toString();
       String response = this.server.postJson(url, params);
-      return this.parser.parseMessages(response);
+      return this.parser.parseCommentPage(response);
    }
 
    public final ProgressBean getHasNewMessages() {
@@ -1198,7 +1203,7 @@ public final class DataRepository {
       String response = this.server.postJson(url, params);
       ResultBean2 result = ResultParser.parseUserCenter(response);
       if(result != null) {
-         result.state = result.code;
+         result.state = result.status;
       }
 
       return result;
@@ -1227,7 +1232,7 @@ public final class DataRepository {
    public final TopicBean getPraiseList(String orderId, String customUrl) {
       String apiUrl = "http://reader.example/v1/user/praise/list";
       String endpoint = TextUtils.isEmpty(customUrl) ? apiUrl : customUrl;
-      String requestParams = this.paramBuilder.buildOrderIdRequest(orderId).toString();
+      String requestParams = this.paramBuilder.buildOptionalIdRequest(orderId).toString();
       String response = this.server.postJson(endpoint, requestParams);
       return ResultParser.parseOrderList2(response);
    }
@@ -1334,7 +1339,7 @@ public final class DataRepository {
 
    public final ArrayList searchMagazines(String keyword) {
       String url = "http://reader.example/v1/magazine/fuzzySearch";
-      String params = this.paramBuilder.buildSearchRequest(keyword);
+      String params = this.paramBuilder.buildKeyRequest(keyword);
       String response = this.server.postJson(url, params);
       return ResultParser.parseSortList(response);
    }

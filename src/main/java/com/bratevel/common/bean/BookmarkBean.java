@@ -31,6 +31,7 @@ public final class BookmarkBean implements Serializable {
     private String coverUrl;//封面
     private String cacheDir;//图书路径
     private String imageUrl;
+    private String xtype;
     private long fileSize;
     private int type;
     private int flag;
@@ -257,6 +258,10 @@ public final class BookmarkBean implements Serializable {
 
     public final void setSuperId(String superId) {
         this.superId = superId;
+    }
+
+    public final void setXtype(String xtype) {
+        this.xtype = xtype;
     }
 
     public final String getXtypeTuwen() {

@@ -11,5 +11,4 @@ public final class CategoryInfo {
     public int type;
     public int index;
     public int sourceIndex;
-    public String content;
 }

@@ -9,7 +9,6 @@ public final class UserInfo implements Serializable {
 	public String accountId;
 	public String address;
 	public String avatar;
-	public String avatarUrl;
 	public String balance;
 	public String cardEmail;
 	public String cardPhone;
@@ -38,7 +37,6 @@ public final class UserInfo implements Serializable {
 	public String menuRead;
 	public String menuTab;
 	public String message;
-	public String mobile;
 	public String moduleTitle;
 	public String username;
 	public String nickname;

@@ -88,12 +88,12 @@ public final class RequestBuilder {
         ShareInfo geoInfo = AppPrefs.getGeoInfo(context);
         if (geoInfo != null) {
             params = new TreeMap<String, Object>();
-            if (TextUtils.isEmpty(geoInfo.geoCode)) {
+            if (TextUtils.isEmpty(geoInfo.code)) {
                 params.put("province", geoInfo.province);
                 params.put("city", geoInfo.city);
                 params.put("district", geoInfo.district);
             } else {
-                params.put("geoCode", geoInfo.geoCode);
+                params.put("geoCode", geoInfo.code);
             }
         }
         return params;

@@ -218,23 +218,23 @@ public final class ResultParser {
 					// Addresses accepted by ContentLoader.isLocal are stored as null instead of
 					// the address; the article file below follows the same rule.
 					if (ContentLoader.isLocal(pdf)) {
-						bean.k(null);
+						bean.setImageUrl(null);
 					} else {
-						bean.k(pdf);
+						bean.setImageUrl(pdf);
 					}
-					bean.f(data.optString("xflag"));
-					bean.j(data.optString("xtype"));
-					bean.a(data.optLong("fileSize"));
+					bean.setFlag(data.optInt("xflag"));
+					bean.setXtype(data.optString("xtype"));
+					bean.setTimestamp(data.optLong("fileSize"));
 					JSONObject article = data.optJSONObject("article");
 					if (article != null) {
 						String file = article.optString("file");
 						if (ContentLoader.isLocal(file)) {
-							bean.l(null);
+							bean.setDescription(null);
 						} else {
-							bean.l(file);
+							bean.setDescription(file);
 						}
-						bean.b(article.optLong("fileSize"));
-						bean.m(article.optString("xtype"));
+						bean.setFileSize(article.optLong("fileSize"));
+						bean.setXtypeTuwen(article.optString("xtype"));
 					}
 					pdfBean.bookmark = bean;
 				}
@@ -523,7 +523,7 @@ public final class ResultParser {
 				JSONObject obj = list.optJSONObject(i);
 				ThumbBean b = new ThumbBean();
 				b.id = obj.optString("_id");
-				hasNew.b = obj.optInt("hasNew");
+				b.hasNew = obj.optInt("hasNew");
 				b.message = obj.optString("message");
 				b.date = obj.optString("date");
 				b.title = obj.optString("title");
@@ -672,9 +672,9 @@ public final class ResultParser {
 			try {
 				res = new ListInfo();
 				JSONObject ob = new JSONObject(json);
-				res.c = ob.optInt("status");
-				res.d = ob.optString("error");
-				if (res.c == 1) {
+				res.status = ob.optInt("status");
+				res.message = ob.optString("error");
+				if (res.status == 1) {
 					JSONObject objData = ob.optJSONObject("data");
 					JSONArray arr = objData.optJSONArray("list");
 					int arrLen = arr == null ? 0 : arr.length();
@@ -682,8 +682,8 @@ public final class ResultParser {
 					for (int i = 0; i < arrLen; i++) {
 						items.add(parseMagazine(arr.optJSONObject(i)));
 					}
-					res.a = items;
-					res.b = objData.optString("nextUrl");
+					res.items = items;
+					res.nextUrl = objData.optString("nextUrl");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -942,10 +942,10 @@ public final class ResultParser {
 						JSONObject userObj = data.optJSONObject("user");
 						if (userObj != null) {
 							UserInfo user = new UserInfo();
-							user.e = userObj.optString("uid");
-							user.d = userObj.optString("nickname");
-							user.m = userObj.optString("title");
-							user.g = userObj.optString("avatar");
+							user.accountId = userObj.optString("uid");
+							user.nickname = userObj.optString("nickname");
+							user.title = userObj.optString("title");
+							user.avatar = userObj.optString("avatar");
 							page.user = user;
 						}
 					}

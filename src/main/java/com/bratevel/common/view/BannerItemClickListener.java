@@ -32,7 +32,7 @@ final class BannerItemClickListener implements View.OnClickListener {
     } else if (bean.type == 3) { // 跳转图片阅读器
       CategoryInfo info = new CategoryInfo();
       info.title = bean.title;
-      info.content = bean.content;
+      info.mediaList = bean.mediaList;
       // openImageRead takes no item, so the item is handed over through AppState before
       // navigating.
       AppState.currentMagazine = info;

@@ -90,7 +90,7 @@ public class ContactView extends LinearLayout {
 						.findViewById(R.id.id_treenode_name);
 				MyNormalTextView descView = (MyNormalTextView) item
 						.findViewById(R.id.id_treenode_desc);
-				// A missing title shows placeholder text, and a missing description shows an empty
+				// A missing username shows placeholder text, and a missing job title shows an empty
 				// string.
 				nameView.setText(TextUtils.isEmpty(contact.username) ? "暂无名字"
 						: contact.username);

@@ -24,8 +24,8 @@ final class LoadLocalInfoRunnable implements Runnable {
         final String password = AppPrefs
                 .getPassword(fragment.context);
         final UserInfo userInfo = fragment.appData.loginUser(username, password);
-        // The cache directory is cleared only when login returns a token.
-        if (userInfo != null && userInfo.token != null) {
+        // The cache directory is cleared only when login returns a username.
+        if (userInfo != null && userInfo.username != null) {
             new FileUtils().deleteRecursive(AppUtils
                     .getCacheDir());
         }
