@@ -38,4 +38,9 @@ final class MagazineCallback implements MainPageListener {
 		me.pushFragment(me.showCompanyCardInput());
 	}
 
+	@Override
+	public final void showSearch(String title, String keyword) {
+		me.pushFragment(me.showMagazineList(title, keyword, null, null));
+	}
+
 }
