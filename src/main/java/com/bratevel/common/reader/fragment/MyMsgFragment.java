@@ -85,7 +85,7 @@ public class MyMsgFragment extends BaseNewFragment implements
 	 */
 	static void showDeleteDialog(MyMsgFragment fragment, String msgId, int pos) {
 		new DeleteConfirmDialog(fragment, fragment.getActivity(), pos, msgId)
-				.show("确定要删除吗？", "确定", "取消", true);
+				.showCommit("确定要删除吗？", "确定", "取消", true);
 	}
 
 	/**

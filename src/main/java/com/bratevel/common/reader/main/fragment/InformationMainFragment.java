@@ -195,9 +195,9 @@ public class InformationMainFragment extends BaseMainFragment1 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Set before initView, because the pages created later receive mainFragment.
         mainFragment = this;
-        rootView = getView(inflater);
+        view = getView(inflater);
         initView();
-        return rootView;
+        return view;
     }
 
     @Override

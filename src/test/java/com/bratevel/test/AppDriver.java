@@ -1,0 +1,66 @@
+package com.bratevel.test;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.bratevel.stub.Backend;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helper: starts the app from its launcher activity, as a later run, and follows the screens it opens. */
+public final class AppDriver {
+	private AppDriver() {
+	}
+
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Starts the stand-in, grants the manifest's permissions and runs the launcher through the ad to the main screen. */
+	public static Activity launchToMain() throws Exception {
+		Backend.start();
+		Application app = app();
+		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+		shadowOf(app).grantPermissions(info.requestedPermissions);
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+		Intent intent = main.setClassName(app, app.getPackageManager().resolveActivity(main, 0).activityInfo.name);
+		Activity activity = start(intent);
+		if (!activity.isFinishing()) { // a first run shows the guide pages: launch again as a later run
+			activity = start(intent);
+		}
+		while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+			activity = start(intent);
+		}
+		return activity;
+	}
+
+	/** Creates the activity an intent names through the host, and lets its work settle. */
+	public static Activity start(Intent intent) throws Exception {
+		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** Starts the next activity the app asked for (null when none). */
+	public static Activity next() throws Exception {
+		Intent intent = shadowOf(app()).getNextStartedActivity();
+		return intent == null ? null : start(intent);
+	}
+
+	/** Lets background tasks finish and the main thread's messages (and short delays) run. */
+	public static void settle() throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+		}
+	}
+}
