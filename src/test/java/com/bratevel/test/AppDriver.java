@@ -8,7 +8,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
+import com.bratevel.common.view.LoginCallback;
+import com.bratevel.common.view.LoginView;
 import com.bratevel.stub.Backend;
 
 import java.time.Duration;
@@ -41,6 +47,58 @@ public final class AppDriver {
 			activity = start(intent);
 		}
 		return activity;
+	}
+
+	/** Logs in through the app's login view (as its login page does), then starts again: a company member reaches the company main screen. */
+	public static Activity loginAndRelaunch(String phone, String password) throws Exception {
+		new LoginView(launchToMain(), new LoginCallback() {
+			public void onProfileIncomplete() {
+			}
+
+			public void onLoginSuccess() {
+			}
+
+			public void onForgetPassword() {
+			}
+		}).fillAndLogin(phone, password);
+		settle();
+		return launchToMain();
+	}
+
+	/** The first shown view under root whose text is the given text (null when none). */
+	public static View findText(View root, String text) {
+		if (root.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = findText(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the shown text as a user would: the nearest view with a click listener, or the list row holding it; then settles. */
+	public static void clickText(View root, String text) throws Exception {
+		View v = findText(root, text);
+		if (v == null) {
+			throw new AssertionError("no view shows " + text);
+		}
+		while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) {
+			v = (View) v.getParent();
+		}
+		if (v.hasOnClickListeners()) {
+			v.performClick();
+		} else {
+			AdapterView<?> list = (AdapterView<?>) v.getParent();
+			int position = list.getPositionForView(v);
+			list.performItemClick(v, position, list.getItemIdAtPosition(position));
+		}
+		settle();
 	}
 
 	/** Creates the activity an intent names through the host, and lets its work settle. */

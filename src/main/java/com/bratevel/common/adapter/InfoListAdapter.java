@@ -137,7 +137,7 @@ public final class InfoListAdapter extends BaseAdapter {
 		if (channelBean != null && newChannel != null) {
 			// Merges into the bean held from setChannelBean or resetData, so openChannelItem can
 			// find appended items by index.
-			channelBean.items.addAll(newChannel.items);
+			channelBean.gravities.addAll(newChannel.gravities);
 		}
 		
 		if (newChannel != null && newChannel.items != null) {
@@ -261,8 +261,8 @@ public final class InfoListAdapter extends BaseAdapter {
 		} else {
 			// Channel items are searched in the list that appendData extends, so appended items
 			// resolve to their position in the grown list.
-			newIndex = indexOfItem(clickeditem, channelBean.items);
-			AppState.listCache = channelBean.items;
+			newIndex = indexOfItem(clickeditem, channelBean.gravities);
+			AppState.listCache = channelBean.gravities;
 		}
 		
 		ActivityNavigator.openNewReaderByCategory(context, newIndex, clickeditem.channelType, null);
@@ -1012,7 +1012,7 @@ public final class InfoListAdapter extends BaseAdapter {
 		if (articleBean.showTime) {
 			// Gives "source • formatted time" when the item asks for its time. Otherwise only the
 			// source is shown.
-			textView.setText(articleBean.source + " • " + AppUtils.formatPublishTime(articleBean.time, false));
+			textView.setText(articleBean.source + " • " + AppUtils.formatPublishTime(articleBean.publishTime, false));
 		} else {
 			textView.setText(articleBean.source);
 		}

@@ -9,9 +9,6 @@ import java.util.Map;
 public final class ArticleBean {
 	public int status;
 	public String message;
-	public String id;
-	public String name;
-	public int count;
 	public List pendingList;
 	public List banners;
 	public List items;

@@ -17,9 +17,7 @@ public class ArticleBean2 implements Serializable {
 	public String browserUrl;
 	public int categoryType;
 	public int channelType;
-	public List children;
 	public int clickType;
-	public List contacts;
 	public int commentCount;
 	public String content;
 	public int contentType;
@@ -32,7 +30,6 @@ public class ArticleBean2 implements Serializable {
 	public String label;
 	public int labelColor;
 	public int layoutType;
-	public int leftMargin;
 	public int likeCount;
 	public int likeState;
 	public int linkType;
@@ -42,7 +39,6 @@ public class ArticleBean2 implements Serializable {
 	public List mediaList;
 	public int mode;
 	public String msgId;
-	public String name;
 	public String newsId;
 	public String pubTime;
 	public String publishTime;

@@ -26,9 +26,6 @@ public final class MagazineBean extends ArticleBean2 {
     public String end;
     public ArrayList<UserInfo> zanUsers;
     public ArrayList<CommentBean2> comments;
-    public String startTime;
-    public String endTime;
-    public int code;
     public int zanState;
     public MagazineInfo shareInfo;
 }

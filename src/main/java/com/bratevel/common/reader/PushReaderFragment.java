@@ -13,7 +13,7 @@ import java.util.Map;
  * The single page of PushArticleReaderActivity. Its modes follow the push flag: 0 news,
  * 1 magazine article, 2 announcement. A pushed article is always read online.
  */
-final class PushReaderFragment extends ReaderFragment {
+public final class PushReaderFragment extends ReaderFragment {
 
     PushReaderFragment(PushArticleReaderActivity activity) {
         this.activity = activity;

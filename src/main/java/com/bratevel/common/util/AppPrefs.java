@@ -86,6 +86,9 @@ public final class AppPrefs {
 		if (info.geoInfo != null) {
 			saveGeoInfo(context, info.geoInfo);
 		}
+		if (info.enterprise != null) {
+			saveCompanyInfo(context, info.enterprise);
+		}
 		editor.commit();
 	}
 

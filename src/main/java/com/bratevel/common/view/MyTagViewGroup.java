@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.bratevel.common.bean.ArticleBean;
+import com.bratevel.common.bean.SpecialCategoryBean;
 import com.bratevel.common.util.AppUtils;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class MyTagViewGroup extends ViewGroup {
 	}
 
 	/**
-	 * One tag per ArticleBean, showing its title. A null list leaves no tags.
+	 * One tag per SpecialCategoryBean, showing its title. A null list leaves no tags.
 	 */
 	public final void setTags(List tags) {
 		removeAllViews();
@@ -44,9 +44,9 @@ public class MyTagViewGroup extends ViewGroup {
 		int padH = dp(10);
 		int padV = dp(4);
 		for (Object item : tags) {
-			ArticleBean tag = (ArticleBean) item;
+			SpecialCategoryBean tag = (SpecialCategoryBean) item;
 			TextView view = new MyNormalTextView(getContext());
-			view.setText(tag.name);
+			view.setText(tag.title);
 			view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			view.setTextColor(AppUtils.getThemeColor(getContext()));
 			view.setGravity(Gravity.CENTER);

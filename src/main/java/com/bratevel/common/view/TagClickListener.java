@@ -2,16 +2,16 @@ package com.bratevel.common.view;
 
 import android.view.View;
 
-import com.bratevel.common.bean.ArticleBean;
+import com.bratevel.common.bean.SpecialCategoryBean;
 
 import java.util.List;
 
 final class TagClickListener implements View.OnClickListener {
 	final MyTagViewGroup group;
 	final List list;
-	final ArticleBean tag;
+	final SpecialCategoryBean tag;
 
-	TagClickListener(MyTagViewGroup group, List list, ArticleBean tag) {
+	TagClickListener(MyTagViewGroup group, List list, SpecialCategoryBean tag) {
 		this.group = group;
 		this.list = list;
 		this.tag = tag;

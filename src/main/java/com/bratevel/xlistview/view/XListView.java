@@ -71,6 +71,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		headerView.setGravity(Gravity.BOTTOM);
 		headerView.addView(headerContent, LinearLayout.LayoutParams.MATCH_PARENT, headerHeight);
 		headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		setHeaderHeight(0);
 		addHeaderView(headerView, null, false);
 
 		footerRing = new RingView(context);
@@ -182,6 +183,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private void setHeaderHeight(int height) {
 		ViewGroup.LayoutParams lp = headerView.getLayoutParams();
 		lp.height = Math.max(0, height);
+		// A list row of height 0 is measured as wrap_content: the hidden header gives up its content.
+		headerContent.setVisibility(height > 0 ? View.VISIBLE : View.GONE);
 		headerView.setLayoutParams(lp);
 	}
 

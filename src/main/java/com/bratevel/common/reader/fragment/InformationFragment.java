@@ -161,9 +161,9 @@ public class InformationFragment extends Fragment implements XListViewListener {
     }
 
     public final void applyResult(ArticleBean newBean, ArticleBean oldBean, int type) {
-        // A null result or a count of 0 is treated as empty. Type 1 appends and any other type
+        // A null result or one with no items is treated as empty. Type 1 appends and any other type
         // replaces the list.
-        if (newBean != null && newBean.count != 0) {
+        if (newBean != null && newBean.items != null && newBean.items.size() != 0) {
             if (type == 1) {
                 adapter.appendData(newBean, recordMap);
             } else {

@@ -903,7 +903,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 
 	private void showDownloadTip() {
 		DownloadTipDialog dialog = new DownloadTipDialog(this, act);
-		dialog.show(act.getResources().getString(R.string.click_download_tip),
+		dialog.showTip(act.getResources().getString(R.string.click_download_tip),
 				"我知道了", false);
 	}
 

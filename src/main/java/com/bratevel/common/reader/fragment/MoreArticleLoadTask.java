@@ -50,9 +50,9 @@ final class MoreArticleLoadTask extends AsyncTask<Object, Void, Object> {
 			else
 				fragment.adapter.resetData(result, fragment.readStates, null);
 
-			// A null or zero-count result is requested again, passing false as the reload flag for
+			// A null or empty result is requested again, passing false as the reload flag for
 			// the repeat.
-			if ((result == null || result.count == 0) && retryOnEmpty) {
+			if ((result == null || result.items == null || result.items.size() == 0) && retryOnEmpty) {
 				// 没有数据的话再请求一次
 				MoreArticleFragment1_w.loadArticles(fragment, isLoadMore, false, keyword, category);
 			}

@@ -365,7 +365,7 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 		switch (v.getId()) {
 		case R.id.activity_person_center_iv_photo: {// 选择头像
 			new PhotoPickerDialog(this, act)
-					.show("请选择头像获取方式",
+					.showCommit("请选择头像获取方式",
 							"去拍照", "去相册", true);
 			break;
 		}

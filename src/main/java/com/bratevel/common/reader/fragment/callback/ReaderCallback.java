@@ -14,4 +14,5 @@ public interface ReaderCallback extends BaseCallback {
 	public void openQuestionnaire(String title);// 问卷
 	public void showJxArticles(String magId, String title, String brandId);// 精选目录
 	public void showOtherPeriods(String title, String brandId);// 往期
+	public void showCardInput();// 企业卡输入
 }

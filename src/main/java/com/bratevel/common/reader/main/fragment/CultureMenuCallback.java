@@ -70,4 +70,9 @@ final class CultureMenuCallback implements ReaderCallback {
 		new MagazineDetailCallback(me, false).showOtherPeriods(title, brandId);
 	}
 
+	@Override
+	public final void showCardInput() {
+		me.pushFragment(me.showCompanyCardInput());
+	}
+
 }

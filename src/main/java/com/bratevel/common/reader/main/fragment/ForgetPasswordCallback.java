@@ -5,7 +5,7 @@ import com.bratevel.common.reader.fragment.UserForgetPwdFragment1;
 /**
  * Reset-password page pushed above the login page.
  */
-final class ForgetPasswordCallback extends UserForgetPwdFragment1 {
+public final class ForgetPasswordCallback extends UserForgetPwdFragment1 {
     final BaseMainFragment1 baseFragment;
 
     ForgetPasswordCallback(BaseMainFragment1 fragment) {

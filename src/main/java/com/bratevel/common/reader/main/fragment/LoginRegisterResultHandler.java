@@ -10,7 +10,7 @@ import com.bratevel.common.util.AppPrefs;
  * Login and register page whose results decide where navigation goes next. finishOnClose also ends
  * the activity when the page is closed.
  */
-final class LoginRegisterResultHandler extends
+public final class LoginRegisterResultHandler extends
         UserLoginRegisterFragment1 {
     final BaseMainFragment1 baseFragment;
     final boolean finishOnClose;

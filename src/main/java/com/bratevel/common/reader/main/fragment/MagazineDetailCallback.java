@@ -80,4 +80,9 @@ final class MagazineDetailCallback implements ReaderCallback {
 	public final void openQuestionnaire(String title) {
 	}
 
+	@Override
+	public final void showCardInput() {
+		me.pushFragment(me.showCompanyCardInput());
+	}
+
 }
