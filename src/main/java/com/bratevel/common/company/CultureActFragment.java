@@ -28,7 +28,6 @@ import java.util.Map;
 @SuppressLint("ValidFragment")
 public class CultureActFragment extends BaseNewFragment implements XListViewListener{
 
-	private View rootView;  
 	XListViewAddBanner listView;
 	private CultureActAdapter adapter;
 	DataRepository store;
@@ -85,7 +84,7 @@ public class CultureActFragment extends BaseNewFragment implements XListViewList
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		// Inflated without a parent, so layout params on the layout's root element are not
 		// applied.
 		rootView = inflater.inflate(R.layout.culture_fragment_act, null);
@@ -104,7 +103,7 @@ public class CultureActFragment extends BaseNewFragment implements XListViewList
 			tit = arg.getString("title");
 			setTarget(arg.getInt("target"));
 		}
-		setTopbarTitle(tit,rootView);
+		setTopbarTitle(tit);
 		// Data kept from an earlier load is shown again without a request; onDetach clears it, so
 		// a reattached fragment loads afresh.
 		if(data!=null){
@@ -199,5 +198,13 @@ public class CultureActFragment extends BaseNewFragment implements XListViewList
 		annotationMap = store.getLocalMap(cacheKey);
 		adapter.setAnnotationMap(annotationMap);
 		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
 	}
 }

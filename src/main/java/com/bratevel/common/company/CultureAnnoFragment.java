@@ -27,7 +27,6 @@ import java.util.Map;
 @SuppressLint("ValidFragment")
 public class CultureAnnoFragment extends BaseNewFragment implements XListViewListener{
 
-	private View rootView;  
 	XListViewAddBanner listView;
 	private CultureAnnoAdapter adapter;
 	DataRepository store;
@@ -82,7 +81,7 @@ public class CultureAnnoFragment extends BaseNewFragment implements XListViewLis
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		// Uses the same layout as the activity list, inflated without a parent.
 		rootView = inflater.inflate(R.layout.culture_fragment_act, null);
 		listView = (XListViewAddBanner) rootView.findViewById(R.id.fg_xlistview);
@@ -100,7 +99,7 @@ public class CultureAnnoFragment extends BaseNewFragment implements XListViewLis
 			tit = arg.getString("title");
 			setTarget(arg.getInt("target"));
 		}
-		setTopbarTitle(tit,rootView);
+		setTopbarTitle(tit);
 		// A retained result is redisplayed; otherwise a load with the loading view starts.
 		if(data!=null){
 			showData(data);
@@ -193,5 +192,13 @@ public class CultureAnnoFragment extends BaseNewFragment implements XListViewLis
 		annotationMap = store.getLocalMap(cacheKey);
 		adapter.setAnnotationMap(annotationMap);
 		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
 	}
 }

@@ -31,7 +31,7 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class CultureDevelopeFragment extends BaseNewFragment implements XListViewListener{
 
-	private View rootView,headerContainer;  
+	private View headerContainer;  
 	XListViewAddBanner listView;
 	private CultureDevelopeAdapter adapter;
 	DataRepository store;
@@ -96,7 +96,7 @@ public class CultureDevelopeFragment extends BaseNewFragment implements XListVie
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.culture_fragment_develope, null);
 		// The header is inflated separately and tinted once here; changeNight does not repaint it.
 		headerContainer = inflater.inflate(R.layout.culture_develope_head_view, null);
@@ -114,7 +114,7 @@ public class CultureDevelopeFragment extends BaseNewFragment implements XListVie
 		listView.setPullLoadEnable(false);
 		listView.setPullLoadEnable(false);
 		this.inflater = inflater;
-		setTopbarTitle(title,rootView);
+		setTopbarTitle(title);
 		// Unlike the other culture lists, this one always reloads when its view is created.
 		load(0, true, null);
 		return rootView;
@@ -239,5 +239,13 @@ public class CultureDevelopeFragment extends BaseNewFragment implements XListVie
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
 	}
 }

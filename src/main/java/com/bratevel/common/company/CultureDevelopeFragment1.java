@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.bean.ArticleContentBean;
+import com.bratevel.common.bean.MagazineBean;
 import com.bratevel.common.bean.ArticleSummaryBean;
 import com.bratevel.common.company.view.CultureDevelopeHeaderView;
 import com.bratevel.common.log.LogUtil;
@@ -91,13 +91,13 @@ public class CultureDevelopeFragment1 extends BaseNewSwipeFragment implements
             List group = null;
             int currentYear = 0;
             for (int index = 0; index < bean.items.size(); index++) {
-                ArticleContentBean item = (ArticleContentBean) bean.items.get(index);
-                // createTime must match this pattern, e.g. "2015-03-02 10:00:00".
+                MagazineBean item = (MagazineBean) bean.items.get(index);
+                // publishTime (the raw date) must match this pattern, e.g. "2015-03-02 10:00:00".
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
                     // getYear counts from 1900, so 2015 gives 115. Only equality is tested, so the
                     // offset does not matter.
-                    int year = format.parse(item.createTime).getYear();
+                    int year = format.parse(item.publishTime).getYear();
                     // A group closes only when the year changes from the previous item. Unsorted
                     // years such as 2015, 2014, 2015 give three groups.
                     if (currentYear != year) {

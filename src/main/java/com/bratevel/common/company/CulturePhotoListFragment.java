@@ -17,7 +17,6 @@ import com.bratevel.mobileforzhydnew.reader.R;
  */
 public class CulturePhotoListFragment extends BaseNewFragment {
 
-	private View rootView;
 	private GridViewWithHeaderAndFooter gridView;
 	private PhotoWallAdapter adapter;
 	LayoutInflater inflater;
@@ -30,9 +29,9 @@ public class CulturePhotoListFragment extends BaseNewFragment {
 	@Override
 	public void changeNight() {
 		if(iset!=null){
-			iset.onNightModeChanged();
+			iset.onDetach();
 		}
-		setTopbarTitle(getResources().getString(R.string.title_culture_pwall), rootView);
+		setTopbarTitle(getResources().getString(R.string.title_culture_pwall));
 	}
 
 	@Override
@@ -41,7 +40,7 @@ public class CulturePhotoListFragment extends BaseNewFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.culture_fragment_pwall, null);
 		String tit = getResources().getString(R.string.title_culture_pwall);
 		Bundle arg = this.getArguments();
@@ -51,7 +50,7 @@ public class CulturePhotoListFragment extends BaseNewFragment {
 			bean = (PhotoWallBean) arg.getSerializable("bean");
 			tit = bean.title;
 		}
-		setTopbarTitle(tit, rootView);
+		setTopbarTitle(tit);
 		gridView = (GridViewWithHeaderAndFooter) rootView.findViewById(R.id.cultrue_pwall_gridview);
 		adapter = new PhotoWallAdapter(this);
 		// The blank footer leaves empty space below the last row.
@@ -65,5 +64,13 @@ public class CulturePhotoListFragment extends BaseNewFragment {
 		gridView.setSelector(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		this.inflater = inflater;
 		return rootView;
+	}
+
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
 	}
 }

@@ -22,7 +22,6 @@ import com.bratevel.mobileforzhydnew.reader.R;
  */
 public class CulturePwallFragment extends BaseNewFragment{
 
-	private View rootView;  
 	private GridViewWithHeaderAndFooter gridView;
 	CulturePwallAdapter adapter;
 	DataRepository store;
@@ -58,10 +57,10 @@ public class CulturePwallFragment extends BaseNewFragment{
 	@Override
 	public void changeNight() {
 		updateColors(act);
-		setTopbarTitle(getResources().getString(R.string.title_culture_pwall),rootView);
+		setTopbarTitle(getResources().getString(R.string.title_culture_pwall));
 		adapter.notifyDataSetChanged();
 		if(iset!=null){
-			iset.onNightModeChanged();
+			iset.onDetach();
 		}
 	}
 
@@ -71,7 +70,7 @@ public class CulturePwallFragment extends BaseNewFragment{
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.culture_fragment_pwall, null);
 		String tit = getResources().getString(R.string.title_culture_pwall);
 		Bundle arg = this.getArguments();
@@ -79,7 +78,7 @@ public class CulturePwallFragment extends BaseNewFragment{
 			tit = arg.getString("title");
 			setTarget(arg.getInt("target"));
 		}
-		setTopbarTitle(tit,rootView);
+		setTopbarTitle(tit);
 		// Fetched here rather than in onCreate, before loadData needs it.
 		store = DataRepository.getInstance(act);
 		gridView = (GridViewWithHeaderAndFooter) rootView.findViewById(R.id.cultrue_pwall_gridview);
@@ -107,5 +106,13 @@ public class CulturePwallFragment extends BaseNewFragment{
 		loadTask = null;
 		loadTask = new PwallLoadTask(this, show);
 		loadTask.execute(new Void[0]);
+	}
+
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
 	}
 }

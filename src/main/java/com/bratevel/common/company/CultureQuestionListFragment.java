@@ -24,7 +24,6 @@ import java.util.Map;
  */
 public class CultureQuestionListFragment extends BaseNewFragment implements XListViewListener{
 
-	private View rootView;  
 	XListViewAddBanner listView;
 	private CultureQuestionAdapter adapter;
 	DataRepository store;
@@ -82,7 +81,7 @@ public class CultureQuestionListFragment extends BaseNewFragment implements XLis
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		// Reuses the activity list layout, inflated without a parent.
 		rootView = inflater.inflate(R.layout.culture_fragment_act, null);
 		listView = (XListViewAddBanner) rootView.findViewById(R.id.fg_xlistview);
@@ -99,7 +98,7 @@ public class CultureQuestionListFragment extends BaseNewFragment implements XLis
 			tit = arg.getString("title");
 			setTarget(arg.getInt("target"));
 		}
-		setTopbarTitle(tit,rootView);
+		setTopbarTitle(tit);
 		// Retained data is redisplayed; otherwise a first load with the loading view starts.
 		if(data!=null){
 			showData(data);
@@ -183,5 +182,13 @@ public class CultureQuestionListFragment extends BaseNewFragment implements XLis
 		annotationMap = store.getLocalMap(cacheKey);
 		adapter.setAnnotationMap(annotationMap);
 		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
 	}
 }

@@ -13,7 +13,7 @@ import java.util.Map;
  * Answers every ReaderFragment query from the owning NewReaderActivity and keeps no state of its
  * own.
  */
-final class ReaderFragmentImpl extends ReaderFragment {
+public final class ReaderFragmentImpl extends ReaderFragment {
 
     ReaderFragmentImpl(NewReaderActivity activity) {
         this.activity = activity;

@@ -2,6 +2,7 @@ package com.bratevel.newtoreader.view;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -63,6 +64,8 @@ public class ContentWebview extends WebView {
 		
 		ContentViewClient clinet = new ContentViewClient(this);
 		setWebViewClient(clinet);
+		// WebView.setBackgroundColor colours the page only, so the view gets its own background for setNightMode to fade
+		setBackgroundDrawable(new ColorDrawable(0));
 		setNightMode(AppPrefs.isReadModel(getContext()));
 	}
 

@@ -157,12 +157,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	/**
-	 * Shows the refreshing header and asks the listener to refresh.
+	 * Shows the refreshing header and asks the listener to refresh, also while the header already
+	 * shows (a cached load is followed by a network refresh).
 	 */
 	public final void autoRefresh() {
-		if (refreshing) {
-			return;
-		}
 		startRefresh();
 		if (listener != null) {
 			listener.onRefresh(this);

@@ -52,7 +52,6 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
     private MyNormalTextView developText;
     private ImageView developIcon;
 
-    private View rootView;
     private CultureListAdapter adapter;
     DataRepository dataManager;
     LoadingDialog loader;
@@ -68,11 +67,10 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
+    public View getView(LayoutInflater inflater) {
         this.inflater = inflater;
         rootView = inflater.inflate(R.layout.culture_fragment_company_culture, null);
-        setTopbarTitle("", rootView);
+        setTopbarTitle("");
         titleView = (TextView) rootView.findViewById(R.id.common_second_topbar_tv_title);
 
         final ImageView backSearch = (ImageView) rootView.findViewById(R.id.common_second_topbar_iv_back);
@@ -380,5 +378,13 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
         // Load-more is disabled in onCreateView. If it still fires, the footer is just marked
         // finished.
         this.listView.setNoMoreData(true);
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initData() {
     }
 }

@@ -35,7 +35,6 @@ import com.bratevel.xlistview.view.XListView;
 public class CultureMenuFragment extends BaseNewFragment implements View.OnClickListener, CultureMenuListener, PhotoWallListener, XListViewListener {
 
     private String[] menuModules;
-    private View rootView;
     private TextView titleView;
     private CultureMenuLinearlayout linearLayout;
     private CultureMenuPhotoWallView photoWall;
@@ -57,10 +56,9 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-                             Bundle savedInstanceState) {
+    public View getView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.culture_fragment_main_menu, null);
-        setTopbarTitle("", rootView);
+        setTopbarTitle("");
         titleView = (TextView) rootView.findViewById(R.id.common_second_topbar_tv_title);
         linearLayout = (CultureMenuLinearlayout) rootView.findViewById(R.id.company_culture_menu_linearlayout);
         linearLayout.setListener(this);
@@ -240,5 +238,13 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
         if (iset != null) {
             ((ReaderCallback) iset).openPhotoWall(title);
         }
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initData() {
     }
 }

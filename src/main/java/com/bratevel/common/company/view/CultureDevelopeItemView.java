@@ -133,7 +133,7 @@ public class CultureDevelopeItemView extends LinearLayout {
 
 		try{
 			ArticleBean2 bean = (ArticleBean2) list.get(0);
-			String year = bean.time;
+			String year = bean.publishTime;
 			// The year is the text before the first "-" of element 0's time, e.g. "2015-03-08
 			// 10:20:00" gives "2015"; with no "-" substring throws and the label stays as it was.
 			yearTv.setText(year.substring(0, year.indexOf("-")));
@@ -156,7 +156,7 @@ public class CultureDevelopeItemView extends LinearLayout {
 			
 			MyNormalTextView tvTime = (MyNormalTextView) contentView
 					.findViewById(R.id.culture_item_develope_time_tv);
-			tvTime.setText(castDate(bean.time));
+			tvTime.setText(castDate(bean.publishTime));
 			tvTime.setTextColor(normalColor);
 			
 			ImageView iv = (ImageView) contentView

@@ -98,13 +98,13 @@ public class CultureMenuLinearlayout extends LinearLayout {
 	}
 
 	/**
-	 * True when item.type equals one of filterTypes. filterTypes and its entries must be non-null,
-	 * and a null type never matches.
+	 * True when item.url (the module action) equals one of filterTypes. filterTypes and its entries must be non-null,
+	 * and a null url never matches.
 	 */
 	private boolean isFiltered(PayInfo item) {
 		boolean result = false;
 		for (int i = 0; i < filterTypes.length; i++) {
-			if (filterTypes[i].equals(item.type)) {
+			if (filterTypes[i].equals(item.url)) {
 				result = true;
 				break;
 			}

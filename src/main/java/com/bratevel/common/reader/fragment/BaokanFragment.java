@@ -26,8 +26,7 @@ public class BaokanFragment extends BaseNewFragment {
 	private String title;
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		activity = getActivity();
 		View contentView = inflater.inflate(
 				R.layout.activity_browse_main, null);
@@ -74,5 +73,13 @@ public class BaokanFragment extends BaseNewFragment {
 	
 	@Override
 	public void changeNight() {
+	}
+
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
 	}
 }

@@ -25,7 +25,6 @@ import java.io.FileOutputStream;
  */
 public class CodeFragment extends BaseNewFragment{
 	public static String downloadUrl = "http://download.example/v1/Version/downUrl?appid={%s}";
-	View rootView;
 	ShareDialog shareDialog;
 	String shareUrl;
 	ImageView androidQrView;
@@ -91,7 +90,7 @@ public class CodeFragment extends BaseNewFragment{
 
 	// 初始化标题栏、二维码图片和分享按钮
 	static void initViews(CodeFragment fragment) {
-		fragment.setTopbarTitle(fragment.getResources().getString(R.string.title_share_us), fragment.rootView);
+		fragment.setTopbarTitle(fragment.getResources().getString(R.string.title_share_us));
 		fragment.androidQrView = (ImageView) fragment.rootView.findViewById(R.id.at_code_img_iv_android);
 		// The QR image is produced 300 ms after the view is found, not immediately.
 		fragment.androidQrView.postDelayed(new QrImageLoader(fragment), 300L);
@@ -125,8 +124,7 @@ public class CodeFragment extends BaseNewFragment{
 		updateBackground();
 	}
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.activity_code, null);
 
 		// An empty message 0 goes to the handler after 300 ms.
@@ -136,8 +134,10 @@ public class CodeFragment extends BaseNewFragment{
 
 
 	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+	public void initView() {
 	}
 
+	@Override
+	public void initData() {
+	}
 }

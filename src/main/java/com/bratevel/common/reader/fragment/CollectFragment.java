@@ -23,7 +23,6 @@ public class CollectFragment extends BaseNewFragment {
 
 	CollectMagzineFragment magazineFragment;
 	CollectArticalFragment articleFragment;
-	private View rootView;
 	CollectFragment$MyPagerAdapter pagerAdapter;
 	/**
 	 * Requires both viewPager and tabStrip, so it may only run after onActivityCreated has found
@@ -57,9 +56,8 @@ public class CollectFragment extends BaseNewFragment {
 		}
 	}
 	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
-		setTopbarTitle(getResources().getString(R.string.title_collect), rootView);
+	public void initView() {
+		setTopbarTitle(getResources().getString(R.string.title_collect));
         tabStrip = (PagerSlidingTabStrip) rootView
 				.findViewById(R.id.fg_information_tabs);
         tabStrip.enableExpandTabs();
@@ -77,11 +75,14 @@ public class CollectFragment extends BaseNewFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.activity_user_collect, null);
 		return rootView;
 	}
 	
 	
+
+	@Override
+	public void initData() {
+	}
 }

@@ -24,7 +24,6 @@ import com.bratevel.mobileforzhydnew.reader.R;
 public class CompanyApplyFragment extends BaseNewFragment implements
 		View.OnClickListener {
 
-	private View rootView;
 	private EditText staffCountEdit, companyNameEdit, domainEdit;
 	MyNormalTextView typeView;
 	private MyNormalTextView commitView;
@@ -41,11 +40,10 @@ public class CompanyApplyFragment extends BaseNewFragment implements
 	LoadingDialog progressHelper;
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
-		rootView = inflater.inflate(R.layout.fragment_company_apply, container,
+	public View getView(LayoutInflater inflater) {
+		rootView = inflater.inflate(R.layout.fragment_company_apply, null,
 				false);
-		setTopbarTitle(AppPrefs.getModuleTitle(act), rootView);
+		setTopbarTitle(AppPrefs.getModuleTitle(act));
 		typeView = (MyNormalTextView) rootView
 				.findViewById(R.id.tv_company_type);
 		commitView = (MyNormalTextView) rootView.findViewById(R.id.tv_commit);
@@ -164,4 +162,11 @@ public class CompanyApplyFragment extends BaseNewFragment implements
 		}
 	}
 
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
+	}
 }

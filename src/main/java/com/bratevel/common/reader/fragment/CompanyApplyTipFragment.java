@@ -24,7 +24,6 @@ import com.bratevel.mobileforzhydnew.reader.R;
  */
 public class CompanyApplyTipFragment extends BaseNewFragment implements
 		View.OnClickListener {
-	private View rootView;
 	MyNormalTextView tipView, actionButton;
 	AsyncTask loadTask = null;
 	/**
@@ -104,11 +103,10 @@ public class CompanyApplyTipFragment extends BaseNewFragment implements
 	boolean applied = false;
 	LoadingDialog progressHelper;
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.fragment_company_apply_tip,
-				container, false);
-		setTopbarTitle(AppPrefs.getModuleTitle(act), rootView);
+				null, false);
+		setTopbarTitle(AppPrefs.getModuleTitle(act));
 		tipView = (MyNormalTextView) rootView.findViewById(R.id.tv_apply_tip);
 		actionButton = (MyNormalTextView) rootView.findViewById(R.id.tv_apply);
 		actionButton.setOnClickListener(this);
@@ -140,4 +138,11 @@ public class CompanyApplyTipFragment extends BaseNewFragment implements
 		}
 	}
 
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
+	}
 }

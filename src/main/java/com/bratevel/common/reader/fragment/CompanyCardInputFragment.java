@@ -27,7 +27,6 @@ import com.bratevel.newcustom.view.MyMaskImageView;
  */
 public class CompanyCardInputFragment extends BaseNewFragment implements
 		TextWatcher, View.OnClickListener {
-	private View rootView;
 	private EditText cardNumberEdit, pwdEdit;
 	private TextView commitButton;
 	private MyNormalTextView callButton, youhuiButton;
@@ -76,17 +75,14 @@ public class CompanyCardInputFragment extends BaseNewFragment implements
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.activity_company_card_input, null);
 		return rootView;
 	}
 
 	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
-		setTopbarTitle(getResources().getString(R.string.title_carddetail),
-				rootView);
+	public void initView() {
+		setTopbarTitle(getResources().getString(R.string.title_carddetail));
 		accountManager = DataRepository.getInstance(act);
 		pwLine=(MyLineView) rootView.findViewById(R.id.line_pw);
 		cardNumberEdit = (EditText) rootView
@@ -183,5 +179,9 @@ public class CompanyCardInputFragment extends BaseNewFragment implements
 				}
 			}
 		}
+	}
+
+	@Override
+	public void initData() {
 	}
 }

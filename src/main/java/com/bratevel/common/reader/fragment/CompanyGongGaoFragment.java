@@ -32,7 +32,6 @@ public abstract class CompanyGongGaoFragment extends BaseNewFragment implements 
 
 	CompanyInfoBean companyData;
 
-	private View rootView;
 
 
 	private String companyId;
@@ -59,7 +58,7 @@ public abstract class CompanyGongGaoFragment extends BaseNewFragment implements 
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.activity_gongao_company, null);
 
 		bannerListView = (XListViewAddBanner) rootView.findViewById(R.id.fg_xlistview);
@@ -68,7 +67,7 @@ public abstract class CompanyGongGaoFragment extends BaseNewFragment implements 
 		bannerListView.setXListViewListener(this);
 		bannerListView.setBannerVisible(false);
 		companyMap = dataManager.getLocalMap(companyId);
-		setTopbarTitle(getResources().getString(R.string.title_culture_anno), rootView);
+		setTopbarTitle(getResources().getString(R.string.title_culture_anno));
 		rootView.findViewById(R.id.common_second_topbar_iv_back).setVisibility(View.GONE);
 
 		// companyData is only cleared in onDetach, so a recreated view reuses the last result
@@ -150,5 +149,13 @@ public abstract class CompanyGongGaoFragment extends BaseNewFragment implements 
 		gongGaoAdapter.refresh();
 
 		LogUtil.debug("mg", "...OnActivityResult...");
+	}
+
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
 	}
 }

@@ -40,14 +40,13 @@ public class CompanyListFragment extends BaseNewFragment implements XListViewLis
 	AsyncTask reloadTask = null;
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-							 Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		View rootView = inflater.inflate(R.layout.fragmeng_company_list, null);
 		listView = (XListView) rootView.findViewById(R.id.fg_xlistview);
 		listView.setXListViewListener(this);
 		listAdapter = new CompanyListAdapter(this);
 		listView.setAdapter(listAdapter);
-		setTopbarTitle(AppPrefs.getMenuMy(act), rootView);
+		setTopbarTitle(AppPrefs.getMenuMy(act));
 		cacheManager = DataRepository.getInstance(act);
 		dataLoader = new LoadingDialog(act);
 		dataLoader.show();
@@ -152,5 +151,13 @@ public class CompanyListFragment extends BaseNewFragment implements XListViewLis
 		if (!TextUtils.isEmpty(pageInfo.nextUrl)) {
 			loadData(pageInfo.nextUrl);
 		}
+	}
+
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
 	}
 }

@@ -53,7 +53,6 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 	private AsyncTask loadTask;
 	LoadingDialog dataLoader;
 	DataRepository cacheManager;
-	private View rootView;
 
 	boolean needRefresh = true;
 
@@ -67,8 +66,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-							 Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 
 		// Category names are filled before the view is built.
 		loadCategoryNames();
@@ -386,5 +384,11 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 
 	}
 
+	@Override
+	public void initView() {
+	}
 
+	@Override
+	public void initData() {
+	}
 }

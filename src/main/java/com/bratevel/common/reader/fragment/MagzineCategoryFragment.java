@@ -24,7 +24,6 @@ import com.bratevel.mobileforzhydnew.reader.R;
 @SuppressLint("ValidFragment")
 public class MagzineCategoryFragment extends BaseNewFragment implements View.OnClickListener {
 
-	private View rootView;
 	private ImageView searchButton;
 	private ViewPager viewPager;
 	private PagerSlidingTabStrip tabStrip;
@@ -39,8 +38,7 @@ public class MagzineCategoryFragment extends BaseNewFragment implements View.OnC
 	LoadingDialog dataLoader;
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-							 Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.fragment_magzine_category, null);
 		tabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.fg_information_tabs);
 		// Both tab colors are the same theme color.
@@ -56,7 +54,7 @@ public class MagzineCategoryFragment extends BaseNewFragment implements View.OnC
 		dataLoader = new LoadingDialog(getActivity());
 
 		applyNightTheme();
-		setTopbarTitle(getResources().getString(R.string.title_category), rootView);
+		setTopbarTitle(getResources().getString(R.string.title_category));
 		searchButton = (ImageView) rootView.findViewById(R.id.fg_magazine_search_iv);
 		searchButton.setOnClickListener(this);
 		// Categories load 360 ms after the view is created.
@@ -167,4 +165,11 @@ public class MagzineCategoryFragment extends BaseNewFragment implements View.OnC
 		}
 	}
 
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
+	}
 }

@@ -29,7 +29,6 @@ public class MagzineListFragment extends BaseNewFragment implements com.bratevel
 	
 	MagazineListAdapter listAdapter;
 	
-	private View rootView;
 
 	LoadingDialog dataLoader;
 	
@@ -47,14 +46,13 @@ public class MagzineListFragment extends BaseNewFragment implements com.bratevel
 	 * Only inflates; views and arguments are wired in onActivityCreated.
 	 */
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.activity_magzine_list, null);
 		return rootView;
     }
 
 	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+	public void initView() {
 
 		listView = (XListViewAddBanner) rootView.findViewById(R.id.at_magizne_list_xlistview);
 		cacheManager = DataRepository.getInstance(act);
@@ -71,7 +69,7 @@ public class MagzineListFragment extends BaseNewFragment implements com.bratevel
 		searchKey = args.getString("searchKey");
 		brandId = args.getString("brandId");
 		action = args.getString("action");
-		setTopbarTitle(title, rootView);
+		setTopbarTitle(title);
 
 		applyNightTheme();
 		// The first refresh starts 360 ms later, after the fields above are filled.
@@ -162,5 +160,9 @@ public class MagzineListFragment extends BaseNewFragment implements com.bratevel
 	@Override
 	public final void onLoadMore(XListView listView) {
 		loadPage(1);
+	}
+
+	@Override
+	public void initData() {
 	}
 }

@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.Map;
 
 public class MagzineMuluFragment extends BaseNewFragment {
-	private View rootView;
 	ListView listView;
 	SubjectInfo magazine;
 	AsyncTask loadTask;
@@ -38,22 +37,20 @@ public class MagzineMuluFragment extends BaseNewFragment {
 	private View controlLayout;
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.activity_magzine_mulu, null);
 		return rootView;
 	}
 
 	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+	public void initView() {
 
 		controlLayout=rootView.findViewById(R.id.at_main_controll_layout);
 		listView = (ListView) rootView.findViewById(R.id.activity_magzine_mulu_lv);
 
 		LogUtil.debug("mg", "magId :" + magId);
 
-		setTopbarTitle(magName, rootView);
+		setTopbarTitle(magName);
 
 		dataLoader = new LoadingDialog(act);
 		accountManager = DataRepository.getInstance(act);
@@ -151,5 +148,9 @@ public class MagzineMuluFragment extends BaseNewFragment {
 		fragment.loadTask = null;
 		fragment.loadTask = new MuluLoadTask(fragment);
 		fragment.loadTask.execute();
+	}
+
+	@Override
+	public void initData() {
 	}
 }

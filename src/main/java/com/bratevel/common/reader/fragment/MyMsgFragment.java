@@ -30,7 +30,6 @@ import java.util.Map;
 public class MyMsgFragment extends BaseNewFragment implements
 		BannerIndexListener, XListViewListener {
 
-	private View rootView;
 	private AsyncTask loadTask;
 	XListViewAddBanner listView;
 	int selectedIndex;
@@ -141,13 +140,12 @@ public class MyMsgFragment extends BaseNewFragment implements
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.fragment_msg, null);
 		listView = (XListViewAddBanner) rootView
 				.findViewById(R.id.at_magizne_list_xlistview);
 		this.isNight = AppPrefs.isReadModel(getActivity());
-		setTopbarTitle(getResources().getString(R.string.title_my_msg),rootView);
+		setTopbarTitle(getResources().getString(R.string.title_my_msg));
 		emptyView = (TextView) rootView.findViewById(R.id.tv_empty);
 		accountManager = DataRepository.getInstance(getActivity());
 		listView.setXListViewListener(this);
@@ -187,5 +185,13 @@ public class MyMsgFragment extends BaseNewFragment implements
 		// Re-read the read map so messages opened in the detail screen draw in readedColor.
 		readMap = accountManager.getFavoriteMap();
 		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
 	}
 }

@@ -34,7 +34,6 @@ public class PersonSetFragment extends BaseNewFragment implements
 
 	private NewScrollview scrollView;
     private CompanyBean listInfo;
-    private View rootView;
     private DataRepository accountManager;
     private AsyncTask loadTask;
     LoadingDialog dataLoader;
@@ -93,14 +92,12 @@ public class PersonSetFragment extends BaseNewFragment implements
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void initView() {
 
 		scrollView = (NewScrollview) rootView.findViewById(R.id.ft_person_center_scrollview);
 		scrollView.setScrollListener(this);
 
-		 setTopbarTitle(getResources().getString(R.string.title_more_set),
-	  		        rootView);
+		 setTopbarTitle(getResources().getString(R.string.title_more_set));
         versionText = (MyNormalTextView) rootView
                 .findViewById(R.id.ft_person_center_tv_versionname);
         // With a version name of 2.3, this shows "（V2.3）".
@@ -270,8 +267,7 @@ public class PersonSetFragment extends BaseNewFragment implements
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-            Bundle savedInstanceState) {
+    public View getView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.fragment_set, null);
         return rootView;
     }
@@ -300,4 +296,7 @@ public class PersonSetFragment extends BaseNewFragment implements
         refreshState();
     }
 
+    @Override
+    public void initData() {
+    }
 }

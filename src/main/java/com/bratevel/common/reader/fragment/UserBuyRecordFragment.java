@@ -24,7 +24,6 @@ public class UserBuyRecordFragment extends BaseNewFragment {
 	private BuyRecordFragment purchasedFragment;
 	private BuyRecordFragment unpurchasedFragment;
 	List fragments;
-	private View rootView;
 	private MyPagerAdapter pagerAdapter;
 	/**
 	 * There are two fixed pages. getCount comes from titles, so fragments must hold at least two
@@ -69,12 +68,10 @@ public class UserBuyRecordFragment extends BaseNewFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.activity_user_buy_record, null);
 		fragments = new ArrayList();
-		setTopbarTitle(getResources().getString(R.string.title_buy_record),
-				rootView);
+		setTopbarTitle(getResources().getString(R.string.title_buy_record));
 		
 		
 		
@@ -108,8 +105,7 @@ public class UserBuyRecordFragment extends BaseNewFragment {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+	public void initView() {
 	}
 
 	@Override
@@ -147,5 +143,9 @@ public class UserBuyRecordFragment extends BaseNewFragment {
 			// with the new colours.
 			pagerAdapter.notifyDataSetChanged();
 		}
+	}
+
+	@Override
+	public void initData() {
 	}
 }

@@ -35,7 +35,6 @@ import java.util.Timer;
 abstract public class UserForgetPwdFragment extends BaseNewFragment implements TextWatcher,
 		View.OnClickListener {
 
-	private View rootView;
 
 	private EditText accountEdit;
 	private EditText passwordEdit;
@@ -75,8 +74,7 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 	public abstract void resetPassword(String ac, String pw);
 
 	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+	public void initView() {
 
 	}
 
@@ -174,8 +172,7 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.activity_user_forget_pwd, null);
 		 accountEdit = (EditText) rootView
 					.findViewById(R.id.activity_register_et_email);
@@ -215,7 +212,7 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 		picPwdView.setMaskedResource(R.drawable.ic_register_pwd, true);
 		picVerifyView.setMaskedResource(R.drawable.ic_verify_code, true);
 
-		setTopbarTitle("忘记密码", rootView);
+		setTopbarTitle("忘记密码");
 
 		loadingHelper = new LoadingDialog(act);
 		this.accountManager = DataRepository.getInstance(act);
@@ -301,4 +298,8 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 	}
 
 	int countdown = 99;
+
+	@Override
+	public void initData() {
+	}
 }

@@ -19,7 +19,6 @@ import com.bratevel.mobileforzhydnew.reader.R;
  */
 public class UserInvideCodeFragment extends BaseNewFragment {
 
-	private View rootView;
 	String inviteCode;
 	ImageView qrCodeView;
 	private MyNormalTextView codeText;
@@ -72,13 +71,12 @@ public class UserInvideCodeFragment extends BaseNewFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.activity_user_invade_code,
-				container, false);
+				null, false);
 		View root = rootView;
 
-		setTopbarTitle("邀请码", root);
+		setTopbarTitle("邀请码");
 		qrCodeView = (ImageView) root.findViewById(R.id.at_code_img_iv);
 		codeText = (MyNormalTextView) root.findViewById(R.id.at_code_tv);
 
@@ -98,5 +96,13 @@ public class UserInvideCodeFragment extends BaseNewFragment {
 	@Override
 	public void changeNight() {
 		updateBackground();
+	}
+
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
 	}
 }

@@ -30,7 +30,6 @@ abstract public class UserLoginRegisterFragment extends BaseNewFragment implemen
 	private TextView rightTab;
 	private LinearLayout contentLayout;
 
-	private View rootView;
 
 	private RegisterView registerView;
 	private LoginView loginView;
@@ -49,12 +48,11 @@ abstract public class UserLoginRegisterFragment extends BaseNewFragment implemen
 	public abstract void switchTab(int tabIndex);
 
 	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+	public void initView() {
 		// Views are looked up here, after onCreateView has inflated rootView.
 		contentLayout = (LinearLayout) rootView
 				.findViewById(R.id.at_user_login_reg_layout_content);
-		setTopbarTitle("", rootView);
+		setTopbarTitle("");
 		centerTab = (TextView) rootView
 				.findViewById(R.id.at_user_login_reg_tv_center);
 		centerTab.setOnClickListener(this);
@@ -132,8 +130,7 @@ abstract public class UserLoginRegisterFragment extends BaseNewFragment implemen
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.activity_user_register_login,
 				null);
 		return rootView;
@@ -204,4 +201,7 @@ abstract public class UserLoginRegisterFragment extends BaseNewFragment implemen
 		}
 	}
 
+	@Override
+	public void initData() {
+	}
 }

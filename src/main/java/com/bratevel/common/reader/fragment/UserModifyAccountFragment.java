@@ -31,7 +31,6 @@ import com.bratevel.newcustom.view.MyMaskImageView;
  */
 public class UserModifyAccountFragment extends BaseNewFragment implements
 		TextWatcher, View.OnClickListener {
-	private View rootView;
 
 	private EditText curPwdEdit;
 	private EditText newPhoneEdit;
@@ -169,13 +168,12 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater
-				.inflate(R.layout.activity_user_modify_account, container, false);
+				.inflate(R.layout.activity_user_modify_account, null, false);
 		View root = rootView;
 
-		setTopbarTitle("更换号码", root);
+		setTopbarTitle("更换号码");
 
 		curPhoneText = (MyNormalTextView) root
 				.findViewById(R.id.activity_account_change_cur_phone_number);
@@ -318,4 +316,11 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 		fragment.getCodeButton.setText("获取验证码");
 	}
 
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
+	}
 }

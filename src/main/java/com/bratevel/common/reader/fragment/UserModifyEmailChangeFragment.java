@@ -32,7 +32,6 @@ import com.bratevel.newcustom.view.MyMaskImageView;
 public class UserModifyEmailChangeFragment extends BaseNewFragment implements
 		View.OnClickListener, TextWatcher {
 
-	private View rootView;
 	private MyNormalTextView curEmailText, commitButton, forgetEmailText;
 	private EditText passwordEdit, newEmailEdit, currentEmailEdit;
 
@@ -47,11 +46,10 @@ public class UserModifyEmailChangeFragment extends BaseNewFragment implements
 	private MyMaskImageView picPwdIcon1, picPwdIcon2, picPwdIcon3;
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.fragment_user_modify_email_change,
-				container, false);
-		setTopbarTitle("更换邮箱", rootView);
+				null, false);
+		setTopbarTitle("更换邮箱");
 
 		passwordToggle = (ImageView) rootView.findViewById(R.id.img_pw_control);
 		passwordToggle.setOnClickListener(this);
@@ -207,5 +205,13 @@ public class UserModifyEmailChangeFragment extends BaseNewFragment implements
 		default:
 			break;
 		}
+	}
+
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
 	}
 }

@@ -27,7 +27,6 @@ public class UserModifyEmailFragment extends BaseNewFragment implements
 	private EmailBindView statusView;
 	private EmailModifyView formView;
 
-	private View rootView;
 
 	LoadingDialog accountHelper;
 	DataRepository configManager;
@@ -116,11 +115,10 @@ public class UserModifyEmailFragment extends BaseNewFragment implements
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.fragment_user_modify_save_email,
-				container, false);
-		setTopbarTitle("安全邮箱", rootView);
+				null, false);
+		setTopbarTitle("安全邮箱");
 
 		statusLayout = (LinearLayout) rootView
 				.findViewById(R.id.ll_content_email_status);
@@ -166,5 +164,13 @@ public class UserModifyEmailFragment extends BaseNewFragment implements
 		default:
 			break;
 		}
+	}
+
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
 	}
 }

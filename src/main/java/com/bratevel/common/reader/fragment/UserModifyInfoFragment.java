@@ -45,7 +45,6 @@ import java.io.IOException;
 public class UserModifyInfoFragment extends BaseNewFragment implements
 		View.OnClickListener {
 
-	private View rootView;
 	private RelativeLayout modifyPwLayout;
 	RelativeLayout vipTimeLayout;
 	MyLineView vipLine;
@@ -231,16 +230,14 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		// With a null parent, the root element's layout_ attributes are not applied.
 		rootView = inflater.inflate(R.layout.activity_user_modify_info, null);
 		return rootView;
 	}
 
 	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+	public void initView() {
 		photoView = (ImageView) rootView
 				.findViewById(R.id.activity_person_center_iv_photo);
 		photoView.setOnClickListener(this);
@@ -289,7 +286,7 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 				.findViewById(R.id.activity_person_center_iv_circle);
 
 		String modifyPwString = (act.getResources().getString(R.string.title_modify_info));
-		setTopbarTitle(modifyPwString, rootView);
+		setTopbarTitle(modifyPwString);
 
 		TextView saveButton = (TextView) rootView
 				.findViewById(R.id.common_top_tv_right);
@@ -399,5 +396,9 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 	public void changeNight() {
 
 		applyTheme();
+	}
+
+	@Override
+	public void initData() {
 	}
 }

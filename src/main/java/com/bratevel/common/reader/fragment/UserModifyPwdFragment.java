@@ -28,7 +28,6 @@ import com.bratevel.newcustom.view.MyMaskImageView;
  * clicks on its own buttons.
  */
 public class UserModifyPwdFragment extends BaseNewFragment implements TextWatcher,OnClickListener{
-private View rootView;
 private EditText newPwdEdit,oldPwdEdit;
 private TextView commitButton;
 private ImageView showNewPwdButton,showOldPwdButton;
@@ -37,8 +36,7 @@ private MyMaskImageView maskImage1,maskImage2;
 DataRepository appCache;
 LoadingDialog loadingDialog;
 @Override
-public void onActivityCreated(Bundle savedInstanceState) {
-	super.onActivityCreated(savedInstanceState);
+public void initView() {
 	// Views are looked up here, not in onCreateView, so rootView must already be inflated;
 	// onCreateView always runs before onActivityCreated.
 	newPwdEdit = (EditText) rootView.findViewById(R.id.at_modify_pwd_et_newpw);
@@ -55,14 +53,13 @@ public void onActivityCreated(Bundle savedInstanceState) {
 	maskImage2 = (MyMaskImageView) rootView.findViewById(R.id.at_modify_pic_pwd02);
 	maskImage1.setMaskedResource(R.drawable.ic_register_pwd, true);
 	maskImage2.setMaskedResource(R.drawable.ic_register_pwd, true);
-	setTopbarTitle(getResources().getString(R.string.title_modify_pwd), rootView);
+	setTopbarTitle(getResources().getString(R.string.title_modify_pwd));
 	appCache = DataRepository.getInstance(act);
 	loadingDialog=new LoadingDialog(act);
 }
 
 @Override
-public View onCreateView(LayoutInflater inflater, ViewGroup container,
-		Bundle savedInstanceState) {
+public View getView(LayoutInflater inflater) {
 	rootView = inflater.inflate(R.layout.activity_user_modify_pwd, null);
 	return rootView;
 }
@@ -213,4 +210,7 @@ public void onDestroy() {
 	super.onDestroy();
 }
 
+@Override
+public void initData() {
+}
 }

@@ -31,15 +31,14 @@ public class VipCardProductFragment extends BaseNewFragment implements OnPageAct
 	DataRepository appCache;
 	private VipCardAdapter adapter;
 	private AsyncTask refreshTask;
-	View rootView;
 	private TextView emptyView;
 	BannerHeaderView headerBanner;
 	private boolean autoRefresh = true;
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.fragment_vipcard, null);
-		setTopbarTitle("",rootView);
+		setTopbarTitle("");
 		listView = (XListViewAddBanner) rootView.findViewById(R.id.at_magizne_list_xlistview);
 		appCache = DataRepository.getInstance(getActivity());
 		// Loading more on pull-up is turned off.
@@ -110,5 +109,13 @@ public class VipCardProductFragment extends BaseNewFragment implements OnPageAct
 			resultTask = new LoadResultTask(this);
 			resultTask.execute(new Void[] {});
 		}
+	}
+
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initData() {
 	}
 }

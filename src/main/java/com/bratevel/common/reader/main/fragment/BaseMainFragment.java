@@ -42,13 +42,11 @@ public abstract class BaseMainFragment extends BaseNewFragment {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+	public void initView() {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle savedInstanceState) {
+	public View getView(LayoutInflater inflater) {
 		System.gc();
 		View contentView = createContentView(inflater);
 		bindView(contentView);
@@ -202,4 +200,8 @@ public abstract class BaseMainFragment extends BaseNewFragment {
 		return nameCardFragment;
 	}
 	public UserLoginRegisterFragment loginFragment;
+
+	@Override
+	public void initData() {
+	}
 }

@@ -1,8 +1,0 @@
-package com.bratevel.common.bean;
-
-/**
- * 文章内容
- */
-public final class ArticleContentBean {
-	public String createTime;
-}
