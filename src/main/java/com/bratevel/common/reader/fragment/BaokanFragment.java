@@ -46,7 +46,7 @@ public class BaokanFragment extends BaseNewFragment {
 		if (!showBackButton) {
 			back.setVisibility(View.GONE);
 		} else {
-			back.setOnClickListener(new BackClickListener2(this));
+			back.setOnClickListener(new BackClickListener(this));
 		}
 		WebSettings settings = webView.getSettings();
 

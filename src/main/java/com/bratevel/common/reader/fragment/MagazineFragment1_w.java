@@ -69,7 +69,7 @@ public class MagazineFragment1_w extends BaseNewFragment implements
 		// show is passed through to onDataLoaded. Network-failure toasts appear only when it is
 		// false.
 		loadTask = new MagazineWLoadTask(this, show);
-		loadTask.execute();
+		loadTask.execute(new Void[0]);
 	}
 
 	/** 设置顶栏标题信息 */

@@ -116,7 +116,7 @@ public class PersonSetFragment extends BaseNewFragment implements
         cacheLayout.setOnClickListener(this);
         cacheSizeText = (MyTextView2) rootView
                 .findViewById(R.id.ft_person_center_tv_cachesize);
-        cacheSizeText.setText(AppUtils.getCacheSize(getActivity()), true);
+        cacheSizeText.setThemeColor(AppUtils.getThemeColor(getActivity()), true);
         wifiLayout = (RelativeLayout) rootView
                 .findViewById(R.id.ft_person_center_layout_wifi);
         wifiLayout.setOnClickListener(this);
