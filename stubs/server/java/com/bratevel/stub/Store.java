@@ -216,7 +216,7 @@ final class Store {
 
 	/** P-Article of a news item. */
 	JSONObject newsItem(JSONObject n, String who) throws Exception {
-		int type = n.optInt("type");
+		int type = n.optInt("type", 1); // 1: an article the list opens in the reader
 		JSONObject a = new JSONObject().put("aId", n.getString("id")).put("type", type).put("title", n.optString("title"))
 				.put("summary", n.optString("sum")).put("source", n.optString("src")).put("date", n.optString("date"))
 				.put("media", pics(n, 640, 400)).put("commentCount", commentsOn(n.getString("id")).size())

@@ -413,7 +413,7 @@ public final class DataRepository {
 
    public final ResultBean2 changePasswordFind(String phoneNumber, String verificationCode, String newPassword) {
       String pageUrl = "http://reader.example/v1/user/password/find";
-      String paramsJson = this.paramBuilder.buildPasswordPhoneRequest(phoneNumber, verificationCode, newPassword).toString();
+      String paramsJson = this.paramBuilder.buildPasswordPhoneRequest(newPassword, phoneNumber, verificationCode).toString();
       String serverResponse = this.server.postJson(pageUrl, paramsJson);
       return ResultParser.parseUserCenter(serverResponse);
    }

@@ -298,7 +298,7 @@ public final class InfoListAdapter extends BaseAdapter {
 	}
 	
 	protected final void openLink(ArticleBean2 itemIn) {
-		ActivityNavigator.openUrlInBrowser(context, itemIn.browserUrl);
+		ActivityNavigator.openUrlInBrowser(context, itemIn.url);
 
 	}
 	

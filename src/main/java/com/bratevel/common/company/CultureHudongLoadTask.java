@@ -71,9 +71,9 @@ final class CultureHudongLoadTask extends AsyncTask {
 				}
 				fragment.listView.setNoMoreData(rec != null ? TextUtils
 						.isEmpty(rec.nextUrl) : true);
-				// Refresh results put the list into the refreshing state.
+				// A cached result is followed by a refresh from the server.
 				if (refresh) {
-					fragment.listView.startRefresh();
+					fragment.listView.autoRefresh();
 				}
 				// The header is filled only when a result arrived.
 				if (rec != null)

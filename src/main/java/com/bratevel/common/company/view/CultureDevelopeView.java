@@ -118,7 +118,7 @@ public final class CultureDevelopeView extends LinearLayout {
 			ArticleBean2 localArticleBean = (ArticleBean2) items.get(0);
 			// The year is the first item's time up to the first "-". Any failure leaves the year
 			// heading unchanged.
-			String str = localArticleBean.time.substring(0, localArticleBean.time.indexOf("-"));
+			String str = localArticleBean.publishTime.substring(0, localArticleBean.publishTime.indexOf("-"));
 			yearText.setText(str);
 			yearCircle.setMaskedResource(R.drawable.bg_circle_year, true);
 		} catch (Exception localException1) {
@@ -132,7 +132,7 @@ public final class CultureDevelopeView extends LinearLayout {
 			listContentTV.setText(localMagazineBean.content);
 			listContentTV.setTextColor(textColor);
 			MyNormalTextView timeTextView = (MyNormalTextView) localView.findViewById(R.id.culture_item_develope_time_tv);
-			timeTextView.setText(formatDate(localMagazineBean.time));
+			timeTextView.setText(formatDate(localMagazineBean.publishTime));
 			timeTextView.setTextColor(textColor);
 			ImageView imageView = (ImageView) localView.findViewById(R.id.culture_item_develope_iv);
 			if ((localMagazineBean.mediaList != null) && (localMagazineBean.mediaList.size() > 0)) {

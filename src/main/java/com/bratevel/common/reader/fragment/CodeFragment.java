@@ -20,7 +20,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 /**
- * Shows a QR image and a share button. The views are not touched in onCreateView; setup continues
+ * Shows a QR image and a share button. The views are not touched in getView; setup continues
  * 300 ms later from the handler.
  */
 public class CodeFragment extends BaseNewFragment{

@@ -25,7 +25,7 @@ public class CollectFragment extends BaseNewFragment {
 	CollectArticalFragment articleFragment;
 	CollectFragment$MyPagerAdapter pagerAdapter;
 	/**
-	 * Requires both viewPager and tabStrip, so it may only run after onActivityCreated has found
+	 * Requires both viewPager and tabStrip, so it may only run after initView has found
 	 * them.
 	 */
 	private void updateNightColors(){

@@ -62,7 +62,7 @@ public class MagazineFragment1 extends BaseNewFragment implements View.OnClickLi
 		cancelLoadTask();
 		MagazineLoadTask task = new MagazineLoadTask(this, isFirstLoad);
 		loadTask = task;
-		loadTask.execute();
+		loadTask.execute(new Void[0]);
 	}
 
 	/**

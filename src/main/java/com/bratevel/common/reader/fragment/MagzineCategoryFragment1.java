@@ -33,7 +33,7 @@ public class MagzineCategoryFragment1 extends BaseNewSwipeFragment implements Vi
 	static void loadCategories(MagzineCategoryFragment1 fragment, boolean show) {
 		fragment.cancelLoadTask();
 		fragment.loadTask = new MagzineCategoryLoadTask(fragment, show);
-		fragment.loadTask.execute();
+		fragment.loadTask.execute(new Void[0]);
 	}
 	
 	@Override

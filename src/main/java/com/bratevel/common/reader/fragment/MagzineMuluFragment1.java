@@ -47,7 +47,7 @@ public class MagzineMuluFragment1 extends BaseNewSwipeFragment {
 		}
 		fragment.loadTask = null;
 		fragment.loadTask = new MuluLoadTask(fragment);
-		fragment.loadTask.execute();
+		fragment.loadTask.execute(new Void[0]);
 	}
 
 	private void setControlBackground(boolean isReadModel) {

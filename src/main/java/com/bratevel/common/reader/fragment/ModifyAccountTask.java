@@ -24,7 +24,7 @@ final class ModifyAccountTask extends AsyncTask<Void, Void, ResultBean2> {
 
     @Override
     protected final ResultBean2 doInBackground(Void... params) {
-        return fragment.userManager.changeAccount(oldPassword, newPassword, confirmPassword);
+        return fragment.userManager.changeAccount(newPassword, confirmPassword, oldPassword);
     }
 
     @Override

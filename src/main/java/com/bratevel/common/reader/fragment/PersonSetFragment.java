@@ -58,7 +58,7 @@ public class PersonSetFragment extends BaseNewFragment implements
 
     /**
      * Syncs both toggle icons from the stored settings and restarts the load task. It is called
-     * from onActivityCreated, onResume, onHiddenChanged and onActivityResult, so it often runs
+     * from initView, onResume, onHiddenChanged and onActivityResult, so it often runs
      * twice in a row. The cancel below keeps that to one live task.
      */
     private void refreshState() {

@@ -37,8 +37,8 @@ DataRepository appCache;
 LoadingDialog loadingDialog;
 @Override
 public void initView() {
-	// Views are looked up here, not in onCreateView, so rootView must already be inflated;
-	// onCreateView always runs before onActivityCreated.
+	// Views are looked up here, not in getView; the base calls initView right after getView has
+	// inflated rootView.
 	newPwdEdit = (EditText) rootView.findViewById(R.id.at_modify_pwd_et_newpw);
 	oldPwdEdit = (EditText) rootView.findViewById(R.id.at_modify_pwd_et_oldpw);
 	showNewPwdButton = (ImageView) rootView.findViewById(R.id.at_modify_pwd_iv_shownew);
