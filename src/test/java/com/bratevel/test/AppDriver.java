@@ -33,6 +33,13 @@ public final class AppDriver {
 
 	/** Starts the stand-in, grants the manifest's permissions and runs the launcher through the ad to the main screen. */
 	public static Activity launchToMain() throws Exception {
+		// Robolectric keeps app statics between tests: drop the singletons that hold an earlier test's context (and its prefs).
+		for (String name : new String[] {"common.account.DataRepository", "common.account.LocationManager", "common.account.UpdateChecker",
+				"common.account.ModuleStatsLoader", "common.upload.OssUploader", "common.db.UserMagazineDao", "common.download.DownloadManager"}) {
+			java.lang.reflect.Field instance = Class.forName("com.bratevel." + name).getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
 		Backend.start();
 		Application app = app();
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);

@@ -148,12 +148,18 @@ final class UserApi {
 				Backend.refuse(!r.s("newEmail").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"), "邮箱格式不正确");
 				u.put("email", r.s("newEmail")).put("emailActive", 0);
 			}
+			if (type == 2 && u.optString("email").isEmpty()) {
+				return Backend.ok(new JSONObject().put("status", 0)); // no email yet: the app shows the bind form
+			}
 			Backend.refuse(u.optString("email").isEmpty(), "尚未绑定邮箱");
+			if (type == 2 && u.optInt("emailActive") == 1) {
+				return Backend.ok(new JSONObject().put("status", 2));
+			}
 			String token = Store.newId("act");
 			u.put("activation", token);
 			System.out.println("[backend stand-in] mail to " + u.optString("email") + ": " + Backend.ORIGIN + "/v1/user/activate?accountId="
 					+ u.getString("accountId") + "&token=" + token);
-			return Backend.ok(new JSONObject().put("status", u.optInt("emailActive")));
+			return Backend.ok(new JSONObject().put("status", 1)); // activation mail sent, not yet active
 		});
 		b.on("/v1/user/activate", r -> {
 			JSONObject u = db.users.get(r.query.getOrDefault("accountId", ""));

@@ -20,9 +20,9 @@ final class RegisterTask implements Runnable {
 		if (bean == null)
 			return;
 		LogUtil.error("mg", "registerTask :" + bean);
-		// Both status and flag must be 1. Otherwise nothing is stored, and the next initPush
+		// Both status and success must be 1. Otherwise nothing is stored, and the next initPush
 		// registers again.
-		if (bean.status == 1 && bean.flag == 1) {
+		if (bean.status == 1 && bean.success == 1) {
 			// The flag is written through the handler rather than from this task.
 			owner.handler.post(new ShowTaskFinished(this));
 		}

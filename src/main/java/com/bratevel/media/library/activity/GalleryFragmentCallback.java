@@ -8,7 +8,7 @@ import com.bratevel.media.fragment.GalleryPicFragment;
  * Routes fragment events to GalleryActivity: initData closes the page, and bindData passes the
  * selection on.
  */
-class GalleryFragmentCallback extends GalleryPicFragment {
+public class GalleryFragmentCallback extends GalleryPicFragment {
 	final GalleryActivity activity2;
 
 	GalleryFragmentCallback(GalleryActivity galleryActivity) {

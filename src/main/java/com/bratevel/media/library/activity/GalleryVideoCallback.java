@@ -8,7 +8,7 @@ import com.bratevel.media.store.MediaStore2;
 import java.util.ArrayList;
 import java.util.List;
 
-class GalleryVideoCallback extends GalleryVideoFragment {
+public class GalleryVideoCallback extends GalleryVideoFragment {
 	final VideoActivity activity9;
 
 	GalleryVideoCallback(VideoActivity videoActivity) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.bratevel.media.fragment.CapturePlayVideoFragment;
 import com.bratevel.media.fragment.CaptureSelectCoverFragment;
 
-class PlayVideoCallback extends CapturePlayVideoFragment {
+public class PlayVideoCallback extends CapturePlayVideoFragment {
 	final VideoActivity activity7;
 
 	PlayVideoCallback(VideoActivity videoActivity) {

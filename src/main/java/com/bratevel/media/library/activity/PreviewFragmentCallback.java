@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bratevel.media.fragment.PreviewFragment;
 
-class PreviewFragmentCallback extends PreviewFragment {
+public class PreviewFragmentCallback extends PreviewFragment {
 	final PreviewPicActivity activity3;
 
 	PreviewFragmentCallback(PreviewPicActivity previewPicActivity) {

@@ -8,7 +8,7 @@ import com.bratevel.media.fragment.CapturePlayVideoFragment;
 import com.bratevel.media.fragment.CaptureRecordVideoFragment;
 import com.bratevel.media.fragment.GalleryVideoFragment;
 
-class RecordVideoCallback extends CaptureRecordVideoFragment {
+public class RecordVideoCallback extends CaptureRecordVideoFragment {
 	final VideoActivity activity6;
 
 	RecordVideoCallback(VideoActivity videoActivity) {

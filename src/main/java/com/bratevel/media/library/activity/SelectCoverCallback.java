@@ -8,7 +8,7 @@ import com.bratevel.media.store.MediaStore2;
 import java.util.ArrayList;
 import java.util.List;
 
-class SelectCoverCallback extends CaptureSelectCoverFragment {
+public class SelectCoverCallback extends CaptureSelectCoverFragment {
 	final VideoActivity activity8;
 
 	SelectCoverCallback(VideoActivity videoActivity) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-class SendFragmentCallback extends SendFragment {
+public class SendFragmentCallback extends SendFragment {
 	final SendActivity activity4;
 
 	SendFragmentCallback(SendActivity sendActivity) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.bratevel.media.fragment.TakePicFragment;
 
-class TakePicFragmentCallback extends TakePicFragment {
+public class TakePicFragmentCallback extends TakePicFragment {
 	final TakePicNewActivity activity5;
 
 	TakePicFragmentCallback(TakePicNewActivity takePicNewActivity) {

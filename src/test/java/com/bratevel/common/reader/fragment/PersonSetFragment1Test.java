@@ -1,0 +1,90 @@
+package com.bratevel.common.reader.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bratevel.common.reader.AdSupportSwipebackActivity;
+import com.bratevel.common.util.AppPrefs;
+import com.bratevel.mobileforzhydnew.reader.R;
+import com.bratevel.test.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonSetFragment1Test {
+	/** Me tab -> 设置: the settings page the user reaches from the main screen. */
+	private static Activity openSettings() throws Exception {
+		Activity main = AppDriver.launchToMain();
+		click(main, R.id.main_bottombar_layout_user);
+		click(main, R.id.ft_person_center_layout_set);
+		return main;
+	}
+
+	private static void click(Activity activity, int id) throws Exception {
+		activity.findViewById(id).performClick();
+		AppDriver.settle();
+	}
+
+	private static String toast() {
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.new_data_toast_message)).getText().toString();
+	}
+
+	@Test
+	public void wifiAndDoubleTapTogglesAreSaved() throws Exception {
+		Activity main = openSettings();
+		boolean wifi = AppPrefs.isWifiDownload(main);
+		boolean doubleTap = AppPrefs.isDoubleClick(main);
+		click(main, R.id.ft_person_center_layout_wifi);
+		click(main, R.id.ft_person_center_layout_doubleclick);
+		assertEquals(!wifi, AppPrefs.isWifiDownload(main));
+		assertEquals(!doubleTap, AppPrefs.isDoubleClick(main));
+	}
+
+	@Test
+	public void clearCacheEmptiesIt() throws Exception {
+		Activity main = openSettings();
+		click(main, R.id.ft_person_center_layout_cache);
+		assertEquals("清理完成", toast());
+		assertEquals("0.0K", ((TextView) main.findViewById(R.id.ft_person_center_tv_cachesize)).getText().toString());
+	}
+
+	@Test
+	public void aboutOpensTheAboutPageWithTheVersion() throws Exception {
+		Activity main = openSettings();
+		click(main, R.id.ft_person_center_layout_aboutus);
+		String url = shadowOf((WebView) main.findViewById(R.id.fg_browse_webview)).getLastLoadedUrl();
+		assertTrue(url, url.startsWith("http://app.example/v1/payment/aboutus.html?"));
+		assertTrue(url, url.endsWith("versionName=" + main.getString(R.string.version_name)));
+	}
+
+	@Test
+	public void feedbackNeedsContentThenIsSubmitted() throws Exception {
+		Activity main = openSettings();
+		click(main, R.id.ft_person_center_layout_advice);
+		click(main, R.id.tv_commit);
+		assertEquals("请输入反馈意见", toast());
+		((EditText) main.findViewById(R.id.et_content)).setText("夜间模式下字太暗");
+		click(main, R.id.tv_commit);
+		assertEquals("提交成功", toast());
+	}
+
+	@Test
+	public void brandStoryShowsTheSplashPreview() throws Exception {
+		Activity main = openSettings();
+		click(main, R.id.ft_person_center_layout_gushi);
+		Activity preview = AppDriver.next();
+		assertEquals(AdSupportSwipebackActivity.class, preview.getClass());
+		assertNotEquals(View.VISIBLE, preview.findViewById(R.id.at_exces_top_default_tv).getVisibility());
+	}
+}
