@@ -2,7 +2,7 @@ package com.bratevel.common.foshan;
 
 import com.bratevel.common.util.AppPrefs;
 
-final class FoshanMainFragmentHost extends FoshanCultureMainFragment {
+public final class FoshanMainFragmentHost extends FoshanCultureMainFragment {
 	final FoshanFragmentActivity activity;
 
 	FoshanMainFragmentHost(FoshanFragmentActivity activity) {

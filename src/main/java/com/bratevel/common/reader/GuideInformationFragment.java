@@ -2,7 +2,7 @@ package com.bratevel.common.reader;
 
 import com.bratevel.common.guide.fragment.InformationTagFragment;
 
-final class GuideInformationFragment extends InformationTagFragment {
+public final class GuideInformationFragment extends InformationTagFragment {
 	final GuideActivity activity;
 	GuideInformationFragment(GuideActivity activity) {
 		super();

@@ -2,7 +2,7 @@ package com.bratevel.common.reader;
 
 import com.bratevel.common.guide.fragment.MagazineTagFragment;
 
-final class GuideMagazineFragment extends MagazineTagFragment {
+public final class GuideMagazineFragment extends MagazineTagFragment {
 	final GuideActivity activity;
 	GuideMagazineFragment(GuideActivity activity) {
 		super();

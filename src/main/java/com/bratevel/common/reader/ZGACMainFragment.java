@@ -3,7 +3,7 @@ package com.bratevel.common.reader;
 import com.bratevel.common.company.CultureZGACMainFragment;
 import com.bratevel.common.util.AppPrefs;
 
-final class ZGACMainFragment extends CultureZGACMainFragment
+public final class ZGACMainFragment extends CultureZGACMainFragment
 {
 
 	ZGACMainFragment(ZGACActivity activity)

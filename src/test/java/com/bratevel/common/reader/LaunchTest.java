@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.stub.Backend;
+import com.bratevel.test.AppDriver;
 
 import java.time.Duration;
 
@@ -58,6 +59,13 @@ public class LaunchTest {
 		assertEquals(GuideActivity.class, guide.getClass());
 		ViewPager pages = (ViewPager) guide.findViewById(R.id.at_guide_viewgroup);
 		assertTrue(pages.getAdapter().getCount() >= 4);
+		for (int page = 1; page < pages.getAdapter().getCount(); page++) { // swipe through the pictures to the tag page
+			pages.setCurrentItem(page, true);
+			AppDriver.settle();
+		}
+		AppDriver.clickText(guide.getWindow().getDecorView(), "完成");
+		assertTrue(guide.isFinishing());
+		assertEquals(AdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
 		Activity again = launch(launcherIntent());
 		Intent ad = shadowOf(app).getNextStartedActivity();

@@ -6,7 +6,7 @@ import com.bratevel.common.reader.fragment.callback.CheckCallback;
  * The magazine page of the old collection screen: a CollectMagzineFragment whose taps go to the
  * collection page's own callback.
  */
-final class MagazineCollectFragment extends CollectMagzineFragment {
+public final class MagazineCollectFragment extends CollectMagzineFragment {
 
 	MagazineCollectFragment(final CollectFragment$MyPagerAdapter adapter) {
 		setIBaseNewFragmnet(new CheckCallback() {

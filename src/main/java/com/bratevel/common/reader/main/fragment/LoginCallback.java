@@ -10,7 +10,7 @@ import com.bratevel.common.util.AppPrefs;
  * Login and register page whose tab index decides where navigation goes after a login or a
  * registration. finishOnClose also ends the activity when the page is closed.
  */
-final class LoginCallback extends UserLoginRegisterFragment {
+public final class LoginCallback extends UserLoginRegisterFragment {
 	final BaseMainFragment baseFragment;
 	final boolean finishOnClose;
 
