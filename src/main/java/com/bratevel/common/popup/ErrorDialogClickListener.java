@@ -44,7 +44,7 @@ final class ErrorDialogClickListener implements View.OnClickListener {
 			AppPrefs.saveCompanyInfo(owner.context, null);
 			Context context = owner.context;
 			Intent intent = new Intent(context, CompanyListActivity.class);
-			intent.putExtra("tag", 2);
+			intent.putExtra("target", 2);
 			context.startActivity(intent);
 			((Activity) owner.context).finish();
 		}
