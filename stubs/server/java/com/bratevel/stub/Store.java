@@ -329,6 +329,8 @@ final class Store {
 	JSONObject userInfo(JSONObject u) throws Exception {
 		JSONObject d = new JSONObject().put("accountId", u.getString("accountId")).put("username", u.optString("username"))
 				.put("tel", u.optString("username")).put("nickname", u.optString("nickname")).put("avatar", avatar(u))
+				// the md5 form the login page sends: the app stores it and logs in with it again (refresh, re-login, invitation link)
+				.put("password", u.optString("password").isEmpty() ? "" : md5Hex(u.optString("password").getBytes(StandardCharsets.ISO_8859_1)))
 				.put("email", u.optString("email")).put("balance", u.optString("balance", "0.00")).put("isBind", u.optInt("isBind", 1))
 				.put("realname", card(u).optString("realname")).put("isVip", Backend.PAID.contains("vip:" + u.getString("accountId")) ? "1" : "0")
 				.put("vipTime", "").put("invitation", u.optString("invitation", "R" + u.getString("accountId").toUpperCase()))

@@ -27,10 +27,11 @@ public class AdForInvitationActivityTest {
 	}
 
 	@Test
-	public void invitationLinkLogsInAndSavesTheUser() throws Exception {
-		AppDriver.launchToMain();
-		Activity link = open("zhydreader://login/13800000001/123456");
-		assertEquals("13800000001", AppPrefs.getUserName(AppDriver.app()));
+	public void invitationLinkForAnotherUserSwitchesToThem() throws Exception {
+		AppDriver.loginAndRelaunch("13800000001", "123456");
+		Activity link = open("zhydreader://login/13800000002/123456");
+		assertEquals("13800000002", AppPrefs.getUserName(AppDriver.app()));
+		assertEquals("u2", AppPrefs.getAccountId(AppDriver.app()));
 		assertEquals(true, link.isFinishing());
 	}
 
