@@ -54,6 +54,8 @@ final class Store {
 	final Map<String, List<JSONObject>> notices = new ConcurrentHashMap<>();
 	final List<JSONObject> orders = new CopyOnWriteArrayList<>();
 	final List<JSONObject> feedback = new CopyOnWriteArrayList<>();
+	/** Uploaded event log lines, each with the uploading device's udid. */
+	final List<JSONObject> events = new CopyOnWriteArrayList<>();
 	final List<JSONObject> applications = new CopyOnWriteArrayList<>();
 	/** Boss mailbox threads: {_id, cid, uid, boss, title, messages[], time, unread:{uid:1}}. */
 	final List<JSONObject> threads = new CopyOnWriteArrayList<>();

@@ -175,6 +175,14 @@ final class UserApi {
 					.put("date", Store.date(System.currentTimeMillis())));
 			return Backend.ok(done("感谢您的反馈"));
 		});
+		b.on("/v1/event/upload", r -> {
+			JSONArray events = r.body.optJSONArray("events");
+			Backend.refuse(events == null, "没有事件");
+			for (int i = 0; i < events.length(); i++) {
+				db.events.add(events.getJSONObject(i).put("udid", r.s("udid")));
+			}
+			return Backend.ok(new JSONObject().put("count", events.length()));
+		});
 
 		// messages to the user (seed "messages", to every account)
 		b.on("/v1/user/hasNew", r -> {

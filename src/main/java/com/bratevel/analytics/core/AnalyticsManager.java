@@ -2,6 +2,7 @@ package com.bratevel.analytics.core;
 
 import android.text.TextUtils;
 
+import com.bratevel.common.task.TaskExecutor;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.data.json.ApiClient;
 
@@ -58,9 +59,18 @@ public final class AnalyticsManager {
 	}
 
 	/**
-	 * 上传事件日志, 在后台线程调用
+	 * 上传事件日志, 在应用的线程池中执行
 	 */
-	public final synchronized void upload(String path, Map params) {
+	public final void upload(final String path, final Map params) {
+		TaskExecutor.execute(new Runnable() {
+			@Override
+			public void run() {
+				doUpload(path, params);
+			}
+		});
+	}
+
+	private synchronized void doUpload(String path, Map params) {
 		File file = new File(path);
 		if (!file.exists()) {
 			return;
