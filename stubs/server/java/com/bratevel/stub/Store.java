@@ -417,7 +417,8 @@ final class Store {
 					.put("content", html(n)).put("media", pics(n, 640, 400)).put("type", n.optInt("type"))
 					.put("rawUrl", Backend.ORIGIN + "/v1/news/detail?id=" + id).put("sourceUrl", Backend.ORIGIN + "/v1/news/detail?id=" + id);
 			for (JSONObject o : news.values()) {
-				if (!o.equals(n) && related.length() < 3 && !Collections.disjoint(Backend.list(o.optJSONArray("t")), Backend.list(n.optJSONArray("t")))) {
+				// related items show as rows with a picture: only items that have one
+				if (!o.equals(n) && o.optInt("pics") > 0 && related.length() < 3 && !Collections.disjoint(Backend.list(o.optJSONArray("t")), Backend.list(n.optJSONArray("t")))) {
 					related.put(newsItem(o, who));
 				}
 			}
@@ -429,7 +430,7 @@ final class Store {
 					.put("magThumbnail", img(issue.getString("id"), 150, 200)).put("pubDate", date(issue.getLong("time")).substring(0, 10))
 					.put("date", date(issue.getLong("time")));
 			for (JSONObject o : articles.values()) {
-				if (o.optString("m").equals(a.optString("m")) && !o.equals(a)) {
+				if (o.optString("m").equals(a.optString("m")) && !o.equals(a) && o.optInt("pics") > 0) {
 					related.put(magArticle(o, who));
 				}
 			}

@@ -43,6 +43,9 @@ final class LoadArticleTask extends AsyncTask {
 				activity.finish();
 			} else {
 				activity.article = PushArticleReaderActivity.toArticleBean(result.detail);
+				// The reader likes and comments on newsId (news) or articleId (magazine articles).
+				activity.article.newsId = result.detail.id;
+				activity.article.articleId = result.detail.articleId;
 
 				activity.readerFragment.setContentBean(activity.article);
 				activity.readerFragment.updateReadLayout();
