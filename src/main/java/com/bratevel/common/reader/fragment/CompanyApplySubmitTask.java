@@ -9,7 +9,7 @@ import com.bratevel.common.util.AppUtils;
  * Submits the organisation application (staff count, type, name, domain). On success the form
  * closes.
  */
-final class CompanyApplySubmitTask extends AsyncTask<Void, Void, ResponseBean> {
+final class CompanyApplySubmitTask extends AsyncTask {
 	final CompanyApplyFragment fragment;
 
 	CompanyApplySubmitTask(CompanyApplyFragment fragment) {
@@ -17,14 +17,15 @@ final class CompanyApplySubmitTask extends AsyncTask<Void, Void, ResponseBean> {
 	}
 
 	@Override
-	protected final ResponseBean doInBackground(Void... params) {
+	protected final Object doInBackground(Object[] args) {
 		// First argument 0 submits the form; 1 only looks the status up.
 		return fragment.accountManager.applyCompany(0, fragment.staffCount, fragment.companyType,
 				fragment.companyName, fragment.domain);
 	}
 
 	@Override
-	protected final void onPostExecute(ResponseBean bean) {
+	protected final void onPostExecute(Object result) {
+		ResponseBean bean = (ResponseBean) result;
 		super.onPostExecute(bean);
 		fragment.progressHelper.dismiss();
 		if (isCancelled() || bean == null) {

@@ -10,7 +10,7 @@ import com.bratevel.common.bean.SubjectInfo;
  * Loads message pages. loadType 0 loads the first page, 1 appends msgBean.nextPage. The first
  * load (isReset) reads the cached page and then starts a pull-to-refresh from the server.
  */
-final class MsgLoadTask extends AsyncTask<Void, Void, SubjectInfo> {
+final class MsgLoadTask extends AsyncTask {
 	final MyMsgFragment fragment;
 	final int loadType;
 	final boolean isReset;
@@ -22,13 +22,14 @@ final class MsgLoadTask extends AsyncTask<Void, Void, SubjectInfo> {
 	}
 
 	@Override
-	protected final SubjectInfo doInBackground(Void... params) {
+	protected final Object doInBackground(Object[] args) {
 		return fragment.accountManager.getMessageList(isReset,
 				loadType == 0 ? null : fragment.msgBean.nextPage);
 	}
 
 	@Override
-	protected final void onPostExecute(SubjectInfo result) {
+	protected final void onPostExecute(Object o) {
+		SubjectInfo result = (SubjectInfo) o;
 		super.onPostExecute(result);
 		boolean eof = result == null || TextUtils.isEmpty(result.nextPage);
 		if (isCancelled()) {

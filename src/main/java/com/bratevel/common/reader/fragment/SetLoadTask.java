@@ -9,7 +9,7 @@ import com.bratevel.common.util.AppUtils;
 /**
  * Computes the cache size and shows it.
  */
-final class SetLoadTask extends AsyncTask<Void, Void, String> {
+final class SetLoadTask extends AsyncTask {
 	final PersonSetFragment fragment;
 
 	SetLoadTask(PersonSetFragment fragment) {
@@ -23,12 +23,13 @@ final class SetLoadTask extends AsyncTask<Void, Void, String> {
 	}
 
 	@Override
-	protected final String doInBackground(Void... params) {
+	protected final Object doInBackground(Object[] args) {
 		return new FileUtils().getFormattedSize(AppUtils.getCacheDir());
 	}
 
 	@Override
-	protected final void onPostExecute(String size) {
+	protected final void onPostExecute(Object result) {
+		String size = (String) result;
 		super.onPostExecute(size);
 		if (isCancelled()) {
 			return;

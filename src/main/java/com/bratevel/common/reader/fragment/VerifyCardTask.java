@@ -10,7 +10,7 @@ import com.bratevel.common.util.AppUtils;
  * Checks a company card number and password. A valid card goes to the host with the entered
  * number and password on it.
  */
-final class VerifyCardTask extends AsyncTask<Void, Void, CompanyCardBean> {
+final class VerifyCardTask extends AsyncTask {
 	final CompanyCardInputFragment fragment;
 	final String cardNumber;
 	final String password;
@@ -22,12 +22,13 @@ final class VerifyCardTask extends AsyncTask<Void, Void, CompanyCardBean> {
 	}
 
 	@Override
-	protected final CompanyCardBean doInBackground(Void... params) {
+	protected final Object doInBackground(Object[] args) {
 		return fragment.accountManager.getCardInfo(cardNumber, password);
 	}
 
 	@Override
-	protected final void onPostExecute(CompanyCardBean bean) {
+	protected final void onPostExecute(Object result) {
+		CompanyCardBean bean = (CompanyCardBean) result;
 		super.onPostExecute(bean);
 		fragment.progressHelper.dismiss();
 		if (isCancelled() || bean == null) {

@@ -97,7 +97,7 @@ public class HandlerOfflineTask {
 				}
 			}
 		};
-		loadJxArticalBeanListTask.execute();
+		loadJxArticalBeanListTask.execute(new Void[0]);
 	}
 
 	/**
