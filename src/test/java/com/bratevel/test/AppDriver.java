@@ -13,8 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.bratevel.common.view.LoginCallback;
-import com.bratevel.common.view.LoginView;
+import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.stub.Backend;
 
 import java.time.Duration;
@@ -56,20 +55,29 @@ public final class AppDriver {
 		return activity;
 	}
 
-	/** Logs in through the app's login view (as its login page does), then starts again: a company member reaches the company main screen. */
+	/** Logs in as a user does (the Me tab, its login row, the form's phone and password, 登录), then starts again: a company member reaches the company main screen. */
 	public static Activity loginAndRelaunch(String phone, String password) throws Exception {
-		new LoginView(launchToMain(), new LoginCallback() {
-			public void onProfileIncomplete() {
-			}
-
-			public void onLoginSuccess() {
-			}
-
-			public void onForgetPassword() {
-			}
-		}).fillAndLogin(phone, password);
+		Activity main = launchToMain();
+		main.findViewById(R.id.main_bottombar_layout_user).performClick();
+		settle();
+		main.findViewById(R.id.ft_person_center_layout_notlogin).performClick();
+		settle();
+		View page = main.getWindow().getDecorView();
+		((TextView) last(page, R.id.activity_login_et_email)).setText(phone);
+		((TextView) last(page, R.id.activity_login_et_pw)).setText(password);
+		last(page, R.id.activity_login_commit_tv).performClick();
 		settle();
 		return launchToMain();
+	}
+
+	/** The last view under root with this id: pushed pages are added after the ones below them. */
+	private static View last(View root, int id) {
+		View found = root.getId() == id ? root : null;
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View v = last(((ViewGroup) root).getChildAt(i), id);
+			found = v != null ? v : found;
+		}
+		return found;
 	}
 
 	/** The first shown view under root whose text is the given text (null when none). */
