@@ -59,7 +59,7 @@ final class ContentApi {
 				}
 				JSONObject[] place = place(db, r.body.optJSONObject("geo"));
 				d.put("sections", sections).put("geo", new JSONObject().put("province", region(place[0])).put("city", region(place[1]))
-						.put("district", region(place[2]))).put("weather", weather(db, place[1].optString("name")));
+						.put("district", region(place[2]))).put("weather", weather(db, place[1].optString("name")).put("target", place[1].optString("culture")));
 			}
 			return Backend.ok(d);
 		});
@@ -442,8 +442,10 @@ final class ContentApi {
 	private static JSONArray banners(Store db) throws Exception {
 		JSONArray out = new JSONArray();
 		for (JSONObject bn : Backend.<JSONObject>list(db.seed.optJSONArray("banners"))) {
-			out.put(Store.pic(bn.getString("id"), 720, 300).put("target", bn.optString("target")).put("action", bn.optInt("action"))
-					.put("des", bn.optString("des")));
+			JSONObject pic = Store.pic(bn.getString("id"), 720, 300).put("target", bn.optString("target")).put("action", bn.optInt("action"))
+					.put("des", bn.optString("des"));
+			out.put(bn.optInt("type", 1) == 2 ? pic.put("type", 2).put("url", bn.optString("target")) : pic); // type 2: a video the banner plays
+
 		}
 		return out;
 	}
@@ -457,7 +459,8 @@ final class ContentApi {
 					JSONObject[] here = {p, c, d};
 					first = first == null ? here : first;
 					if (geo != null && (d.optString("geoCode").equals(geo.optString("geoCode"))
-							|| c.optString("name").equals(geo.optString("city")) && (hit == null || d.optString("name").equals(geo.optString("district"))))) {
+							|| (c.optString("geoCode").equals(geo.optString("geoCode")) || c.optString("name").equals(geo.optString("city")))
+							&& (hit == null || d.optString("name").equals(geo.optString("district"))))) {
 						hit = here;
 					}
 				}
@@ -484,6 +487,6 @@ final class ContentApi {
 					.put("date", d).put("day", days[(cal.get(java.util.Calendar.DAY_OF_WEEK) - 1 + fc.length()) % 7]).put("name", city));
 		}
 		return new JSONObject().put("current", cur).put("forecast", fc).put("pubDate", Store.date(db.bootTime))
-				.put("bg", Store.img("weather-" + cur.optInt("code"), 720, 300)).put("target", "");
+				.put("bg", Store.img("weather-" + cur.optInt("code"), 720, 300));
 	}
 }

@@ -216,16 +216,15 @@ final class Store {
 
 	/** P-Article of a news item. */
 	JSONObject newsItem(JSONObject n, String who) throws Exception {
-		int type = n.optInt("type", 1); // 1: an article the list opens in the reader
-		JSONObject a = new JSONObject().put("aId", n.getString("id")).put("type", type).put("title", n.optString("title"))
+		// type (as the list and banners open it): 1 reader, 3 gallery, 4 browser (url), 5 in-app page (appUrl), 9 news topic (aId = topic id)
+		int type = n.optInt("type", 1);
+		String id = n.getString("id");
+		return new JSONObject().put("aId", id).put("articleId", id).put("type", type).put("title", n.optString("title"))
 				.put("summary", n.optString("sum")).put("source", n.optString("src")).put("date", n.optString("date"))
-				.put("media", pics(n, 640, 400)).put("commentCount", commentsOn(n.getString("id")).size())
-				.put("praiseCount", likers(n.getString("id")).size()).put("praise", likers(n.getString("id")).contains(who) ? 1 : 0)
-				.put("isNew", n.optLong("time") > bootTime - 24 * HOUR ? 1 : 0);
-		if (n.has("special")) {
-			a.put(type == 4 ? "topSpecial" : "special", n.getString("special")).put("topSpecialBgColor", "#c0392b").put("specialBgColor", "#2c3e50");
-		}
-		return a;
+				.put("media", pics(n, 640, 400)).put("commentCount", commentsOn(id).size())
+				.put("praiseCount", likers(id).size()).put("praise", likers(id).contains(who) ? 1 : 0)
+				.put("isNew", n.optLong("time") > bootTime - 24 * HOUR ? 1 : 0).put("rawUrl", Backend.ORIGIN + "/v1/news/detail?id=" + id)
+				.put("url", n.optString("link")).put("appUrl", n.optString("link"));
 	}
 
 	/** P-Article of a magazine article (table of contents, home sections, related lists). */

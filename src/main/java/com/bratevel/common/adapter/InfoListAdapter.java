@@ -973,7 +973,7 @@ public final class InfoListAdapter extends BaseAdapter {
 			// The time shown is the moment this row is bound, not when the data arrived, so it
 			// changes each time the row scrolls back in.
 			caih.titleView.setText(AppUtils.formatTimeAgo(System.currentTimeMillis()) + item.title);
-			caih.titleView.setOnClickListener(new CultureClickListener(InfoListAdapter.this));
+			caih.titleView.setOnClickListener(new ArticleReadClickListener(InfoListAdapter.this));
 			break;
 		default:
 			break;
@@ -987,7 +987,7 @@ public final class InfoListAdapter extends BaseAdapter {
 				// headerBean is set whenever a TYPE_HEADER item is in the list, because setData
 				// and resetData add that item only right after assigning headerBean.
 				if (!TextUtils.isEmpty(headerBean.linkUrl)) {
-					view.setOnClickListener(new ArticleReadClickListener(InfoListAdapter.this));
+					view.setOnClickListener(new CultureClickListener(InfoListAdapter.this));
 				}
 			} else if (type != ItemTypes.TYPE_PLACEHOLDER - 1){
 				view.setOnClickListener(new ArticleActionClickListener(InfoListAdapter.this, item, position));

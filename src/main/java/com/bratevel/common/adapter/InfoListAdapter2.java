@@ -109,9 +109,9 @@ public final class InfoListAdapter2 extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		// layoutType must be 1 to 14, so that the result lies in 0 to 13, the range
+		// type must be 1 to 14, so that the result lies in 0 to 13, the range
 		// getViewTypeCount allows.
-		return getItemAt(position).layoutType - 1;
+		return getItemAt(position).type - 1;
 	}
 
 	@Override
@@ -233,8 +233,8 @@ public final class InfoListAdapter2 extends BaseAdapter {
 		case 4:
 			holderA.titleView.setTextColor(titleColor);
 			holderA.titleView.setText(itemData.title);
-			holderA.sourceView.setText(itemData.sourceName
-					+ itemData.publishTime);
+			holderA.sourceView.setText(itemData.source
+					+ itemData.time);
 			// Image rows need at least one entry in subMediaList; only the first image is shown.
 			ImageLoaderFacade.displayImage(holderA.imageView,
 					((ListItemSubMediaBean) itemData.mediaList.get(0)).url);
@@ -278,8 +278,8 @@ public final class InfoListAdapter2 extends BaseAdapter {
 		default:
 			holderB.titleView.setTextColor(titleColor);
 			holderB.titleView.setText(itemData.title);
-			holderB.sourceView.setText(itemData.sourceName
-					+ itemData.publishTime);
+			holderB.sourceView.setText(itemData.source
+					+ itemData.time);
 			if (!TextUtils.isEmpty(itemData.tagText)) {
 				holderB.tagView.setText(itemData.tagText);
 				holderB.tagView.setVisibility(View.VISIBLE);
@@ -372,7 +372,7 @@ public final class InfoListAdapter2 extends BaseAdapter {
 			int idx = indexOfItem(item, validItems);
 			AppState.listCache = validItems;
 			ActivityNavigator.openNewReaderByCategory(context, idx,
-					item.categoryType, null);
+					item.channelType, null);
 		}
 	}
 
@@ -381,9 +381,9 @@ public final class InfoListAdapter2 extends BaseAdapter {
 	}
 
 	protected final void openAttachment(ArticleBean2 item) {
-		if (!TextUtils.isEmpty(item.attachmentUrl)) {
-			ActivityNavigator.openWebPage(context, item.attachmentUrl,
-					item.attachmentMode == 1, item.title);
+		if (!TextUtils.isEmpty(item.linkUrl)) {
+			ActivityNavigator.openWebPage(context, item.linkUrl,
+					item.linkType == 1, item.title);
 		}
 	}
 }

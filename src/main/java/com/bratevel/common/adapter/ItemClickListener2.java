@@ -18,19 +18,19 @@ final class ItemClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// clickType 3 opens a topic, 1 an article, 4 a link, 5 an attachment, 7 a media item. Type
+		// type 3 opens a topic, 1 an article, 4 a link, 5 an attachment, 7 a media item. Type
 		// 6 and any other value do nothing.
-		if (item.clickType == 3) {
+		if (item.type == 3) {
 			adapter.openTopic(item);
-		} else if (item.clickType == 1) {
+		} else if (item.type == 1) {
 			adapter.openArticle(item);
-		} else if (item.clickType == 4) {
+		} else if (item.type == 4) {
 			adapter.openLink(item);
-		} else if (item.clickType == 5) {
+		} else if (item.type == 5) {
 			adapter.openAttachment(item);
-		} else if (item.clickType == 6) {
+		} else if (item.type == 6) {
 			// 类型 6 不做处理
-		} else if (item.clickType == 7) {
+		} else if (item.type == 7) {
 			adapter.openMedia(item);
 
 		}

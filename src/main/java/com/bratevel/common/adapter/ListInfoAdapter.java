@@ -248,7 +248,7 @@ public abstract class ListInfoAdapter extends BaseAdapter{
 			holderLeft.titleView.setTextColor(textColor);
 			holderLeft.titleView.setText(recordBean.title);
 			// String concatenation prints a null field as "null".
-			holderLeft.sourceView.setText(recordBean.sourceName+recordBean.sourceDetail);
+			holderLeft.sourceView.setText(recordBean.source+recordBean.time);
 			// Types 1 to 3 need at least one mediaList entry and type 4 needs three. Otherwise get
 			// throws IndexOutOfBoundsException. Entries must be ListItemSubMediaBean.
 			ImageLoaderFacade.displayImage(holderLeft.leftPicView, buildImageUrl(((ListItemSubMediaBean)recordBean.mediaList.get(0)).url));
@@ -277,7 +277,7 @@ public abstract class ListInfoAdapter extends BaseAdapter{
 		case 2:
 			holderRight.titleView.setTextColor(textColor);
 			holderRight.titleView.setText(recordBean.title);
-			holderRight.sourceView.setText(recordBean.sourceName+recordBean.sourceDetail);
+			holderRight.sourceView.setText(recordBean.source+recordBean.time);
 			ImageLoaderFacade.displayImage(holderRight.rightPicView, buildImageUrl(((ListItemSubMediaBean)recordBean.mediaList.get(0)).url));
 			if(!TextUtils.isEmpty(recordBean.tagText)){
 				holderRight.tagView.setVisibility(View.VISIBLE);
@@ -300,7 +300,7 @@ public abstract class ListInfoAdapter extends BaseAdapter{
 		case 3:
 			holderBottom.titleView.setTextColor(textColor);
 			holderBottom.titleView.setText(recordBean.title);
-			holderBottom.sourceView.setText(recordBean.sourceName+recordBean.sourceDetail);
+			holderBottom.sourceView.setText(recordBean.source+recordBean.time);
 			ImageLoaderFacade.displayImage(holderBottom.leftPicView, buildImageUrl(((ListItemSubMediaBean)recordBean.mediaList.get(0)).url));
 			if(!TextUtils.isEmpty(recordBean.tagText)){
 				holderBottom.tagView.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public abstract class ListInfoAdapter extends BaseAdapter{
 		case 4:
 			holderThree.titleView.setTextColor(textColor);
 			holderThree.titleView.setText(recordBean.title);
-			holderThree.sourceView.setText(recordBean.sourceName+recordBean.sourceDetail);
+			holderThree.sourceView.setText(recordBean.source+recordBean.time);
 			ImageLoaderFacade.displayImage(holderThree.leftPicView, buildImageUrl(((ListItemSubMediaBean)recordBean.mediaList.get(0)).url));
 			ImageLoaderFacade.displayImage(holderThree.centerPicView, buildImageUrl(((ListItemSubMediaBean)recordBean.mediaList.get(1)).url));
 			ImageLoaderFacade.displayImage(holderThree.rightPicView, buildImageUrl(((ListItemSubMediaBean)recordBean.mediaList.get(2)).url));
@@ -348,7 +348,7 @@ public abstract class ListInfoAdapter extends BaseAdapter{
 		case 0:
 			holder0.titleView.setTextColor(textColor);
 			holder0.titleView.setText(recordBean.title);
-			holder0.sourceView.setText(recordBean.sourceName+recordBean.sourceDetail);
+			holder0.sourceView.setText(recordBean.source+recordBean.time);
 			if(!TextUtils.isEmpty(recordBean.tagText)){
 				holder0.tagView.setText(recordBean.tagText);
 				holder0.tagView.setVisibility(View.VISIBLE);

@@ -10,14 +10,10 @@ public class ArticleBean2 implements Serializable {
 	public String abstractText;
 	public String appId;
 	public String articleId;
-	public int attachmentMode;
-	public String attachmentUrl;
 	public String author;
 	public String bookId;
 	public String browserUrl;
-	public int categoryType;
 	public int channelType;
-	public int clickType;
 	public int commentCount;
 	public String content;
 	public int contentType;
@@ -29,7 +25,6 @@ public class ArticleBean2 implements Serializable {
 	public int itemType;
 	public String label;
 	public int labelColor;
-	public int layoutType;
 	public int likeCount;
 	public int likeState;
 	public int linkType;
@@ -39,7 +34,6 @@ public class ArticleBean2 implements Serializable {
 	public List mediaList;
 	public int mode;
 	public String msgId;
-	public String newsId;
 	public String pubTime;
 	public String publishTime;
 	public int shareStatus;
@@ -47,8 +41,6 @@ public class ArticleBean2 implements Serializable {
 	public boolean showTime;
 	public int showType;
 	public String source;
-	public String sourceDetail;
-	public String sourceName;
 	public String sourceSuffix;
 	public int sourceTagColor;
 	public String sourceTagText;

@@ -35,9 +35,7 @@ public final class ShareInfo implements Serializable{
 	public String city;
 	public String district;
 	/**
-	 * 城市选择：别名、上级地区名、显示全名
+	 * 城市选择：显示全名
 	 */
-	public String alias;
-	public String parentName;
 	public String fullName;
 }

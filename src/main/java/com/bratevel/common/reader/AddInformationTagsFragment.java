@@ -2,7 +2,7 @@ package com.bratevel.common.reader;
 
 import com.bratevel.common.guide.fragment.InformationTagFragment;
 
-final class AddInformationTagsFragment extends InformationTagFragment
+public final class AddInformationTagsFragment extends InformationTagFragment
 {
 
 	public final void onTagsChanged()

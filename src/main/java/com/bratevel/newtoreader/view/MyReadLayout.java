@@ -139,10 +139,11 @@ public class MyReadLayout extends FrameLayout implements ReaderCallback {
 		moreView.setPadding(pad, pad, pad, pad);
 		commentLayout.addView(moreView);
 
-		// 底部菜单：返回、写评论、看评论、收藏、更多
+		// 底部菜单：返回、写评论、看评论、收藏（资讯浏览类型 0、2、6 时为分享，同 MenuClickListener）、更多
 		LinearLayout menuBar = new LinearLayout(context);
 		menuBar.setBackgroundColor(Color.WHITE);
-		String[] labels = { "返回", "写评论", "评论", "收藏", "更多" };
+		boolean newsMode = readMode == 0 || readMode == 2 || readMode == 6;
+		String[] labels = { "返回", "写评论", "评论", newsMode ? "分享" : "收藏", "更多" };
 		int[] ids = { R.id.menu_linear_one_rl, R.id.menu_linear_two_rl, R.id.menu_linear_three_rl,
 				R.id.menu_linear_four_rl, R.id.menu_linear_five_rl };
 		for (int i = 0; i < ids.length; i++) {

@@ -142,9 +142,9 @@ public class CitysActivity extends SwipeBackActivity {
         // position of the clicked city in the recent list, or the list size if absent
         int i = 0;
         for (ShareInfo recent : (List<ShareInfo>) activity.recentCities) {
-            if (recent.name.equals(info.name)) {
-                String alias = recent.alias;
-                String otherAlias = info.alias;
+            if (recent.city.equals(info.city)) {
+                String alias = recent.district;
+                String otherAlias = info.district;
                 boolean sameAlias;
                 // Two null aliases count as equal. Exactly one null alias counts as different.
                 if ((alias == null && otherAlias != null) || (alias != null && otherAlias == null)) {
@@ -169,10 +169,10 @@ public class CitysActivity extends SwipeBackActivity {
                 activity.recentCities.remove(i);
             }
             CityEntry entry = new CityEntry();
-            entry.name = info.name;
+            entry.name = info.city;
             entry.code = info.code;
-            entry.alias = info.alias;
-            entry.parentName = info.parentName;
+            entry.alias = info.district;
+            entry.parentName = info.province;
             activity.selectEntry(entry);
         }
     }
@@ -183,10 +183,10 @@ public class CitysActivity extends SwipeBackActivity {
      */
     static void selectCity(CitysActivity activity, CityBean city) {
         ShareInfo shared = new ShareInfo();
-        shared.name = city.name;
+        shared.city = city.name;
         shared.code = city.code;
-        shared.alias = city.alias;
-        shared.parentName = city.parentName;
+        shared.district = city.alias;
+        shared.province = city.parentName;
         if (TextUtils.isEmpty(city.alias)) {
             shared.fullName = city.parentName + city.name;
         } else {
@@ -259,10 +259,10 @@ public class CitysActivity extends SwipeBackActivity {
         } else {
             shared.fullName = entry.name + entry.alias;
         }
-        shared.name = entry.name;
+        shared.city = entry.name;
         shared.code = entry.code;
-        shared.alias = entry.alias;
-        shared.parentName = entry.parentName;
+        shared.district = entry.alias;
+        shared.province = entry.parentName;
 
         AppPrefs.saveGeoInfo(activity, shared);
         LocationManager.lastLocation = null;

@@ -28,7 +28,7 @@ final class ArticleActionTask extends AsyncTask<Void, Void, ResultBean2> {
         // Type 3 is sent for news and 2 for articles. 1 - likeState flips a 0/1 state, so a liked
         // item (1) sends 0.
         return fragment.getDataProvider().praiseItem(fragment.isNewsMode() ? 3 : 2, 1 - fragment.content.likeState,
-                fragment.isNewsMode() ? fragment.content.newsId : fragment.content.articleId);
+                fragment.isNewsMode() ? fragment.content.id : fragment.content.articleId);
     }
 
     @Override

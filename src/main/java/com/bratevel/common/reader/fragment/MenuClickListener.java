@@ -38,7 +38,7 @@ final class MenuClickListener implements MagazineListener {
                 } else if (fragment.isNewsMode()) {
                     // Comment target type is 2 for news and 1 for articles, unlike the 3/2 codes
                     // used for likes.
-                    ActivityNavigator.openSendCommentDefault(fragment.getHostActivity(), fragment.content.newsId, 2, 0);
+                    ActivityNavigator.openSendCommentDefault(fragment.getHostActivity(), fragment.content.id, 2, 0);
                 } else {
                     ActivityNavigator.openSendCommentDefault(fragment.getHostActivity(), fragment.content.articleId, 1, 0);
                 }
@@ -69,7 +69,7 @@ final class MenuClickListener implements MagazineListener {
             case R.id.top_normal_layout_comment_num:
                 if (fragment.isNewsMode()) {
                     // Uses the same news 2 / article 1 type codes as the comment composer.
-                    ActivityNavigator.openComment(fragment.getHostActivity(), fragment.content.newsId, 2);
+                    ActivityNavigator.openComment(fragment.getHostActivity(), fragment.content.id, 2);
                 } else {
                     ActivityNavigator.openComment(fragment.getHostActivity(), fragment.content.articleId, 1);
                 }

@@ -1,22 +1,33 @@
 package com.bratevel.common.reader.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratevel.common.bean.ArticleBean2;
+import com.bratevel.common.reader.AdVideoPlayerActivity;
+import com.bratevel.common.reader.BrowseActivity;
 import com.bratevel.common.reader.NewReaderActivity;
+import com.bratevel.common.reader.ZhuantiFragmentActivity;
+import com.bratevel.common.util.AppUtils;
+import com.bratevel.common.foshan.FoshanFragmentActivity;
+import com.bratevel.xlistview.view.XListView;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.test.AppDriver;
 
@@ -45,7 +56,11 @@ public class InformationMainFragmentTest {
 				return adapter.getView(i, null, list);
 			}
 		}
-		throw new AssertionError("no row " + title);
+		StringBuilder all = new StringBuilder();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			all.append(adapter.getItem(i) instanceof ArticleBean2 ? ((ArticleBean2) adapter.getItem(i)).title : "-").append("|");
+		}
+		throw new AssertionError("no row " + title + " in " + all);
 	}
 
 	@Test
@@ -59,16 +74,184 @@ public class InformationMainFragmentTest {
 
 	@Test
 	public void localChannelShowsCityHeaderAndOpensArticleInReaderWhichShares() throws Exception {
-		ListView list = localList(AppDriver.launchToMain());
+		Activity main = AppDriver.launchToMain();
+		ListView list = localList(main);
 		assertNotNull(AppDriver.findText(row(list, "广州市,天河区"), "广州市,天河区"));
 		row(list, "独立书店的第二春").performClick();
 		Intent reader = shadowOf(AppDriver.app()).getNextStartedActivity();
 		assertEquals(NewReaderActivity.class.getName(), reader.getComponent().getClassName());
 		assertEquals(0, reader.getIntExtra("flag", -1));
 		Activity page = AppDriver.start(reader);
-		assertNotNull(AppDriver.findText(page.getWindow().getDecorView(), "独立书店的第二春"));
-		AppDriver.clickText(page.getWindow().getDecorView(), "收藏");
+		ViewPager pager = (ViewPager) page.findViewById(R.id.at_new_reader_viewpager);
+		View shown = page(pager, "独立书店的第二春");
+		assertNull(AppDriver.findText(shown, "加载失败，点击重试"));
+		assertTrue(html(shown).contains("社区化经营、阅读活动与咖啡空间"));
+		// 赞 counts up and back, as the stand-in counts it
+		TextView zan = (TextView) shown.findViewById(R.id.reader_content_textview_zan);
+		assertEquals("0", zan.getText().toString());
+		zan.performClick();
+		AppDriver.settle();
+		assertEquals("1", zan.getText().toString());
+		zan.performClick();
+		AppDriver.settle();
+		assertEquals("0", zan.getText().toString());
+		AppDriver.clickText(shown, "写评论");
+		Intent compose = shadowOf(AppDriver.app()).getNextStartedActivity();
+		assertEquals("n4", compose.getStringExtra("id"));
+		AppDriver.clickText(shown, "分享");
 		assertNotNull(AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
+		ShadowDialog.getLatestDialog().dismiss();
+		// the next page, then back: the list is told the last index read and greys the item read
+		int next = pager.getCurrentItem() + 1;
+		pager.setCurrentItem(next);
+		AppDriver.settle();
+		page.finish();
+		assertEquals(next, shadowOf(page).getResultIntent().getIntExtra("index", -1));
+		shadowOf(main).receiveResult(reader, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+		AppDriver.settle();
+		int read = ((TextView) AppDriver.findText(row(list, "独立书店的第二春"), "独立书店的第二春")).getCurrentTextColor();
+		int unread = ((TextView) AppDriver.findText(row(list, "专题：城市阅读季"), "专题：城市阅读季")).getCurrentTextColor();
+		assertNotEquals(unread, read);
+	}
+
+	/** The reader page (of the pager's pages) that shows the given title. */
+	static View page(ViewPager pager, String title) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (AppDriver.findText(pager.getChildAt(i), title) != null) {
+				return pager.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no page " + title);
+	}
+
+	/** The HTML the reader page's web view was given. */
+	static String html(View root) {
+		if (root instanceof WebView) {
+			return String.valueOf(shadowOf((WebView) root).getLastLoadDataWithBaseURL().data);
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			String found = html(((ViewGroup) root).getChildAt(i));
+			if (!found.isEmpty()) {
+				return found;
+			}
+		}
+		return "";
+	}
+
+	/** Selects a channel by tapping its tab; its list once loaded. */
+	static ListView channel(Activity main, String name) throws Exception {
+		AppDriver.clickText(main.findViewById(R.id.fg_information_tabs), name);
+		InformationMainFragment info = (InformationMainFragment) ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(0);
+		return (ListView) info.adapter.getFragment(info.viewPager.getCurrentItem()).getView().findViewById(R.id.fg_xlistview);
+	}
+
+	/** Taps a row the list shows, then starts the screen it asks for. */
+	static Activity open(ListView list, String title) throws Exception {
+		row(list, title).performClick();
+		return AppDriver.next();
+	}
+
+	@Test
+	public void topicItemOpensTheTopicsGroupedListsAndItsVideoBanner() throws Exception {
+		Activity topic = open(localList(AppDriver.launchToMain()), "专题：城市阅读季");
+		assertEquals(ZhuantiFragmentActivity.class, topic.getClass());
+		View root = topic.getWindow().getDecorView();
+		assertNotNull(AppDriver.findText(root, "活动"));
+		assertNotNull(AppDriver.findText(root, "书店与书单"));
+		assertNull(AppDriver.findText(root, "nullnull"));
+		AppDriver.clickText(root, "社区阅读角覆盖全部街道");
+		Intent reader = shadowOf(AppDriver.app()).getNextStartedActivity();
+		assertEquals(NewReaderActivity.class.getName(), reader.getComponent().getClassName());
+	}
+
+	@Test
+	public void videoBannerPlaysInTheVideoPlayer() throws Exception {
+		Activity main = AppDriver.launchToMain();
+		main.findViewById(R.id.main_bottombar_layout_magzine).performClick();
+		AppDriver.settle();
+		// the magazine home's third banner is the stand-in's video
+		withTag(main.findViewById(R.id.fg_magazine_list_view2), 2).performClick();
+		Activity player = AppDriver.next();
+		assertEquals(AdVideoPlayerActivity.class, player.getClass());
+		assertEquals("http://reader.example/video/bn-video.mp4", player.getIntent().getStringExtra("url"));
+	}
+
+	static View withTag(View root, Object tag) {
+		if (tag.equals(root.getTag()) && root.hasOnClickListeners()) {
+			return root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = withTag(((ViewGroup) root).getChildAt(i), tag);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void galleryShowsItsPagesAndLinksOpenBrowserOrPage() throws Exception {
+		Activity main = AppDriver.launchToMain();
+		localList(main);
+		ListView tech = channel(main, "科技");
+		Activity gallery = open(tech, "图集：国际消费电子展上的阅读新品");
+		assertEquals("1/4", ((TextView) gallery.findViewById(R.id.read_img_page_tv)).getText().toString());
+		// the 科技 channel's banner is a link to the browser
+		assertNotNull(AppDriver.findText(tech, "年度会员限时优惠"));
+		withTag(tech, 0).performClick();
+		Intent browser = shadowOf(AppDriver.app()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://reader.example/v1/payment/about.html", browser.getDataString());
+		Activity page = open(channel(main, "文化"), "博物馆推出夜场导览");
+		assertEquals(BrowseActivity.class, page.getClass());
+		assertEquals("http://reader.example/v1/payment/activity.html", page.getIntent().getStringExtra("url"));
+	}
+
+	@Test
+	public void chosenCityReloadsLocalNewsAndItsCultureHeaderOpensTheCultureScreen() throws Exception {
+		Activity main = AppDriver.launchToMain();
+		ListView list = localList(main);
+		AppDriver.clickText(row(list, "广州市,天河区"), "广州市,天河区");
+		Intent pick = shadowOf(AppDriver.app()).getNextStartedActivity();
+		Activity cities = AppDriver.start(pick);
+		cities.findViewById(R.id.common_second_topbar_iv_search).performClick();
+		AppDriver.settle();
+		Dialog search = ShadowDialog.getLatestDialog();
+		((EditText) search.findViewById(R.id.fragment_home_et_search)).setText("fs");
+		AppDriver.settle();
+		AppDriver.clickText(search.getWindow().getDecorView(), "广东省佛山市");
+		assertTrue(cities.isFinishing());
+		Thread.sleep(1600); // the list refreshes at most every 1.5 s
+		shadowOf(main).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+		AppDriver.settle();
+		InformationMainFragment info = (InformationMainFragment) ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(0);
+		list = (ListView) info.adapter.getFragment(0).getView().findViewById(R.id.fg_xlistview);
+		View header = row(list, "广东省,佛山市");
+		assertNotNull(AppDriver.findText(header, "广东省,佛山市"));
+		header.performClick();
+		assertEquals(FoshanFragmentActivity.class.getName(), shadowOf(AppDriver.app()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void channelRefreshShowsTheTipRowWhichRefreshesAgain() throws Exception {
+		Activity main = AppDriver.launchToMain();
+		localList(main);
+		ListView tech = channel(main, "科技");
+		Thread.sleep(1600);
+		((XListView) tech).autoRefresh();
+		AppDriver.settle();
+		View tip = null;
+		for (int i = 0; i < tech.getAdapter().getCount() && tip == null; i++) {
+			View v = tech.getAdapter().getView(i, null, tech);
+			tip = AppDriver.findText(v, AppUtils.formatTimeAgo(System.currentTimeMillis()) + "看到这里，点击可刷新") != null ? v : null;
+		}
+		assertNotNull(tip);
+		InformationMainFragment info = (InformationMainFragment) ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(0);
+		TextView count = info.adapter.getFragment(info.viewPager.getCurrentItem()).numberTipView;
+		count.setText("");
+		Thread.sleep(1600);
+		AppDriver.clickText(tip, AppUtils.formatTimeAgo(System.currentTimeMillis()) + "看到这里，点击可刷新");
+		assertTrue(count.getText().length() > 0); // the refresh it started has reported its new items
 	}
 
 }
