@@ -87,4 +87,17 @@ public class PersonSetFragment1Test {
 		assertEquals(AdSupportSwipebackActivity.class, preview.getClass());
 		assertNotEquals(View.VISIBLE, preview.findViewById(R.id.at_exces_top_default_tv).getVisibility());
 	}
+
+	@Test
+	public void checkUpdateOffersTheNewVersion() throws Exception {
+		Activity main = openSettings();
+		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+			d.dismiss(); // the start-up offer, declined
+		}
+		AppDriver.settle();
+		click(main, R.id.ft_person_center_layout_version);
+		android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(offer.isShowing());
+		assertEquals("修复若干问题，提升阅读体验", ((TextView) offer.findViewById(R.id.update_message)).getText().toString());
+	}
 }
