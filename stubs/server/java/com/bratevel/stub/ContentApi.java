@@ -24,6 +24,7 @@ final class ContentApi {
 
 	static void register(Backend b) throws Exception {
 		Store db = b.db;
+		java.util.Map<String, Set<String>> sent = new java.util.HashMap<>(); // news ids each device's lists were sent
 
 		// news
 		b.on("/v1/news/tags", r -> {
@@ -36,13 +37,14 @@ final class ContentApi {
 		});
 		b.on("/v2/news/local", r -> {
 			Set<String> tags = ids(r.s("tagIds"));
+			Set<String> shown = shown(sent, r);
 			List<JSONObject> hits = new ArrayList<>();
 			for (JSONObject n : Store.newestFirst(new ArrayList<>(db.news.values()))) {
-				if ((tags.isEmpty() || !java.util.Collections.disjoint(tags, Backend.list(n.optJSONArray("t")))) && !ids(r.s("exIds")).contains(n.getString("id"))) {
+				if ((tags.isEmpty() || !java.util.Collections.disjoint(tags, Backend.list(n.optJSONArray("t")))) && !shown.contains(n.getString("id"))) {
 					hits.add(db.newsItem(n, r.who()));
 				}
 			}
-			JSONObject pg = Backend.page(r, hits, Math.max(1, r.i("limit", 10)));
+			JSONObject pg = sent(shown, r, Backend.page(r, hits, Math.max(1, r.i("limit", 10))));
 			JSONObject d = new JSONObject().put("local", pg.get("list")).put("nextUrl", pg.get("nextUrl"));
 			if (r.start() == 0) {
 				JSONArray sections = new JSONArray();
@@ -65,13 +67,15 @@ final class ContentApi {
 		});
 		b.on("/v2/news/special", r -> {
 			String tag = r.s("tagId");
+			Set<String> shown = shown(sent, r);
 			List<JSONObject> top = new ArrayList<>(), rest = new ArrayList<>();
 			for (JSONObject n : Store.newestFirst(new ArrayList<>(db.news.values()))) {
-				if (Backend.list(n.optJSONArray("t")).contains(tag) && !ids(r.s("exIds")).contains(n.getString("id"))) {
+				if (Backend.list(n.optJSONArray("t")).contains(tag) && !shown.contains(n.getString("id"))) {
 					(n.optInt("top") == 1 && r.start() == 0 ? top : rest).add(db.newsItem(n, r.who()));
 				}
 			}
-			JSONObject pg = Backend.page(r, rest, Math.max(1, r.i("limit", 10)));
+			JSONObject pg = sent(shown, r, Backend.page(r, rest, Math.max(1, r.i("limit", 10))));
+			sent(shown, r, new JSONObject().put("list", new JSONArray(top)));
 			return Backend.ok(new JSONObject().put("top", new JSONArray(top)).put("lists", pg.get("list")).put("nextUrl", pg.get("nextUrl")));
 		});
 		b.on("/v1/news/detail", r -> detail(db, r, db.news.containsKey(r.s("id"))));
@@ -370,6 +374,35 @@ final class ContentApi {
 	}
 
 	/** Comma lists as the app sends them ("a,b"), or JSON arrays, or "[a, b]" text. */
+	/**
+	 * What the device already shows of a news list, for its first page (a load or a refresh): the ids it names (exIds: the
+	 * cached page it shows, clickIds: the items it read) and the items this list sent it since it last started afresh
+	 * (clickIds "000000": no read record yet). Further pages leave out only exIds, so their offsets stay those of the first.
+	 */
+	private static Set<String> shown(java.util.Map<String, Set<String>> sent, Backend.Req r) {
+		Set<String> named = ids(r.s("exIds"));
+		if (r.start() > 0) {
+			return named;
+		}
+		Set<String> clicks = ids(r.s("clickIds"));
+		String list = r.who() + r.path + r.s("tagId") + r.s("tagIds");
+		if (clicks.contains("000000")) {
+			sent.remove(list);
+		}
+		Set<String> shown = sent.computeIfAbsent(list, k -> new LinkedHashSet<>());
+		shown.addAll(named);
+		shown.addAll(clicks);
+		return shown;
+	}
+
+	/** Records the page's items as sent (first pages only, as shown() keeps them); the page. */
+	private static JSONObject sent(Set<String> shown, Backend.Req r, JSONObject page) throws Exception {
+		for (int i = 0; r.start() == 0 && i < page.getJSONArray("list").length(); i++) {
+			shown.add(page.getJSONArray("list").getJSONObject(i).getString("aId"));
+		}
+		return page;
+	}
+
 	static Set<String> ids(String s) {
 		Set<String> out = new LinkedHashSet<>();
 		for (String x : s.replaceAll("[\\[\\]\"]", "").split(",")) {

@@ -31,6 +31,10 @@ import com.bratevel.xlistview.view.XListView;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.test.AppDriver;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -237,6 +241,7 @@ public class InformationMainFragmentTest {
 		Activity main = AppDriver.launchToMain();
 		localList(main);
 		ListView tech = channel(main, "科技");
+		int first = titles(tech).size();
 		Thread.sleep(1600);
 		((XListView) tech).autoRefresh();
 		AppDriver.settle();
@@ -246,12 +251,27 @@ public class InformationMainFragmentTest {
 			tip = AppDriver.findText(v, AppUtils.formatTimeAgo(System.currentTimeMillis()) + "看到这里，点击可刷新") != null ? v : null;
 		}
 		assertNotNull(tip);
+		assertTrue(titles(tech).size() > first); // the refresh brought items the first page had not shown
 		InformationMainFragment info = (InformationMainFragment) ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(0);
 		TextView count = info.adapter.getFragment(info.viewPager.getCurrentItem()).numberTipView;
 		count.setText("");
 		Thread.sleep(1600);
 		AppDriver.clickText(tip, AppUtils.formatTimeAgo(System.currentTimeMillis()) + "看到这里，点击可刷新");
-		assertTrue(count.getText().length() > 0); // the refresh it started has reported its new items
+		assertEquals("当前没有新的内容", count.getText().toString()); // the second refresh leaves out all the list shows
+		List<String> shown = titles(tech);
+		assertEquals(shown.toString(), new HashSet<>(shown).size(), shown.size());
+	}
+
+	/** The titles of the news items the list shows. */
+	static List<String> titles(ListView list) {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof ArticleBean2 && ((ArticleBean2) item).id != null) {
+				out.add(((ArticleBean2) item).title);
+			}
+		}
+		return out;
 	}
 
 }
