@@ -143,11 +143,15 @@ final class ContentApi {
 		});
 		b.on("/v1/enterprise/readingRoomNew", r -> {
 			JSONObject co = CultureApi.company(db, r);
-			JSONArray sections = new JSONArray(), links = new JSONArray();
+			JSONArray sections = new JSONArray(), links = new JSONArray(), bookLinks = new JSONArray();
 			for (JSONObject c : Backend.<JSONObject>list(db.seed.getJSONArray("categories"))) {
-				links.put(new JSONObject().put("id", c.getString("id")).put("name", c.getString("name")).put("icon", Store.img("cat-" + c.getString("id"), 96, 96)));
+				boolean books = !db.issuesWhere(x -> x.optString("cat").equals(c.optString("id")) && x.optInt("book") == 1).isEmpty();
+				(books ? bookLinks : links).put(new JSONObject().put("id", c.getString("id")).put("name", c.getString("name"))
+						.put("icon", Store.img("cat-" + c.getString("id"), 96, 96)));
 			}
+			// type 1: magazine categories, type 2: book categories
 			sections.put(new JSONObject().put("type", 1).put("split", 0).put("name", "分类").put("list", links));
+			sections.put(new JSONObject().put("type", 2).put("split", 0).put("name", "图书分类").put("list", bookLinks));
 			sections.put(new JSONObject().put("type", 3).put("split", 1).put("name", "内刊").put("list", mags(db, co.optJSONArray("inner"))));
 			sections.put(new JSONObject().put("type", 4).put("split", 1).put("name", "老板推荐").put("list", mags(db, co.optJSONArray("recommend"))));
 			List<JSONObject> arts = new ArrayList<>();

@@ -15,8 +15,8 @@ final class CategoryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		// The owner's annotated flag is read at click time, not at bind time.
+		// The owner's section kind (magazine or book categories) is read at click time.
 		adapter.owner.notifyCategoryClicked(category.id, category.name,
-				adapter.owner.annotated);
+				adapter.owner.isMag);
 	}
 }

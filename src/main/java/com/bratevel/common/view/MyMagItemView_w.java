@@ -19,8 +19,8 @@ import com.bratevel.newcustom.view.CircleCountTextView;
 public class MyMagItemView_w extends LinearLayout {
 	private final TextView titleView;
 	CircleCountTextView annoCount;
-	/** 分区有未看的更新 */
-	boolean annotated;
+	/** 分区的分类是杂志分类（类型1），不是图书分类（类型2） */
+	boolean isMag;
 	private final CategoryAdapter categoryAdapter;
 	private final RecommendAdapter recommendAdapter;
 	private final LinearLayout sectionLayout;
@@ -94,7 +94,7 @@ public class MyMagItemView_w extends LinearLayout {
 	 */
 	void update() {
 		titleView.setText(item.title);
-		annotated = item.count > 0;
+		isMag = item.type == 1;
 		annoCount.setBadgeCount(0, item.count);
 		categoryAdapter.setItems(item.tags);
 		recommendAdapter.setItems(item.pages);
@@ -128,11 +128,11 @@ public class MyMagItemView_w extends LinearLayout {
 	}
 
 	/**
-	 * 点了分区名：更新数已清零，列表随之刷新
+	 * 点了分区名：按分区类型（3 内刊，4 老板推荐）打开它的列表；更新数已清零，列表随之刷新
 	 */
 	void notifySectionClicked(String id, String title) {
 		if (listener != null) {
-			listener.onAction(id, title);
+			listener.onAction(String.valueOf(item.type), title);
 		}
 		if (callback != null) {
 			callback.refresh();

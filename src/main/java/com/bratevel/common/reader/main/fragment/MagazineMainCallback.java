@@ -96,9 +96,10 @@ final class MagazineMainCallback implements AccountCallback {
 
 	@Override
 	public final void onSave(String value, String index) {
-		// Same factory as onSelectFlagged, but index and value swap places and both flags are
-		// true.
-		CategoryFragment1_w f = MagazineMainFragment1.newCategoryFragment(me, index, value, true, true);
+		// Same factory as onSelectFlagged, but index and value swap places; value is the
+		// section's kind: 3 lists the inner magazines, 4 the boss's recommendations.
+		CategoryFragment1_w f = MagazineMainFragment1.newCategoryFragment(me, index, value, true, "4".equals(value));
+		f.getArguments().putBoolean("isInnerMag", "3".equals(value));
 		me.addFragment(f);
 	}
 
