@@ -74,7 +74,8 @@ final class ContentApi {
 			JSONObject pg = Backend.page(r, rest, Math.max(1, r.i("limit", 10)));
 			return Backend.ok(new JSONObject().put("top", new JSONArray(top)).put("lists", pg.get("list")).put("nextUrl", pg.get("nextUrl")));
 		});
-		b.on("/v1/news/detail", r -> detail(db, r, db.news.containsKey(r.s("id"))));
+		// the reader asks news/detail for the articles of a list it opens, magazine articles too
+		b.on("/v1/news/detail", r -> detail(db, r, db.news.containsKey(r.s("id")) || db.articles.containsKey(r.s("id"))));
 		b.on("/v1/magazine/article/detail", r -> detail(db, r, db.articles.containsKey(r.s("id"))));
 		b.on("/v1/news/topic", r -> topic(db, r, r.s("topicId")));
 		b.on("/v1/magazine/article/topic", r -> topic(db, r, r.s("id")));
@@ -337,7 +338,23 @@ final class ContentApi {
 	private static JSONObject detail(Store db, Backend.Req r, boolean right) throws Exception {
 		JSONObject d = right ? db.detail(r.s("id"), r.who()) : null;
 		Backend.refuse(d == null, "文章不存在或已删除");
+		Backend.refuse(!trial(db, r.s("id")), "请先购买本期杂志");
 		return Backend.ok(d);
+	}
+
+	/** Whether an item is readable unbought: all but the articles of a priced, unbought issue past its first three (the app's 试读三篇). */
+	static boolean trial(Store db, String id) throws Exception {
+		JSONObject a = db.articles.get(id), i = a == null ? null : db.issues.get(a.optString("m"));
+		if (i == null || db.paid(i.getString("id")) || Double.parseDouble(i.optString("price", "0")) == 0) {
+			return true;
+		}
+		int n = 0;
+		for (JSONObject o : db.articles.values()) {
+			if (o.optString("m").equals(a.optString("m")) && n++ < 3 && o == a) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** A topic: groups of news items or magazine articles. */

@@ -611,7 +611,7 @@ public final class InfoListAdapter extends BaseAdapter {
 			noImageH.titleView.setTextColor(titleColor);
 			noImageH.titleView.setText(item.title);
 			if (simpleMode) {
-				noImageH.sourceView.setText(item.source + item.sourceSuffix);
+				noImageH.sourceView.setText(item.source + item.time);
 			} else {
 				setSourceText(noImageH.sourceView, item);
 			}
@@ -642,7 +642,7 @@ public final class InfoListAdapter extends BaseAdapter {
 			leftImageH.titleView.setTextColor(titleColor);
 			leftImageH.titleView.setText(item.title);
 			if (simpleMode) {
-				leftImageH.sourceView.setText(item.source + item.sourceSuffix);
+				leftImageH.sourceView.setText(item.source + item.time);
 			} else {
 				setSourceText(leftImageH.sourceView, item);
 			}
@@ -676,7 +676,7 @@ public final class InfoListAdapter extends BaseAdapter {
 			rightImageH.titleView.setTextColor(titleColor);
 			rightImageH.titleView.setText(item.title);
 			if (simpleMode) {
-				rightImageH.sourceView.setText(item.source + item.sourceSuffix);
+				rightImageH.sourceView.setText(item.source + item.time);
 			} else {
 				setSourceText(rightImageH.sourceView, item);
 			}
@@ -704,7 +704,7 @@ public final class InfoListAdapter extends BaseAdapter {
 			justTextH.titleView.setTextColor(titleColor);
 			justTextH.titleView.setText(item.title); // 标题
 			if (simpleMode) {
-				justTextH.sourceView.setText(item.source + item.sourceSuffix);
+				justTextH.sourceView.setText(item.source + item.time);
 			} else {
 				setSourceText(justTextH.sourceView, item);
 			}
@@ -732,7 +732,7 @@ public final class InfoListAdapter extends BaseAdapter {
 			threeViewH.titleView.setTextColor(titleColor);
 			threeViewH.titleView.setText(item.title);
 			if (simpleMode) {
-				threeViewH.sourceView.setText(item.source + item.sourceSuffix);
+				threeViewH.sourceView.setText(item.source + item.time);
 			} else {
 				setSourceText(threeViewH.sourceView, item);
 			}
@@ -835,7 +835,7 @@ public final class InfoListAdapter extends BaseAdapter {
 			streamImageH.titleView.setTextColor(titleColor);
 			streamImageH.sourceView.setTextColor(readedColor);
 			if (simpleMode) {
-				streamImageH.sourceView.setText(item.source + item.sourceSuffix);
+				streamImageH.sourceView.setText(item.source + item.time);
 			} else {
 				setSourceText(streamImageH.sourceView, item);
 			}
@@ -920,7 +920,7 @@ public final class InfoListAdapter extends BaseAdapter {
 			}
 			streamH.sourceView.setTextColor(readedColor);
 			if (simpleMode) {
-				streamH.sourceView.setText(item.source + item.sourceSuffix);
+				streamH.sourceView.setText(item.source + item.time);
 			} else {
 				setSourceText(streamH.sourceView, item);
 			}

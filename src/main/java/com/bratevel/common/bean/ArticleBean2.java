@@ -49,7 +49,6 @@ public class ArticleBean2 implements Serializable {
 	public String source;
 	public String sourceDetail;
 	public String sourceName;
-	public String sourceSuffix;
 	public int sourceTagColor;
 	public String sourceTagText;
 	public String styleTag;
