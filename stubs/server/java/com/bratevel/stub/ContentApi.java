@@ -274,7 +274,7 @@ final class ContentApi {
 				JSONObject i = db.issues.get(id);
 				Backend.refuse(i == null, "该期杂志不存在");
 				Backend.refuse(!db.paid(id) && Double.parseDouble(i.optString("price", "0")) > 0, "请先购买本期杂志");
-				byte[] pdf = pdf(db.magazine(i).getString("title"));
+				byte[] pdf = pdf(db, i);
 				JSONObject d = new JSONObject().put("pdf", des(Backend.ORIGIN + "/v1/file/" + id + ".pdf")).put("xflag", "0").put("xtype", "pdf")
 						.put("fileSize", (long) pdf.length);
 				return Backend.ok(d);
@@ -294,33 +294,54 @@ final class ContentApi {
 		});
 	}
 
-	/** The files a download answer points at: a one-page PDF naming the issue. */
+	/** The files a download answer points at: the issue's PDF. */
 	static Backend.Raw file(Store db, String path) throws Exception {
 		String id = path.replaceFirst("^/v1/file/", "").replaceFirst("\\.pdf$", "");
 		JSONObject i = db.issues.get(id);
 		if (i == null || !db.paid(id) && Double.parseDouble(i.optString("price", "0")) > 0) {
 			return Backend.notFound();
 		}
-		return new Backend.Raw(200, "application/pdf", pdf(db.magazine(i).getString("title")));
+		return new Backend.Raw(200, "application/pdf", pdf(db, i));
 	}
 
-	private static byte[] pdf(String title) throws Exception {
-		String text = "BT /F1 24 Tf 72 720 Td (" + title.replaceAll("[^\\x20-\\x7e]", "?").replaceAll("[()\\\\]", "") + ") Tj ET";
-		String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-				"<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-				"<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+	/** A PDF naming the issue: a cover page, then one page per article (at least two pages). */
+	private static byte[] pdf(Store db, JSONObject issue) throws Exception {
+		List<String> pages = new ArrayList<>();
+		pages.add(db.magazine(issue).getString("title"));
+		for (JSONObject a : db.articles.values()) {
+			if (a.optString("m").equals(issue.getString("id"))) {
+				pages.add(a.optString("title"));
+			}
+		}
+		if (pages.size() < 2) {
+			pages.add(issue.getJSONObject("brand").optString("des"));
+		}
+		int n = pages.size();
+		List<String> objs = new ArrayList<>();
+		objs.add("<< /Type /Catalog /Pages 2 0 R >>");
+		StringBuilder kids = new StringBuilder();
+		for (int k = 0; k < n; k++) {
+			kids.append(4 + 2 * k).append(" 0 R ");
+		}
+		objs.add("<< /Type /Pages /Kids [" + kids.toString().trim() + "] /Count " + n + " >>");
+		objs.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+		for (int k = 0; k < n; k++) {
+			String text = "BT /F1 24 Tf 72 720 Td (" + (k + 1) + " " + pages.get(k).replaceAll("[^\\x20-\\x7e]", "?").replaceAll("[()\\\\]", "") + ") Tj ET";
+			objs.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents " + (5 + 2 * k) + " 0 R /Resources << /Font << /F1 3 0 R >> >> >>");
+			objs.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+		}
 		StringBuilder sb = new StringBuilder("%PDF-1.4\n");
-		int[] offsets = new int[objs.length];
-		for (int k = 0; k < objs.length; k++) {
+		int[] offsets = new int[objs.size()];
+		for (int k = 0; k < objs.size(); k++) {
 			offsets[k] = sb.length();
-			sb.append(k + 1).append(" 0 obj\n").append(objs[k]).append("\nendobj\n");
+			sb.append(k + 1).append(" 0 obj\n").append(objs.get(k)).append("\nendobj\n");
 		}
 		int xref = sb.length();
-		sb.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+		sb.append("xref\n0 ").append(objs.size() + 1).append("\n0000000000 65535 f \n");
 		for (int off : offsets) {
 			sb.append(String.format("%010d 00000 n \n", off));
 		}
-		sb.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+		sb.append("trailer\n<< /Size ").append(objs.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
 		return sb.toString().getBytes(StandardCharsets.ISO_8859_1);
 	}
 

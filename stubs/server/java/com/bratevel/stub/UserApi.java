@@ -256,7 +256,8 @@ final class UserApi {
 		});
 		b.on("/v1/user/state", r -> {
 			int state = db.favsOf(r.who()).contains(r.s("type") + ":" + r.s("item")) ? 1 : 0;
-			return Backend.ok(new JSONObject().put("state", state).put("isFavorite", state));
+			// the app reads the favourite state from the answer's status (DataRepository.changeState)
+			return Backend.ok(new JSONObject().put("state", state).put("isFavorite", state)).put("status", state);
 		});
 		b.on("/v1/article/state", r -> {
 			String id = r.s("aId");

@@ -41,12 +41,12 @@ final class ThirdPartyLoginTask extends AsyncTask {
 		owner.cache.dismiss();
 		if (!isCancelled()) {
 			if (result != null) {
-				// Status 0 on a load stores data and reports onBannerIndexChanged, while add or
-				// remove only shows the message. Any other status stores data, then reports
+				// Status 0 on a load stores state and reports onBannerIndexChanged, while add or
+				// remove only shows the message. Any other status stores state, then reports
 				// onBannerIndexChanged for a load and onBannerStateChanged otherwise.
 				if (result.status == 0) {
 					if (loginType == 0) {
-						owner.loadMode = result.data;
+						owner.loadMode = result.state;
 						this.owner.callback
 								.onBannerIndexChanged(owner.loadMode);
 					} else {
@@ -54,7 +54,7 @@ final class ThirdPartyLoginTask extends AsyncTask {
 								result.message);
 					}
 				} else {
-					owner.loadMode = result.data;
+					owner.loadMode = result.state;
 					if (loginType == 0) {
 						this.owner.callback
 								.onBannerIndexChanged(owner.loadMode);

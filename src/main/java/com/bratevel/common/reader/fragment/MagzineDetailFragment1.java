@@ -618,7 +618,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
                         }
                     } else {
                         if (bookCache.getState() == 2) {// 已下载
-                            ActivityNavigator.openMuPdfReader(activity, bookCache.getTitle(), bookCache.getName(), bookCache.getHeadline(), bookCache.getSuperId());// 打开原版
+                            ActivityNavigator.openMuPdfReader(activity, bookCache.getTitle(), bookCache.getName(), bookCache.getAuthor(), bookCache.getSuperId());// 打开原版
                         }
                     }
                 } else if (state == 0) {

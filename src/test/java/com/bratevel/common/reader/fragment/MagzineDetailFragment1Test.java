@@ -1,0 +1,65 @@
+package com.bratevel.common.reader.fragment;
+
+import static com.bratevel.common.reader.fragment.UserLoginRegisterFragment1Test.find;
+import static com.bratevel.common.reader.fragment.UserLoginRegisterFragment1Test.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.bratevel.mobileforzhydnew.reader.R;
+import com.bratevel.test.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class MagzineDetailFragment1Test {
+	/** A signed-in reader on the detail of the issue under the first cover of the magazine home (城市画报 第10期). */
+	static Activity openFirstIssue() throws Exception {
+		Activity main = AppDriver.loginAndRelaunch("13800000001", "123456");
+		main.findViewById(R.id.main_bottombar_layout_magzine).performClick();
+		AppDriver.settle();
+		ListView list = (ListView) main.findViewById(R.id.fg_magazine_list_view2);
+		ViewGroup row = (ViewGroup) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.list_frist_root_linearlayout);
+		GridView grid = (GridView) row.getChildAt(1);
+		grid.getAdapter().getView(0, null, grid).performClick();
+		AppDriver.settle();
+		return main;
+	}
+
+	private static int heart(Activity main) {
+		return Shadows.shadowOf(((ImageView) find(main, R.id.at_magzine_detail_iv_love)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void favouriteThenUnfavouriteAndTheHeartFollows() throws Exception {
+		Activity main = openFirstIssue();
+		assertEquals(R.drawable.ic_love, heart(main));
+		find(main, R.id.at_magzine_detail_iv_love).performClick();
+		AppDriver.settle();
+		assertEquals("收藏成功", toast());
+		assertEquals(R.drawable.ic_love_fill, heart(main));
+		find(main, R.id.at_magzine_detail_iv_love).performClick();
+		AppDriver.settle();
+		assertEquals("已取消收藏", toast());
+		assertEquals(R.drawable.ic_love, heart(main));
+	}
+
+	@Test
+	public void anUnboughtIssueReadsOnlyItsTrialArticles() throws Exception {
+		Activity main = openFirstIssue();
+		find(main, R.id.at_magzine_detail_tv_more_jx).performClick();
+		AppDriver.settle();
+		AppDriver.clickText(find(main, R.id.activity_magzine_mulu_lv), "城市漫步地图");
+		Activity reader = AppDriver.next();
+		assertEquals("请先购买本期杂志", toast());
+		assertNull(MoreArticleFragment1_wTest.readerHtml(reader));
+	}
+}
