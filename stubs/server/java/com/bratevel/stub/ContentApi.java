@@ -277,6 +277,10 @@ final class ContentApi {
 				byte[] pdf = pdf(db, i);
 				JSONObject d = new JSONObject().put("pdf", des(Backend.ORIGIN + "/v1/file/" + id + ".pdf")).put("xflag", "0").put("xtype", "pdf")
 						.put("fileSize", (long) pdf.length);
+				if (db.magazine(i).getInt("hasArt") == 1) {
+					d.put("article", new JSONObject().put("file", des(Backend.ORIGIN + "/v1/file/" + id + ".zip")).put("xtype", "zip")
+							.put("fileSize", (long) textEdition(db, i, "").length));
+				}
 				return Backend.ok(d);
 			});
 		}
@@ -296,12 +300,34 @@ final class ContentApi {
 
 	/** The files a download answer points at: the issue's PDF. */
 	static Backend.Raw file(Store db, String path) throws Exception {
-		String id = path.replaceFirst("^/v1/file/", "").replaceFirst("\\.pdf$", "");
+		String id = path.replaceFirst("^/v1/file/", "").replaceFirst("\\.(pdf|zip)$", "");
 		JSONObject i = db.issues.get(id);
 		if (i == null || !db.paid(id) && Double.parseDouble(i.optString("price", "0")) > 0) {
 			return Backend.notFound();
 		}
-		return new Backend.Raw(200, "application/pdf", pdf(db, i));
+		return path.endsWith(".zip") ? new Backend.Raw(200, "application/zip", textEdition(db, i, ""))
+				: new Backend.Raw(200, "application/pdf", pdf(db, i));
+	}
+
+	/**
+	 * The text edition: a zip of index.json (the article list) and one ARTICLEID.json per article (the detail answer), as the
+	 * app's offline reader reads them. It is not packed with the vendor's scheme (AndroidCode), whose stand-in leaves files as they are.
+	 */
+	private static byte[] textEdition(Store db, JSONObject issue, String who) throws Exception {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+			JSONArray index = new JSONArray();
+			for (JSONObject a : db.articles.values()) {
+				if (a.optString("m").equals(issue.getString("id"))) {
+					index.put(db.magArticle(a, who));
+					zip.putNextEntry(new java.util.zip.ZipEntry(a.getString("id") + ".json"));
+					zip.write(Backend.ok(db.detail(a.getString("id"), who)).toString().getBytes(StandardCharsets.UTF_8));
+				}
+			}
+			zip.putNextEntry(new java.util.zip.ZipEntry("index.json"));
+			zip.write(Backend.ok(index).toString().getBytes(StandardCharsets.UTF_8));
+		}
+		return out.toByteArray();
 	}
 
 	/** A PDF naming the issue: a cover page, then one page per article (at least two pages). */

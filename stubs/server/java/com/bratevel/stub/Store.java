@@ -256,7 +256,8 @@ final class Store {
 				.put("thumbnailSmall", img(id, 150, 200)).put("thumbnail", img(id, 450, 600)).put("price", issue.optString("price"))
 				.put("showPrice", 1).put("pubDate", date(issue.getLong("time")).substring(0, 10)).put("press", b.optString("press"))
 				.put("period", b.optString("period")).put("des", b.optString("des")).put("postalCode", b.optString("postalCode"))
-				.put("hasArt", hasArt ? 1 : 0).put("hasArtFile", 0).put("purchased", paid(id) ? "1" : "0")
+				.put("hasArt", hasArt ? 1 : 0).put("hasArtFile", hasArt ? 1 : 0)
+				.put("purchased", paid(id) || Double.parseDouble(issue.optString("price", "0")) == 0 ? "1" : "0")
 				.put("rawUrl", Backend.ORIGIN + "/v1/" + (book ? "book" : "magazine") + "/detail?id=" + id);
 		for (JSONObject co : companies.values()) {
 			if (Backend.<String>list(co.optJSONArray("inner")).contains(id)) {

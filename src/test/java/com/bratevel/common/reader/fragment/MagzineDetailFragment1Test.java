@@ -3,7 +3,6 @@ package com.bratevel.common.reader.fragment;
 import static com.bratevel.common.reader.fragment.UserLoginRegisterFragment1Test.find;
 import static com.bratevel.common.reader.fragment.UserLoginRegisterFragment1Test.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -50,16 +49,5 @@ public class MagzineDetailFragment1Test {
 		AppDriver.settle();
 		assertEquals("已取消收藏", toast());
 		assertEquals(R.drawable.ic_love, heart(main));
-	}
-
-	@Test
-	public void anUnboughtIssueReadsOnlyItsTrialArticles() throws Exception {
-		Activity main = openFirstIssue();
-		find(main, R.id.at_magzine_detail_tv_more_jx).performClick();
-		AppDriver.settle();
-		AppDriver.clickText(find(main, R.id.activity_magzine_mulu_lv), "城市漫步地图");
-		Activity reader = AppDriver.next();
-		assertEquals("请先购买本期杂志", toast());
-		assertNull(MoreArticleFragment1_wTest.readerHtml(reader));
 	}
 }

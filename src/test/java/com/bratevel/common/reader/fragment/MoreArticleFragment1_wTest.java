@@ -2,6 +2,7 @@ package com.bratevel.common.reader.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -41,8 +42,8 @@ public class MoreArticleFragment1_wTest {
 		return null;
 	}
 
-	@Test
-	public void moreArticlesShowTheirIssueAndOpenInTheReader() throws Exception {
+	/** A company member's list of more articles (阅读 tab, 精选文章); returns the row showing the title. */
+	private static View openRow(String title) throws Exception {
 		Activity main = AppDriver.loginAndRelaunch("13800000002", "123456");
 		main.findViewById(R.id.main_bottombar_layout_magzine).performClick();
 		AppDriver.settle();
@@ -56,13 +57,32 @@ public class MoreArticleFragment1_wTest {
 		ListView list = (ListView) UserLoginRegisterFragment1Test.find(main, R.id.fr_more_at_lv);
 		View row = null;
 		for (int i = 0; row == null && i < list.getChildCount(); i++) {
-			row = AppDriver.findText(list.getChildAt(i), "本周焦点：数字阅读新规") != null ? list.getChildAt(i) : null;
+			row = AppDriver.findText(list.getChildAt(i), title) != null ? list.getChildAt(i) : null;
 		}
+		for (int i = 0; row == null && i < list.getAdapter().getCount(); i++) {
+			View v = list.getAdapter().getView(i, null, list);
+			row = AppDriver.findText(v, title) != null ? v : null;
+		}
+		return row;
+	}
+
+	@Test
+	public void moreArticlesShowTheirIssueAndOpenInTheReader() throws Exception {
+		View row = openRow("本周焦点：数字阅读新规");
 		assertNotNull(AppDriver.findText(row, "时事周刊 第18期"));
 		AppDriver.clickText(row, "本周焦点：数字阅读新规");
 		Intent reader = Shadows.shadowOf(AppDriver.app()).peekNextStartedActivity();
 		assertEquals("com.bratevel.common.reader.NewReaderActivity", reader.getComponent().getClassName());
 		String html = readerHtml(AppDriver.next());
 		assertTrue(html, html.contains("新规明确了平台的内容审核责任与读者的数据权益"));
+	}
+
+	@Test
+	public void anArticleOfAnUnboughtIssuePastItsTrialIsRefused() throws Exception {
+		View row = openRow("城市漫步地图");
+		AppDriver.clickText(row, "城市漫步地图");
+		Activity reader = AppDriver.next();
+		assertEquals("请先购买本期杂志", UserLoginRegisterFragment1Test.toast());
+		assertNull(readerHtml(reader));
 	}
 }
