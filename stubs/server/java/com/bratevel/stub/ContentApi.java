@@ -78,7 +78,8 @@ final class ContentApi {
 			sent(shown, r, new JSONObject().put("list", new JSONArray(top)));
 			return Backend.ok(new JSONObject().put("top", new JSONArray(top)).put("lists", pg.get("list")).put("nextUrl", pg.get("nextUrl")));
 		});
-		b.on("/v1/news/detail", r -> detail(db, r, db.news.containsKey(r.s("id"))));
+		// the reader asks news/detail for the articles of a list it opens, magazine articles too
+		b.on("/v1/news/detail", r -> detail(db, r, db.news.containsKey(r.s("id")) || db.articles.containsKey(r.s("id"))));
 		b.on("/v1/magazine/article/detail", r -> detail(db, r, db.articles.containsKey(r.s("id"))));
 		b.on("/v1/news/topic", r -> topic(db, r, r.s("topicId")));
 		b.on("/v1/magazine/article/topic", r -> topic(db, r, r.s("id")));
@@ -147,11 +148,15 @@ final class ContentApi {
 		});
 		b.on("/v1/enterprise/readingRoomNew", r -> {
 			JSONObject co = CultureApi.company(db, r);
-			JSONArray sections = new JSONArray(), links = new JSONArray();
+			JSONArray sections = new JSONArray(), links = new JSONArray(), bookLinks = new JSONArray();
 			for (JSONObject c : Backend.<JSONObject>list(db.seed.getJSONArray("categories"))) {
-				links.put(new JSONObject().put("id", c.getString("id")).put("name", c.getString("name")).put("icon", Store.img("cat-" + c.getString("id"), 96, 96)));
+				boolean books = !db.issuesWhere(x -> x.optString("cat").equals(c.optString("id")) && x.optInt("book") == 1).isEmpty();
+				(books ? bookLinks : links).put(new JSONObject().put("id", c.getString("id")).put("name", c.getString("name"))
+						.put("icon", Store.img("cat-" + c.getString("id"), 96, 96)));
 			}
+			// type 1: magazine categories, type 2: book categories
 			sections.put(new JSONObject().put("type", 1).put("split", 0).put("name", "分类").put("list", links));
+			sections.put(new JSONObject().put("type", 2).put("split", 0).put("name", "图书分类").put("list", bookLinks));
 			sections.put(new JSONObject().put("type", 3).put("split", 1).put("name", "内刊").put("list", mags(db, co.optJSONArray("inner"))));
 			sections.put(new JSONObject().put("type", 4).put("split", 1).put("name", "老板推荐").put("list", mags(db, co.optJSONArray("recommend"))));
 			List<JSONObject> arts = new ArrayList<>();
@@ -273,9 +278,13 @@ final class ContentApi {
 				JSONObject i = db.issues.get(id);
 				Backend.refuse(i == null, "该期杂志不存在");
 				Backend.refuse(!db.paid(id) && Double.parseDouble(i.optString("price", "0")) > 0, "请先购买本期杂志");
-				byte[] pdf = pdf(db.magazine(i).getString("title"));
+				byte[] pdf = pdf(db, i);
 				JSONObject d = new JSONObject().put("pdf", des(Backend.ORIGIN + "/v1/file/" + id + ".pdf")).put("xflag", "0").put("xtype", "pdf")
 						.put("fileSize", (long) pdf.length);
+				if (db.magazine(i).getInt("hasArt") == 1) {
+					d.put("article", new JSONObject().put("file", des(Backend.ORIGIN + "/v1/file/" + id + ".zip")).put("xtype", "zip")
+							.put("fileSize", (long) textEdition(db, i, "").length));
+				}
 				return Backend.ok(d);
 			});
 		}
@@ -293,33 +302,76 @@ final class ContentApi {
 		});
 	}
 
-	/** The files a download answer points at: a one-page PDF naming the issue. */
+	/** The files a download answer points at: the issue's PDF. */
 	static Backend.Raw file(Store db, String path) throws Exception {
-		String id = path.replaceFirst("^/v1/file/", "").replaceFirst("\\.pdf$", "");
+		String id = path.replaceFirst("^/v1/file/", "").replaceFirst("\\.(pdf|zip)$", "");
 		JSONObject i = db.issues.get(id);
 		if (i == null || !db.paid(id) && Double.parseDouble(i.optString("price", "0")) > 0) {
 			return Backend.notFound();
 		}
-		return new Backend.Raw(200, "application/pdf", pdf(db.magazine(i).getString("title")));
+		return path.endsWith(".zip") ? new Backend.Raw(200, "application/zip", textEdition(db, i, ""))
+				: new Backend.Raw(200, "application/pdf", pdf(db, i));
 	}
 
-	private static byte[] pdf(String title) throws Exception {
-		String text = "BT /F1 24 Tf 72 720 Td (" + title.replaceAll("[^\\x20-\\x7e]", "?").replaceAll("[()\\\\]", "") + ") Tj ET";
-		String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-				"<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-				"<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+	/**
+	 * The text edition: a zip of index.json (the article list) and one ARTICLEID.json per article (the detail answer), as the
+	 * app's offline reader reads them. It is not packed with the vendor's scheme (AndroidCode), whose stand-in leaves files as they are.
+	 */
+	private static byte[] textEdition(Store db, JSONObject issue, String who) throws Exception {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+			JSONArray index = new JSONArray();
+			for (JSONObject a : db.articles.values()) {
+				if (a.optString("m").equals(issue.getString("id"))) {
+					index.put(db.magArticle(a, who));
+					zip.putNextEntry(new java.util.zip.ZipEntry(a.getString("id") + ".json"));
+					zip.write(Backend.ok(db.detail(a.getString("id"), who)).toString().getBytes(StandardCharsets.UTF_8));
+				}
+			}
+			zip.putNextEntry(new java.util.zip.ZipEntry("index.json"));
+			zip.write(Backend.ok(index).toString().getBytes(StandardCharsets.UTF_8));
+		}
+		return out.toByteArray();
+	}
+
+	/** A PDF naming the issue: a cover page, then one page per article (at least two pages). */
+	private static byte[] pdf(Store db, JSONObject issue) throws Exception {
+		List<String> pages = new ArrayList<>();
+		pages.add(db.magazine(issue).getString("title"));
+		for (JSONObject a : db.articles.values()) {
+			if (a.optString("m").equals(issue.getString("id"))) {
+				pages.add(a.optString("title"));
+			}
+		}
+		if (pages.size() < 2) {
+			pages.add(issue.getJSONObject("brand").optString("des"));
+		}
+		int n = pages.size();
+		List<String> objs = new ArrayList<>();
+		objs.add("<< /Type /Catalog /Pages 2 0 R >>");
+		StringBuilder kids = new StringBuilder();
+		for (int k = 0; k < n; k++) {
+			kids.append(4 + 2 * k).append(" 0 R ");
+		}
+		objs.add("<< /Type /Pages /Kids [" + kids.toString().trim() + "] /Count " + n + " >>");
+		objs.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+		for (int k = 0; k < n; k++) {
+			String text = "BT /F1 24 Tf 72 720 Td (" + (k + 1) + " " + pages.get(k).replaceAll("[^\\x20-\\x7e]", "?").replaceAll("[()\\\\]", "") + ") Tj ET";
+			objs.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents " + (5 + 2 * k) + " 0 R /Resources << /Font << /F1 3 0 R >> >> >>");
+			objs.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+		}
 		StringBuilder sb = new StringBuilder("%PDF-1.4\n");
-		int[] offsets = new int[objs.length];
-		for (int k = 0; k < objs.length; k++) {
+		int[] offsets = new int[objs.size()];
+		for (int k = 0; k < objs.size(); k++) {
 			offsets[k] = sb.length();
-			sb.append(k + 1).append(" 0 obj\n").append(objs[k]).append("\nendobj\n");
+			sb.append(k + 1).append(" 0 obj\n").append(objs.get(k)).append("\nendobj\n");
 		}
 		int xref = sb.length();
-		sb.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+		sb.append("xref\n0 ").append(objs.size() + 1).append("\n0000000000 65535 f \n");
 		for (int off : offsets) {
 			sb.append(String.format("%010d 00000 n \n", off));
 		}
-		sb.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+		sb.append("trailer\n<< /Size ").append(objs.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
 		return sb.toString().getBytes(StandardCharsets.ISO_8859_1);
 	}
 
@@ -337,7 +389,23 @@ final class ContentApi {
 	private static JSONObject detail(Store db, Backend.Req r, boolean right) throws Exception {
 		JSONObject d = right ? db.detail(r.s("id"), r.who()) : null;
 		Backend.refuse(d == null, "文章不存在或已删除");
+		Backend.refuse(!trial(db, r.s("id")), "请先购买本期杂志");
 		return Backend.ok(d);
+	}
+
+	/** Whether an item is readable unbought: all but the articles of a priced, unbought issue past its first three (the app's 试读三篇). */
+	static boolean trial(Store db, String id) throws Exception {
+		JSONObject a = db.articles.get(id), i = a == null ? null : db.issues.get(a.optString("m"));
+		if (i == null || db.paid(i.getString("id")) || Double.parseDouble(i.optString("price", "0")) == 0) {
+			return true;
+		}
+		int n = 0;
+		for (JSONObject o : db.articles.values()) {
+			if (o.optString("m").equals(a.optString("m")) && n++ < 3 && o == a) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** A topic: groups of news items or magazine articles. */

@@ -41,7 +41,6 @@ public class ArticleBean2 implements Serializable {
 	public boolean showTime;
 	public int showType;
 	public String source;
-	public String sourceSuffix;
 	public int sourceTagColor;
 	public String sourceTagText;
 	public String styleTag;
