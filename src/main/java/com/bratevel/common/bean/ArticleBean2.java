@@ -38,7 +38,6 @@ public class ArticleBean2 implements Serializable {
 	public String magazineName;
 	public List mediaList;
 	public int mode;
-	public String msgId;
 	public String newsId;
 	public String pubTime;
 	public String publishTime;

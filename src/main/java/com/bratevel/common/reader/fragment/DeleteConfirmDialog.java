@@ -26,6 +26,6 @@ final class DeleteConfirmDialog extends CommonDialog {
 		dialog.cancel();
 		fragment.selectedIndex = position;
 		fragment.favoriteView.cancelTask();
-		fragment.favoriteView.loadNext(msgId, "article", "favorite");
+		fragment.favoriteView.loadNext(msgId, "message", "favorite");
 	}
 }

@@ -11,7 +11,7 @@ final class DeleteMsgDialog extends CommonDialog {
 		dialog.cancel();
 		this.fragment.deletePosition = this.selection;
 		fragment.bannerController.cancelTask();
-		fragment.bannerController.loadNext(itemId, "article", "favorite");
+		fragment.bannerController.loadNext(itemId, "message", "favorite");
 	}
 
 	DeleteMsgDialog(MyMsgFragment1 fragment, Context context, int selection, String itemId) {

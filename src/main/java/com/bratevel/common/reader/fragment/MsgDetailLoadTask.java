@@ -8,12 +8,12 @@ import com.bratevel.common.bean.ConfigBean;
 /**
  * Loads one message's detail by msgId and turns it into a ConfigBean for display.
  */
-final class MsgDetailLoadTask extends AsyncTask<Void, Void, Object> {
+final class MsgDetailLoadTask extends AsyncTask {
 	final MyMsgDetailFragment fragment;
 	final String msgId;
 
 	@Override
-	protected final Object doInBackground(Void... params) {
+	protected final Object doInBackground(Object[] params) {
 		ConfigBean config = null;
 		ArticleDetailBean detail = fragment.readRecords.getArticleDetail(msgId, 5, null);
 		// Returns null when cancelled or when no detail came back.

@@ -21,9 +21,9 @@ final class MsgItemLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		// Deletes by msgId and row position. Returning true consumes the long press, so no click
+		// Deletes by id and row position. Returning true consumes the long press, so no click
 		// follows it.
-		MyMsgFragment1.confirmDelete(adapter.fragment, msg.msgId, position);
+		MyMsgFragment1.confirmDelete(adapter.fragment, msg.id, position);
 		return true;
 	}
 
