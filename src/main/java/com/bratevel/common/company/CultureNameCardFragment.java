@@ -280,7 +280,7 @@ public class CultureNameCardFragment extends BaseNewFragment implements TextWatc
                 submitTask = null;
                 loadingHelper.show();
                 submitTask = new NameCardSubmitTask(CultureNameCardFragment.this, nameChinese, title
-                        , nameEnglish, phone, email, tel);
+                        , nameEnglish, tel, email, phone);
                 submitTask.execute();
                 break;
             case R.id.culture_fragment_name_card_tv_department:
