@@ -41,7 +41,8 @@ final class UserApi {
 		});
 		b.on("/v1/user/sso", r -> {
 			String key = r.s("type") + ":" + r.s("key");
-			Backend.refuse(r.s("key").isEmpty(), "授权信息不完整");
+			// no third-party account (tags 0 and 1001): the phone and its code log in
+			Backend.refuse(r.s("key").isEmpty() && r.s("phone").isEmpty(), "授权信息不完整");
 			JSONObject u = null;
 			for (JSONObject o : db.users.values()) {
 				if (key.equals(o.optString("sso"))) {
@@ -58,7 +59,10 @@ final class UserApi {
 			if (u == null) {
 				u = newUser(db, "", "", r.s("nickname")).put("isBind", 0);
 			}
-			u.put("sso", key).put("loggedOut", 0);
+			if (!r.s("key").isEmpty()) {
+				u.put("sso", key);
+			}
+			u.put("loggedOut", 0);
 			if (!r.s("phone").isEmpty()) {
 				u.put("isBind", 1);
 			}

@@ -7,7 +7,7 @@ import com.android.share.UserInfo;
 import com.bratevel.common.util.AppUtils;
 
 /**
- * Logs in again with the phone and code; without a third-party account (tag 0) it is a phone
+ * Logs in again with the phone and code; without a third-party account (tags 0 and 1001) it is a phone
  * login.
  */
 final class CommitClickListener implements View.OnClickListener {
