@@ -6,8 +6,8 @@ import com.bratevel.mobileforzhydnew.reader.R;
  * View ids of the media and share screens, taken from R.
  */
 public final class ViewIds {
-    public static final int albumButton = R.id.albumButton;
-    public static final int backButton = R.id.backButton;
+    public static final int albumButton = R.id.gallery_top_bar;
+    public static final int backButton = R.id.gallery_cancel;
     public static final int cancelButton = R.id.cancelButton;
     public static final int capture_cover_cancel = R.id.capture_cover_cancel;
     public static final int capture_cover_confirm = R.id.capture_cover_confirm;
@@ -27,7 +27,7 @@ public final class ViewIds {
     public static final int capture_record_progress = R.id.capture_record_progress;
     public static final int capture_record_surface = R.id.capture_record_surface;
     public static final int capture_record_time = R.id.capture_record_time;
-    public static final int confirmButton = R.id.confirmButton;
+    public static final int confirmButton = R.id.gallery_confirm;
     public static final int contentEdit = R.id.contentEdit;
     public static final int countText = R.id.countText;
     public static final int dismiss = R.id.dismiss;
@@ -72,14 +72,14 @@ public final class ViewIds {
     public static final int tvBtnNext = R.id.tvBtnNext;
     public static final int tvCancel = R.id.tvCancel;
     public static final int tvConfirm = R.id.tvConfirm;
-    public static final int tvCoverCancel = R.id.tvCoverCancel;
-    public static final int tvCoverSend = R.id.tvCoverSend;
-    public static final int tvPlayCancel = R.id.tvPlayCancel;
-    public static final int tvPlaySend = R.id.tvPlaySend;
-    public static final int tvPlayStart = R.id.tvPlayStart;
-    public static final int tvRecordCancel = R.id.tvRecordCancel;
-    public static final int tvRecordSend = R.id.tvRecordSend;
-    public static final int tvRecordStart = R.id.tvRecordStart;
+    public static final int tvCoverCancel = R.id.capture_cover_cancel;
+    public static final int tvCoverSend = R.id.capture_cover_confirm;
+    public static final int tvPlayCancel = R.id.capture_play_cancel;
+    public static final int tvPlaySend = R.id.capture_play_confirm;
+    public static final int tvPlayStart = R.id.capture_play_save;
+    public static final int tvRecordCancel = R.id.capture_record_back;
+    public static final int tvRecordSend = R.id.capture_record_confirm;
+    public static final int tvRecordStart = R.id.capture_record_cancel;
     public static final int tvRetake = R.id.tvRetake;
     public static final int tvSend = R.id.tvSend;
 }

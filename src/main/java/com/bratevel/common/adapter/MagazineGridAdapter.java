@@ -20,7 +20,7 @@ import java.util.List;
 public class MagazineGridAdapter extends BaseAdapter {
 
     /**
-     * When true, a click passes alternateUrl instead of url.
+     * When true, a click passes magazineId instead of url.
      */
     boolean useAlternateUrl;
     private List items;

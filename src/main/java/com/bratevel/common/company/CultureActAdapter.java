@@ -98,7 +98,7 @@ final class CultureActAdapter extends BaseAdapter {
 				// The list goes into shared state for the detail page; its result comes back with 133.
 				AppState.listCache = data.list;
 				Intent intent = new Intent(fragment.act, ActDetailFragmentActivity.class);
-				intent.putExtra("aid", item.targetId);
+				intent.putExtra("aid", item.articleId);
 				fragment.act.startActivityForResult(intent, 133);
 				fragment.act.overridePendingTransition(R.anim.bottom_in_anim, R.anim.fade_no);
 			}

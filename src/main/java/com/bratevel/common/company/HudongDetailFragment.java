@@ -240,7 +240,7 @@ public class HudongDetailFragment extends BaseNewFragment implements
 					zanFragment = new CultureHudongDetailZanFragment();
 					zanFragment.listener = HudongDetailFragment.this;
 				}
-				zanFragment.setTargetId(mListItemSubBean.targetId);
+				zanFragment.setTargetId(mListItemSubBean.articleId);
 
 				zanFragment.setScrollView(dragLayout);
 				f = zanFragment;
@@ -249,7 +249,7 @@ public class HudongDetailFragment extends BaseNewFragment implements
 					commentFragment = new CultureHudongDetailCommentFragment();
 					commentFragment.setListener(fragment);
 				}
-				commentFragment.setTargetId(mListItemSubBean.targetId);
+				commentFragment.setTargetId(mListItemSubBean.articleId);
 				commentFragment.setScrollView(dragLayout);
 				f = commentFragment;
 			}

@@ -26,7 +26,7 @@ final class OpenDetailClickListener implements View.OnClickListener {
         AppState.listCache = this.adapter.data.items;
         Activity activity = this.adapter.fragment.activity;
         Intent intent = new Intent(activity, ActDetailFragmentActivity.class);
-        intent.putExtra("aid", this.item.targetId);
+        intent.putExtra("aid", this.item.articleId);
         // The launching activity's onActivityResult sees request code 133.
         activity.startActivityForResult(intent, 133);
         // Must directly follow the start call for the transition to apply.

@@ -781,10 +781,10 @@ public final class ResultParser {
 				subBean.time = null;
 			}
 		}
-		subBean.targetId = jSubItemBean.optString("aId");
+		subBean.articleId = jSubItemBean.optString("aId");
 		// The id falls back to _id when aId is empty.
-		if(TextUtils.isEmpty(subBean.targetId)) {
-			subBean.targetId = jSubItemBean.optString("_id");
+		if(TextUtils.isEmpty(subBean.articleId)) {
+			subBean.articleId = jSubItemBean.optString("_id");
 		}
 		subBean.title = jSubItemBean.optString("title");
 		subBean.type = jSubItemBean.optInt("type");

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bratevel.mobileforzhydnew.reader.R;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class CultureModulesTest {
@@ -68,12 +70,26 @@ public class CultureModulesTest {
 	}
 
 	@Test
-	public void activitiesOpenTheirDetail() throws Exception {
+	public void activitiesOpenTheirDetailWhichTakesAComment() throws Exception {
 		View root = open("活动");
 		assertNotNull(AppDriver.findText(root, "已结束，欢迎晒照。"));
-		Intent detail = tap(root, "春季读书分享会");
-		assertEquals("com.bratevel.common.reader.ActDetailFragmentActivity", detail.getComponent().getClassName());
-		assertEquals("ac1", detail.getStringExtra("aid"));
+		Intent intent = tap(root, "春季读书分享会");
+		assertEquals("com.bratevel.common.reader.ActDetailFragmentActivity", intent.getComponent().getClassName());
+		assertEquals("ac1", intent.getStringExtra("aid"));
+		Activity detail = AppDriver.start(intent);
+		assertNotNull(AppDriver.findText(detail.getWindow().getDecorView(), "地点：集团总部三楼报告厅"));
+		detail.findViewById(R.id.act_detail_submit_comment).performClick();
+		AppDriver.settle();
+		AppDriver.clickText(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView(), "文字");
+		ShadowActivity.IntentForResult send = shadowOf(detail).getNextStartedActivityForResult();
+		Activity page = AppDriver.start(send.intent);
+		((EditText) page.findViewById(R.id.etInput)).setText("我报名参加");
+		page.findViewById(R.id.tvSend).performClick();
+		AppDriver.settle();
+		assertTrue(page.isFinishing());
+		shadowOf(detail).receiveResult(send.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+		AppDriver.settle();
+		assertNotNull(AppDriver.findText(detail.getWindow().getDecorView(), "我报名参加"));
 	}
 
 	@Test

@@ -182,7 +182,7 @@ public class ActDetailFragment extends BaseNewFragment implements
 
 	final void loadTask(final int pageSize, final boolean clearOld) {
 		detailTask = loadTask(cid, aid, pageSize, clearOld);
-		detailTask.execute();
+		detailTask.execute(new Void[0]);
 	}
 
     
