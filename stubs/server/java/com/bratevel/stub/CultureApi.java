@@ -121,7 +121,9 @@ final class CultureApi {
 				return Backend.Raw.html("提交失败", "<p>请登录后再填写问卷</p>");
 			}
 			db.questionnaireDone.put(u.getString("accountId") + ":" + r.query.get("id"), Store.date(System.currentTimeMillis()));
-			return Backend.Raw.html("提交成功", "<p>感谢您的参与</p>");
+			Backend.Raw joined = new Backend.Raw(302, "text/html; charset=UTF-8", new byte[0]); // the page's link the app's web view client takes
+			joined.headers.put("Location", "action://joined");
+			return joined;
 		});
 		b.on("/v1/action/result", r -> {
 			JSONObject u = r.user();

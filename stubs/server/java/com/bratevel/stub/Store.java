@@ -398,7 +398,7 @@ final class Store {
 			o.put("where", new JSONObject().put("address", it.getString("where")).put("location", it.optJSONArray("loc")));
 		}
 		if ("questionnaire".equals(it.optString("module"))) {
-			o.put("url", Backend.ORIGIN + "/v1/question/page.html?id=" + id);
+			o.put("url", Backend.ORIGIN + "/v1/question/page.html?id=" + id + "&accountId=" + who);
 		}
 		return o;
 	}

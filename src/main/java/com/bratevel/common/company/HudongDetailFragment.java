@@ -16,6 +16,7 @@ import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.bean.ArticleBean2;
 import com.bratevel.common.bean.ContentBean;
 import com.bratevel.common.bean.MagazineBean;
+import com.bratevel.common.company.view.DetailMarker;
 import com.bratevel.common.company.view.DragTopScrollView;
 import com.bratevel.common.company.view.HudongListItemView2;
 import com.bratevel.common.company.view.ZanRefreshListener;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
  * comments tab. Both tabs report count changes back here.
  */
 public class HudongDetailFragment extends BaseNewFragment implements
-		CountRefreshListener, ZanRefreshListener {
+		CountRefreshListener, ZanRefreshListener, DetailMarker {
 	public MagazineBean getListItemSubBean() {
 		return mListItemSubBean;
 	}
@@ -102,6 +103,16 @@ public class HudongDetailFragment extends BaseNewFragment implements
 		mListItemSubBean = bean;
 	}
 
+	/**
+	 * The deleted item's page closes; the list it was opened from reloads on the result, as after
+	 * a post (AppState.isReading).
+	 */
+	@Override
+	public void onDeleted(MagazineBean bean) {
+		AppState.isReading = true;
+		act.finish();
+	}
+
 	@Override
 	public View getView(LayoutInflater inflater) {
 		return inflater.inflate(R.layout.fragment_hudong_detail, null);
@@ -132,6 +143,7 @@ public class HudongDetailFragment extends BaseNewFragment implements
 		mCultureHudongView.bindData(mListItemSubBean, picWidth, "详情");
 		mCultureHudongView.hideExtras();
 		mCultureHudongView.setZanRefreshListener(this);
+		mCultureHudongView.setDetailMarker(this);
 		lManager = DataRepository.getInstance(getActivity());
 		initColor(act);
 		MyNormalTextView submit = (MyNormalTextView) findView(R.id.act_detail_submit_comment);

@@ -14,7 +14,7 @@ final class HudongDeleteReceiver extends BroadcastReceiver {
 	public final void onReceive(Context ctx, Intent intent) {
 		if(intent.getAction().equals("delete")) {
 			Bundle extras = intent.getExtras();
-			String id = extras.getString("");
+			String id = extras.getString("id");
 			activity.listFragment.removeItem(id);
 		}
 	}

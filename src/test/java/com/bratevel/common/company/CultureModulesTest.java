@@ -9,20 +9,28 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bratevel.mobileforzhydnew.reader.R;
+import com.bratevel.newtoreader.view.ContentWebview;
 import com.bratevel.test.AppDriver;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CultureModulesTest {
@@ -42,6 +50,27 @@ public class CultureModulesTest {
 		return shadowOf(main.getApplication()).getNextStartedActivity();
 	}
 
+	/** The page the reader shows for an intent: the html its article view loads. */
+	private static String readerPage(Intent reader) throws Exception {
+		View page = AppDriver.start(reader).getWindow().getDecorView();
+		AppDriver.settle();
+		ContentWebview body = find(page, ContentWebview.class);
+		return shadowOf(body).getLastLoadDataWithBaseURL().data;
+	}
+
+	private static <T> T find(View v, Class<T> type) {
+		if (type.isInstance(v) && v.isShown()) {
+			return type.cast(v);
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			T found = find(((ViewGroup) v).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private static int shown(View v, String text) {
 		int n = v.getVisibility() == View.VISIBLE && v instanceof TextView && text.equals(((TextView) v).getText().toString()) ? 1 : 0;
 		for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -58,6 +87,7 @@ public class CultureModulesTest {
 		assertEquals("com.bratevel.common.reader.NewReaderActivity", reader.getComponent().getClassName());
 		assertEquals(2, reader.getIntExtra("flag", 0));
 		assertEquals(0, reader.getIntExtra("index", -1));
+		assertTrue(readerPage(reader).contains("请各部门做好值班安排。"));
 	}
 
 	@Test
@@ -67,6 +97,7 @@ public class CultureModulesTest {
 		Intent reader = tap(root, "编辑部新同事入职");
 		assertEquals(6, reader.getIntExtra("flag", 0));
 		assertEquals(1, reader.getIntExtra("index", -1));
+		assertTrue(readerPage(reader).contains("本月编辑部迎来三位新同事。"));
 	}
 
 	@Test
@@ -102,10 +133,24 @@ public class CultureModulesTest {
 	}
 
 	@Test
-	public void questionnaireOpensItsPage() throws Exception {
-		Intent page = tap(open("问卷"), "员工阅读习惯调查");
-		assertEquals("com.bratevel.common.reader.CultureQuestionActivity", page.getComponent().getClassName());
-		assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/v1/question/page.html?id=q1"));
+	public void questionnaireIsFilledInByTheMember() throws Exception {
+		Intent intent = tap(open("问卷"), "员工阅读习惯调查");
+		assertEquals("com.bratevel.common.reader.CultureQuestionActivity", intent.getComponent().getClassName());
+		WebView web = (WebView) AppDriver.start(intent).findViewById(R.id.at_browse_webview);
+		// what the web view engine does with the page: show the form, send it filled in, follow the answer's link
+		HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+		String form = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(form);
+		assertTrue(form, action.find());
+		StringBuilder fields = new StringBuilder("?q1=2&q2=paper&q3=history");
+		for (Matcher hidden = Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(form); hidden.find(); ) {
+			fields.append('&').append(hidden.group(1)).append('=').append(hidden.group(2));
+		}
+		HttpURLConnection sent = (HttpURLConnection) new URL(action.group(1) + fields).openConnection();
+		sent.setInstanceFollowRedirects(false);
+		assertEquals(302, sent.getResponseCode());
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, sent.getHeaderField("Location")));
+		assertNotNull(AppDriver.findText(ShadowToast.getLatestToast().getView(), "参与调研成功"));
 	}
 
 	@Test
@@ -118,10 +163,34 @@ public class CultureModulesTest {
 	}
 
 	@Test
-	public void innerMagazinesAreListed() throws Exception {
+	public void innerMagazinesAreListedAndOpenTheirIssue() throws Exception {
 		View root = open("内刊");
 		assertNotNull(AppDriver.findText(root, "示例文化内刊 春季号"));
-		assertNotNull(AppDriver.findText(root, "示例文化内刊 冬季号"));
+		AppDriver.clickText(root, "示例文化内刊 冬季号");
+		assertNotNull(AppDriver.findText(root, "周期：  季刊"));
+	}
+
+	@Test
+	public void bossMailboxListsTheBossesOnOpen() throws Exception {
+		View root = open("老板信箱");
+		shownById(root, R.id.common_second_topbar_iv_right).performClick(); // "+": write to a boss
+		AppDriver.settle();
+		assertNotNull(AppDriver.findText(root, "总经理"));
+		Intent thread = tap(root, "李华");
+		assertEquals("com.bratevel.common.reader.BFeedbackDetialActivity", thread.getComponent().getClassName());
+	}
+
+	private static View shownById(View v, int id) {
+		if (v.getId() == id && v.isShown()) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = shownById(((ViewGroup) v).getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	@Test

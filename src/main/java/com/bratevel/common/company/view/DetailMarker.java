@@ -1,8 +1,10 @@
 package com.bratevel.common.company.view;
 
+import com.bratevel.common.bean.MagazineBean;
+
 /**
- * Has no methods. QueryTask holds it as deleteCallback.
+ * QueryTask holds it as deleteCallback and tells it that the shown item was deleted.
  */
 public abstract interface DetailMarker {
-
+	void onDeleted(MagazineBean bean);
 }

@@ -224,6 +224,10 @@ public class HudongListItemView2 extends LinearLayout implements HudongActionLis
 		zanRefreshListener = refreshListener;
 	}
 
+	public final void setDetailMarker(DetailMarker marker) {
+		detailMarker = marker;
+	}
+
 	@Override
 	public final void onLinkClick(String id, String name) {
 		if (selfId == null) {

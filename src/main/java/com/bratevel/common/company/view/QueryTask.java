@@ -54,6 +54,7 @@ final class QueryTask  extends AsyncTask<Object, Object, Object> {
 				if (this.view.detailMarker != null) {
 					DetailMarker marker = this.view.detailMarker;
 					MagazineBean bean = this.view.magazine;
+					marker.onDeleted(bean);
 				}
 			} else {
 				AppUtils.showToast(this.view.context, resultBean.message);

@@ -9,8 +9,8 @@ final class BossListStopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // When this runs, it ends the list's loading state.
-        fragment.listView.stopRefresh();
+        // Starts the list's first load when this runs, as the feedback list does.
+        fragment.listView.autoRefresh();
     }
 
 }

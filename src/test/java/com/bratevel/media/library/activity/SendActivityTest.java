@@ -115,6 +115,19 @@ public class SendActivityTest {
 		assertEquals(5, shown);
 	}
 
+	@Test
+	public void videoOptionOpensTheRecorderWhoseButtonsAnswer() throws Exception {
+		Activity feed = openAddSheet();
+		ShadowActivity.IntentForResult video = choose(feed, "视频");
+		assertEquals(VideoActivity.class.getName(), video.intent.getComponent().getClassName());
+		assertEquals(2, video.requestCode);
+		Activity recorder = AppDriver.start(video.intent);
+		AppDriver.clickText(recorder.getWindow().getDecorView(), "确定"); // a video from the device instead
+		assertTrue(recorder.findViewById(ViewIds.gallery_grid).isShown());
+		AppDriver.clickText(recorder.getWindow().getDecorView(), "取消");
+		assertTrue(recorder.isFinishing());
+	}
+
 	/** The device's media store, holding the photos a test puts there. */
 	public static class DeviceGallery extends ContentProvider {
 		static MatrixCursor rows;
