@@ -12,8 +12,10 @@ import android.view.View;
 
 import com.bratevel.common.company.view.HudongListItemView;
 import com.bratevel.mobileforzhydnew.reader.R;
+import com.bratevel.stub.Backend;
 import com.bratevel.test.AppDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CultureHudongFragmentTest {
 	private static final String POST = "今天的读书分享会准备就绪，欢迎大家参加！";
+
+	/** Posts deleted here are back for the next test: the stand-in starts again from its seed. */
+	@After
+	public void dropStandIn() {
+		Backend.stop();
+	}
 
 	/** The company circle feed, opened from its culture module. */
 	private Activity openFeed() throws Exception {
