@@ -43,8 +43,7 @@ final class LoadArticleTask extends AsyncTask {
 				activity.finish();
 			} else {
 				activity.article = PushArticleReaderActivity.toArticleBean(result.detail);
-				// The reader likes and comments on newsId (news) or articleId (magazine articles).
-				activity.article.newsId = result.detail.id;
+				// The reader likes and comments on id (news) or articleId (magazine articles).
 				activity.article.articleId = result.detail.articleId;
 
 				activity.readerFragment.setContentBean(activity.article);
