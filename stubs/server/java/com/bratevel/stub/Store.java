@@ -2,7 +2,7 @@ package com.bratevel.stub;
 
 // Stand-in for the backend's database: the seed data (stubs/server/data/seed.json) plus everything the app posts,
 // kept in memory for the life of the stand-in, and the object shapes the app's ResultParser reads
-// (P-Article, P-Magazine, P-UserInfo, P-Interaction, P-Comment ... as named in gaps/endpoints.md).
+// (P-Article, P-Magazine, P-UserInfo, P-Interaction, P-Comment ... as named in ../shared/gaps/endpoints.md).
 
 import org.json.JSONArray;
 import org.json.JSONObject;

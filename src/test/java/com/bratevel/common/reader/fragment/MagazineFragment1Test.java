@@ -105,5 +105,9 @@ public class MagazineFragment1Test {
 		assertEquals(CommentActivity.class.getName(), started.getComponent().getClassName());
 		Activity comments = AppDriver.next();
 		assertTrue(comments instanceof CommentActivity);
+		// the stand-in's one comment on this issue (m11)
+		ListView list = (ListView) comments.findViewById(R.id.at_magizne_comment_xlistview);
+		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertTrue(AppDriver.findText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "这期封面很好看。") != null);
 	}
 }

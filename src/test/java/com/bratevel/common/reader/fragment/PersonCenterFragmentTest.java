@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.mobileforzhydnew.reader.R;
@@ -43,7 +44,9 @@ public class PersonCenterFragmentTest {
 		Activity main = login("13800000001", "123456");
 		click(main, R.id.ft_person_center_layout_mymsg);
 		ListView list = (ListView) find(main, R.id.at_magizne_list_xlistview);
-		assertTrue(list.getAdapter().getCount() > 2);
+		// the stand-in's two system messages, newest first
+		assertEquals(2, rows(list));
+		assertTrue(AppDriver.findText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "欢迎使用阅读客户端") != null);
 	}
 
 	@Test
@@ -54,16 +57,44 @@ public class PersonCenterFragmentTest {
 		click(main, R.id.ft_person_center_layout_record);
 		assertEquals(View.VISIBLE, find(main, R.id.activity_login_commit_tv).getVisibility());
 		main = login("13800000001", "123456");
+		// an order: the first issue's 购买本期 → 单期购买, and on the purchase page the user taps the 微信支付 link (the WebView hands it to the app)
+		main.findViewById(R.id.main_bottombar_layout_magzine).performClick();
+		AppDriver.settle();
+		ListView home = (ListView) main.findViewById(R.id.fg_magazine_list_view2);
+		android.widget.GridView covers = (android.widget.GridView) ((android.view.ViewGroup) home.getAdapter().getView(home.getHeaderViewsCount(), null, home)
+				.findViewById(R.id.list_frist_root_linearlayout)).getChildAt(1);
+		covers.getAdapter().getView(0, null, covers).performClick();
+		AppDriver.settle();
+		click(main, R.id.at_magzine_detail_tv_buysingle);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_choose_tv_single).performClick();
+		Activity buy = AppDriver.next();
+		android.webkit.WebView page = (android.webkit.WebView) buy.findViewById(R.id.at_buy_webview);
+		org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "payment://useWechat");
+		AppDriver.settle();
+		main.findViewById(R.id.main_bottombar_layout_user).performClick();
+		AppDriver.settle();
 		click(main, R.id.ft_person_center_layout_record);
 		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(main, R.id.fg_information_viewpage);
-		assertTrue(pager.getAdapter().getCount() >= 2);
+		assertEquals("未完成订单", pager.getAdapter().getPageTitle(0).toString());
+		ListView unpaid = (ListView) ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.at_magizne_list_xlistview);
+		assertEquals(1, rows(unpaid));
+		View row = unpaid.getAdapter().getView(unpaid.getHeaderViewsCount(), null, unpaid);
+		assertEquals("城市画报 第10期", ((TextView) row.findViewById(R.id.item_buy_record_tv_title)).getText().toString());
+		assertEquals("￥8.00", ((TextView) row.findViewById(R.id.item_buy_record_tv_amount)).getText().toString());
 	}
 
 	@Test
 	public void vipPageListsTheProducts() throws Exception {
 		Activity main = login("13800000001", "123456");
 		click(main, R.id.ft_person_center_tv_member_click_layout);
-		ListView list = (ListView) find(main, R.id.at_magizne_list_xlistview);
-		assertTrue(list.getAdapter().getCount() > 2);
+		// the stand-in's two VIP products, listed in the page's header
+		ListView list = (ListView) find(main, R.id.head_card_product_xlistview);
+		assertEquals(2, rows(list));
+		assertTrue(AppDriver.findText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "月度会员") != null);
+	}
+
+	/** The list's rows, without its header and footer views. */
+	static int rows(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 }

@@ -90,7 +90,8 @@ public class UserModifyInfoFragment1Test {
 	@Test
 	public void inviteCodePageShowsTheOwnCode() throws Exception {
 		Activity main = openProfile();
-		String code = text(main, R.id.activity_person_center_tv_invite);
+		String code = "RU1"; // the stand-in's invitation code for account u1 (13800000001)
+		assertEquals(code, text(main, R.id.activity_person_center_tv_invite));
 		click(main, R.id.activity_person_center_layout_invitecode);
 		assertEquals(code, text(main, R.id.at_code_tv));
 	}
