@@ -74,6 +74,9 @@ public class CultureModulesTest {
 		Intent detail = tap(root, "春季读书分享会");
 		assertEquals("com.bratevel.common.reader.ActDetailFragmentActivity", detail.getComponent().getClassName());
 		assertEquals("ac1", detail.getStringExtra("aid"));
+		// the detail page shows the stand-in's activity
+		View page = AppDriver.start(detail).getWindow().getDecorView();
+		assertNotNull(AppDriver.findText(page, "地点：集团总部三楼报告厅"));
 	}
 
 	@Test

@@ -46,7 +46,13 @@ public class PersonCenterFragmentTest {
 		ListView list = (ListView) find(main, R.id.at_magizne_list_xlistview);
 		// the stand-in's two system messages, newest first
 		assertEquals(2, rows(list));
-		assertTrue(AppDriver.findText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "欢迎使用阅读客户端") != null);
+		View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertTrue(AppDriver.findText(first, "欢迎使用阅读客户端") != null);
+		// tapping it opens the message with the stand-in's text
+		first.performClick();
+		Activity detail = AppDriver.next();
+		String html = org.robolectric.Shadows.shadowOf((android.webkit.WebView) detail.findViewById(R.id.reader_content_webview)).getLastLoadDataWithBaseURL().data;
+		assertTrue(html, html.contains("在“杂志”页关注您喜欢的分类"));
 	}
 
 	@Test
