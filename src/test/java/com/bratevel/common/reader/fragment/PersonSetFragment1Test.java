@@ -99,5 +99,11 @@ public class PersonSetFragment1Test {
 		android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		assertTrue(offer.isShowing());
 		assertEquals("修复若干问题，提升阅读体验", ((TextView) offer.findViewById(R.id.update_message)).getText().toString());
+		offer.dismiss();
+		// once this install is the server's latest (or newer), the check says so instead
+		shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionCode = 1000;
+		click(main, R.id.ft_person_center_layout_version);
+		assertEquals("当前已是最新版本", toast());
+		assertTrue(!offer.isShowing());
 	}
 }
