@@ -40,6 +40,7 @@ public class AddInformationTagsActivity extends FragmentActivity {
 		setContentView(R.layout.activity_add);
 		View viewgoup = findViewById(R.id.at_add_viewgoup);
 		tagFragment = new AddInformationTagsFragment(this);
+		tagFragment.loadTags();
 		InformationTagFragment fragment = tagFragment;
 		FragmentTransaction ft = getSupportFragmentManager()
 				.beginTransaction();

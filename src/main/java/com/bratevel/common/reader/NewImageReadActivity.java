@@ -76,7 +76,7 @@ public class NewImageReadActivity extends Activity {
 			return null;
 		}
 		ListItemSubMediaBean bean = (ListItemSubMediaBean) imageList.get(index);
-		return bean.path;
+		return bean.url;
 	}
 
 	private String basePath = null;

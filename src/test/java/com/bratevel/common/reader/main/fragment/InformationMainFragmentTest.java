@@ -232,6 +232,10 @@ public class InformationMainFragmentTest {
 		list = (ListView) info.adapter.getFragment(0).getView().findViewById(R.id.fg_xlistview);
 		View header = row(list, "广东省,佛山市");
 		assertNotNull(AppDriver.findText(header, "广东省,佛山市"));
+		// push is registered again with the new place as its tags (kept by the JPush stand-in)
+		java.lang.reflect.Field tags = cn.jpush.android.api.JPushInterface.class.getDeclaredField("tags");
+		tags.setAccessible(true);
+		assertEquals("[广东省, 佛山市, 440600]", String.valueOf(tags.get(null)));
 		header.performClick();
 		assertEquals(FoshanFragmentActivity.class.getName(), shadowOf(AppDriver.app()).getNextStartedActivity().getComponent().getClassName());
 	}
