@@ -313,8 +313,9 @@ final class UserApi {
 				vipList.put(new JSONObject().put("productid", p.getString("productid")).put("name", p.optString("name"))
 						.put("des", p.optString("des") + " ￥" + p.optString("price")));
 			}
+			// a non-member has no current level (the app then offers 开通 and shows no expiry)
 			return Backend.ok(new JSONObject().put("title", "开通会员畅读全部杂志").put("vip", vipList).put("current",
-					new JSONObject().put("level", vip ? "VIP会员" : "普通用户").put("endTime", "").put("last", vip ? "" : "未开通")));
+					vip ? new JSONObject().put("level", "VIP会员").put("endTime", "").put("last", "") : null));
 		});
 		b.on("/v1/buy/purchase", r -> {
 			JSONObject order = order(db, r);
@@ -347,7 +348,7 @@ final class UserApi {
 			return Backend.ok(new JSONObject().put("success", 1).put("card", new JSONObject().put("oid", co.getString("eId")))
 					.put("menu", co.optJSONObject("menu")).put("name", co.optString("eName")).put("price", c.optString("price", "0"))
 					.put("des", co.optString("des")).put("type", String.valueOf(co.optInt("type"))).put("num", c.optInt("num", 1))
-					.put("isUsed", 0).put("validationDate", c.optString("valid", "长期有效")));
+					.put("isUsed", c.has("usedBy") ? 1 : 0).put("validationDate", c.optString("valid", "长期有效")));
 		});
 		b.on("/v1/user/card/use", r -> {
 			JSONObject[] hit = card(db, r.s("card"), r.s("password"));
@@ -366,6 +367,7 @@ final class UserApi {
 				}
 			}
 			String eId = hit[0].getString("eId");
+			Backend.refuse(hit[1].has("usedBy") && !hit[1].getString("usedBy").equals(u.getString("accountId")), "该卡已被使用");
 			if (!db.isMember(u, eId)) {
 				u.put("companies", u.optJSONArray("companies") == null ? new JSONArray() : u.getJSONArray("companies"));
 				u.getJSONArray("companies").put(eId);

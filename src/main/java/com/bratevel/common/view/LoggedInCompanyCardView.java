@@ -52,9 +52,9 @@ public final class LoggedInCompanyCardView implements View.OnClickListener {
 
         StringBuffer buffer = new StringBuffer();
         buffer.append("描述：" + LoggedInCompanyCardView.this.cardBean.description).append("\n\n");
-        // Only unused cards (status 0) get the real commit handler. Used ones get a grey button
+        // Only unused cards (isUsed 0) get the real commit handler. Used ones get a grey button
         // that only shows a toast.
-        if (LoggedInCompanyCardView.this.cardBean.status == 0) {
+        if (LoggedInCompanyCardView.this.cardBean.isUsed == 0) {
             buffer.append("状态：未使用").append("\n");
             commitButton.setOnClickListener(LoggedInCompanyCardView.this);
         } else {

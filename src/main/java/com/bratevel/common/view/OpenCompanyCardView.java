@@ -71,8 +71,8 @@ public final class OpenCompanyCardView implements View.OnClickListener {
         if (OpenCompanyCardView.this.cardBean.time != null)
             buffer.append("时间：" + OpenCompanyCardView.this.cardBean.time).append("\n\n");
 
-        // Status 0 means unused; only then are the real click handlers attached.
-        if (OpenCompanyCardView.this.cardBean.status == 0) {
+        // isUsed 0 means unused; only then are the real click handlers attached.
+        if (OpenCompanyCardView.this.cardBean.isUsed == 0) {
             buffer.append("状态：未使用").append("\n");
             commitButton.setOnClickListener(OpenCompanyCardView.this);
             getCodeButton.setOnClickListener(this);

@@ -46,13 +46,12 @@ final class CompanyItemDetailTask extends AsyncTask {
             // show nothing.
             if (bean.status != 0 && bean.success != 0) {
                 if (bean.status == 1 && bean.success == 1) {
-                    AppPrefs.saveLoginData(fragment.activity, bean.loginData);
-                    AppPrefs.saveUserProfile(fragment.activity, bean.accountId, bean.token, bean.username, bean.nickname, bean.avatar, bean.email,
-                            bean.tel, bean.companyId, bean.companyName);
-                    AppPrefs.saveMenuNames(fragment.activity, bean);
-                    // A missing company name, user id or token sends the user to SSO login with
-                    // code 1001 instead of the main screen.
-                    if (TextUtils.isEmpty(bean.companyName) || TextUtils.isEmpty(bean.accountId) || TextUtils.isEmpty(bean.token)) {
+                    // The answer is the account as login gives it: the account, its menu names and
+                    // the chosen company (enterprise) are saved as login saves them.
+                    AppPrefs.saveUserInfo(fragment.activity, bean);
+                    // A missing company or user id sends the user to SSO login with code 1001
+                    // instead of the main screen.
+                    if (bean.enterprise == null || TextUtils.isEmpty(bean.accountId)) {
                         ActivityNavigator.openSsoLogin(fragment.activity, 1001);
                     } else {
                         ActivityNavigator.openMainFragment(fragment.activity);
