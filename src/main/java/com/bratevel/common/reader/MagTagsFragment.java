@@ -2,7 +2,7 @@ package com.bratevel.common.reader;
 
 import com.bratevel.common.guide.fragment.MagazineTagFragment;
 
-final class MagTagsFragment extends MagazineTagFragment
+public final class MagTagsFragment extends MagazineTagFragment
 {
 	
 	public final void onTagsChanged()
