@@ -101,7 +101,9 @@ public class SendActivityTest {
 		assertEquals(SendActivity.class, page.getClass());
 		((EditText) page.findViewById(ViewIds.etInput)).setText("团建照片");
 		page.findViewById(ViewIds.tvSend).performClick();
-		AppDriver.settle();
+		for (int i = 0; i < 20 && !page.isFinishing(); i++) { // the uploads run on the OSS client's threads
+			AppDriver.settle();
+		}
 		assertTrue(page.isFinishing()); // 发布成功
 		AppDriver.clickText(main.getWindow().getDecorView(), "同事圈");
 		View row = (View) AppDriver.findText(AppDriver.next().getWindow().getDecorView(), "团建照片").getParent();
