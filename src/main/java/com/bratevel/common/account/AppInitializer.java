@@ -25,8 +25,8 @@ public final class AppInitializer {
 	public final void initialize() {
 		new MyApplication();
 		ImageLoaderUtil.setImagePath(context, AppUtils.getImageDir());
-		AppPrefs.clearInstallNew(context);
 		if(AppPrefs.isInstallNew(context)){
+			AppPrefs.clearInstallNew(context);
 			DataRepository dataRepo = DataRepository.getInstance(context);
 			NoticeBean bean=ResultParser.parseCategoryResult(FileUtils.readAsset(context, "tag.json"));
 			if(bean != null) {

@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Grid of CategorySubBean items. selectedMap and both colors are static, so all instances share
- * them and they outlive any one adapter. Nothing here clears earlier selections.
+ * them; a new adapter starts with no selection.
  */
 public final class CategoryGuideAdapter extends RecyclerView.Adapter implements ItemMoveListener{
     private List items;
@@ -42,6 +42,7 @@ public final class CategoryGuideAdapter extends RecyclerView.Adapter implements 
 		this.context=context;
 		this.basePath=basePath;
 		inflater= LayoutInflater.from(context);
+		selectedMap.clear();
 		// These are static, so the most recently built adapter sets the colors for every instance
 		// and click listener.
 		selectedColor=AppUtils.getThemeColor(context);

@@ -29,6 +29,7 @@ public class AddMagTagsActivity extends FragmentActivity {
 		setContentView(R.layout.activity_add);
 		View viewgoup = findViewById(R.id.at_add_viewgoup);
 		MagTagsFragment tagFragment = new MagTagsFragment(this);
+		tagFragment.loadTags();
 		MagTagsFragment fragment = tagFragment;
 		FragmentTransaction ft = getSupportFragmentManager()
 				.beginTransaction();

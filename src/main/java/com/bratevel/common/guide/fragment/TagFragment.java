@@ -118,6 +118,7 @@ abstract class TagFragment extends Fragment implements TouchMarker {
 				List selected = adapter.getSelectedList();
 				if (adapter.isChanged()) {
 					NoticeBean bean = new NoticeBean();
+					bean.status = 1;
 					bean.categories = selected;
 					saveTags(DataRepository.getInstance(getActivity().getApplicationContext()), bean);
 					onTagsChanged();

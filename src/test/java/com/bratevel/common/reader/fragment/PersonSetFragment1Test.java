@@ -1,11 +1,13 @@
 package com.bratevel.common.reader.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -38,6 +40,35 @@ public class PersonSetFragment1Test {
 
 	private static String toast() {
 		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.new_data_toast_message)).getText().toString();
+	}
+
+	/** 关注我们 opens the magazine category picker; the ticks it shows, by category name. */
+	private static Activity followPage(Activity main) throws Exception {
+		click(main, R.id.ft_person_center_layout_add_care);
+		return AppDriver.next();
+	}
+
+	private static boolean ticked(Activity picker, String name) {
+		return ((View) AppDriver.findText(picker.getWindow().getDecorView(), name).getParent()).findViewById(R.id.list_guide_ok_iv).getVisibility() == View.VISIBLE;
+	}
+
+	@Test
+	public void followPageListsTheCategoriesAndKeepsOnlyAChoiceSavedWithDone() throws Exception {
+		Activity main = openSettings();
+		Activity picker = followPage(main);
+		assertTrue(ticked(picker, "时尚生活"));
+		assertFalse(ticked(picker, "图书"));
+		AppDriver.clickText(picker.getWindow().getDecorView(), "图书");
+		picker.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // left without 完成: not kept
+		picker = followPage(main);
+		assertFalse(ticked(picker, "图书"));
+		AppDriver.clickText(picker.getWindow().getDecorView(), "图书");
+		AppDriver.clickText(picker.getWindow().getDecorView(), "完成");
+		assertTrue(picker.isFinishing());
+		picker = followPage(main);
+		assertTrue(ticked(picker, "图书"));
+		assertTrue(ticked(picker, "新闻时事"));
+		assertFalse(ticked(picker, "文化艺术"));
 	}
 
 	@Test

@@ -29,7 +29,7 @@ final class InformationLoadTask extends AsyncTask<Object, Void, NoticeBean> {
 
     @Override
     protected final NoticeBean doInBackground(Object... params) {
-        return DataRepository.getCachedTags(0);
+        return DataRepository.getFavoriteCategory(0);
     }
 
     @Override

@@ -77,6 +77,26 @@ public class InformationMainFragmentTest {
 	}
 
 	@Test
+	public void plusFollowsAPickedChannelWhichTheStripThenShows() throws Exception {
+		Activity main = AppDriver.launchToMain();
+		assertNull(AppDriver.findText(main.findViewById(R.id.fg_information_tabs), "财经"));
+		main.findViewById(R.id.fg_information_add_iv).performClick();
+		Intent pick = shadowOf(AppDriver.app()).getNextStartedActivity();
+		Activity picker = AppDriver.start(pick);
+		View grid = picker.getWindow().getDecorView();
+		// the followed channels are ticked, the others not
+		assertEquals(View.VISIBLE, ((View) AppDriver.findText(grid, "科技").getParent()).findViewById(R.id.list_guide_ok_iv).getVisibility());
+		assertEquals(View.GONE, ((View) AppDriver.findText(grid, "财经").getParent()).findViewById(R.id.list_guide_ok_iv).getVisibility());
+		AppDriver.clickText(grid, "财经");
+		AppDriver.clickText(grid, "完成");
+		assertTrue(picker.isFinishing());
+		shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		AppDriver.settle();
+		assertNotNull(AppDriver.findText(main.findViewById(R.id.fg_information_tabs), "财经"));
+		assertNotNull(AppDriver.findText(main.findViewById(R.id.fg_information_tabs), "科技"));
+	}
+
+	@Test
 	public void localChannelShowsCityHeaderAndOpensArticleInReaderWhichShares() throws Exception {
 		Activity main = AppDriver.launchToMain();
 		ListView list = localList(main);
@@ -200,6 +220,20 @@ public class InformationMainFragmentTest {
 		ListView tech = channel(main, "科技");
 		Activity gallery = open(tech, "图集：国际消费电子展上的阅读新品");
 		assertEquals("1/4", ((TextView) gallery.findViewById(R.id.read_img_page_tv)).getText().toString());
+		// swipe to the next picture (the gallery has loaded it) and save it
+		View pictures = ((ViewGroup) gallery.findViewById(R.id.read_img_control_main_rl)).getChildAt(((ViewGroup) gallery.findViewById(R.id.read_img_control_main_rl)).getChildCount() - 1);
+		long t = android.os.SystemClock.uptimeMillis();
+		float[] xs = {300, 290, 280, 250, 200, 150, 100, 50, 50};
+		for (int i = 0; i < xs.length; i++) {
+			int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == xs.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+			pictures.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, action, xs[i], 20, 0));
+		}
+		AppDriver.settle();
+		assertEquals("2/4", ((TextView) gallery.findViewById(R.id.read_img_page_tv)).getText().toString());
+		gallery.findViewById(R.id.read_img_down_iv).performClick();
+		AppDriver.settle();
+		String saved = ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.new_data_toast_message)).getText().toString();
+		assertTrue(saved, saved.startsWith("保存成功,路径："));
 		// the 科技 channel's banner is a link to the browser
 		assertNotNull(AppDriver.findText(tech, "年度会员限时优惠"));
 		withTag(tech, 0).performClick();
