@@ -70,7 +70,7 @@ public class MagazineFragment1 extends BaseNewFragment implements View.OnClickLi
 	 */
 	private void loadCategoryNames() {
 		categoryNames.clear();
-		NoticeBean bean = DataRepository.getCachedTags(1);
+		NoticeBean bean = DataRepository.getFavoriteCategory(1);
 		if (bean != null && bean.categories != null) {
 			Iterator iterator = bean.categories.iterator();
 			while (iterator.hasNext()) {

@@ -141,7 +141,7 @@ public class MagazineFragment1_w extends BaseNewFragment implements
 	private void clearCategoryNames() {
 		categoryNames.clear();
 		
-		NoticeBean nb = DataRepository.getCachedTags(1);
+		NoticeBean nb = DataRepository.getFavoriteCategory(1);
 		if (nb != null && nb.categories != null) {
 			for (CategorySubBean c : (List<CategorySubBean>) nb.categories) {
 				categoryNames.add(c.id);
