@@ -71,7 +71,7 @@ public class PicViewSingleLine extends LinearLayout {
 				addView(sivs, llp);
 				if (i < data.size()) {
 					bean = (ListItemSubMediaBean) data.get(i);
-					ImageLoaderFacade.displayImage(sivs, bean.url);
+					ImageLoaderFacade.displayImage(sivs, bean.middleUrl);
 					sivs.setOnClickListener(new PicViewSingleLineClickListener(
 							this, bean, i));
 				}
@@ -91,7 +91,7 @@ public class PicViewSingleLine extends LinearLayout {
 				llp.leftMargin = 10;
 				llp.rightMargin = 10;
 				addView(sivs, llp);
-				ImageLoaderFacade.displayImage(sivs, b2.url);
+				ImageLoaderFacade.displayImage(sivs, b2.middleUrl);
 
 				sivs.setOnClickListener(new PicViewSingleLineTapListener(this,
 						b2, i));

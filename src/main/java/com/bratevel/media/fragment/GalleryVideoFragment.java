@@ -100,7 +100,7 @@ public abstract class GalleryVideoFragment extends BaseFragment {
                     SelectedMedia media = new SelectedMedia();
                     // The cover stays the original clip's thumbnail even when the video is
                     // trimmed.
-                    media.coverPath = video.thumbPath;
+                    media.coverPath = video.title;
                     media.videoPath = target;
                     media.type = 2;
                     bindData(media);
@@ -110,7 +110,7 @@ public abstract class GalleryVideoFragment extends BaseFragment {
                 }
             } else {
                 SelectedMedia media = new SelectedMedia();
-                media.coverPath = video.thumbPath;
+                media.coverPath = video.title;
                 media.videoPath = video.path;
                 media.type = 2;
                 bindData(media);

@@ -1,5 +1,6 @@
 package com.bratevel.media.library.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.bratevel.common.company.PicViewMultiLine;
@@ -26,12 +28,15 @@ import com.bratevel.test.AppDriver;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,19 +123,59 @@ public class SendActivityTest {
 	}
 
 	@Test
-	public void videoOptionOpensTheRecorderWhoseButtonsAnswer() throws Exception {
+	public void videoFromTheDeviceIsPostedWithItsCoverAndShowsInTheFeed() throws Exception {
+		File clip = new File(new File(AppDriver.app().getExternalFilesDir(null), "DCIM"), "trip.mp4");
+		clip.getParentFile().mkdirs();
+		byte[] bytes = "a short clip".getBytes("UTF-8");
+		try (FileOutputStream out = new FileOutputStream(clip)) {
+			out.write(bytes);
+		}
+		MatrixCursor videos = new MatrixCursor(new String[] {"_id", "_data", "title", "duration"});
+		videos.addRow(new Object[] {1, clip.getPath(), "trip", 8000});
+		Robolectric.setupContentProvider(DeviceGallery.class, "media");
+		DeviceGallery.rows = videos;
+		// The device's decoder gives the frame one second in (Robolectric decodes no video).
+		ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 1000000L, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
 		Activity feed = openAddSheet();
 		ShadowActivity.IntentForResult video = choose(feed, "视频");
 		assertEquals(VideoActivity.class.getName(), video.intent.getComponent().getClassName());
 		assertEquals(2, video.requestCode);
 		Activity recorder = AppDriver.start(video.intent);
 		AppDriver.clickText(recorder.getWindow().getDecorView(), "确定"); // a video from the device instead
-		assertTrue(recorder.findViewById(ViewIds.gallery_grid).isShown());
-		AppDriver.clickText(recorder.getWindow().getDecorView(), "取消");
+		GridView grid = (GridView) recorder.findViewById(ViewIds.gallery_grid);
+		assertTrue(grid.isShown());
+		assertEquals(1, grid.getCount());
+		grid.getChildAt(0).performClick();
+		AppDriver.clickText(recorder.getWindow().getDecorView(), "确定");
 		assertTrue(recorder.isFinishing());
+		Activity page = AppDriver.next();
+		assertEquals(SendActivity.class, page.getClass());
+		((EditText) page.findViewById(ViewIds.etInput)).setText("旅行视频");
+		page.findViewById(ViewIds.tvSend).performClick();
+		for (int i = 0; i < 20 && !page.isFinishing(); i++) { // the uploads run on the OSS client's threads
+			AppDriver.settle();
+		}
+		assertTrue(page.isFinishing()); // 发布成功
+		AppDriver.clickText(main.getWindow().getDecorView(), "同事圈");
+		Activity again = AppDriver.next();
+		View row = (View) AppDriver.findText(again.getWindow().getDecorView(), "旅行视频").getParent();
+		assertTrue(row.findViewById(R.id.culture_item_hudong_video_tag).isShown());
+		ImageView cell = (ImageView) ((ViewGroup) ((ViewGroup) row.findViewById(R.id.culture_item_hudong_multi_line)).getChildAt(0)).getChildAt(0);
+		AppDriver.settle();
+		assertEquals(16, cell.getDrawable().getIntrinsicWidth()); // the cover: the frame taken from the video
+		assertEquals(9, cell.getDrawable().getIntrinsicHeight());
+		cell.performClick(); // the cell plays the video
+		String url = shadowOf(again).getNextStartedActivity().getStringExtra("url");
+		assertArrayEquals(bytes, fetch(url)); // the stand-in stored the video
 	}
 
-	/** The device's media store, holding the photos a test puts there. */
+	private static byte[] fetch(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return in.readAllBytes();
+		}
+	}
+
+	/** The device's media store, holding the photos or videos a test puts there. */
 	public static class DeviceGallery extends ContentProvider {
 		static MatrixCursor rows;
 
@@ -139,7 +184,7 @@ public class SendActivityTest {
 		}
 
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return uri.getPath().startsWith("/external/images/") ? rows : null;
+			return rows; // the test puts the photos or the video there
 		}
 
 		public String getType(Uri uri) {
