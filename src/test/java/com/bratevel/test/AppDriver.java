@@ -71,7 +71,7 @@ public final class AppDriver {
 	}
 
 	/** The last view under root with this id: pushed pages are added after the ones below them. */
-	private static View last(View root, int id) {
+	public static View last(View root, int id) {
 		View found = root.getId() == id ? root : null;
 		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
 			View v = last(((ViewGroup) root).getChildAt(i), id);

@@ -43,18 +43,7 @@ public class UserLoginRegisterFragment1Test {
 
 	/** The view with this id on the top page: the last one in the window, since pushed pages are added after the ones below. */
 	static View find(Activity a, int id) {
-		View[] last = {null};
-		collect(a.getWindow().getDecorView(), id, last);
-		return last[0];
-	}
-
-	private static void collect(View v, int id, View[] last) {
-		if (v.getId() == id) {
-			last[0] = v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			collect(((ViewGroup) v).getChildAt(i), id, last);
-		}
+		return AppDriver.last(a.getWindow().getDecorView(), id);
 	}
 
 	static void type(Activity a, int id, String text) {
