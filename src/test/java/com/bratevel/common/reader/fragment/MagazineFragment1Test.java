@@ -53,7 +53,8 @@ public class MagazineFragment1Test {
 	public void homeShowsTheServersSectionsAndBanner() throws Exception {
 		Activity main = openMagazineTab();
 		ListView list = (ListView) main.findViewById(R.id.fg_magazine_list_view2);
-		assertEquals(5, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		// the followed categories (the defaults 时尚生活, 新闻时事) and 精选文章
+		assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 		assertEquals("您可以阅读11种杂志", text(list, R.id.xlist_banner_tip_count));
 		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("时尚生活", ((TextView) ((ViewGroup) row.findViewById(R.id.list_frist_root_linearlayout)).getChildAt(0)).getText().toString());
