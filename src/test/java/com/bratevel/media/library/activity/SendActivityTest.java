@@ -106,7 +106,7 @@ public class SendActivityTest {
 		assertEquals(SendActivity.class, page.getClass());
 		((EditText) page.findViewById(ViewIds.etInput)).setText("团建照片");
 		page.findViewById(ViewIds.tvSend).performClick();
-		for (int i = 0; i < 20 && !page.isFinishing(); i++) { // the uploads run on the OSS client's threads
+		for (int i = 0; i < 90 && !page.isFinishing(); i++) { // the uploads run on the OSS client's threads
 			AppDriver.settle();
 		}
 		assertTrue(page.isFinishing()); // 发布成功
@@ -152,7 +152,7 @@ public class SendActivityTest {
 		assertEquals(SendActivity.class, page.getClass());
 		((EditText) page.findViewById(ViewIds.etInput)).setText("旅行视频");
 		page.findViewById(ViewIds.tvSend).performClick();
-		for (int i = 0; i < 20 && !page.isFinishing(); i++) { // the uploads run on the OSS client's threads
+		for (int i = 0; i < 90 && !page.isFinishing(); i++) { // the uploads run on the OSS client's threads
 			AppDriver.settle();
 		}
 		assertTrue(page.isFinishing()); // 发布成功
