@@ -77,6 +77,16 @@ public class SendActivityTest {
 		assertNotNull(AppDriver.findText(again, "周末一起去爬山吧"));
 	}
 
+	/** Types the post's text and taps 发布; the page closes once the uploads (on the OSS client's threads) are done. */
+	private static void publish(Activity page, String text) throws Exception {
+		((EditText) page.findViewById(ViewIds.etInput)).setText(text);
+		page.findViewById(ViewIds.tvSend).performClick();
+		for (int i = 0; i < 90 && !page.isFinishing(); i++) {
+			AppDriver.settle();
+		}
+		assertTrue(page.isFinishing()); // 发布成功
+	}
+
 	@Test
 	public void photoPostUploadsItsPicturesAndShowsInTheFeed() throws Exception {
 		File dir = new File(AppDriver.app().getExternalFilesDir(null), "DCIM");
@@ -104,12 +114,7 @@ public class SendActivityTest {
 		AppDriver.clickText(gallery.getWindow().getDecorView(), "确定");
 		Activity page = AppDriver.next();
 		assertEquals(SendActivity.class, page.getClass());
-		((EditText) page.findViewById(ViewIds.etInput)).setText("团建照片");
-		page.findViewById(ViewIds.tvSend).performClick();
-		for (int i = 0; i < 90 && !page.isFinishing(); i++) { // the uploads run on the OSS client's threads
-			AppDriver.settle();
-		}
-		assertTrue(page.isFinishing()); // 发布成功
+		publish(page, "团建照片");
 		AppDriver.clickText(main.getWindow().getDecorView(), "同事圈");
 		View row = (View) AppDriver.findText(AppDriver.next().getWindow().getDecorView(), "团建照片").getParent();
 		PicViewMultiLine pictures = (PicViewMultiLine) row.findViewById(R.id.culture_item_hudong_multi_line);
@@ -150,12 +155,7 @@ public class SendActivityTest {
 		assertTrue(recorder.isFinishing());
 		Activity page = AppDriver.next();
 		assertEquals(SendActivity.class, page.getClass());
-		((EditText) page.findViewById(ViewIds.etInput)).setText("旅行视频");
-		page.findViewById(ViewIds.tvSend).performClick();
-		for (int i = 0; i < 90 && !page.isFinishing(); i++) { // the uploads run on the OSS client's threads
-			AppDriver.settle();
-		}
-		assertTrue(page.isFinishing()); // 发布成功
+		publish(page, "旅行视频");
 		AppDriver.clickText(main.getWindow().getDecorView(), "同事圈");
 		Activity again = AppDriver.next();
 		View row = (View) AppDriver.findText(again.getWindow().getDecorView(), "旅行视频").getParent();
