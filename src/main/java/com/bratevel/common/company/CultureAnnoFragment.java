@@ -10,13 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratevel.common.bean.CultureData;
-import com.bratevel.common.log.LogUtil;
-import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.log.Logger;
+import com.bratevel.common.data.AccountManager;
+import com.bratevel.common.util.ThemeUtil;
 import com.bratevel.common.reader.fragment.BaseNewFragment;
 import com.bratevel.common.view.XListViewAddBanner;
 import com.bratevel.mobileforzhydnew.reader.R;
-import com.bratevel.xlistview.view.XListViewListener;
+import com.bratevel.xlistview.view.OnRefreshListener;
 import com.bratevel.xlistview.view.XListView;
 
 import java.util.Map;
@@ -25,11 +25,12 @@ import java.util.Map;
  * The public no-argument constructor below lets the system recreate this fragment.
  */
 @SuppressLint("ValidFragment")
-public class CultureAnnoFragment extends BaseNewFragment implements XListViewListener{
+public class CultureAnnoFragment extends BaseNewFragment implements OnRefreshListener{
 
+	private View rootView;  
 	XListViewAddBanner listView;
 	private CultureAnnoAdapter adapter;
-	DataRepository store;
+	AccountManager store;
 	LayoutInflater inflater;
 	CultureData data;
 	/** 是否首次加载*/
@@ -53,7 +54,7 @@ public class CultureAnnoFragment extends BaseNewFragment implements XListViewLis
 	public void changeNight() {
 		View v = rootView.findViewById(R.id.content_layout);
 		if(v!=null){
-			if(AppPrefs.isReadModel(getActivity())){
+			if(ThemeUtil.isNightMode(getActivity())){
 				v.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
 			}else{
 				v.setBackgroundColor(getResources().getColor(R.color.white));
@@ -70,9 +71,9 @@ public class CultureAnnoFragment extends BaseNewFragment implements XListViewLis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		cacheKey = AppPrefs.getCompanyEId(act);
-		store = DataRepository.getInstance(act);
-		firstLoad = DataRepository.isAnnouncementCacheExpired(cacheKey);
+		cacheKey = ThemeUtil.getCacheKey(act);
+		store = AccountManager.getInstance(act);
+		firstLoad = AccountManager.isFirstLoad(cacheKey);
 	}
 
 	@Override
@@ -81,16 +82,16 @@ public class CultureAnnoFragment extends BaseNewFragment implements XListViewLis
 	}
 
 	@Override
-	public View getView(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Uses the same layout as the activity list, inflated without a parent.
 		rootView = inflater.inflate(R.layout.culture_fragment_act, null);
 		listView = (XListViewAddBanner) rootView.findViewById(R.id.fg_xlistview);
 		adapter = new CultureAnnoAdapter(this);
 		listView.setAdapter(adapter);
-		listView.setXListViewListener(this);
-		listView.setPullLoadEnable(false);
+		listView.setRefreshListener(this);
+		listView.setLoadMoreEnabled(false);
 		this.inflater = inflater;
-		annotationMap = store.getLocalMap(cacheKey);
+		annotationMap = store.getAnnotationMap(cacheKey);
 		String tit = getResources().getString(R.string.title_culture_anno);
 		// Arguments replace the announcement title; a missing "title" key yields null rather than
 		// the resource string.
@@ -99,7 +100,7 @@ public class CultureAnnoFragment extends BaseNewFragment implements XListViewLis
 			tit = arg.getString("title");
 			setTarget(arg.getInt("target"));
 		}
-		setTopbarTitle(tit);
+		setTopbarTitle(tit,rootView);
 		// A retained result is redisplayed; otherwise a load with the loading view starts.
 		if(data!=null){
 			showData(data);
@@ -131,7 +132,7 @@ public class CultureAnnoFragment extends BaseNewFragment implements XListViewLis
 
 	/** 根据日/夜间模式设置颜色 */
 	void updateColors(Context context){
-		if(AppPrefs.isReadModel(context)){
+		if(ThemeUtil.isNightMode(context)){
 			lineColor = context.getResources().getColor(R.color.read_nigh_line);
 			backgroundColor = context.getResources().getColor(R.color.read_night);
 			lightColor = context.getResources().getColor(R.color.grey_light_color);
@@ -147,14 +148,14 @@ public class CultureAnnoFragment extends BaseNewFragment implements XListViewLis
 			this.data = data;
 			adapter.setData(data,annotationMap);
 			// Paging stays disabled after each result.
-			listView.setPullLoadEnable(false);
+			listView.setLoadMoreEnabled(false);
 		}
 	}
 	
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		LogUtil.debug("mg", "onDestroyView");
+		Logger.debug("mg", "onDestroyView");
 	}
 
 	/**
@@ -169,7 +170,7 @@ public class CultureAnnoFragment extends BaseNewFragment implements XListViewLis
 		adapter = null;
 		store = null;
 		data = null;
-		LogUtil.debug("mg", "onDetach");
+		Logger.debug("mg", "onDetach");
 	}
 
 	@Override
@@ -189,16 +190,8 @@ public class CultureAnnoFragment extends BaseNewFragment implements XListViewLis
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		annotationMap = store.getLocalMap(cacheKey);
+		annotationMap = store.getAnnotationMap(cacheKey);
 		adapter.setAnnotationMap(annotationMap);
 		adapter.notifyDataSetChanged();
-	}
-
-	@Override
-	public void initView() {
-	}
-
-	@Override
-	public void initData() {
 	}
 }

@@ -10,17 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratevel.common.bean.CultureData;
-import com.bratevel.common.bean.MagazineBean;
+import com.bratevel.common.bean.CultureDevelopeItem;
 import com.bratevel.common.company.view.CultureDevelopeHeaderView;
-import com.bratevel.common.log.LogUtil;
-import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.util.AppPrefs;
-import com.bratevel.common.util.AppUtils;
+import com.bratevel.common.log.Logger;
+import com.bratevel.common.data.AccountManager;
+import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.util.ToastUtil;
 import com.bratevel.common.reader.fragment.BaseNewFragment;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.common.view.XListViewAddBanner;
 import com.bratevel.mobileforzhydnew.reader.R;
-import com.bratevel.xlistview.view.XListViewListener;
+import com.bratevel.xlistview.view.OnRefreshListener;
 import com.bratevel.xlistview.view.XListView;
 
 import java.text.ParseException;
@@ -29,12 +29,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
-public class CultureDevelopeFragment extends BaseNewFragment implements XListViewListener{
+public class CultureDevelopeFragment extends BaseNewFragment implements OnRefreshListener{
 
-	private View headerContainer;  
+	private View rootView,headerContainer;  
 	XListViewAddBanner listView;
 	private CultureDevelopeAdapter adapter;
-	DataRepository store;
+	AccountManager store;
 	private LayoutInflater inflater;
 	CultureData data;
 	/** 是否首次加载*/
@@ -71,7 +71,7 @@ public class CultureDevelopeFragment extends BaseNewFragment implements XListVie
 	public void changeNight() {
 		View v = rootView.findViewById(R.id.content_layout);
 		if(v!=null){
-			if(AppPrefs.isReadModel(getActivity())){
+			if(ThemeUtil.isNightMode(getActivity())){
 				v.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
 			}else{
 				v.setBackgroundColor(getResources().getColor(R.color.white));
@@ -85,9 +85,9 @@ public class CultureDevelopeFragment extends BaseNewFragment implements XListVie
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		cacheKey = AppPrefs.getCompanyEId(act);
-		store = DataRepository.getInstance(act);
-		firstLoad = DataRepository.isAnnouncementCacheExpired(cacheKey);
+		cacheKey = ThemeUtil.getCacheKey(act);
+		store = AccountManager.getInstance(act);
+		firstLoad = AccountManager.isFirstLoad(cacheKey);
 	}
 
 	@Override
@@ -96,11 +96,11 @@ public class CultureDevelopeFragment extends BaseNewFragment implements XListVie
 	}
 
 	@Override
-	public View getView(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.culture_fragment_develope, null);
 		// The header is inflated separately and tinted once here; changeNight does not repaint it.
 		headerContainer = inflater.inflate(R.layout.culture_develope_head_view, null);
-		headerContainer.setBackgroundColor(AppUtils.getThemeColor(act));
+		headerContainer.setBackgroundColor(ToastUtil.getBackgroundColor(act));
 		headerView = (CultureDevelopeHeaderView) headerContainer.findViewById(R.id.culture_develope_head_cdview);
 		emptyView = (MyNormalTextView) rootView.findViewById(R.id.tv_empty);
 		// items is created with each view, so groupByYear's null check only matters before the
@@ -110,11 +110,11 @@ public class CultureDevelopeFragment extends BaseNewFragment implements XListVie
 		adapter = new CultureDevelopeAdapter(this);
 		listView.addHeaderView(headerContainer);
 		listView.setAdapter(adapter);
-		listView.setXListViewListener(this);
-		listView.setPullLoadEnable(false);
-		listView.setPullLoadEnable(false);
+		listView.setRefreshListener(this);
+		listView.setLoadMoreEnabled(false);
+		listView.hideFooter();
 		this.inflater = inflater;
-		setTopbarTitle(title);
+		setTopbarTitle(title,rootView);
 		// Unlike the other culture lists, this one always reloads when its view is created.
 		load(0, true, null);
 		return rootView;
@@ -139,7 +139,7 @@ public class CultureDevelopeFragment extends BaseNewFragment implements XListVie
 
 	/** 根据日/夜间模式设置颜色 */
 	void updateColors(Context context){
-		if(AppPrefs.isReadModel(context)){
+		if(ThemeUtil.isNightMode(context)){
 			textColor = context.getResources().getColor(R.color.read_night_dark_color);
 			lineColor = context.getResources().getColor(R.color.read_nigh_line);
 			backgroundColor = context.getResources().getColor(R.color.read_night);
@@ -165,7 +165,7 @@ public class CultureDevelopeFragment extends BaseNewFragment implements XListVie
 			// 2020 gives three groups.
 			int currentYear = 0;
 			for(int i=0;i<data.list.size();i++){
-				MagazineBean item = (MagazineBean) data.list.get(i);
+				CultureDevelopeItem item = (CultureDevelopeItem) data.list.get(i);
 				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				try {
 					// item.time must match "yyyy-MM-dd HH:mm:ss"; an item that fails to parse is
@@ -194,9 +194,9 @@ public class CultureDevelopeFragment extends BaseNewFragment implements XListVie
 	public final void showData(CultureData data){
 		if(data!=null){
 			this.data = data;
-			headerView.setIntro(data.headerInfo);
+			headerView.setData(data.headerInfo);
 			adapter.setData(data);
-			listView.setPullLoadEnable(false);
+			listView.setLoadMoreEnabled(false);
 		}
 		// This runs even for null data, so a failed load can reveal the empty view. It appears
 		// only when emptyShown is set and there are no rows, and it is never hidden here.
@@ -208,7 +208,7 @@ public class CultureDevelopeFragment extends BaseNewFragment implements XListVie
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		LogUtil.debug("mg", "onDestroyView");
+		Logger.debug("mg", "onDestroyView");
 	}
 
 	@Override
@@ -219,7 +219,7 @@ public class CultureDevelopeFragment extends BaseNewFragment implements XListVie
 		adapter = null;
 		store = null;
 		data = null;
-		LogUtil.debug("mg", "onDetach");
+		Logger.debug("mg", "onDetach");
 	}
 
 	@Override
@@ -239,13 +239,5 @@ public class CultureDevelopeFragment extends BaseNewFragment implements XListVie
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		adapter.notifyDataSetChanged();
-	}
-
-	@Override
-	public void initView() {
-	}
-
-	@Override
-	public void initData() {
 	}
 }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratevel.common.bean.PhotoWallBean;
-import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.data.AccountManager;
+import com.bratevel.common.util.ThemeUtil;
 import com.bratevel.common.reader.fragment.BaseNewFragment;
 import com.bratevel.common.reader.fragment.callback.PhotoWallCallback;
 import com.bratevel.common.view.GridViewWithHeaderAndFooter;
@@ -22,9 +22,10 @@ import com.bratevel.mobileforzhydnew.reader.R;
  */
 public class CulturePwallFragment extends BaseNewFragment{
 
+	private View rootView;  
 	private GridViewWithHeaderAndFooter gridView;
 	CulturePwallAdapter adapter;
-	DataRepository store;
+	AccountManager store;
 	LayoutInflater inflater;
 	int textColor = 0;
 	private AsyncTask loadTask;
@@ -34,7 +35,7 @@ public class CulturePwallFragment extends BaseNewFragment{
 	}
 	
 	private void updateColors(Context context){
-		if(AppPrefs.isReadModel(context)){
+		if(ThemeUtil.isNightMode(context)){
 			textColor = context.getResources().getColor(R.color.read_night_dark_color);
 		}else{
 			textColor = context.getResources().getColor(R.color.grey_dark_color);
@@ -57,10 +58,10 @@ public class CulturePwallFragment extends BaseNewFragment{
 	@Override
 	public void changeNight() {
 		updateColors(act);
-		setTopbarTitle(getResources().getString(R.string.title_culture_pwall));
+		setTopbarTitle(getResources().getString(R.string.title_culture_pwall),rootView);
 		adapter.notifyDataSetChanged();
 		if(iset!=null){
-			iset.onDetach();
+			iset.onNightModeChanged();
 		}
 	}
 
@@ -70,7 +71,7 @@ public class CulturePwallFragment extends BaseNewFragment{
 	}
 
 	@Override
-	public View getView(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.culture_fragment_pwall, null);
 		String tit = getResources().getString(R.string.title_culture_pwall);
 		Bundle arg = this.getArguments();
@@ -78,9 +79,9 @@ public class CulturePwallFragment extends BaseNewFragment{
 			tit = arg.getString("title");
 			setTarget(arg.getInt("target"));
 		}
-		setTopbarTitle(tit);
+		setTopbarTitle(tit,rootView);
 		// Fetched here rather than in onCreate, before loadData needs it.
-		store = DataRepository.getInstance(act);
+		store = AccountManager.getInstance(act);
 		gridView = (GridViewWithHeaderAndFooter) rootView.findViewById(R.id.cultrue_pwall_gridview);
 		adapter = new CulturePwallAdapter(this);
 		TextView footer = new TextView(act);
@@ -106,13 +107,5 @@ public class CulturePwallFragment extends BaseNewFragment{
 		loadTask = null;
 		loadTask = new PwallLoadTask(this, show);
 		loadTask.execute(new Void[0]);
-	}
-
-	@Override
-	public void initView() {
-	}
-
-	@Override
-	public void initData() {
 	}
 }

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.ag;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.bratevel.common.util.AppPrefs;
-import com.bratevel.common.util.ActivityNavigator;
+import com.bratevel.common.util.CommonUtils;
+import com.bratevel.common.util.CompanyNavigator;
 import com.bratevel.common.module.weiyouju.WeiYouJuFragment;
 import com.bratevel.mobileforzhydnew.reader.R;
 
@@ -24,8 +24,8 @@ public class WeiyouJuActivity extends FragmentActivity {
 		this.action= getIntent().getStringExtra("action");
 		type = getIntent().getStringExtra("type");
 		// Without a company id the fragment is added later, from onActivityResult.
-		if(TextUtils.isEmpty(AppPrefs.getCompanyEId(this.getApplicationContext()))){
-			ActivityNavigator.startCompanyActivity(this);
+		if(TextUtils.isEmpty(CommonUtils.getCompanyId(this.getApplicationContext()))){
+			CompanyNavigator.startCompanyActivity(this);
 		}else{
 			addFragment(getWeiYouJuFragment(action,type));
 		}
@@ -40,9 +40,9 @@ public class WeiyouJuActivity extends FragmentActivity {
 		return wjf;
 	}
 	public void addFragment(Fragment fragment){
-		FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
-		manager.replace(R.id.main_content_layout, fragment);
-		manager.commit();
+		ag manager = getSupportFragmentManager().a();
+		manager.b(R.id.main_content_layout, fragment);
+		manager.b();
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -78,8 +78,8 @@ public class WeiyouJuActivity extends FragmentActivity {
 		super.finish();
 		// Company main opens only when a company was chosen through this screen and its info
 		// exists.
-		if(openCompanyActivity&&AppPrefs.getCompanyInfo(this)!=null){
-			ActivityNavigator.openCompanyMain(this, false);
+		if(openCompanyActivity&&CommonUtils.getCompanyInfo(this)!=null){
+			CompanyNavigator.startCompanyMain(this, false);
 		}
 	}
 }

@@ -10,24 +10,24 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bratevel.imagefacade.ImageLoaderFacade;
-import com.bratevel.common.bean.PayInfo;
+import com.bratevel.lib.image.loader.ImageLoader;
+import com.bratevel.common.bean.CultureEntry;
 import com.bratevel.common.bean.CultureHeader;
 import com.bratevel.common.bean.CultureData;
 import com.bratevel.common.bean.CultureItem;
 import com.bratevel.common.company.view.CultureListListener;
-import com.bratevel.common.log.LogUtil;
-import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.ActivityNavigator;
-import com.bratevel.common.util.AppState;
-import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.log.Logger;
+import com.bratevel.common.account.AccountManager;
+import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.util.EmailRecoveryHelper;
+import com.bratevel.common.util.ReaderState;
+import com.bratevel.common.util.ThemeUtil;
 import com.bratevel.common.reader.fragment.BaseNewFragment;
 import com.bratevel.common.reader.fragment.callback.ReaderCallback;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.common.view.XListViewAddBanner;
 import com.bratevel.mobileforzhydnew.reader.R;
-import com.bratevel.xlistview.view.XListViewListener;
+import com.bratevel.xlistview.view.OnRefreshListener;
 import com.bratevel.xlistview.view.XListView;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
  * Screen of culture entries: a header with up to two top shortcuts (friend and develop slots)
  * above a pull-to-refresh list. Paging is off, so every refresh reloads the whole list.
  */
-public class CultureListFragment extends BaseNewFragment implements View.OnClickListener, CultureListListener, XListViewListener {
+public class CultureListFragment extends BaseNewFragment implements View.OnClickListener, CultureListListener, OnRefreshListener {
 
     LayoutInflater inflater;
     XListViewAddBanner listView;
@@ -52,9 +52,10 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
     private MyNormalTextView developText;
     private ImageView developIcon;
 
+    private View rootView;
     private CultureListAdapter adapter;
-    DataRepository dataManager;
-    LoadingDialog loader;
+    AccountManager dataManager;
+    DataLoader loader;
     private boolean nightMode;
     private AsyncTask loadTask;
     AsyncTask searchTask;
@@ -67,10 +68,11 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
 
 
     @Override
-    public View getView(LayoutInflater inflater) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         this.inflater = inflater;
         rootView = inflater.inflate(R.layout.culture_fragment_company_culture, null);
-        setTopbarTitle("");
+        setTopbarTitle("", rootView);
         titleView = (TextView) rootView.findViewById(R.id.common_second_topbar_tv_title);
 
         final ImageView backSearch = (ImageView) rootView.findViewById(R.id.common_second_topbar_iv_back);
@@ -82,14 +84,14 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
         developIcon = (ImageView) rootView.findViewById(R.id.company_culture_develope_iv);
         developText = (MyNormalTextView) rootView.findViewById(R.id.company_culture_develope_tv);
 
-        loader = new LoadingDialog(act);
-        dataManager = DataRepository.getInstance(act);
+        loader = new DataLoader(act);
+        dataManager = AccountManager.getInstance(act);
         listView = (XListViewAddBanner) rootView.findViewById(R.id.fg_xlistview);
-        listView.setXListViewListener(this);
+        listView.setRefreshListener(this);
         adapter = new CultureListAdapter(this);
         listView.setAdapter(adapter);
         listView.setPullLoadEnable(false);
-        nightMode = AppPrefs.isReadModel(act);
+        nightMode = ThemeUtil.isNightMode(act);
         rightIcon = (ImageView) rootView.findViewById(R.id.common_second_topbar_iv_right);
 
         // The back button shows only when target is 2. The right icon is hidden in both branches.
@@ -110,7 +112,7 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
     public void changeNight() {
         View v = rootView.findViewById(R.id.content_layout);
         if (v != null) {
-            if (AppPrefs.isReadModel(getActivity())) {
+            if (ThemeUtil.isNightMode(getActivity())) {
                 v.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
             } else {
                 v.setBackgroundColor(getResources().getColor(R.color.white));
@@ -143,13 +145,13 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
         if (items == null || items.size() == 0 || index > items.size() - 1) {
             return;
         }
-        PayInfo entry = (PayInfo) items.get(index);
-        if (entry.url != null) {
+        CultureEntry entry = (CultureEntry) items.get(index);
+        if (entry.module != null) {
             // Module strings are matched exactly. Any other module, or a null one, is ignored.
-            if ("module://cycle".equals(entry.url)) {
+            if ("module://cycle".equals(entry.module)) {
                 String title = act.getResources().getString(R.string.title_culture_hudong);
                 openPage(title);
-            } else if ("module://history".equals(entry.url)) {
+            } else if ("module://history".equals(entry.module)) {
                 if (iset != null) {
                     ((ReaderCallback) iset).openHistory("");
                 }
@@ -161,7 +163,7 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogUtil.info("mg", "onDestroyView");
+        Logger.log("mg", "onDestroyView");
     }
 
 
@@ -174,14 +176,14 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            boolean night = AppPrefs.isReadModel(act);
+            boolean night = ThemeUtil.isNightMode(act);
             // A theme switch while hidden forces a full first-style reload. Otherwise the view
             // only auto-refreshes when logged in. nightMode is updated after the reload starts.
             if (nightMode != night) {
                 loadData(true);
                 nightMode = night;
             } else {
-                if (DataRepository.isLoggedIn()) {
+                if (AccountManager.isLoggedIn()) {
                     listView.autoRefresh();
                 }
             }
@@ -192,13 +194,13 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        if (AppState.needRefresh) {
-            if (DataRepository.isLoggedIn()) {
+        if (ReaderState.needRefresh) {
+            if (AccountManager.isLoggedIn()) {
                 listView.autoRefresh();
             }
             // The shared flag is cleared even when logged out, so a pending refresh request is
             // dropped rather than kept for later.
-            AppState.needRefresh = false;
+            ReaderState.needRefresh = false;
         }
     }
 
@@ -218,12 +220,12 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
 
     // Entry points used by the dialog and task classes of this package.
     static void runActionTask(CultureListFragment fragment, String id) {
-        // Same single-task rule for action tasks. The loader is shown before the new task starts.
+        // Same single-task rule for action tasks. The loader is reset before the new task starts.
         if (fragment.searchTask != null) {
             fragment.searchTask.cancel(true);
         }
         fragment.searchTask = null;
-        fragment.loader.show();
+        fragment.loader.reset();
         fragment.searchTask = new CultureActionTask(fragment, id);
         fragment.searchTask.execute();
     }
@@ -242,7 +244,7 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
 
     @Override
     public final void onItemOpen(CultureItem item, String type) {
-        ActivityNavigator.openHudongDetail(act, item, type, target, 0);
+        EmailRecoveryHelper.openCultureItem(act, item, type, target, 0);
     }
 
 
@@ -259,18 +261,18 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
                 // the previous entries for openItem.
                 this.items = tops;
                 for (int i = 0; i < tops.size(); i++) {
-                    PayInfo entry = (PayInfo) tops.get(i);
+                    CultureEntry entry = (CultureEntry) tops.get(i);
                     // Entry 0 fills the friend slot and entry 1 fills the develop slot. Later
                     // entries are kept in items but not shown. Click listeners are set only for
                     // filled slots.
                     if (i == 0) {
                         friendText.setText(entry.title);
-                        ImageLoaderFacade.displayImage(friendIcon, entry.imageUrl);
+                        ImageLoader.displayImage(friendIcon, entry.imageUrl);
                         friendLayout.setOnClickListener(this);
                     }
                     if (i == 1) {
                         developText.setText(entry.title);
-                        ImageLoaderFacade.displayImage(developIcon, entry.imageUrl);
+                        ImageLoader.displayImage(developIcon, entry.imageUrl);
                         developLayout.setOnClickListener(this);
                     }
                 }
@@ -306,18 +308,18 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
         // itemList is a shared static set before each open.
         switch (data.type) {
             case 1:
-                AppState.listCache = data.itemList;
-                ActivityNavigator.openNewReaderByCategory(getActivity(), position, 0, null);
+                ReaderState.itemList = data.itemList;
+                EmailRecoveryHelper.openItemList(getActivity(), position, 0, null);
                 break;
             case 5:
-                AppState.listCache = data.itemList;
-                ActivityNavigator.openNewReaderByCategory(getActivity(), position, 2, null);
+                ReaderState.itemList = data.itemList;
+                EmailRecoveryHelper.openItemList(getActivity(), position, 2, null);
                 break;
             case 4:
-                AppState.listCache = data.itemList;
+                ReaderState.itemList = data.itemList;
                 CultureItem item = (CultureItem) data.itemList.get(position);
                 String url = item.url;
-                ActivityNavigator.openUrlInBrowser(getActivity(), url);
+                EmailRecoveryHelper.openUrl(getActivity(), url);
                 break;
         }
     }
@@ -338,7 +340,7 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
         // ignored.
         switch (actionCode) {
             case 1:
-                ActivityNavigator.openWebPage(act, actionName, false, modelName);
+                EmailRecoveryHelper.openDetail(act, actionName, modelName);
                 break;
             case 2:
                 openPage(modelName);
@@ -377,14 +379,6 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
     public final void onLoadMore(XListView listView) {
         // Load-more is disabled in onCreateView. If it still fires, the footer is just marked
         // finished.
-        this.listView.setNoMoreData(true);
-    }
-
-    @Override
-    public void initView() {
-    }
-
-    @Override
-    public void initData() {
+        this.listView.setLoadFinished(true);
     }
 }

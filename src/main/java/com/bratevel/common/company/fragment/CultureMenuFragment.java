@@ -11,38 +11,39 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bratevel.common.bean.PayInfo;
-import com.bratevel.common.bean.HomeBean;
+import com.bratevel.common.bean.CultureEntry;
+import com.bratevel.common.bean.MenuData;
 import com.bratevel.common.company.view.CultureMenuLinearlayout;
 import com.bratevel.common.company.view.CultureMenuPhotoWallView;
 import com.bratevel.common.company.view.CultureMenuListener;
 import com.bratevel.common.company.view.PhotoWallListener;
-import com.bratevel.common.log.LogUtil;
-import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.ActivityNavigator;
-import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.log.Logger;
+import com.bratevel.common.account.AccountManager;
+import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.util.EmailRecoveryHelper;
+import com.bratevel.common.util.ThemeUtil;
 import com.bratevel.common.reader.CompanyContactActivity;
 import com.bratevel.common.reader.fragment.BaseNewFragment;
 import com.bratevel.common.reader.fragment.callback.ReaderCallback;
 import com.bratevel.mobileforzhydnew.reader.R;
-import com.bratevel.xlistview.view.XListViewListener;
+import com.bratevel.xlistview.view.OnRefreshListener;
 import com.bratevel.xlistview.view.XListView;
 
 /**
- * Culture main menu: a photo wall plus a module menu built from the loaded HomeBean.
+ * Culture main menu: a photo wall plus a module menu built from the loaded MenuData.
  */
-public class CultureMenuFragment extends BaseNewFragment implements View.OnClickListener, CultureMenuListener, PhotoWallListener, XListViewListener {
+public class CultureMenuFragment extends BaseNewFragment implements View.OnClickListener, CultureMenuListener, PhotoWallListener, OnRefreshListener {
 
     private String[] menuModules;
+    private View rootView;
     private TextView titleView;
     private CultureMenuLinearlayout linearLayout;
     private CultureMenuPhotoWallView photoWall;
-    DataRepository dataManager;
-    LoadingDialog loader;
+    AccountManager dataManager;
+    DataLoader loader;
     private boolean nightMode;
     private AsyncTask loadTask;
-    private HomeBean menuData;
+    private MenuData menuData;
 
     public CultureMenuFragment() {
         this.menuModules = new String[]{"module://cycle", "module://history", "module://action", "module://ann", "module://contacts",
@@ -56,9 +57,10 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
 
 
     @Override
-    public View getView(LayoutInflater inflater) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.culture_fragment_main_menu, null);
-        setTopbarTitle("");
+        setTopbarTitle("", rootView);
         titleView = (TextView) rootView.findViewById(R.id.common_second_topbar_tv_title);
         linearLayout = (CultureMenuLinearlayout) rootView.findViewById(R.id.company_culture_menu_linearlayout);
         linearLayout.setListener(this);
@@ -66,9 +68,9 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
         photoWall.setListener(this);
         ImageView backSearch = (ImageView) rootView.findViewById(R.id.common_second_topbar_iv_back);
         backSearch.setVisibility(View.GONE);
-        dataManager = DataRepository.getInstance(act);
-        nightMode = AppPrefs.isReadModel(act);
-        loader = new LoadingDialog(act);
+        dataManager = AccountManager.getInstance(act);
+        nightMode = ThemeUtil.isNightMode(act);
+        loader = new DataLoader(act);
         loadData(true);
         return rootView;
     }
@@ -78,7 +80,7 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
     public void changeNight() {
         View v = rootView.findViewById(R.id.content_layout);
         if (v != null) {
-            if (AppPrefs.isReadModel(getActivity())) {
+            if (ThemeUtil.isNightMode(getActivity())) {
                 v.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
             } else {
                 v.setBackgroundColor(getResources().getColor(R.color.white));
@@ -104,7 +106,7 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogUtil.info("mg", "onDestroyView");
+        Logger.log("mg", "onDestroyView");
     }
 
 
@@ -121,12 +123,12 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            boolean night = AppPrefs.isReadModel(act);
+            boolean night = ThemeUtil.isNightMode(act);
             if (nightMode != night) {
                 loadData(true);
                 nightMode = night;
             } else {
-                if (DataRepository.isLoggedIn()) {
+                if (AccountManager.isLoggedIn()) {
                     loadData(true);
                 }
             }
@@ -159,8 +161,8 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
 
 
     @Override
-    public final void onMenuItemClick(PayInfo entry) {
-        String module = entry.url;
+    public final void onMenuItemClick(CultureEntry entry) {
+        String module = entry.module;
         if (!TextUtils.isEmpty(module)) {
             if ("module://cycle".equals(module)) {
                 String title = entry.title;
@@ -195,7 +197,7 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
                 ((Activity) act).overridePendingTransition(R.anim.bottom_in_anim, R.anim.fade_no);
             } else if ("module://identify".equals(module)) {
                 // Identify is opened without a title.
-                ActivityNavigator.openLookNameCard(act, null);
+                EmailRecoveryHelper.openIdentify(act, (String) null);
             } else if ("module://questionnaire".equals(module)) {
                 String title = entry.title;
                 if (iset != null) {
@@ -210,7 +212,7 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
      * A null menuData leaves the last bound menu and views unchanged. A non-null one is stored
      * before the views are rebound.
      */
-    protected final void bindMenu(HomeBean menuData) {
+    protected final void bindMenu(MenuData menuData) {
         if (menuData != null) {
             this.menuData = menuData;
             String title = menuData.title;
@@ -238,13 +240,5 @@ public class CultureMenuFragment extends BaseNewFragment implements View.OnClick
         if (iset != null) {
             ((ReaderCallback) iset).openPhotoWall(title);
         }
-    }
-
-    @Override
-    public void initView() {
-    }
-
-    @Override
-    public void initData() {
     }
 }

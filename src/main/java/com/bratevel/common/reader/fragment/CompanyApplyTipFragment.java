@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bratevel.common.bean.ResponseBean;
-import com.bratevel.common.bean.OrderBean;
-import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.popup.ErrorTipDialog;
-import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.SpanUtils;
-import com.bratevel.common.util.AppPrefs;
-import com.bratevel.common.util.AppUtils;
+import com.bratevel.common.bean.ApplyResult;
+import com.bratevel.common.bean.CompanyInfo;
+import com.bratevel.common.manager.AccountManager;
+import com.bratevel.common.pw.NoticeDialog;
+import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.util.TextStyleUtil;
+import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.util.ToastUtil;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.mobileforzhydnew.reader.R;
 
@@ -24,6 +24,7 @@ import com.bratevel.mobileforzhydnew.reader.R;
  */
 public class CompanyApplyTipFragment extends BaseNewFragment implements
 		View.OnClickListener {
+	private View rootView;
 	MyNormalTextView tipView, actionButton;
 	AsyncTask loadTask = null;
 	/**
@@ -42,76 +43,77 @@ public class CompanyApplyTipFragment extends BaseNewFragment implements
 		// The old query is cancelled before the loading indicator and the new task, so only one
 		// query runs at a time.
 		fragment.cancelLoadTask();
-		fragment.progressHelper.show();
+		fragment.progressHelper.showLoading();
 		fragment.loadTask = new ApplyStatusTask(fragment);
 		fragment.loadTask.execute();
 	}
 
 	// 按申请状态显示提示文字
-	static void showApplyStatus(CompanyApplyTipFragment fragment, ResponseBean result) {
-		// result.data must be non-null here. Statuses 0–4 are handled, and any other value
+	static void showApplyStatus(CompanyApplyTipFragment fragment, ApplyResult result) {
+		// result.detail must be non-null here. Statuses 0–4 are handled, and any other value
 		// leaves the tip unchanged.
-		switch (result.data.applyState) {
+		switch (result.detail.status) {
 		case 0:
-			fragment.tipView.setText(result.data.tipText);
+			fragment.tipView.setText(result.detail.message);
 			break;
 		case 1:
-			fragment.tipView.setText(result.data.tipText + "\n\n");
-			SpanUtils.appendColored(fragment.tipView, fragment.act.getResources().getString(R.string.sales_phone_tip),
-					AppUtils.getThemeColor(fragment.act));
+			fragment.tipView.setText(result.detail.message + "\n\n");
+			TextStyleUtil.appendColoredText(fragment.tipView, fragment.act.getResources().getString(R.string.sales_phone_tip),
+					ToastUtil.getThemeColor(fragment.act));
 			// The code and message are overwritten before the notice is shown, so status 1 always
 			// shows this approval text.
-			result.status = 103;
+			result.code = 103;
 			result.message = "管理员已通过试用馆申请";
-			if (new ErrorTipDialog(fragment.act).showErrorTip(result.message, result.status)) {}
+			if (new NoticeDialog(fragment.act).show(result.message, result.code)) {}
 			break;
 		case 2:
-			// Status 2 stores the returned details through AppPrefs, where the apply form reads
-			// them back with getCompanyApply. It also shows the re-apply button.
+			// Status 2 stores the returned details through ThemeUtil, where the apply form reads
+			// them back with getCompanyInfo. It also shows the re-apply button.
 			fragment.applied = true;
-			if (result != null && result.data != null) {
-				OrderBean info = new OrderBean();
-				info.number = result.data.number;
-				info.name = result.data.name;
-				info.domain = result.data.domain;
-				info.typeCount = result.data.type;
-				info.type = result.data.typeName;
-				AppPrefs.saveCompanyApply(fragment.act, info);
+			if (result != null && result.detail != null) {
+				CompanyInfo info = new CompanyInfo();
+				info.staffCount = result.detail.staffCount;
+				info.companyName = result.detail.companyName;
+				info.domain = result.detail.domain;
+				info.type = result.detail.type;
+				info.typeName = result.detail.typeName;
+				ThemeUtil.saveCompanyInfo(fragment.act, info);
 			} else {
-				AppPrefs.saveCompanyApply(fragment.act, new OrderBean());
+				ThemeUtil.saveCompanyInfo((Context) fragment.act, (CompanyInfo) null);
 			}
-			fragment.tipView.setText(result.data.tipText);
+			fragment.tipView.setText(result.detail.message);
 			fragment.actionButton.setVisibility(View.VISIBLE);
 			fragment.actionButton.setText("重新申请");
 			break;
 		case 3:
-			fragment.tipView.setText(result.data.tipText + "\n\n");
-			SpanUtils.appendColored(fragment.tipView, fragment.act.getResources().getString(R.string.sales_phone_tip),
-					AppUtils.getThemeColor(fragment.act));
+			fragment.tipView.setText(result.detail.message + "\n\n");
+			TextStyleUtil.appendColoredText(fragment.tipView, fragment.act.getResources().getString(R.string.sales_phone_tip),
+					ToastUtil.getThemeColor(fragment.act));
 			// Only status 3 makes the tip clickable for the sales phone.
 			fragment.tipView.setOnClickListener(new SalesPhoneClickListener(fragment));
 			break;
 		case 4:
-			fragment.tipView.setText(result.data.tipText);
+			fragment.tipView.setText(result.detail.message);
 			break;
 		default:
 			break;
 		}
 	}
 
-	DataRepository accountManager = null;
+	AccountManager accountManager = null;
 	boolean applied = false;
-	LoadingDialog progressHelper;
+	DataLoader progressHelper;
 	@Override
-	public View getView(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_company_apply_tip,
-				null, false);
-		setTopbarTitle(AppPrefs.getModuleTitle(act));
+				container, false);
+		setTopbarTitle(ThemeUtil.getTopbarTitle(act), rootView);
 		tipView = (MyNormalTextView) rootView.findViewById(R.id.tv_apply_tip);
 		actionButton = (MyNormalTextView) rootView.findViewById(R.id.tv_apply);
 		actionButton.setOnClickListener(this);
-		accountManager = DataRepository.getInstance(act);
-		progressHelper = new LoadingDialog(act);
+		accountManager = AccountManager.getInstance(act);
+		progressHelper = new DataLoader(act);
 		new Handler().postDelayed(new ApplyTipDelayedLoader(this), 360);
 		return rootView;
 	}
@@ -138,11 +140,4 @@ public class CompanyApplyTipFragment extends BaseNewFragment implements
 		}
 	}
 
-	@Override
-	public void initView() {
-	}
-
-	@Override
-	public void initData() {
-	}
 }

@@ -8,24 +8,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bratevel.common.bean.CompanyBean;
-import com.bratevel.common.bean.ListBean;
-import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.bean.CompanyItemBean;
+import com.bratevel.common.bean.PageInfoBean;
+import com.bratevel.common.data.AccountManager;
+import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.util.ThemeUtil;
 import com.bratevel.mobileforzhydnew.reader.R;
-import com.bratevel.xlistview.view.XListViewListener;
+import com.bratevel.xlistview.view.OnRefreshListener;
 import com.bratevel.xlistview.view.XListView;
 
-public class CompanyListFragment extends BaseNewFragment implements XListViewListener {
+public class CompanyListFragment extends BaseNewFragment implements OnRefreshListener {
 
 	XListView listView;
 
-	ListBean pageInfo;
+	PageInfoBean pageInfo;
 
 	boolean firstLoad = true;
 
-	DataRepository cacheManager = null;
+	AccountManager cacheManager = null;
 
 	private CompanyListAdapter listAdapter;
 
@@ -33,23 +33,24 @@ public class CompanyListFragment extends BaseNewFragment implements XListViewLis
 
 	private AsyncTask loadTask = null;
 
-	LoadingDialog dataLoader;
+	DataLoader dataLoader;
 
 	AsyncTask pageTask = null;
 
 	AsyncTask reloadTask = null;
 
 	@Override
-	public View getView(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+							 Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragmeng_company_list, null);
 		listView = (XListView) rootView.findViewById(R.id.fg_xlistview);
-		listView.setXListViewListener(this);
+		listView.setOnRefreshListener(this);
 		listAdapter = new CompanyListAdapter(this);
 		listView.setAdapter(listAdapter);
-		setTopbarTitle(AppPrefs.getMenuMy(act));
-		cacheManager = DataRepository.getInstance(act);
-		dataLoader = new LoadingDialog(act);
-		dataLoader.show();
+		setTopbarTitle(ThemeUtil.getCompanyListTitle(act), rootView);
+		cacheManager = AccountManager.getInstance(act);
+		dataLoader = new DataLoader(act);
+		dataLoader.reset();
 		// The first page is requested 360 ms after the view is created, through a runnable.
 		new Handler().postDelayed(new CompanyListLoadRunnable(this), 360L);
 		return rootView;
@@ -65,8 +66,8 @@ public class CompanyListFragment extends BaseNewFragment implements XListViewLis
 	/**
 	 * Resets the loader and replaces any pending select task, so at most one runs.
 	 */
-	static void openCompany(CompanyListFragment fragment, CompanyBean item) {
-		fragment.dataLoader.show();
+	static void openCompany(CompanyListFragment fragment, CompanyItemBean item) {
+		fragment.dataLoader.reset();
 		if (fragment.pageTask != null) {
 			fragment.pageTask.cancel(true);
 		}
@@ -126,14 +127,14 @@ public class CompanyListFragment extends BaseNewFragment implements XListViewLis
 		loadTask = null;
 	}
 
-	protected final void showPageInfo(ListBean result) {
+	protected final void showPageInfo(PageInfoBean result) {
 		pageInfo = result;
 		if (pageInfo != null) {
 			listAdapter.setData(pageInfo.items);// 设置信息数据
-			// An empty nextUrl marks loading as finished, so the list stops offering more pages.
+			// An empty nextPage marks loading as finished, so the list stops offering more pages.
 			boolean nextPage = result == null ? true : TextUtils
-					.isEmpty(result.nextUrl);
-			listView.setNoMoreData(nextPage);
+					.isEmpty(result.nextPage);
+			listView.setLoadMoreFinished(nextPage);
 		}
 	}
 
@@ -144,20 +145,12 @@ public class CompanyListFragment extends BaseNewFragment implements XListViewLis
 
 	@Override
 	public final void onLoadMore(XListView listView) {
-		// Load-more does nothing before the first page arrives or once nextUrl is empty.
+		// Load-more does nothing before the first page arrives or once nextPage is empty.
 		if (pageInfo == null) {
 			return;
 		}
-		if (!TextUtils.isEmpty(pageInfo.nextUrl)) {
-			loadData(pageInfo.nextUrl);
+		if (!TextUtils.isEmpty(pageInfo.nextPage)) {
+			loadData(pageInfo.nextPage);
 		}
-	}
-
-	@Override
-	public void initView() {
-	}
-
-	@Override
-	public void initData() {
 	}
 }

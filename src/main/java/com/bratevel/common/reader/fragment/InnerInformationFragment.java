@@ -86,11 +86,11 @@ public class InnerInformationFragment extends BaseNewSwipeFragment implements
 		// pendingRefresh is set when this category is cached, or when the local feed's last
 		// located city differs from the saved one. applyPendingRefresh runs it later, once the
 		// list exists and the page is visible.
-		pendingRefresh = DataRepository.isNewsCacheExpired(categoryId);
+		pendingRefresh = DataRepository.isNewsCached(categoryId);
 		if (!pendingRefresh) {
 			ShareInfo geoInfo = AppPrefs.getGeoInfo(activity);
 			pendingRefresh = TextUtils.isEmpty(categoryId) && LocationManager.lastLocation != null && geoInfo != null &&
-					!LocationManager.lastLocation.city.equals(geoInfo.city);
+					!LocationManager.lastLocation.cityName.equals(geoInfo.cityName);
 		}
 		View view = inflater.inflate(R.layout.fragment_information, null);
 		listView = (XListViewAddBanner) view.findViewById(R.id.fg_xlistview);
@@ -169,8 +169,8 @@ public class InnerInformationFragment extends BaseNewSwipeFragment implements
 		// Slides the count banner from 0 up to -shownumHeight (30dp), i.e. fully hidden.
 		fragment.animator = ObjectAnimator.ofInt(fragment.showNumView, "xy", 0, -fragment.shownumHeight);
 		fragment.animator.setDuration(400);
-		fragment.animator.addUpdateListener(new InnerInfoSlideUpdateListener(fragment));
-		fragment.animator.addListener(new InnerInfoSlideEndListener(fragment));
+		fragment.animator.addUpdateListener(new InnerInfoHideUpdateListener(fragment));
+		fragment.animator.addListener(new InnerInfoHideAnimatorListener(fragment));
 		fragment.animator.start();
 	}
 
@@ -183,7 +183,7 @@ public class InnerInformationFragment extends BaseNewSwipeFragment implements
 	public final void updateArticle(ArticleBean newArticle, ArticleBean localArticle, int loadCondition) {
 		// A null result or code 0 changes nothing, except on a local-feed refresh after a location
 		// change. Then the list is emptied and the stored flag is set back to true.
-		if (newArticle == null || newArticle.status == 0) {
+		if (newArticle == null || newArticle.code == 0) {
 			if (loadCondition == 0 && TextUtils.isEmpty(categoryId) && geoChanged) {
 				geoChanged = false;
 				adapter.setLastUpdateTime(lastModified);
@@ -244,9 +244,9 @@ public class InnerInformationFragment extends BaseNewSwipeFragment implements
 				// If the located city differs from the saved one, the user is asked before local
 				// news is reloaded.
 				if (LocationManager.lastLocation != null && geoInfo != null &&
-						!LocationManager.lastLocation.city.equals(geoInfo.city)) {
+						!LocationManager.lastLocation.cityName.equals(geoInfo.cityName)) {
 					InnerClearRecordDialog dialog = new InnerClearRecordDialog(this, activity, newTime);
-					dialog.show("你的位置已更新到" + LocationManager.lastLocation.city + "，是否更新当地新闻？", "更新", "取消", false, false);
+					dialog.show("你的位置已更新到" + LocationManager.lastLocation.cityName + "，是否更新当地新闻？", "更新", "取消", false, false);
 				} else {
 					loadInfo(0, false, null, categoryId, getTagIds(), newTime, 0);
 				}
@@ -258,10 +258,10 @@ public class InnerInformationFragment extends BaseNewSwipeFragment implements
 
 	@Override
 	public final void onLoadMore(XListView xListView) {
-		// latestArticle must be non-null here. Its nextKey pages the request, and the last value
+		// latestArticle must be non-null here. Its requestId pages the request, and the last value
 		// is the milliseconds since it was loaded.
-		loadInfo(1, false, latestArticle.nextKey, categoryId, getTagIds(), 0,
-				System.currentTimeMillis() - latestArticle.requestTime);
+		loadInfo(1, false, latestArticle.requestId, categoryId, getTagIds(), 0,
+				System.currentTimeMillis() - latestArticle.loadTime);
 	}
 
 	@Override

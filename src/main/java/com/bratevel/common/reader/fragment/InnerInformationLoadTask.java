@@ -65,8 +65,8 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 		if (isCancelled()) {
 			if (fragment.listView != null)
 			{
-				fragment.listView.stopRefresh();
-				fragment.listView.setNoMoreData(paramArticleBean != null ? TextUtils.isEmpty(paramArticleBean.nextKey) : true);
+				fragment.listView.stopLoading();
+				fragment.listView.setNoMore(paramArticleBean != null ? TextUtils.isEmpty(paramArticleBean.nextPage) : true);
 			}
 		}
 		else if (fragment.listView != null) {
@@ -78,19 +78,19 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 			case 1:
 				if (paramArticleBean != null && paramArticleBean.items != null) {
 					fragment.showArticles(paramArticleBean,fragment.currentData, loadType);
-					fragment.currentData.pageInfo = paramArticleBean.requestTime;
-					fragment.currentData.nextPage = paramArticleBean.nextKey;
+					fragment.currentData.pageInfo = paramArticleBean.pageInfo;
+					fragment.currentData.nextPage = paramArticleBean.nextPage;
 					fragment.currentData.items.addAll(paramArticleBean.items);
-					fragment.currentData.extraItems.addAll(paramArticleBean.subItems);
-					fragment.listView.setNoMoreData(paramArticleBean != null ? TextUtils.isEmpty(paramArticleBean.nextKey) : true);
+					fragment.currentData.extraItems.addAll(paramArticleBean.extraItems);
+					fragment.listView.setNoMore(paramArticleBean != null ? TextUtils.isEmpty(paramArticleBean.nextPage) : true);
 				}else{
-					fragment.listView.setNoMoreData(true);
+					fragment.listView.setNoMore(true);
 				}
 				break;
 			case 0:
 				// Only a refresh takes its cursor from the result.
 				if ((refresh) && (paramArticleBean != null))
-					fragment.cursor = paramArticleBean.pendingList;
+					fragment.cursor = paramArticleBean.cursor;
 				// The no-network toast appears only for a failed non-refresh load while offline.
 				if (paramArticleBean == null && (loadType == 0) && (!AppUtils.isNetworkConnected(fragment.context)) && (!refresh))
 					AppUtils.showToast(fragment.context, "当前无可用网络");
@@ -101,7 +101,7 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 				if ( (paramArticleBean != null) && (paramArticleBean.items != null) && (paramArticleBean.items.size() > 0) && (!refresh) && (fragment.cursor != null) ){
 					if((fragment.currentData!=null) && (fragment.currentData.items != null)){
 						paramArticleBean.items.addAll(fragment.currentData.items);
-						paramArticleBean.subItems.addAll(fragment.currentData.extraItems);
+						paramArticleBean.extraItems.addAll(fragment.currentData.extraItems);
 					}
 					fragment.showArticles(paramArticleBean,null, loadType);
 					showCount=false;
@@ -116,12 +116,12 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 
 				if( (fragment.currentData!=null) && ((refresh || fragment.cursor==null)) ){
 					//新数据插入到已有列表前面
-					if ((paramArticleBean!=null) && (paramArticleBean.status ==1) && (!refresh) ){
+					if ((paramArticleBean!=null) && (paramArticleBean.code ==1) && (!refresh) ){
 						fragment.currentData.items.addAll(0,paramArticleBean.items);
-						fragment.currentData.extraItems.addAll(0,paramArticleBean.subItems);
-						fragment.currentData.nextPage=paramArticleBean.nextKey;
-						fragment.currentData.cursor=paramArticleBean.pendingList;
-						fragment.currentData.updateInfo= paramArticleBean.updateTime;
+						fragment.currentData.extraItems.addAll(0,paramArticleBean.extraItems);
+						fragment.currentData.nextPage=paramArticleBean.nextPage;
+						fragment.currentData.cursor=paramArticleBean.cursor;
+						fragment.currentData.updateInfo= paramArticleBean.updateInfo;
 					}else if( (paramArticleBean==null) ||(paramArticleBean.items == null) ){
 						showCount=false;
 					}
@@ -143,17 +143,17 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 					// showCount can only still be true when the result and its items are non-null.
 					if(showCount)
 						fragment.showNewCount(paramArticleBean.items.size());
-					fragment.listView.stopRefresh();
+					fragment.listView.stopLoading();
 					if (paramArticleBean != null)
 						fragment.lastRefreshTime = System.currentTimeMillis();
 				}
 				// A missing result or an empty nextPage ends paging.
-				boolean isNoMore = paramArticleBean == null ?true :TextUtils.isEmpty(paramArticleBean.nextKey);
-				fragment.listView.setNoMoreData(isNoMore);
+				boolean isNoMore = paramArticleBean == null ?true :TextUtils.isEmpty(paramArticleBean.nextPage);
+				fragment.listView.setNoMore(isNoMore);
 				if (fragment.tipPending)
 					fragment.showTip();
 				// If the error tip is shown, this returns early and skips updateViews.
-				if (paramArticleBean != null && fragment.tipAnchor!=null && new ErrorTipDialog(fragment.context).showErrorTip(paramArticleBean.message,paramArticleBean.status))
+				if (paramArticleBean != null && fragment.tipAnchor!=null && new ErrorTipDialog(fragment.context).showErrorTip(paramArticleBean.message,paramArticleBean.code))
 					return;
 				if (paramArticleBean == null && (DeviceUtil.getDeviceId(fragment.context))==null ){
 					new LoadFailedDialog(this, fragment.context).showTip("加载失败，无法获取到手机机器码", "确定", true);

@@ -13,21 +13,21 @@ import android.widget.TextView;
 
 import com.bratevel.common.bean.CategoryDataBean;
 import com.bratevel.common.bean.CategorySubBean;
-import com.bratevel.common.bean.IssueInfo;
-import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.log.LogUtil;
-import com.bratevel.common.popup.RecommendPopup;
-import com.bratevel.common.popup.ErrorTipDialog;
+import com.bratevel.common.bean.MagazineDataBean;
+import com.bratevel.common.data.AccountManager;
+import com.bratevel.common.log.Logger;
+import com.bratevel.common.pw.LoadingPopup;
+import com.bratevel.common.pw.MessagePopup;
 import com.bratevel.common.reader.fragment.listener.MainPageListener;
-import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.AppPrefs;
-import com.bratevel.common.util.AppUtils;
+import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.util.ToastUtil;
 import com.bratevel.common.view.ContentBackListener;
-import com.bratevel.common.view.OnBannerClickCallback;
-import com.bratevel.common.view.XListViewAddBanner;
+import com.bratevel.common.view.OnMagazineRefreshListener;
+import com.bratevel.common.view.XListViewAddBanner2;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
-import com.bratevel.xlistview.view.XListViewListener;
+import com.bratevel.xlistview.view.OnRefreshListener;
 import com.bratevel.xlistview.view.XListView;
 
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ import java.util.Map;
 /**
  * Main magazine page: banner list, search, category and company entries.
  */
-public class MagazineFragment extends BaseNewFragment implements View.OnClickListener, XListViewListener, OnBannerClickCallback {
+public class MagazineFragment extends BaseNewFragment implements View.OnClickListener, OnRefreshListener, OnMagazineRefreshListener {
 
-	XListViewAddBanner listView;
+	XListViewAddBanner2 listView;
 
 	Map magazineMap;
 
@@ -51,8 +51,9 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 	private TextView titleText;
 	private MagazineAdapter magazineAdapter;
 	private AsyncTask loadTask;
-	LoadingDialog dataLoader;
-	DataRepository cacheManager;
+	DataLoader dataLoader;
+	AccountManager cacheManager;
+	private View rootView;
 
 	boolean needRefresh = true;
 
@@ -60,20 +61,21 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		cacheManager = DataRepository.getInstance(getActivity());
+		cacheManager = AccountManager.getInstance(getActivity());
 		super.onCreate(savedInstanceState);
-		dataLoader = new LoadingDialog(getActivity());
+		dataLoader = new DataLoader(getActivity());
 	}
 
 	@Override
-	public View getView(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+							 Bundle savedInstanceState) {
 
 		// Category names are filled before the view is built.
 		loadCategoryNames();
 		rootView = inflater.inflate(R.layout.fragment_magazine, null);
 
-		needRefresh = cacheManager.isReadingRoomNewAvailable();
-		magazineMap = cacheManager.getFavoriteMap();
+		needRefresh = cacheManager.isNeedRefresh();
+		magazineMap = cacheManager.getMagazineMap();
 		toCompanyButton = (ImageView) rootView
 				.findViewById(R.id.fg_magazine_to_company);
 		toCompanyButton.setOnClickListener(this);
@@ -81,17 +83,17 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 				.findViewById(R.id.fg_magazine_category);
 		categoryButton.setOnClickListener(this);
 
-		rootView.findViewById(R.id.topbar_bg).setBackgroundColor(AppUtils.getThemeColor(getActivity()));
+		rootView.findViewById(R.id.topbar_bg).setBackgroundColor(ToastUtil.getThemeColor(getActivity()));
 
 		searchLayout = (RelativeLayout) rootView.findViewById(R.id.fg_magazine_layout_search);
 		searchLayout.setOnClickListener(this);
 		searchButton = (ImageView) rootView.findViewById(R.id.fg_magazine_iv_search);
 		searchPicView = (MyMaskImageView) rootView.findViewById(R.id.fg_magazine_pic_serch);
-		searchPicView.setMaskedResource(R.drawable.ic_search_red, true);
+		searchPicView.setMaskImage(R.drawable.ic_search_red, true);
 		searchButton.setOnClickListener(this);
 		// With a company id set, the company and category buttons and the search bar are hidden,
 		// and only the search icon stays.
-		if (AppPrefs.getCompanyEId(act) != null) {
+		if (ThemeUtil.getCompanyId(act) != null) {
 			toCompanyButton.setVisibility(View.INVISIBLE);
 			categoryButton.setVisibility(View.INVISIBLE);
 			searchLayout.setVisibility(View.GONE);
@@ -100,7 +102,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 			categoryButton.setVisibility(View.VISIBLE);
 			toCompanyButton.setVisibility(View.VISIBLE);
 			searchLayout.setVisibility(View.VISIBLE);
-			if (AppPrefs.isReadModel(act)) {
+			if (ThemeUtil.isNightMode(act)) {
 				searchLayout.setBackgroundColor(act.getResources().getColor(R.color.black));
 			}else {
 				searchLayout.setBackgroundColor(act.getResources().getColor(R.color.grey_bg_light_color));
@@ -108,24 +110,24 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 			searchButton.setVisibility(View.INVISIBLE);
 			// The first-launch flag is cleared at once, so the popup appears only once; it opens
 			// after 300 ms.
-			if (AppPrefs.isFirstRun(act)) {
-				RecommendPopup lPopup = new RecommendPopup(act, true);
-				AppPrefs.clearFirstRun(act);
+			if (ThemeUtil.isFirstLaunch(act)) {
+				LoadingPopup lPopup = new LoadingPopup(act, true);
+				ThemeUtil.setFirstLaunch(act, false);
 				new Handler().postDelayed(new LoadingPopupRunnable(this, lPopup), 300L);
 			}
 		}
 		// title标题
 		titleText = (TextView) rootView.findViewById(R.id.fg_magazine_title_tv);
 
-		listView = (XListViewAddBanner) rootView.findViewById(R.id.fg_magazine_list_view2);
-		listView.setXListViewListener(this);
+		listView = (XListViewAddBanner2) rootView.findViewById(R.id.fg_magazine_list_view2);
+		listView.setOnRefreshListener(this);
 		magazineAdapter = new MagazineAdapter(this);
 		listView.setAdapter(magazineAdapter);
 
 		// Paging is off; onLoadMore is empty, and each load replaces the whole list.
 		listView.setPullLoadEnable(false);
-		// Company type 3 hides the search icon, overriding the visibility set above.
-		if (AppPrefs.getCompanyType(act) == 3) {
+		// App type 3 hides the search icon, overriding the visibility set above.
+		if (ThemeUtil.getAppType(act) == 3) {
 			searchButton.setVisibility(View.INVISIBLE);
 		}
 		// The initial load passes refresh=true, which suppresses the network-error toast in
@@ -167,9 +169,9 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 		super.onPause();
 		paused = true;
 		if (listView != null) {
-			listView.stopBanner();
+			listView.stopBannerScroll();
 		}
-		LogUtil.debug("any", "lll onPause...");
+		Logger.debug("any", "lll onPause...");
 	}
 
 	@Override
@@ -183,12 +185,12 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 		if (contentShow) {
 			if (paused) {
 				if (listView != null) {
-					listView.startBanner();
+					listView.startBannerScroll();
 				}
 			}
 			paused = false;
 		}
-		LogUtil.debug("any", "lll onResume..." + isVisible() + "==>" + isHidden() + "==>"
+		Logger.debug("any", "lll onResume..." + isVisible() + "==>" + isHidden() + "==>"
 				+ isResumed());
 	}
 
@@ -206,17 +208,17 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 		if (!hidden) {// 显示fragment
 
 			if (listView != null) {
-				listView.startBanner();
+				listView.startBannerScroll();
 			}
 
 			// The cache flag decides a refresh; otherwise a changed category set reloads the names
 			// and forces one.
-			needRefresh = cacheManager.isReadingRoomNewAvailable();
+			needRefresh = cacheManager.isNeedRefresh();
 
 			if (needRefresh) {
 				refreshList();
 			} else {
-				if (AppPrefs.isMagFav(act)) {
+				if (ThemeUtil.isCategoryChanged(act)) {
 					loadCategoryNames();
 					needRefresh = true;
 					refreshList();
@@ -225,7 +227,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 
 		} else {
 			if (listView != null) {
-				listView.stopBanner();
+				listView.stopBannerScroll();
 			}
 		}
 	}
@@ -235,16 +237,16 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 	 */
 	private void loadCategoryNames() {
 		categoryNames.clear();
-		CategoryDataBean cData = DataRepository.getCategoryData(1);
+		CategoryDataBean cData = AccountManager.getCategoryData(1);
 		if (cData != null && cData.categories != null) {
 			for (CategorySubBean bean : (List<CategorySubBean>) cData.categories) {
-				categoryNames.add(bean.title);
+				categoryNames.add(bean.name);
 			}
 		}
 	}
 
 	@Override
-	public final void onBannerClick() {
+	public final void openCategory() {
 		if (iset != null) {
 			((MainPageListener) iset).showCategory();
 		}
@@ -262,39 +264,39 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 		loadTask.execute(new Void[0]);
 	}
 
-	protected final void showMagazineData(IssueInfo data, boolean refresh) {
+	protected final void showMagazineData(MagazineDataBean data, boolean refresh) {
 		if (data != null) {
 			// Status 0 only shows the server message and leaves the list unchanged.
-			if (data.code == 0) {
-				AppUtils.showToastIfNotEmpty(data.message, act);
-			} else if (!new ErrorTipDialog(act).showErrorTip(data.message, data.code)) {
+			if (data.status == 0) {
+				ToastUtil.showMessage(data.message, act);
+			} else if (!new MessagePopup(act).handle(data.message, data.status)) {
 				List newList = data.banners;
-				listView.setBannerClickListener(this);
+				listView.setOnMagazineRefreshListener(this);
 				if (newList != null) {
-					listView.setBannerVisible(true, data.magazineNumber);
-					listView.setBannerData(newList);
+					listView.setBannerVisible(true, data.bannerData);
+					listView.setBannerList(newList);
 				} else {
-					listView.setBannerVisible(false, data.magazineNumber);
+					listView.setBannerVisible(false, data.bannerData);
 				}
 				// Checked before the adapter gets the new data: the empty toast appears only when
 				// both the old and new lists are empty.
-				if (magazineAdapter.getCount() == 0 && (data.items == null || data.items.size() == 0)) {
-					AppUtils.showToast(act, "数据为空");
+				if (magazineAdapter.getCount() == 0 && (data.magazines == null || data.magazines.size() == 0)) {
+					ToastUtil.showToast(act, "数据为空");
 				}
 				MagazineAdapter adapter = magazineAdapter;
-				adapter.bean = data;
-				adapter.items = data.items;
+				adapter.data = data;
+				adapter.list = data.magazines;
 				adapter.notifyDataSetChanged();
-				AppPrefs.clearMagFav(act);
+				ThemeUtil.markMagazinesShown(act);
 			}
 		} else {
 			// A null result toasts only on a pull refresh (refresh=false) with an empty list, and
 			// tells offline apart from server failure.
 			if (!refresh && magazineAdapter.getCount() == 0) {
-				if (!AppUtils.isNetworkConnected(act)) {
-					AppUtils.showToast(act, "当前无可用网络");
+				if (!ToastUtil.isNetworkAvailable(act)) {
+					ToastUtil.showToast(act, "当前无可用网络");
 				} else {
-					AppUtils.showToast(act, "服务器连接失败");
+					ToastUtil.showToast(act, "服务器连接失败");
 				}
 			}
 		}
@@ -313,7 +315,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 				new MagazineSearcher(this, act).show();
 				break;
 			case R.id.fg_magazine_category:
-				onBannerClick();
+				openCategory();
 				break;
 		}
 	}
@@ -330,7 +332,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		LogUtil.debug("msg", "onActivityResult  magz.....");
+		Logger.debug("msg", "onActivityResult  magz.....");
 		// A result without an intent and resultCode 1 reloads categories, magazines and title;
 		// with an intent, any request except 84 only re-reads the magazine map and redraws.
 		if (data == null) {
@@ -342,16 +344,16 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 			}
 		} else {
 			if(requestCode!=84){
-				magazineMap = cacheManager.getFavoriteMap();
+				magazineMap = cacheManager.getMagazineMap();
 				magazineAdapter.notifyDataSetChanged();
-				LogUtil.debug("any", "magMap...." + magazineMap);
+				Logger.debug("any", "magMap...." + magazineMap);
 			}
 		}
 	}
 
 	private void updateTitle() {
-		if (AppPrefs.getCompanyInfo(act) != null) {
-			titleText.setText(AppPrefs.getCompanyDisplayName(act));
+		if (ThemeUtil.getTitleKey(act) != null) {
+			titleText.setText(ThemeUtil.getTitleName(act));
 		} else {
 			titleText.setText("杂志");
 		}
@@ -376,7 +378,7 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 		if (magazineAdapter != null) {
 			magazineAdapter.notifyDataSetChanged();
 		}
-		if (AppPrefs.isReadModel(act)) {
+		if (ThemeUtil.isNightMode(act)) {
 			searchLayout.setBackgroundColor(act.getResources().getColor(R.color.black));
 		}else {
 			searchLayout.setBackgroundColor(act.getResources().getColor(R.color.grey_bg_light_color));
@@ -384,11 +386,5 @@ public class MagazineFragment extends BaseNewFragment implements View.OnClickLis
 
 	}
 
-	@Override
-	public void initView() {
-	}
 
-	@Override
-	public void initData() {
-	}
 }

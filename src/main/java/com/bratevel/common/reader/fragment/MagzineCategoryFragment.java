@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bratevel.common.bean.CategoryDataBean;
-import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.AppPrefs;
-import com.bratevel.common.util.AppUtils;
+import com.bratevel.common.data.AccountManager;
+import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.util.ToastUtil;
 import com.bratevel.common.view.PagerSlidingTabStrip;
 import com.bratevel.mobileforzhydnew.reader.R;
 
@@ -24,6 +24,7 @@ import com.bratevel.mobileforzhydnew.reader.R;
 @SuppressLint("ValidFragment")
 public class MagzineCategoryFragment extends BaseNewFragment implements View.OnClickListener {
 
+	private View rootView;
 	private ImageView searchButton;
 	private ViewPager viewPager;
 	private PagerSlidingTabStrip tabStrip;
@@ -33,28 +34,29 @@ public class MagzineCategoryFragment extends BaseNewFragment implements View.OnC
 
 	AsyncTask loadTask;
 
-	DataRepository cacheManager;
+	AccountManager cacheManager;
 
-	LoadingDialog dataLoader;
+	DataLoader dataLoader;
 
 	@Override
-	public View getView(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+							 Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_magzine_category, null);
 		tabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.fg_information_tabs);
 		// Both tab colors are the same theme color.
-		int switchcolor = AppUtils.getThemeColor(act);
-		int selectColor = AppUtils.getThemeColor(act);
+		int switchcolor = ToastUtil.getThemeColor(act);
+		int selectColor = ToastUtil.getThemeColor(act);
 		tabStrip.setTabColors(switchcolor,selectColor);
 		viewPager = (ViewPager) rootView.findViewById(R.id.fg_information_viewpage);
 
 		pagerAdapter = new MyPagerAdapter(this,
 				getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
-		cacheManager = DataRepository.getInstance(getActivity());
-		dataLoader = new LoadingDialog(getActivity());
+		cacheManager = AccountManager.getInstance(getActivity());
+		dataLoader = new DataLoader(getActivity());
 
 		applyNightTheme();
-		setTopbarTitle(getResources().getString(R.string.title_category));
+		setTopbarTitle(getResources().getString(R.string.title_category), rootView);
 		searchButton = (ImageView) rootView.findViewById(R.id.fg_magazine_search_iv);
 		searchButton.setOnClickListener(this);
 		// Categories load 360 ms after the view is created.
@@ -64,7 +66,7 @@ public class MagzineCategoryFragment extends BaseNewFragment implements View.OnC
 	}
 
 	private void applyNightTheme(){
-		if (AppPrefs.isReadModel(getActivity())) {
+		if (ThemeUtil.isNightMode(getActivity())) {
 			viewPager.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
 			tabStrip.setBackgroundColor(getResources().getColor(R.color.black));
 		}else {
@@ -99,7 +101,7 @@ public class MagzineCategoryFragment extends BaseNewFragment implements View.OnC
 			pagerAdapter.detachFragments();
 		}
 		if (dataLoader != null) {
-			dataLoader.dismiss();
+			dataLoader.release();
 		}
 		dataLoader = null;
 		tabStrip = null;
@@ -165,11 +167,4 @@ public class MagzineCategoryFragment extends BaseNewFragment implements View.OnC
 		}
 	}
 
-	@Override
-	public void initView() {
-	}
-
-	@Override
-	public void initData() {
-	}
 }

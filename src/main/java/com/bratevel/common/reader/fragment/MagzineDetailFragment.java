@@ -14,39 +14,39 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bratevel.common.db.UserMagazineDao;
-import com.bratevel.common.bean.BookmarkBean;
+import com.bratevel.common.cache.BookCache;
+import com.bratevel.common.bean.BookInfo;
 import com.bratevel.common.bean.MagazineBean;
 import com.bratevel.common.download.DownloadManager;
 import com.bratevel.common.download.DownloadTask;
-import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.account.ContentLoader;
+import com.bratevel.common.service.AccountManager;
+import com.bratevel.common.service.RequestHelper;
 import com.bratevel.common.task.TaskExecutor;
-import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.DeviceUtil;
-import com.bratevel.common.util.ActivityNavigator;
-import com.bratevel.common.util.FileSizeUtils;
-import com.bratevel.common.util.AppPrefs;
-import com.bratevel.common.util.AppUtils;
-import com.bratevel.common.popup.RecommendPopup;
-import com.bratevel.common.popup.ShareDialog;
+import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.util.DeviceHelper;
+import com.bratevel.common.util.EmailRecoveryHelper;
+import com.bratevel.common.util.FileUtil;
+import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.util.ToastUtil;
+import com.bratevel.common.pw.LoadingPopup;
+import com.bratevel.common.pw.SharePopup;
 import com.bratevel.common.reader.fragment.callback.ReaderCallback;
 import com.bratevel.common.view.DetailMuluView;
-import com.bratevel.common.view.ArticleLoader;
+import com.bratevel.common.view.FavoriteView;
 import com.bratevel.common.view.NewScrollview;
-import com.bratevel.common.view.BannerIndexListener;
-import com.bratevel.common.view.ViewMarker;
+import com.bratevel.common.view.OnMsgActionListener;
+import com.bratevel.common.view.OnScrollListener;
 import com.bratevel.common.view.Orientation;
 import com.bratevel.common.view.TwoWayView;
 import com.bratevel.common.view.XListViewBanner_pic;
-import com.bratevel.common.log.LogUtil;
-import com.bratevel.imagefacade.ImageLoaderFacade;
+import com.bratevel.common.log.Logger;
+import com.bratevel.image.load.core.ImageLoader;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.BookItemRelativeLayout;
 import com.bratevel.newcustom.view.MyMaskImageView;
 
 public class MagzineDetailFragment extends BaseNewFragment implements View.OnClickListener,
-		ViewMarker, BannerIndexListener {
+		OnScrollListener, OnMsgActionListener {
 
 	private View rootView;
 	String magId;
@@ -74,7 +74,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	private ImageView topDownImage;
 	ImageView recommendImage;
 	RelativeLayout jxLayout, otherPeriodLayout, likeLayout;
-	ArticleLoader favoriteView;
+	FavoriteView favoriteView;
 
 	// 加载杂志详情、设置推荐
 	private AsyncTask downloadTask, recommendTask;
@@ -83,15 +83,15 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	AsyncTask refreshTask;
 	// 下载列表监听器
 	private DownloadStateListener downloadListener;
-	DataRepository dbHelper;
-	UserMagazineDao bookCache;
+	AccountManager dbHelper;
+	BookCache bookCache;
 	DownloadManager downloadManager;
-	LoadingDialog dataLoader;
-	private ContentLoader requestHelper;
+	DataLoader dataLoader;
+	private RequestHelper requestHelper;
 	private boolean hidden = true;
 	int recommendState;
 	// 本地书籍下载信息
-	BookmarkBean bookInfo;
+	BookInfo bookInfo;
 	// 杂志详情
 	MagazineBean magazine;
 	String userKey;
@@ -102,7 +102,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	private MyMaskImageView introCircle, otherPeriodCircle, jxCircle,
 			likeCircle;
 	// 分享界面
-	ShareDialog sharePopup;
+	SharePopup sharePopup;
 	Dialog payDialog;
 	View topLayout;
 	Handler uiHandler = new DetailHandler(this);
@@ -113,7 +113,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		View layout = rootView.findViewById(R.id.content_layout);
 		// The content layout may be absent from the inflated view, hence the null check.
 		if (layout != null) {
-			if (AppPrefs.isReadModel(getActivity())) {
+			if (ThemeUtil.isNightMode(getActivity())) {
 				layout.setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
 			} else {
 				layout.setBackgroundColor(getResources().getColor(R.color.white));
@@ -148,7 +148,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			recommendTask.cancel(true);
 		}
 		recommendTask = null;
-		dataLoader.show();
+		dataLoader.start();
 		recommendTask = new RecommendTask(this, state);
 		recommendTask.execute();
 	}
@@ -164,11 +164,11 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			if (fragment.magazine.canRecommend == 1) {
 				fragment.recommendImage.setVisibility(View.VISIBLE);
 				// 首次显示推荐引导
-				if (AppPrefs.isShowRecommendGuide(fragment.act)) {
-					RecommendPopup popup = new RecommendPopup(fragment.act, false);
+				if (ThemeUtil.needRecommendGuide(fragment.act)) {
+					LoadingPopup popup = new LoadingPopup(fragment.act, false);
 					// The guide flag is cleared before the popup is posted. The guide is then
 					// shown at most once, even if the 300 ms post never runs.
-					AppPrefs.setShowRecommendGuide(fragment.act, false);
+					ThemeUtil.setNeedRecommendGuide(fragment.act, false);
 					fragment.uiHandler.postDelayed(new ShowPopupRunnable(fragment, popup), 300L);
 				}
 			} else {
@@ -190,8 +190,8 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			} else {
 				fragment.bannerView.setVisibility(View.GONE);
 			}
-			ImageLoaderFacade.displayImage(fragment.coverImage, fragment.magazine.coverUrl);
-			ImageLoaderFacade.displayBackground(fragment.topLayout, fragment.magazine.coverUrl);
+			ImageLoader.displayImage(fragment.coverImage, fragment.magazine.coverUrl);
+			ImageLoader.displayBackground(fragment.topLayout, fragment.magazine.coverUrl);
 			// This first pass is only provisional. The downloadable check below always sets the
 			// final visibility of both download items and the single-purchase button. What
 			// survives from this pass is moreJxButton being GONE, and only when hasJx is not 1.
@@ -248,9 +248,9 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			}
 			// bookInfo is re-read from the cache for the loaded id, so the buttons match this
 			// issue and not the previous one.
-			fragment.bookInfo = fragment.bookCache.getMagazine(fragment.magazine.id);
+			fragment.bookInfo = fragment.bookCache.getBook(fragment.magazine.id);
 			fragment.refreshDownloadButtons(fragment.bookInfo);
-			fragment.favoriteView.loadWithParams(fragment.magazine.id, "magazine", "favorite");
+			fragment.favoriteView.checkFavorite(fragment.magazine.id, "magazine", "favorite");
 			// Only a full load (freshLove 0) refreshes the other-periods row. Switching issues
 			// passes 1.
 			if (freshLove == 0) {
@@ -273,7 +273,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		scrollView = (NewScrollview) rootView.findViewById(R.id.at_magzine_detail_scroll);
-		scrollView.setScrollListener(this);
+		scrollView.setOnScrollListener(this);
 		introView = (TextView) rootView.findViewById(R.id.at_magzine_detail_tv_introduce);
 		titleView = (TextView) rootView.findViewById(R.id.at_magzine_detail_tv_title);
 		captionView = (TextView) rootView.findViewById(R.id.at_magzine_detail_tv_caption);
@@ -281,20 +281,20 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		coverImage = (ImageView) rootView.findViewById(R.id.at_magzine_detail_iv_pic);
 		openIntroButton = (TextView) rootView.findViewById(R.id.at_magzine_detail_tv_open);
 		openIntroButton.setOnClickListener(this);
-		openIntroButton.setTextColor(AppUtils.getThemeColor(act));
+		openIntroButton.setTextColor(ToastUtil.getThemeColor(act));
 		bannerView = (XListViewBanner_pic) rootView.findViewById(R.id.view_photo_wall_banner);
 		bannerView.setTransformFactor(6.0F);
 		bannerView.setOffsetFactor(0.0F);
 		buySingleButton = (TextView) rootView.findViewById(R.id.at_magzine_detail_tv_buysingle);
 		buySingleButton.setOnClickListener(this);
-		buySingleButton.setBackgroundColor(AppUtils.getThemeColor(act));
+		buySingleButton.setBackgroundColor(ToastUtil.getThemeColor(act));
 
 		yuanbanItem = (BookItemRelativeLayout) rootView
 				.findViewById(R.id.at_magzine_detail_tv_download_yuanban);
 		tuwenItem = (BookItemRelativeLayout) rootView
 				.findViewById(R.id.at_magzine_detail_tv_download_tuwen);
-		yuanbanItem.getDownloadView().refreshColors();
-		tuwenItem.getDownloadView().refreshColors();
+		yuanbanItem.getDownloadButton().reset();
+		tuwenItem.getDownloadButton().reset();
 		yuanbanItem.setOnClickListener(this);
 		tuwenItem.setOnClickListener(this);
 
@@ -321,19 +321,19 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		copyrightView = (TextView) rootView.findViewById(R.id.at_magzine_detail_tv_copyright);
 		moreJxButton = (TextView) rootView.findViewById(R.id.at_magzine_detail_tv_more_jx);
 		moreJxButton.setOnClickListener(this);
-		moreJxButton.setTextColor(AppUtils.getThemeColor(act));
+		moreJxButton.setTextColor(ToastUtil.getThemeColor(act));
 
 		moreOtherPeriodButton = (TextView) rootView
 				.findViewById(R.id.at_magzine_detail_tv_more_otherperiod);
-		moreOtherPeriodButton.setTextColor(AppUtils.getThemeColor(act));
+		moreOtherPeriodButton.setTextColor(ToastUtil.getThemeColor(act));
 		moreOtherPeriodButton.setOnClickListener(this);
-		dataLoader = new LoadingDialog(act);
+		dataLoader = new DataLoader(act);
 		jxLayout = (RelativeLayout) rootView.findViewById(R.id.at_magzine_detail_layout_jx);
 		muluView = (DetailMuluView) rootView.findViewById(R.id.at_magzine_detail_mulu);
 		otherPeriodLayout = (RelativeLayout) rootView
 				.findViewById(R.id.at_magzine_detail_layout_other);
 		likeLayout = (RelativeLayout) rootView.findViewById(R.id.at_magzine_detail_layout_like);
-		wasLoggedIn = AppPrefs.getUserName(act) != null;
+		wasLoggedIn = ThemeUtil.getUserId(act) != null;
 
 		topLayout = rootView.findViewById(R.id.at_magzine_top_layout);
 		otherPeriodCircle = (MyMaskImageView) rootView
@@ -341,21 +341,21 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		introCircle = (MyMaskImageView) rootView.findViewById(R.id.at_magzine_detail_iv_circle_intro);
 		jxCircle = (MyMaskImageView) rootView.findViewById(R.id.at_magzine_detail_iv_circle_jx);
 		likeCircle = (MyMaskImageView) rootView.findViewById(R.id.at_magzine_detail_iv_circle_like);
-		otherPeriodCircle.setMaskedResource(R.drawable.ic_small_circle, true);
-		introCircle.setMaskedResource(R.drawable.ic_small_circle, true);
-		jxCircle.setMaskedResource(R.drawable.ic_small_circle, true);
-		likeCircle.setMaskedResource(R.drawable.ic_small_circle, true);
+		otherPeriodCircle.setMask(R.drawable.ic_small_circle, true);
+		introCircle.setMask(R.drawable.ic_small_circle, true);
+		jxCircle.setMask(R.drawable.ic_small_circle, true);
+		likeCircle.setMask(R.drawable.ic_small_circle, true);
 		setTopbarTitle("", rootView);
 
-		dbHelper = DataRepository.getInstance(act);
-		bookCache = UserMagazineDao.getInstance();
+		dbHelper = AccountManager.getInstance(act);
+		bookCache = BookCache.getInstance();
 		downloadManager = DownloadManager.getInstance();
 		downloadListener = new DownloadStateListener(this);
 
-		favoriteView = new ArticleLoader(act, dbHelper, this);
+		favoriteView = new FavoriteView(act, dbHelper, this);
 
-		requestHelper = new ContentLoader(dbHelper);
-		userKey = AppPrefs.getCompanyEId(act);
+		requestHelper = new RequestHelper(dbHelper);
+		userKey = ThemeUtil.getUserKey(act);
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			magId = bundle.getString("magId");
@@ -385,7 +385,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	}
 
 	@Override
-	public void onBannerIndexChanged(int isFavorite) {
+	public void onFavoriteLoaded(int isFavorite) {
 		if (isFavorite == 0) {
 			loveImage.setImageResource(R.drawable.ic_love);
 		} else {
@@ -394,14 +394,14 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	}
 
 	@Override
-	public void onBannerStateChanged(int type) {
+	public void onFavoriteChanged(int type) {
 		// 0 means the favorite was removed. Any other value means it was added.
 		if (type == 0) {
 			loveImage.setImageResource(R.drawable.ic_love);
-			AppUtils.showToastByResId(act, R.string.tip_collect_cancel_success);
+			ToastUtil.showToastById(act, R.string.tip_collect_cancel_success);
 		} else {
 			loveImage.setImageResource(R.drawable.ic_love_fill);
-			AppUtils.showToastByResId(act, R.string.tip_collect_add_success);
+			ToastUtil.showToastById(act, R.string.tip_collect_add_success);
 		}
 	}
 
@@ -429,7 +429,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	/** 加载杂志详情信息 */
 	final void loadMagazine(String magId, String userKey, int freshLove) {
 
-		dataLoader.show();
+		dataLoader.start();
 		// Cancelling first means that, under AsyncTask rules, an earlier load no longer reaches
 		// onPostExecute. A slow response for a previous id cannot overwrite the newer one.
 		cancelDownloadTask();
@@ -440,50 +440,50 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	/** 为杂志某一项添加下载任务 */
 	private void downloadIssue(boolean isTuwen) {
 		if (magazine != null) {
-			bookInfo = bookCache.getMagazine(magazine.id);
+			bookInfo = bookCache.getBook(magazine.id);
 			int state;
 			// There is no local record yet, so nothing can be resumed. The device id and download
 			// permission are checked first, then the server is asked for download info before any
 			// task exists.
 			if (bookInfo == null) {
 				MagazineBean magBean = magazine;
-				if (DeviceUtil.getDeviceId(act) == null) {
-					AppUtils.showToast(act, "无法获取到机器识别码...");
+				if (DeviceHelper.getDeviceId(act) == null) {
+					ToastUtil.showToast(act, "无法获取到机器识别码...");
 					return;
 				}
-				if (!ImageLoaderFacade.canLoadImages(act)) {
+				if (!ImageLoader.canDownload(act)) {
 					showDownloadTip();
 					return;
 				}
-				requestHelper.loadContent(magBean.id, magBean.brandId, true,
+				requestHelper.requestDownloadInfo(magBean.id, magBean.brandId,
 						new DownloadCallback(this, magBean, isTuwen));
 			} else {
 				// The brand id is filled in from the loaded magazine, because opening the files
 				// and re-fetching download info both pass getBrandId().
-				if (TextUtils.isEmpty(bookInfo.getSuperId())) {
-					bookInfo.setSuperId(magazine.brandId);
+				if (TextUtils.isEmpty(bookInfo.getBrandId())) {
+					bookInfo.setBrandId(magazine.brandId);
 				}
 				if (isTuwen) {
-					state = bookInfo.getTwState();
+					state = bookInfo.getTuwenState();
 				} else {
-					state = bookInfo.getState();
+					state = bookInfo.getYuanbanState();
 				}
 				// The state codes follow what this method does with them. 2 opens the downloaded
 				// file. 0 resumes a paused task. 1 or 3 pauses the running or waiting task. Any
 				// other value, such as -1 for nothing recorded, starts a fresh task.
 				if (state == 2) {
 					// 浏览文件
-					BookmarkBean book = bookInfo;
+					BookInfo book = bookInfo;
 					if (isTuwen) {
 						// 图文版
-						if (book.getTwState() == 2) {
-							ActivityNavigator.openMagReader(act, book.getTitle(), book.getSuperId());
+						if (book.getTuwenState() == 2) {
+							EmailRecoveryHelper.openTuwen(act, book.getId(), book.getBrandId());
 						}
 					} else {
 						// 原板版
-						if (book.getState() == 2) {
-							ActivityNavigator.openMuPdfReader(act, book.getTitle(), book.getName(),
-									book.getAuthor(), book.getSuperId());
+						if (book.getYuanbanState() == 2) {
+							EmailRecoveryHelper.openYuanban(act, book.getId(), book.getYuanbanFile(),
+									book.getYuanbanExtra(), book.getBrandId());
 						}
 					}
 				} else if (state == 0) {
@@ -492,7 +492,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 					int desState = downloadManager.canStartNow() ? 1 : 3;
 					if (isTuwen) {
 						// 图文版
-						if (bookInfo.getDescription() == null) {
+						if (bookInfo.getTuwenUrl() == null) {
 							// With no stored URL, the download info is fetched first. The return
 							// skips the state and cache updates, which are left to the request's
 							// callback.
@@ -501,53 +501,53 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 						}
 						// 恢复下载图文版，状态改为等待或下载中
 						downloadManager.resumeTask("tw" + magazine.id);
-						bookInfo.setTwState(desState);
+						bookInfo.setTuwenState(desState);
 						bindDownloadItem(tuwenItem, bookInfo, desState, isTuwen);
 					} else {
 						// 原板版
 						downloadManager.resumeTask(magazine.id);
-						bookInfo.setState(desState);
+						bookInfo.setYuanbanState(desState);
 						bindDownloadItem(yuanbanItem, bookInfo, desState, isTuwen);
 					}
-					bookCache.updateMagazineState(magazine.id, 1, isTuwen);
+					bookCache.updateState(magazine.id, 1, isTuwen);
 				} else if (state == 3 || state == 1) {
 					// 暂停下载
 					if (isTuwen) {
-						bookInfo.setTwState(0);
-						downloadManager.pauseTask("tw" + bookInfo.getTitle());
+						bookInfo.setTuwenState(0);
+						downloadManager.pauseTask("tw" + bookInfo.getId());
 						bindDownloadItem(tuwenItem, bookInfo, 0, isTuwen);
 					} else {
-						bookInfo.setState(0);
-						downloadManager.pauseTask(bookInfo.getTitle());
+						bookInfo.setYuanbanState(0);
+						downloadManager.pauseTask(bookInfo.getId());
 						bindDownloadItem(yuanbanItem, bookInfo, 0, isTuwen);
 					}
-					bookCache.updateMagazineState(bookInfo.getTitle(), 0, isTuwen);
+					bookCache.updateState(bookInfo.getId(), 0, isTuwen);
 				} else {
 					int desState = downloadManager.canStartNow() ? 1 : 3;
 					if (isTuwen) {
 						// 图文版
-						if (bookInfo.getDescription() == null) {
+						if (bookInfo.getTuwenUrl() == null) {
 							fetchAndDownload(bookInfo, isTuwen);
 							return;
 						}
-						String filePath = AppUtils.getArticlePath(bookInfo.getTitle());
-						DownloadTask task = new DownloadTask(act, "tw" + bookInfo.getTitle(),
-								bookInfo.getDescription(), filePath);
+						String filePath = ToastUtil.getTuwenPath(bookInfo.getId());
+						DownloadTask task = new DownloadTask(act, "tw" + bookInfo.getId(),
+								bookInfo.getTuwenUrl(), filePath);
 						downloadManager.addTask(task);
 						bindDownloadItem(tuwenItem, bookInfo, desState, isTuwen);
 					} else {
 						// 原板版
-						if (bookInfo.getImageUrl() == null) {
+						if (bookInfo.getYuanbanUrl() == null) {
 							fetchAndDownload(bookInfo, isTuwen);
 							return;
 						}
-						String filePath = AppUtils.getMagazinePath(bookInfo.getTitle());
-						DownloadTask task = new DownloadTask(act, bookInfo.getTitle(),
-								bookInfo.getImageUrl(), filePath);
+						String filePath = ToastUtil.getYuanbanPath(bookInfo.getId());
+						DownloadTask task = new DownloadTask(act, bookInfo.getId(),
+								bookInfo.getYuanbanUrl(), filePath);
 						downloadManager.addTask(task);
 						bindDownloadItem(yuanbanItem, bookInfo, desState, isTuwen);
 					}
-					bookCache.updateMagazineState(bookInfo.getTitle(), desState, isTuwen);
+					bookCache.updateState(bookInfo.getId(), desState, isTuwen);
 				}
 			}
 		}
@@ -561,17 +561,17 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	}
 
 	/** 当前杂志信息不完整，需要联网获取批量/单本下载地址，再下载 */
-	private void fetchAndDownload(BookmarkBean bookInfo, boolean isTuwen) {
-		if (DeviceUtil.getDeviceId(act) == null) {
-			AppUtils.showToast(act, "无法获取到机器识别码...");
+	private void fetchAndDownload(BookInfo bookInfo, boolean isTuwen) {
+		if (DeviceHelper.getDeviceId(act) == null) {
+			ToastUtil.showToast(act, "无法获取到机器识别码...");
 			return;
 		}
-		if (!ImageLoaderFacade.canLoadImages(act)) {
+		if (!ImageLoader.canDownload(act)) {
 			showDownloadTip();
 			return;
 		}
 		// 联网获取批量/单本下载地址
-		requestHelper.loadContent(bookInfo.getTitle(), bookInfo.getSuperId(), true,
+		requestHelper.requestDownloadInfo(bookInfo.getId(), bookInfo.getBrandId(),
 				new PurchaseCallback(this, bookInfo, isTuwen));
 	}
 
@@ -583,7 +583,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		// between issues of the same title keeps the current list.
 		fragment.magId = bean.id;
 		fragment.loadMagazine(fragment.magId, fragment.userKey, 1);
-		fragment.favoriteView.loadWithParams(bean.id, "magazine", "favorite");
+		fragment.favoriteView.checkFavorite(bean.id, "magazine", "favorite");
 	}
 
 	static void setOtherPeriodVisible(MagzineDetailFragment fragment, boolean visible) {
@@ -606,12 +606,12 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		}
 	}
 
-	static void bindDownloadItem(BookItemRelativeLayout item, BookmarkBean book, int state,
+	static void bindDownloadItem(BookItemRelativeLayout item, BookInfo book, int state,
 								 boolean isTuwen) {
 		// A missing record, or state -1, shows the download button in state -1 at 0 percent.
 		if (book == null || state == -1) {
-			item.getDownloadView().setState(-1, isTuwen, 0);
-			item.showDownloadView(true);
+			item.getDownloadButton().setState(-1, isTuwen, 0);
+			item.showDownloadButton(true);
 			return;
 		}
 		// Once downloaded, the read button is shown with the stored progress. In every other state
@@ -620,27 +620,27 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		if (state == 2) {
 			int percent = 0;
 			if (isTuwen) {
-				percent = book.getReadProgressTuwen();
+				percent = book.getTuwenProgress();
 			} else {
-				percent = book.getProgress();
+				percent = book.getYuanbanProgress();
 			}
-			item.getReadView().showProgress(isTuwen, percent);
-			item.showDownloadView(false);
+			item.getReadButton().setProgress(isTuwen, percent);
+			item.showDownloadButton(false);
 		} else {
 			int percent;
 			if (isTuwen) {
-				percent = FileSizeUtils.getPercent(
-						FileSizeUtils.getFileLength(AppUtils.getArticlePath(book.getTitle())), book.getFileSize());
+				percent = FileUtil.getPercent(
+						FileUtil.getFileSize(ToastUtil.getTuwenPath(book.getId())), book.getTuwenSize());
 			} else {
-				percent = FileSizeUtils.getPercent(
-						FileSizeUtils.getFileLength(AppUtils.getMagazinePath(book.getTitle())), book.getTimestamp());
+				percent = FileUtil.getPercent(
+						FileUtil.getFileSize(ToastUtil.getYuanbanPath(book.getId())), book.getYuanbanSize());
 			}
-			item.getDownloadView().setState(state, isTuwen, percent);
-			item.showDownloadView(true);
+			item.getDownloadButton().setState(state, isTuwen, percent);
+			item.showDownloadButton(true);
 		}
 	}
 
-	static void bindPausedDownloadItem(BookItemRelativeLayout item, BookmarkBean book, boolean isTuwen) {
+	static void bindPausedDownloadItem(BookItemRelativeLayout item, BookInfo book, boolean isTuwen) {
 		bindDownloadItem(item, book, 0, isTuwen);
 	}
 
@@ -649,7 +649,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		int id = v.getId();
 		switch (id) {
 		case R.id.at_magzine_detail_iv_topdown:
-			ActivityNavigator.openBookShelfDetail(act, 0, null, null, null);
+			EmailRecoveryHelper.openDownloads(act, 0, null, null, null);
 			break;
 		case R.id.at_magzine_detail_iv_recommend:
 			// 设为推荐 或取消推荐
@@ -662,30 +662,30 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		case R.id.at_magzine_detail_iv_love:
 			if (magazine != null) {
 				// 判断登录
-				String userId = AppPrefs.getUserName(act);
+				String userId = ThemeUtil.getUserId(act);
 				// Favoriting and buying a single issue both need a logged-in user. Otherwise the
 				// login prompt is shown.
 				if (userId == null) {
 					showLoginTip();
 				} else {
-					favoriteView.loadNext(magazine.id, "magazine", "favorite");
+					favoriteView.toggleFavorite(magazine.id, "magazine", "favorite");
 				}
 			}
 			break;
 		case R.id.at_magzine_detail_iv_comment:
 			if (magazine != null) {
-				ActivityNavigator.openComment(act, magazine.id, 0);
+				EmailRecoveryHelper.openComments(act, magazine.id, 0);
 			}
 			break;
 		case R.id.at_magzine_detail_iv_share:
 			if (magazine != null) {
-				sharePopup = new ShareDialog(act, new ShareCallback2(this));
-				sharePopup.showShare(magazine);
+				sharePopup = new SharePopup(act, new ShareCallback2(this));
+				sharePopup.show(magazine);
 			}
 			break;
 		case R.id.at_magzine_detail_tv_buysingle:
 			if (magazine != null) {
-				String userId = AppPrefs.getUserName(act);
+				String userId = ThemeUtil.getUserId(act);
 				if (userId == null) {
 					showLoginTip();
 					return;
@@ -773,7 +773,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		cancelOtherPeriodTask();
 		cancelJxTask();
 		if (favoriteView != null) {
-			favoriteView.cancelTask();
+			favoriteView.release();
 		}
 	}
 
@@ -781,22 +781,22 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		this.hidden = hidden;
-		LogUtil.debug("msg", "Mag...onHiddenChanged" + hidden);
+		Logger.debug("msg", "Mag...onHiddenChanged" + hidden);
 		if (downloadManager != null) {
 			// While hidden, the download listener is removed so progress callbacks do not update a
 			// page that is not shown. It is put back when the page is shown again.
 			if (hidden) {
 				downloadManager.setListener(null);
-				LogUtil.debug("msg",
+				Logger.debug("msg",
 						"Mag...onHiddenChanged" + null);
 			} else {
 				downloadManager.setListener(downloadListener);
-				LogUtil.debug("msg", "Mag...onHiddenChanged" + downloadListener);
+				Logger.debug("msg", "Mag...onHiddenChanged" + downloadListener);
 			}
 		}
 		// 切换页签回来后重新加载
 		if (act != null && magazine != null) {
-			boolean hasLogin = AppPrefs.getUserName(act) != null;
+			boolean hasLogin = ThemeUtil.getUserId(act) != null;
 			// A reload is needed when the login state differs from the one captured in
 			// onActivityCreated, since the details are fetched with the user's key.
 			if (!hidden && wasLoggedIn != hasLogin) {
@@ -805,25 +805,25 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			if (!hidden) {
 				// The cache is re-read on showing, because downloads may have changed state while
 				// the listener was detached.
-				bookInfo = bookCache.getMagazine(magazine.id);
+				bookInfo = bookCache.getBook(magazine.id);
 				refreshDownloadButtons(bookInfo);
 			}
 		}
 	}
 
-	private void refreshDownloadButtons(BookmarkBean book) {
+	private void refreshDownloadButtons(BookInfo book) {
 		refreshDownloadButton(book, true);
 		refreshDownloadButton(book, false);
 	}
 
-	final void refreshDownloadButton(BookmarkBean book, boolean isTuwen) {
+	final void refreshDownloadButton(BookInfo book, boolean isTuwen) {
 		// 更新下载状态
 		int state;
 		if (isTuwen) {
-			state = book != null ? book.getTwState() : -1;
+			state = book != null ? book.getTuwenState() : -1;
 			bindDownloadItem(tuwenItem, book, state, isTuwen);
 		} else {
-			state = book != null ? book.getState() : -1;
+			state = book != null ? book.getYuanbanState() : -1;
 			bindDownloadItem(yuanbanItem, book, state, isTuwen);
 		}
 	}
@@ -834,7 +834,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		// The listener is always cleared on pause. onResume re-attaches it only when the fragment
 		// is not hidden, so a hidden fragment stays detached.
 		downloadManager.setListener(null);
-		LogUtil.debug("msg", "magde xxxx+onPause");
+		Logger.debug("msg", "magde xxxx+onPause");
 	}
 
 	@Override
@@ -843,11 +843,11 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 		if (!hidden) {
 			// 在前台时，重新设置下载监听，加载数据
 			if (magazine != null) {
-				bookInfo = bookCache.getMagazine(magazine.id);
+				bookInfo = bookCache.getBook(magazine.id);
 				refreshDownloadButtons(bookInfo);
 			}
 			downloadManager.setListener(downloadListener);
-			LogUtil.debug("msg", "magde xxxx+onResume");
+			Logger.debug("msg", "magde xxxx+onResume");
 		}
 	}
 
@@ -903,7 +903,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 
 	private void showDownloadTip() {
 		DownloadTipDialog dialog = new DownloadTipDialog(this, act);
-		dialog.showTip(act.getResources().getString(R.string.click_download_tip),
+		dialog.show(act.getResources().getString(R.string.click_download_tip),
 				"我知道了", false);
 	}
 
@@ -921,7 +921,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 			fragment.refreshTask.cancel(true);
 		}
 		fragment.refreshTask = null;
-		fragment.dataLoader.show();
+		fragment.dataLoader.start();
 		fragment.refreshTask = new RefreshTask(fragment);
 		fragment.refreshTask.execute();
 	}

@@ -9,28 +9,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bratevel.common.bean.ListInfo;
-import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.AppPrefs;
-import com.bratevel.common.util.AppUtils;
+import com.bratevel.common.bean.MagazineListBean;
+import com.bratevel.common.data.AccountManager;
+import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.util.ToastUtil;
 import com.bratevel.common.view.XListViewAddBanner;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.xlistview.view.XListView;
 
-public class MagzineListFragment extends BaseNewFragment implements com.bratevel.xlistview.view.XListViewListener {
+public class MagzineListFragment extends BaseNewFragment implements com.bratevel.xlistview.view.OnRefreshListener {
 
-	ListInfo listData;
+	MagazineListBean listData;
 	XListViewAddBanner listView;
 	
 	boolean firstLoad = true;
 	
-	DataRepository cacheManager;
+	AccountManager cacheManager;
 	
 	MagazineListAdapter listAdapter;
 	
+	private View rootView;
 
-	LoadingDialog dataLoader;
+	DataLoader dataLoader;
 	
 	private AsyncTask loadTask;
 	
@@ -46,21 +47,22 @@ public class MagzineListFragment extends BaseNewFragment implements com.bratevel
 	 * Only inflates; views and arguments are wired in onActivityCreated.
 	 */
 	@Override
-	public View getView(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.activity_magzine_list, null);
 		return rootView;
     }
 
 	@Override
-	public void initView() {
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		listView = (XListViewAddBanner) rootView.findViewById(R.id.at_magizne_list_xlistview);
-		cacheManager = DataRepository.getInstance(act);
+		cacheManager = AccountManager.getInstance(act);
 
-		listView.setXListViewListener(this);
+		listView.setOnRefreshListener(this);
 		listAdapter = new MagazineListAdapter(this);
 		listView.setAdapter(listAdapter);
-		dataLoader = new LoadingDialog(act);
+		dataLoader = new DataLoader(act);
 
 		// Arguments must be set; title, searchKey, brandId and action are read here, and a missing
 		// key gives null.
@@ -69,7 +71,7 @@ public class MagzineListFragment extends BaseNewFragment implements com.bratevel
 		searchKey = args.getString("searchKey");
 		brandId = args.getString("brandId");
 		action = args.getString("action");
-		setTopbarTitle(title);
+		setTopbarTitle(title, rootView);
 
 		applyNightTheme();
 		// The first refresh starts 360 ms later, after the fields above are filled.
@@ -77,7 +79,7 @@ public class MagzineListFragment extends BaseNewFragment implements com.bratevel
 	}
 
 	private void applyNightTheme(){
-		if (AppPrefs.isReadModel(act)) {
+		if (ThemeUtil.isNightMode(act)) {
 			rootView.findViewById(R.id.content_layout).setBackgroundColor(getResources().getColor(R.color.read_night_bg_black));
 		}else {
 			rootView.findViewById(R.id.content_layout).setBackgroundColor(getResources().getColor(R.color.white));
@@ -109,7 +111,7 @@ public class MagzineListFragment extends BaseNewFragment implements com.bratevel
 
 	public final void showEmptyView() {
 		TextView emptyTv = (TextView) rootView.findViewById(R.id.tv_empty);
-		Drawable topDrawable = AppUtils.getNoDataDrawable(act);
+		Drawable topDrawable = ToastUtil.getEmptyDrawable(act);
 		emptyTv.setCompoundDrawables(null,topDrawable,null,null);
 		if (emptyTv != null) {
 			emptyTv.setVisibility(View.VISIBLE);
@@ -126,10 +128,10 @@ public class MagzineListFragment extends BaseNewFragment implements com.bratevel
 	/**
 	 * A null result keeps the current list.
 	 */
-	static void showMagazineList(MagzineListFragment fragment, ListInfo data) {
+	static void showMagazineList(MagzineListFragment fragment, MagazineListBean data) {
 		if (data != null) {
 			fragment.listData = data;
-			fragment.listAdapter.setData(data.items);
+			fragment.listAdapter.setData(data.magazines);
 		}
 	}
 
@@ -160,9 +162,5 @@ public class MagzineListFragment extends BaseNewFragment implements com.bratevel
 	@Override
 	public final void onLoadMore(XListView listView) {
 		loadPage(1);
-	}
-
-	@Override
-	public void initData() {
 	}
 }

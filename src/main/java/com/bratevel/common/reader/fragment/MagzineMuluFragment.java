@@ -9,56 +9,59 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.bratevel.common.bean.SubjectInfo;
-import com.bratevel.common.log.LogUtil;
-import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.ActivityNavigator;
-import com.bratevel.common.util.AppState;
-import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.bean.MagazineBean2;
+import com.bratevel.common.log.Logger;
+import com.bratevel.common.manager.AccountManager;
+import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.util.EmailRecoveryHelper;
+import com.bratevel.common.util.ReaderState;
+import com.bratevel.common.util.ThemeUtil;
 import com.bratevel.mobileforzhydnew.reader.R;
 
 import java.util.List;
 import java.util.Map;
 
 public class MagzineMuluFragment extends BaseNewFragment {
+	private View rootView;
 	ListView listView;
-	SubjectInfo magazine;
+	MagazineBean2 magazine;
 	AsyncTask loadTask;
 	private String brandId;
 	private String magName;
 	String magId;
 	MuluAdapter adapter;
 	List list;
-	DataRepository accountManager;
-	LoadingDialog dataLoader;
+	AccountManager accountManager;
+	DataLoader dataLoader;
 	Map readMap;
 	boolean haveReadRight;
 	private View controlLayout;
 
 	@Override
-	public View getView(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.activity_magzine_mulu, null);
 		return rootView;
 	}
 
 	@Override
-	public void initView() {
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		controlLayout=rootView.findViewById(R.id.at_main_controll_layout);
 		listView = (ListView) rootView.findViewById(R.id.activity_magzine_mulu_lv);
 
-		LogUtil.debug("mg", "magId :" + magId);
+		Logger.debug("mg", "magId :" + magId);
 
-		setTopbarTitle(magName);
+		setTopbarTitle(magName, rootView);
 
-		dataLoader = new LoadingDialog(act);
-		accountManager = DataRepository.getInstance(act);
-		dataLoader.show();
-		readMap = accountManager.getFavoriteMap();
+		dataLoader = new DataLoader(act);
+		accountManager = AccountManager.getInstance(act);
+		dataLoader.load();
+		readMap = accountManager.getReadMap();
 
 		// applyBackground uses controlLayout, so this must stay after the findViewById call above.
-		applyBackground(AppPrefs.isReadModel(act));
+		applyBackground(ThemeUtil.isNightMode(act));
 		applyColors();
 
 		// Without arguments, brandId, magId and magName stay null and haveReadRight stays false.
@@ -79,7 +82,7 @@ public class MagzineMuluFragment extends BaseNewFragment {
 
 	@Override
 	public void changeNight() {
-		applyBackground(AppPrefs.isReadModel(act));
+		applyBackground(ThemeUtil.isNightMode(act));
 		applyColors();
 		// The null check lets a theme switch arrive before any adapter has been set.
 		if(adapter != null)
@@ -103,7 +106,7 @@ public class MagzineMuluFragment extends BaseNewFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Re-read the read map so rows read in the opened reader show their new state.
-		readMap = accountManager.getFavoriteMap();
+		readMap = accountManager.getReadMap();
 		if (data != null) {
 			int index = data.getIntExtra("index", 1);
 		}
@@ -117,7 +120,7 @@ public class MagzineMuluFragment extends BaseNewFragment {
 	int greyLightColor = 0;
 	int lineColor = 0;
 	private void applyColors() {
-		if (AppPrefs.isReadModel(act)) {
+		if (ThemeUtil.isNightMode(act)) {
 			lineColor = getResources().getColor(R.color.read_nigh_line);
 			textColor = getResources().getColor(R.color.read_night);
 		} else {
@@ -130,11 +133,11 @@ public class MagzineMuluFragment extends BaseNewFragment {
 	 * 打开杂志
 	 * 
 	 */
-	protected final void openMagazine(SubjectInfo magazineBean, int index) {
-		// AppState.listCache is shared static state, so each open replaces the item list the reader
+	protected final void openMagazine(MagazineBean2 magazineBean, int index) {
+		// ReaderState.items is shared static state, so each open replaces the item list the reader
 		// sees.
-		AppState.listCache = magazineBean.items;
-		ActivityNavigator.openNewReaderByMag(act, index, magId, brandId);
+		ReaderState.items = magazineBean.items;
+		EmailRecoveryHelper.startReader(act, index, magId, brandId);
 	}
 
 	/**
@@ -148,9 +151,5 @@ public class MagzineMuluFragment extends BaseNewFragment {
 		fragment.loadTask = null;
 		fragment.loadTask = new MuluLoadTask(fragment);
 		fragment.loadTask.execute();
-	}
-
-	@Override
-	public void initData() {
 	}
 }

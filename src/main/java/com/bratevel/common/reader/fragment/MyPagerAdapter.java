@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.bratevel.common.bean.CategorySubBean;
-import com.bratevel.common.reader.fragment.callback.InputCallback;
+import com.bratevel.common.reader.fragment.listener.PagerFragmentListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -103,5 +103,5 @@ public class MyPagerAdapter extends FragmentStatePagerAdapter {
 		return fragment;
 	}
 
-	private InputCallback fragmentListener = new CategoryPagerFragmentListener(this);
+	private PagerFragmentListener fragmentListener = new CategoryPagerFragmentListener(this);
 }

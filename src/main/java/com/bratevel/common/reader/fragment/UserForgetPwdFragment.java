@@ -18,11 +18,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bratevel.common.account.DataRepository;
+import com.bratevel.common.manager.AccountManager;
 import com.bratevel.common.task.TaskExecutor;
-import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.SmsCodeObserver;
-import com.bratevel.common.util.AppUtils;
+import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.util.SmsObserver;
+import com.bratevel.common.util.ToastUtil;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
@@ -35,6 +35,7 @@ import java.util.Timer;
 abstract public class UserForgetPwdFragment extends BaseNewFragment implements TextWatcher,
 		View.OnClickListener {
 
+	private View rootView;
 
 	private EditText accountEdit;
 	private EditText passwordEdit;
@@ -51,7 +52,7 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 	MyNormalTextView getCodeButton;
 	private MyNormalTextView phoneServiceButton;
 
-	private SmsCodeObserver smsObserver;
+	private SmsObserver smsObserver;
 
 	private MyMaskImageView picNameView;
 	private MyMaskImageView picVerifyView;
@@ -62,8 +63,8 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 	 */
 	Timer countdownTimer;
 
-	LoadingDialog loadingHelper;
-	DataRepository accountManager;
+	DataLoader loadingHelper;
+	AccountManager accountManager;
 
 	private AsyncTask commitTask;
 
@@ -74,7 +75,8 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 	public abstract void resetPassword(String ac, String pw);
 
 	@Override
-	public void initView() {
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 	}
 
@@ -91,19 +93,19 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 			boolean canReset = true;
 
 			if (ac.length() == 0) {
-				AppUtils.showToastByResId(act, R.string.tip_phone_and_email_empty);
+				ToastUtil.show(act, R.string.tip_phone_and_email_empty);
 				canReset = false;
 			} else if (vc.length() == 0) {
-				AppUtils.showToastByResId(act, R.string.tip_verify_code_empty2);
+				ToastUtil.show(act, R.string.tip_verify_code_empty2);
 				canReset = false;
 			} else if (pw.length() == 0) {
-				AppUtils.showToastByResId(act, R.string.tip_new_password_empty);
+				ToastUtil.show(act, R.string.tip_new_password_empty);
 				canReset = false;
 			} else if (pw.length() < 6) {
-				AppUtils.showToastByResId(act, R.string.tip_password_length_short_error);
+				ToastUtil.show(act, R.string.tip_password_length_short_error);
 				canReset = false;
 			} else if (pw.length() > 30) {
-				AppUtils.showToastByResId(act, R.string.tip_password_length_long_error);
+				ToastUtil.show(act, R.string.tip_password_length_long_error);
 				canReset = false;
 			}
 
@@ -111,7 +113,7 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 				// Any earlier reset request is cancelled first, so only one is held in commitTask,
 				// which onDestroy also cancels.
 				cancelCommitTask();
-				loadingHelper.show();
+				loadingHelper.showLoading();
 				commitTask = new ResetPwdTask(this, ac, vc, pw);
 				commitTask.execute(new Void[0]);
 			}
@@ -119,7 +121,7 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 		case R.id.activity_register_getcode:
 			 // Whitespace-only input counts as empty, and the trimmed text is what gets sent.
 			 if (TextUtils.isEmpty(accountEdit.getText().toString().trim())) {
-		            AppUtils.showToast(act,"请输入手机号码或邮箱");
+		            ToastUtil.show(act,"请输入手机号码或邮箱");
 		            return;
 		        }
 			// The countdown restarts at 100 on every press, overwriting the field's starting value
@@ -137,7 +139,7 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 			break;
 		case R.id.activity_register_phone_service:
 			// call phone
-			new CallServiceDialog(this, act).showCommit("确定要拨打客服电话吗？", "确定", "取消", true);
+			new ServiceCallDialog(this, act).show("确定要拨打客服电话吗？", "确定", "取消", true);
 			break;
 		case R.id.activity_login_iv_control_pwd:
 			// While masked, switch to plain text and show the hide icon; otherwise mask again.
@@ -172,7 +174,8 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 	}
 
 	@Override
-	public View getView(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.activity_user_forget_pwd, null);
 		 accountEdit = (EditText) rootView
 					.findViewById(R.id.activity_register_et_email);
@@ -208,18 +211,18 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 		picPwdView = (MyMaskImageView) rootView
 				.findViewById(R.id.activity_register_pic_pwd);
 
-		picNameView.setMaskedResource(R.drawable.ic_register_name, true);
-		picPwdView.setMaskedResource(R.drawable.ic_register_pwd, true);
-		picVerifyView.setMaskedResource(R.drawable.ic_verify_code, true);
+		picNameView.setMaskDrawable(R.drawable.ic_register_name, true);
+		picPwdView.setMaskDrawable(R.drawable.ic_register_pwd, true);
+		picVerifyView.setMaskDrawable(R.drawable.ic_verify_code, true);
 
-		setTopbarTitle("忘记密码");
+		setTopbarTitle("忘记密码", rootView);
 
-		loadingHelper = new LoadingDialog(act);
-		this.accountManager = DataRepository.getInstance(act);
+		loadingHelper = new DataLoader(act);
+		this.accountManager = AccountManager.getInstance(act);
 
 		// Registered at most once per fragment instance and unregistered in onDestroy.
 		if (smsObserver == null) {
-			smsObserver = new SmsCodeObserver(act, new Handler(), verifyCodeEdit);
+			smsObserver = new SmsObserver(act, new Handler(), verifyCodeEdit);
 			act.getContentResolver().registerContentObserver(
 					Uri.parse("content://sms/"), true, smsObserver);
 		}
@@ -298,8 +301,4 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 	}
 
 	int countdown = 99;
-
-	@Override
-	public void initData() {
-	}
 }

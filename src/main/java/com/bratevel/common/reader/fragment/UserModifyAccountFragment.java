@@ -17,11 +17,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.bratevel.common.bean.UserInfo;
-import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.SmsCodeObserver;
-import com.bratevel.common.util.AppPrefs;
-import com.bratevel.common.util.AppUtils;
+import com.bratevel.common.manager.AccountManager;
+import com.bratevel.common.util.DataLoader;
+import com.bratevel.common.util.SmsObserver;
+import com.bratevel.common.util.ThemeUtil;
+import com.bratevel.common.util.ToastUtil;
 import com.bratevel.common.view.MyNormalTextView;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
@@ -31,13 +31,14 @@ import com.bratevel.newcustom.view.MyMaskImageView;
  */
 public class UserModifyAccountFragment extends BaseNewFragment implements
 		TextWatcher, View.OnClickListener {
+	private View rootView;
 
 	private EditText curPwdEdit;
 	private EditText newPhoneEdit;
 	private EditText verifyCodeEdit;
 	private ImageView showPwdIcon;
 
-	private SmsCodeObserver smsObserver;
+	private SmsObserver smsObserver;
 
 	private MyNormalTextView curPhoneText;
 	MyNormalTextView getCodeButton;
@@ -45,7 +46,7 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 
 	private boolean passwordVisible;
 
-	LoadingDialog loadingHelper;
+	DataLoader loadingHelper;
 
 	/**
 	 * Created in onCreateView and started on each get-code press.
@@ -56,7 +57,7 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 	private AsyncTask commitTask;
 	AsyncTask sendCodeTask;
 
-	DataRepository accountManager;
+	AccountManager accountManager;
 
 	private MyMaskImageView picPwdView;
 	private MyMaskImageView picNameView;
@@ -76,28 +77,28 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 			// Checks run in order and only the first failure is toasted. The password must be 6 to
 			// 30 characters and the new phone exactly 11 characters, e.g. 10 digits fail.
 			if (curPwd.length() == 0) {
-				AppUtils.showToastByResId(act, R.string.tip_password_empty);
+				ToastUtil.show(act, R.string.tip_password_empty);
 				canModify = false;
 			} else if (curPwd.length() < 6) {
-				AppUtils.showToastByResId(act, R.string.tip_password_length_short_error);
+				ToastUtil.show(act, R.string.tip_password_length_short_error);
 				canModify = false;
 			} else if (curPwd.length() > 30) {
-				AppUtils.showToastByResId(act, R.string.tip_password_length_long_error);
+				ToastUtil.show(act, R.string.tip_password_length_long_error);
 				canModify = false;
 			} else if (newPhoneNumber.length() == 0) {
-				AppUtils.showToastByResId(act, R.string.tip_phone_empty);
+				ToastUtil.show(act, R.string.tip_phone_empty);
 				canModify = false;
 			} else if (newPhoneNumber.length() != 11) {
-				AppUtils.showToastByResId(act, R.string.tip_phone_format_error);
+				ToastUtil.show(act, R.string.tip_phone_format_error);
 				canModify = false;
 			} else if (verifyCode.length() == 0) {
-				AppUtils.showToastByResId(act, R.string.tip_verify_code_empty);
+				ToastUtil.show(act, R.string.tip_verify_code_empty);
 				canModify = false;
 			}
 			if (canModify) {
-				// The current password is passed through AppUtils.md5; the phone number and
+				// The current password is passed through ToastUtil.encrypt; the phone number and
 				// code are sent as entered.
-				String oldPwd = AppUtils.md5(curPwdEdit.getText()
+				String oldPwd = ToastUtil.encrypt(curPwdEdit.getText()
 						.toString());
 				String newPhone = newPhoneEdit.getText().toString();
 				String vc = verifyCodeEdit.getText().toString();
@@ -105,7 +106,7 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 				// Any earlier commit is cancelled first, so commitTask holds only the latest one,
 				// which onDestroy also cancels.
 				cancelCommitTask();
-				loadingHelper.show();
+				loadingHelper.showLoading();
 				commitTask = new ModifyAccountTask(this, oldPwd, newPhone, vc);
 
 				commitTask.execute(new Void[0]);
@@ -116,10 +117,10 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 			// value is what the task receives.
 			String tipPhoneNumber = newPhoneEdit.getText().toString().trim();
 			if (tipPhoneNumber.length() == 0) {
-				AppUtils.showToastByResId(act, R.string.tip_phone_empty);
+				ToastUtil.show(act, R.string.tip_phone_empty);
 				return;
 			} else if (tipPhoneNumber.length() != 11) {
-				AppUtils.showToastByResId(act, R.string.tip_phone_format_error);
+				ToastUtil.show(act, R.string.tip_phone_format_error);
 				return;
 			}
 			// The button is disabled and shows the 100-second label before the request starts;
@@ -168,12 +169,13 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 	}
 
 	@Override
-	public View getView(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
 		rootView = inflater
-				.inflate(R.layout.activity_user_modify_account, null, false);
+				.inflate(R.layout.activity_user_modify_account, container, false);
 		View root = rootView;
 
-		setTopbarTitle("更换号码");
+		setTopbarTitle("更换号码", root);
 
 		curPhoneText = (MyNormalTextView) root
 				.findViewById(R.id.activity_account_change_cur_phone_number);
@@ -204,24 +206,24 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 		this.picVerifyView = (MyMaskImageView) root
 				.findViewById(R.id.picPwdIv03);
 
-		this.picPwdView.setMaskedResource(R.drawable.ic_register_pwd, true);
-		this.picNameView.setMaskedResource(R.drawable.ic_register_name, true);
-		this.picVerifyView.setMaskedResource(R.drawable.ic_verify_code, true);
+		this.picPwdView.setMaskDrawable(R.drawable.ic_register_pwd, true);
+		this.picNameView.setMaskDrawable(R.drawable.ic_register_name, true);
+		this.picVerifyView.setMaskDrawable(R.drawable.ic_verify_code, true);
 
-		accountManager = DataRepository.getInstance(act);
-		loadingHelper = new LoadingDialog(act);
+		accountManager = AccountManager.getInstance(act);
+		loadingHelper = new DataLoader(act);
 		countdownTimer = new CountdownTimer(this);
 
 		// The current number line is the resource prefix followed directly by user.phone.
-		UserInfo user = AppPrefs.getUserInfo(act);
+		UserInfo user = ThemeUtil.getUserInfo(act);
 		curPhoneText.setText(act.getResources().getString(
 				R.string.cur_phone_number)
-				+ user.tel);
+				+ user.phone);
 
 		// Registered at most once per instance and bound to the verify-code field; unregistered in
 		// onDestroy.
 		if (smsObserver == null) {
-			smsObserver = new SmsCodeObserver(act, new Handler(), verifyCodeEdit);
+			smsObserver = new SmsObserver(act, new Handler(), verifyCodeEdit);
 			act.getContentResolver().registerContentObserver(
 					Uri.parse("content://sms/"), true, smsObserver);
 		}
@@ -316,11 +318,4 @@ public class UserModifyAccountFragment extends BaseNewFragment implements
 		fragment.getCodeButton.setText("获取验证码");
 	}
 
-	@Override
-	public void initView() {
-	}
-
-	@Override
-	public void initData() {
-	}
 }

@@ -8,28 +8,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.AppPrefs;
-import com.bratevel.common.util.AppUtils;
+import com.bratevel.common.f.AccountManager;
+import com.bratevel.common.l.DataLoader;
+import com.bratevel.common.l.ThemeUtil;
+import com.bratevel.common.l.ToastUtil;
 import com.bratevel.common.reader.fragment.callback.EmailSettingCallback;
-import com.bratevel.common.view.EmailModifyView;
-import com.bratevel.common.view.EmailBindView;
+import com.bratevel.common.view.EmailFormView;
+import com.bratevel.common.view.EmailStatusView;
 import com.bratevel.common.view.MyNormalTextView;
-import com.bratevel.common.view.EmailModifyListener;
-import com.bratevel.common.view.EmailResetListener;
+import com.bratevel.common.view.OnEmailFormListener;
+import com.bratevel.common.view.OnEmailStatusListener;
 import com.bratevel.mobileforzhydnew.reader.R;
 
 public class UserModifyEmailFragment extends BaseNewFragment implements
-		View.OnClickListener, EmailResetListener, EmailModifyListener {
+		View.OnClickListener, OnEmailStatusListener, OnEmailFormListener {
 
 	private LinearLayout statusLayout;
-	private EmailBindView statusView;
-	private EmailModifyView formView;
+	private EmailStatusView statusView;
+	private EmailFormView formView;
 
+	private View rootView;
 
-	LoadingDialog accountHelper;
-	DataRepository configManager;
+	DataLoader accountHelper;
+	AccountManager configManager;
 	AsyncTask saveTask;
 
 	MyNormalTextView curEmailText, rightButton;
@@ -40,7 +41,7 @@ public class UserModifyEmailFragment extends BaseNewFragment implements
 	 */
 	static void queryEmailStatus(UserModifyEmailFragment fragment) {
 		fragment.cancelSaveTask();
-		fragment.accountHelper.show();
+		fragment.accountHelper.showLoading();
 		fragment.saveTask = new EmailStatusTask(fragment);
 		fragment.saveTask.execute(new Void[0]);
 	}
@@ -70,7 +71,7 @@ public class UserModifyEmailFragment extends BaseNewFragment implements
 	 */
 	final void showStatusView() {
 		if (statusView == null) {
-			statusView = new EmailBindView(act, this);
+			statusView = new EmailStatusView(act, this);
 		}
 
 		statusLayout.removeAllViews();
@@ -86,7 +87,7 @@ public class UserModifyEmailFragment extends BaseNewFragment implements
 		if (formView != null) {
 			formView = null;
 		}
-		formView = new EmailModifyView(act, this);
+		formView = new EmailFormView(act, this);
 		statusLayout.removeAllViews();
 
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -103,22 +104,23 @@ public class UserModifyEmailFragment extends BaseNewFragment implements
 	}
 
 	@Override
-	public final void onEmailModified() {
+	public final void onShowStatusView() {
 		showStatusView();
 	}
 
 	@Override
-	public final void onResetClicked() {
+	public final void onShowFormView() {
 
 		showFormView();
 
 	}
 
 	@Override
-	public View getView(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_user_modify_save_email,
-				null, false);
-		setTopbarTitle("安全邮箱");
+				container, false);
+		setTopbarTitle("安全邮箱", rootView);
 
 		statusLayout = (LinearLayout) rootView
 				.findViewById(R.id.ll_content_email_status);
@@ -130,10 +132,10 @@ public class UserModifyEmailFragment extends BaseNewFragment implements
 		rightButton.setOnClickListener(this);
 		rightButton.setText("更换");
 
-		String email = AppPrefs.getEmail(act);
-		curEmailText.append(AppUtils.maskEmail(email));
-		accountHelper = new LoadingDialog(act);
-		configManager = DataRepository.getInstance(act);
+		String email = ThemeUtil.getEmail(act);
+		curEmailText.append(ToastUtil.formatEmail(email));
+		accountHelper = new DataLoader(act);
+		configManager = AccountManager.getInstance(act);
 		// Handler() binds to the calling thread's looper, here the UI thread. ShowStatusRunnable
 		// runs 360 ms later.
 		Handler h = new Handler();
@@ -164,13 +166,5 @@ public class UserModifyEmailFragment extends BaseNewFragment implements
 		default:
 			break;
 		}
-	}
-
-	@Override
-	public void initView() {
-	}
-
-	@Override
-	public void initData() {
 	}
 }

@@ -16,16 +16,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bratevel.common.adapter.MaxBytesTextWatcher;
+import com.bratevel.common.adapter.NicknameWatcher;
 import com.bratevel.common.bean.UserInfo;
-import com.bratevel.common.account.DataRepository;
-import com.bratevel.common.util.LoadingDialog;
-import com.bratevel.common.util.AppPrefs;
-import com.bratevel.common.util.AppUtils;
+import com.bratevel.common.f.AccountManager;
+import com.bratevel.common.l.DataLoader;
+import com.bratevel.common.l.ThemeUtil;
+import com.bratevel.common.l.ToastUtil;
 import com.bratevel.common.reader.fragment.callback.UserInfoCallback;
 import com.bratevel.common.view.MyLineView;
 import com.bratevel.common.view.MyNormalTextView;
-import com.bratevel.imagefacade.ImageLoaderFacade;
+import com.bratevel.image.loader.core.ImageDisplayer;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newcustom.view.MyMaskImageView;
 import com.google.zxing.BarcodeFormat;
@@ -45,6 +45,7 @@ import java.io.IOException;
 public class UserModifyInfoFragment extends BaseNewFragment implements
 		View.OnClickListener {
 
+	private View rootView;
 	private RelativeLayout modifyPwLayout;
 	RelativeLayout vipTimeLayout;
 	MyLineView vipLine;
@@ -56,10 +57,10 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 	ImageView photoView;
 	TextView nameText, memberText, moneyText, inviteText;
 	EditText nicknameEdit;
-	DataRepository configManager;
+	AccountManager configManager;
 	UserInfo userInfo;
 
-	LoadingDialog accountHelper;
+	DataLoader accountHelper;
 	private AsyncTask loadTask;
 	AsyncTask saveTask;
 	String photoFileName;
@@ -133,23 +134,23 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 			String nick = fragment.nicknameEdit.getText().toString();
 			if (nick != null && nick.trim().length() != 0) {
 				if (fragment.photoFileName != null && fragment.photoChanged
-						|| !nick.equals(fragment.userInfo.nickname)) {
+						|| !nick.equals(fragment.userInfo.nickName)) {
 					fragment.cancelSaveTask();
-					fragment.accountHelper.show();
+					fragment.accountHelper.showLoading();
 					String newNick = fragment.nicknameEdit.getText().toString().trim();
 					fragment.saveTask = new SaveUserInfoTask(fragment, newNick);
 					fragment.saveTask.execute(new Void[0]);
 				} else {
-					AppUtils.showToast(fragment.act, "无任何信息修改");
+					ToastUtil.show(fragment.act, "无任何信息修改");
 				}
 			} else {
-				AppUtils.showToast(fragment.act, "用户名不能为空");
+				ToastUtil.show(fragment.act, "用户名不能为空");
 			}
 		}
 	}
 
 	private void applyTheme() {
-		if (AppPrefs.isReadModel(act)) {
+		if (ThemeUtil.isNightMode(act)) {
 			circleView.setImageResource(R.drawable.bg_circle_black);
 			// In night mode the QR code gets a white background so its black modules stay visible.
 			codeImageView.setBackgroundColor(getResources().getColor(R.color.white));
@@ -175,18 +176,18 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 	}
 
 	/**
-	 * Reads the cached info from AppPrefs, not the userInfo field.
+	 * Reads the cached info from ThemeUtil, not the userInfo field.
 	 */
 	static void showUserInfo(UserModifyInfoFragment fragment) {
-		UserInfo info = AppPrefs.getUserInfo(fragment.act);
-		fragment.nameText.setText(info.username);
-		fragment.moneyText.setText(info.balance);
-		fragment.nicknameEdit.setText(info.nickname);
+		UserInfo info = ThemeUtil.getUserInfo(fragment.act);
+		fragment.nameText.setText(info.userName);
+		fragment.moneyText.setText(info.money);
+		fragment.nicknameEdit.setText(info.nickName);
 		if (info.inviteCode != null) {
 			fragment.inviteText.setText(info.inviteCode);
 		}
 		// 光标置于昵称末尾
-		if (info.nickname != null && info.nickname.length() > 0) {
+		if (info.nickName != null && info.nickName.length() > 0) {
 			CharSequence text = fragment.nicknameEdit.getText();
 			if (text instanceof Spannable) {
 				Selection.setSelection((Spannable) text, text.length());
@@ -194,15 +195,15 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 		}
 		// The VIP row is shown when there is no org user, or when the org config has vipFlag 1. It
 		// is hidden otherwise.
-		if ((AppPrefs.getCompanyEId(fragment.act) != null
-				&& AppPrefs.getCompanyInfo(fragment.act) != null
-				&& AppPrefs.getCompanyInfo(fragment.act).vipFlag == 1)
-				|| AppPrefs.getCompanyEId(fragment.act) == null) {
+		if ((ThemeUtil.getOrgUser(fragment.act) != null
+				&& ThemeUtil.getOrgConfig(fragment.act) != null
+				&& ThemeUtil.getOrgConfig(fragment.act).vipFlag == 1)
+				|| ThemeUtil.getOrgUser(fragment.act) == null) {
 			fragment.vipLine.setVisibility(View.VISIBLE);
 			fragment.vipTimeLayout.setVisibility(View.VISIBLE);
 			// Calling equals on the literal means a null memberFlag falls through to "非会员".
-			if ("1".equals(info.isVip)) {
-				fragment.memberText.setText(AppUtils.formatDateOnly(info.vipTime));
+			if ("1".equals(info.memberFlag)) {
+				fragment.memberText.setText(ToastUtil.formatDate(info.vipExpireTime));
 			} else {
 				fragment.memberText.setText("非会员");
 			}
@@ -211,8 +212,8 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 			fragment.vipTimeLayout.setVisibility(View.GONE);
 		}
 		// URLs of 20 characters or fewer are treated as absent and get the default photo.
-		if (info.avatar != null && info.avatar.length() > 20) {
-			ImageLoaderFacade.displayImageWithDefault(fragment.photoView, info.avatar,
+		if (info.photoUrl != null && info.photoUrl.length() > 20) {
+			ImageDisplayer.display(fragment.photoView, info.photoUrl,
 					R.drawable.ic_default_user_photo);
 		} else {
 			fragment.photoView.setImageResource(R.drawable.ic_default_user_photo);
@@ -224,20 +225,22 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 	public final void loadUserInfo() {
 
 		cancelLoadTask();
-		accountHelper.show();
+		accountHelper.showLoading();
 		loadTask = new LoadUserInfoTask(UserModifyInfoFragment.this);
 		loadTask.execute(new Void[0]);
 	}
 
 	@Override
-	public View getView(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
 		// With a null parent, the root element's layout_ attributes are not applied.
 		rootView = inflater.inflate(R.layout.activity_user_modify_info, null);
 		return rootView;
 	}
 
 	@Override
-	public void initView() {
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		photoView = (ImageView) rootView
 				.findViewById(R.id.activity_person_center_iv_photo);
 		photoView.setOnClickListener(this);
@@ -256,7 +259,7 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 		nicknameEdit = (EditText) rootView
 				.findViewById(R.id.activity_person_center_et_nicheng);
 		nicknameEdit
-				.addTextChangedListener(new MaxBytesTextWatcher(nicknameEdit));
+				.addTextChangedListener(new NicknameWatcher(nicknameEdit));
 		modifyPwLayout = (RelativeLayout) rootView
 				.findViewById(R.id.activity_person_center_layout_modify_pw);
 		modifyPwLayout.setOnClickListener(this);
@@ -280,13 +283,13 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 		inviteHintText.setVisibility(View.INVISIBLE);
 		inviteCodeImage
 				.setMaskColor(act.getResources().getColor(R.color.grey_normal_color));
-		inviteCodeImage.setMaskedResource(R.drawable.icon_invitecode, true);
+		inviteCodeImage.setMaskImage(R.drawable.icon_invitecode, true);
 
 		circleView = (ImageView) rootView
 				.findViewById(R.id.activity_person_center_iv_circle);
 
 		String modifyPwString = (act.getResources().getString(R.string.title_modify_info));
-		setTopbarTitle(modifyPwString);
+		setTopbarTitle(modifyPwString, rootView);
 
 		TextView saveButton = (TextView) rootView
 				.findViewById(R.id.common_top_tv_right);
@@ -294,10 +297,10 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 		saveButton.setText("保存");
 		saveButton.setOnClickListener(new SaveClickListener(this));
 		applyTheme();
-		configManager = DataRepository.getInstance(act);
-		accountHelper = new LoadingDialog(act);
+		configManager = AccountManager.getInstance(act);
+		accountHelper = new DataLoader(act);
 		// The loading indicator appears at once; LoadInfoRunnable starts the load after 360 ms.
-		accountHelper.show();
+		accountHelper.showLoading();
 		Handler h = new Handler();
 		LoadInfoRunnable runnable = new LoadInfoRunnable(this);
 		h.postDelayed(runnable, 360L);
@@ -321,7 +324,7 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 					// The flag is set before the file write, so a failed write still lets a save
 					// proceed.
 					photoChanged = true;
-					String photoPath = AppUtils.getTakeImageDir() + "/" + photoFileName;
+					String photoPath = ToastUtil.getPhotoDir() + "/" + photoFileName;
 					try {
 						File mImageFile = new File(photoPath);
 						BufferedOutputStream bos = new BufferedOutputStream(
@@ -337,7 +340,7 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 				break;
 
 			case 11:
-				String photoPath = AppUtils.getTakeImageDir() + "/" + photoFileName;
+				String photoPath = ToastUtil.getPhotoDir() + "/" + photoFileName;
 				File mImageFile = new File(photoPath);
 				Uri uri = Uri.fromFile(mImageFile);
 				startCrop(uri);
@@ -362,7 +365,7 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 		switch (v.getId()) {
 		case R.id.activity_person_center_iv_photo: {// 选择头像
 			new PhotoPickerDialog(this, act)
-					.showCommit("请选择头像获取方式",
+					.show("请选择头像获取方式",
 							"去拍照", "去相册", true);
 			break;
 		}
@@ -396,9 +399,5 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 	public void changeNight() {
 
 		applyTheme();
-	}
-
-	@Override
-	public void initData() {
 	}
 }

@@ -42,11 +42,13 @@ public abstract class BaseMainFragment extends BaseNewFragment {
 	}
 
 	@Override
-	public void initView() {
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public View getView(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
 		System.gc();
 		View contentView = createContentView(inflater);
 		bindView(contentView);
@@ -200,8 +202,4 @@ public abstract class BaseMainFragment extends BaseNewFragment {
 		return nameCardFragment;
 	}
 	public UserLoginRegisterFragment loginFragment;
-
-	@Override
-	public void initData() {
-	}
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.bratevel.common.bean.PhotoWallBean;
+import com.bratevel.common.bean.PhotoListBean;
 import com.bratevel.common.company.CultureActFragment;
 import com.bratevel.common.company.CultureAnnoFragment;
 import com.bratevel.common.company.CultureDevelopeFragment;
@@ -86,11 +86,11 @@ public class CompanyAnnoMainFragment extends BaseMainFragment {
 		((BaseNewFragment)getTopFragment()).onHiddenChanged(hidden);
 	}
 
-	static Fragment createPhotoListFragment(CompanyAnnoMainFragment mainFragment, PhotoWallBean bean) {
+	static Fragment createPhotoListFragment(CompanyAnnoMainFragment mainFragment, PhotoListBean bean) {
 		CulturePhotoListFragment photoListFragment = new CulturePhotoListFragment();
 		photoListFragment.setIBaseNewFragmnet(new CulturePhotoListCallback(mainFragment));
 		Bundle bundle = new Bundle();
-		// The bean is stored as Serializable, so PhotoWallBean must stay Serializable.
+		// The bean is stored as Serializable, so PhotoListBean must stay Serializable.
 		bundle.putSerializable("bean", bean);
 		photoListFragment.setArguments(bundle);
 		return photoListFragment;

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.bratevel.common.util.AppPrefs;
+import com.bratevel.common.util.ThemeUtil;
 import com.bratevel.common.reader.fragment.BaseNewFragment;
 import com.bratevel.common.reader.fragment.CodeFragment;
 import com.bratevel.common.reader.fragment.CollectFragment;
@@ -166,11 +166,11 @@ public class SettingMainFragment extends BaseMainFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         ((BaseNewFragment) getCurrentFragment()).onHiddenChanged(hidden);
-        // The unread count is read again from AppPrefs on each hide or show, so the person center shows
-        // the count stored at that moment.
+        // The uid is read again from ThemeUtil on each hide or show, so the person center shows
+        // the uid stored at that moment.
         if (getCurrentFragment() instanceof PersonCenterFragment) {
-            int uid = AppPrefs.getNewMessageCount(getActivity());
-            ((PersonCenterFragment) getCurrentFragment()).updateUnreadCount(uid);
+            int uid = ThemeUtil.getUid(getActivity());
+            ((PersonCenterFragment) getCurrentFragment()).updateUid(uid);
         }
     }
 
