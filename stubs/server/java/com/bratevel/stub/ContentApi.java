@@ -71,7 +71,7 @@ final class ContentApi {
 			List<JSONObject> top = new ArrayList<>(), rest = new ArrayList<>();
 			for (JSONObject n : Store.newestFirst(new ArrayList<>(db.news.values()))) {
 				if (Backend.list(n.optJSONArray("t")).contains(tag) && !shown.contains(n.getString("id"))) {
-					(n.optInt("top") == 1 && r.start() == 0 ? top : rest).add(db.newsItem(n, r.who()));
+					(n.optInt("top") == 1 ? top : rest).add(db.newsItem(n, r.who()));
 				}
 			}
 			JSONObject pg = sent(shown, r, Backend.page(r, rest, Math.max(1, r.i("limit", 10))));

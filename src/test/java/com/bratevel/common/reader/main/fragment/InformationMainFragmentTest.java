@@ -300,6 +300,18 @@ public class InformationMainFragmentTest {
 		assertEquals(shown.toString(), new HashSet<>(shown).size(), shown.size());
 	}
 
+	@Test
+	public void channelLoadsMoreWithoutRepeatingAnItem() throws Exception {
+		Activity main = AppDriver.launchToMain();
+		localList(main);
+		ListView tech = channel(main, "科技");
+		int first = titles(tech).size();
+		AppDriver.clickText(tech.getAdapter().getView(tech.getAdapter().getCount() - 1, null, tech), "加载更多"); // the list's footer
+		List<String> shown = titles(tech);
+		assertTrue(shown.toString(), shown.size() > first && shown.contains("古籍数字化工程完成首批"));
+		assertEquals(shown.toString(), new HashSet<>(shown).size(), shown.size());
+	}
+
 	/** The titles of the news items the list shows. */
 	static List<String> titles(ListView list) {
 		List<String> out = new ArrayList<>();
