@@ -25,19 +25,14 @@ final class DownloadClickListener implements View.OnClickListener {
             final Bitmap bitmap;
             int position;
 
-            // Share mode reads the cached copy. Otherwise page 0 outside fromHudong goes through
-            // the image loader's local path, and other pages use AppUtils.getImageFilePath.
+            // Share mode reads the cached copy. Otherwise every page is read where LoadImageTask
+            // saves it, AppUtils.getImageFilePath.
             if (activity.isShareEnabled) {
                 itemPath = activity.getCachePath(activity.imageAdapter.getCurrentIndex());
             } else {
                 position = activity.imageAdapter.getCurrentIndex();
-                if (!activity.fromHudong && position == 0) {
-                    imageUri = activity.getItemPath(position);
-                    itemPath = ImageLoaderFacade.getCachedImagePath(activity.getApplicationContext(), imageUri);
-                } else {
-                    imageUri = activity.getItemPath(position);
-                    itemPath = AppUtils.getImageFilePath(imageUri);
-                }
+                imageUri = activity.getItemPath(position);
+                itemPath = AppUtils.getImageFilePath(imageUri);
             }
             bitmap = ImageLoaderFacade.loadBitmap(activity.getApplicationContext(), itemPath);
 

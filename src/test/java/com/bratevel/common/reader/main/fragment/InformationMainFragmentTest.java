@@ -220,6 +220,11 @@ public class InformationMainFragmentTest {
 		ListView tech = channel(main, "科技");
 		Activity gallery = open(tech, "图集：国际消费电子展上的阅读新品");
 		assertEquals("1/4", ((TextView) gallery.findViewById(R.id.read_img_page_tv)).getText().toString());
+		gallery.findViewById(R.id.read_img_down_iv).performClick(); // save picture 1
+		AppDriver.settle();
+		String first = ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.new_data_toast_message)).getText().toString();
+		assertTrue(first, first.startsWith("保存成功,路径："));
+		org.robolectric.shadows.ShadowToast.reset();
 		// swipe to the next picture (the gallery has loaded it) and save it
 		View pictures = ((ViewGroup) gallery.findViewById(R.id.read_img_control_main_rl)).getChildAt(((ViewGroup) gallery.findViewById(R.id.read_img_control_main_rl)).getChildCount() - 1);
 		long t = android.os.SystemClock.uptimeMillis();
