@@ -545,7 +545,7 @@ final class ContentApi {
 		for (JSONObject bn : Backend.<JSONObject>list(db.seed.optJSONArray("banners"))) {
 			JSONObject pic = Store.pic(bn.getString("id"), 720, 300).put("target", bn.optString("target")).put("action", bn.optInt("action"))
 					.put("des", bn.optString("des"));
-			out.put(bn.optInt("type", 1) == 2 ? pic.put("type", 2).put("url", bn.optString("target")) : pic); // type 2: a video the banner plays
+			out.put(pic.put("type", bn.optInt("type", 1))); // url: its picture; target: the link it opens (type 2: the video it plays)
 
 		}
 		return out;

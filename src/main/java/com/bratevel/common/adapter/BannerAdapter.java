@@ -119,7 +119,7 @@ public class BannerAdapter extends PagerAdapter {
 
 
         ListItemSubMediaBean bean = BannerAdapter.this.getBean(position);
-        String url = bean == null ? null : bean.url;
+        String url = bean == null ? null : bean.imageUrl;
         if (styleType == 1) {
             ImageLoaderFacade.displayImage(iv, url);
             LogUtil.error("any", "url:  " + url + "-===>" + styleType);

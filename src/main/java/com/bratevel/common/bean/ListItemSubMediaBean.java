@@ -15,6 +15,7 @@ public final class ListItemSubMediaBean implements Parcelable, Serializable {
 	public int actionType;
 	public String title;
 	public String url;
+	public String imageUrl;
 	public String middleUrl;
 	public String path;
 	public String extra;
@@ -31,6 +32,7 @@ public final class ListItemSubMediaBean implements Parcelable, Serializable {
 		actionType = in.readInt();
 		title = in.readString();
 		url = in.readString();
+		imageUrl = in.readString();
 		middleUrl = in.readString();
 		path = in.readString();
 		extra = in.readString();
@@ -51,6 +53,7 @@ public final class ListItemSubMediaBean implements Parcelable, Serializable {
 		dest.writeInt(actionType);
 		dest.writeString(title);
 		dest.writeString(url);
+		dest.writeString(imageUrl);
 		dest.writeString(middleUrl);
 		dest.writeString(path);
 		dest.writeString(extra);

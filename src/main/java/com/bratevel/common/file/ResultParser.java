@@ -274,6 +274,7 @@ public final class ResultParser {
 		subMedia.width = jSubMedia.optInt("w");
 		subMedia.id = jSubMedia.optString("id");
 		subMedia.url = jSubMedia.optString("url");
+		subMedia.imageUrl = subMedia.url;
 		subMedia.middleUrl = jSubMedia.optString("mUrl");
 		subMedia.type = jSubMedia.optInt("type");
 		subMedia.target = jSubMedia.optString("target");
@@ -2595,7 +2596,9 @@ public final class ResultParser {
 					if (adLength > 0) {
 						List ads = new ArrayList();
 						for (int i = 0; i < adLength; i++) {
-							ads.add(parseMedia(adArr.optJSONObject(i)));
+							ListItemSubMediaBean ad = parseMedia(adArr.optJSONObject(i));
+							ad.url = ad.target; // a banner opens (or plays) its target; imageUrl is its picture
+							ads.add(ad);
 						}
 						res.banners = ads;
 					}
@@ -2646,7 +2649,9 @@ public final class ResultParser {
 					if (adLength > 0) {
 						List ads = new ArrayList();
 						for (int i = 0; i < adLength; i++) {
-							ads.add(parseMedia(adArr.optJSONObject(i)));
+							ListItemSubMediaBean ad = parseMedia(adArr.optJSONObject(i));
+							ad.url = ad.target; // a banner opens (or plays) its target; imageUrl is its picture
+							ads.add(ad);
 						}
 						res.banners = ads;
 					}

@@ -189,10 +189,15 @@ public class InformationMainFragmentTest {
 	}
 
 	@Test
-	public void videoBannerPlaysInTheVideoPlayer() throws Exception {
+	public void magazineHomeBannersOpenTheirLinkOrPlayTheirVideo() throws Exception {
 		Activity main = AppDriver.launchToMain();
 		main.findViewById(R.id.main_bottombar_layout_magzine).performClick();
 		AppDriver.settle();
+		// the second banner (阅读季邀请有礼) links to an in-app page, not to its picture
+		withTag(main.findViewById(R.id.fg_magazine_list_view2), 1).performClick();
+		Activity page = AppDriver.next();
+		assertEquals(BrowseActivity.class, page.getClass());
+		assertEquals("http://reader.example/v1/payment/activity.html", page.getIntent().getStringExtra("url"));
 		// the magazine home's third banner is the stand-in's video
 		withTag(main.findViewById(R.id.fg_magazine_list_view2), 2).performClick();
 		Activity player = AppDriver.next();
