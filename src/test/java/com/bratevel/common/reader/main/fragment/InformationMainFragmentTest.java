@@ -189,10 +189,15 @@ public class InformationMainFragmentTest {
 	}
 
 	@Test
-	public void videoBannerPlaysInTheVideoPlayer() throws Exception {
+	public void magazineHomeBannersOpenTheirLinkOrPlayTheirVideo() throws Exception {
 		Activity main = AppDriver.launchToMain();
 		main.findViewById(R.id.main_bottombar_layout_magzine).performClick();
 		AppDriver.settle();
+		// the second banner (阅读季邀请有礼) links to an in-app page, not to its picture
+		withTag(main.findViewById(R.id.fg_magazine_list_view2), 1).performClick();
+		Activity page = AppDriver.next();
+		assertEquals(BrowseActivity.class, page.getClass());
+		assertEquals("http://reader.example/v1/payment/activity.html", page.getIntent().getStringExtra("url"));
 		// the magazine home's third banner is the stand-in's video
 		withTag(main.findViewById(R.id.fg_magazine_list_view2), 2).performClick();
 		Activity player = AppDriver.next();
@@ -220,6 +225,11 @@ public class InformationMainFragmentTest {
 		ListView tech = channel(main, "科技");
 		Activity gallery = open(tech, "图集：国际消费电子展上的阅读新品");
 		assertEquals("1/4", ((TextView) gallery.findViewById(R.id.read_img_page_tv)).getText().toString());
+		gallery.findViewById(R.id.read_img_down_iv).performClick(); // save picture 1
+		AppDriver.settle();
+		String first = ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.new_data_toast_message)).getText().toString();
+		assertTrue(first, first.startsWith("保存成功,路径："));
+		org.robolectric.shadows.ShadowToast.reset();
 		// swipe to the next picture (the gallery has loaded it) and save it
 		View pictures = ((ViewGroup) gallery.findViewById(R.id.read_img_control_main_rl)).getChildAt(((ViewGroup) gallery.findViewById(R.id.read_img_control_main_rl)).getChildCount() - 1);
 		long t = android.os.SystemClock.uptimeMillis();
@@ -297,6 +307,18 @@ public class InformationMainFragmentTest {
 		AppDriver.clickText(tip, AppUtils.formatTimeAgo(System.currentTimeMillis()) + "看到这里，点击可刷新");
 		assertEquals("当前没有新的内容", count.getText().toString()); // the second refresh leaves out all the list shows
 		List<String> shown = titles(tech);
+		assertEquals(shown.toString(), new HashSet<>(shown).size(), shown.size());
+	}
+
+	@Test
+	public void channelLoadsMoreWithoutRepeatingAnItem() throws Exception {
+		Activity main = AppDriver.launchToMain();
+		localList(main);
+		ListView tech = channel(main, "科技");
+		int first = titles(tech).size();
+		AppDriver.clickText(tech.getAdapter().getView(tech.getAdapter().getCount() - 1, null, tech), "加载更多"); // the list's footer
+		List<String> shown = titles(tech);
+		assertTrue(shown.toString(), shown.size() > first && shown.contains("古籍数字化工程完成首批"));
 		assertEquals(shown.toString(), new HashSet<>(shown).size(), shown.size());
 	}
 
