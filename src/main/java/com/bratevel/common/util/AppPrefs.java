@@ -773,7 +773,7 @@ public final class AppPrefs {
 	}
 
 	/**
-	 * 清除缓存后杂志页重新加载
+	 * 清除缓存或改了关注的杂志分类后杂志页重新加载
 	 */
 	public static void setNeedReload(Context context, boolean needReload) {
 		context.getSharedPreferences(mag_fav, Context.MODE_PRIVATE).edit()

@@ -3,6 +3,7 @@ package com.bratevel.common.reader.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratevel.common.reader.AdSupportSwipebackActivity;
@@ -54,7 +56,10 @@ public class PersonSetFragment1Test {
 
 	@Test
 	public void followPageListsTheCategoriesAndKeepsOnlyAChoiceSavedWithDone() throws Exception {
-		Activity main = openSettings();
+		Activity main = AppDriver.launchToMain();
+		click(main, R.id.main_bottombar_layout_magzine); // the magazine home, shown before the choice
+		click(main, R.id.main_bottombar_layout_user);
+		click(main, R.id.ft_person_center_layout_set);
 		Activity picker = followPage(main);
 		assertTrue(ticked(picker, "时尚生活"));
 		assertFalse(ticked(picker, "图书"));
@@ -65,6 +70,10 @@ public class PersonSetFragment1Test {
 		AppDriver.clickText(picker.getWindow().getDecorView(), "图书");
 		AppDriver.clickText(picker.getWindow().getDecorView(), "完成");
 		assertTrue(picker.isFinishing());
+		click(main, R.id.main_bottombar_layout_magzine); // the home follows the choice: 时尚生活, 新闻时事, 图书
+		ListView home = (ListView) main.findViewById(R.id.fg_magazine_list_view2);
+		assertNotNull(AppDriver.findText(home.getAdapter().getView(home.getHeaderViewsCount() + 2, null, home), "图书"));
+		click(main, R.id.main_bottombar_layout_user);
 		picker = followPage(main);
 		assertTrue(ticked(picker, "图书"));
 		assertTrue(ticked(picker, "新闻时事"));
