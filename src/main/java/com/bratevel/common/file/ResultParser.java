@@ -1344,8 +1344,8 @@ public final class ResultParser {
 				JSONObject data = ob.optJSONObject("data");
 				if (data != null) {
 					ApplyInfoBean apply = new ApplyInfoBean();
-					apply.tipFlag = data.optInt("apply");
-					apply.applyState = data.optInt("status");
+					apply.tipFlag = data.optInt("status");
+					apply.applyState = data.optInt("apply");
 					apply.tipText = data.optString("content");
 					apply.reason = data.optString("reason");
 					JSONObject old = data.optJSONObject("old");

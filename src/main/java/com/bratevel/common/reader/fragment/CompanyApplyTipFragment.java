@@ -51,7 +51,7 @@ public class CompanyApplyTipFragment extends BaseNewFragment implements
 	static void showApplyStatus(CompanyApplyTipFragment fragment, ResponseBean result) {
 		// result.data must be non-null here. Statuses 0–4 are handled, and any other value
 		// leaves the tip unchanged.
-		switch (result.data.applyState) {
+		switch (result.data.tipFlag) {
 		case 0:
 			fragment.tipView.setText(result.data.tipText);
 			break;

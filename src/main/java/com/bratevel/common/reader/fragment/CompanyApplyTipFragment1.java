@@ -77,7 +77,7 @@ public class CompanyApplyTipFragment1 extends BaseNewSwipeFragment implements Vi
 	 */
 	final void loadBindApply(ResponseBean response) {
 		ApplyInfoBean apply = response.data;
-		switch (apply.applyState) {
+		switch (apply.tipFlag) {
 		case 1:
 		case 3:
 			// 审核通过或已开通：附上可拨打的销售电话

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bratevel.common.reader.MainNewFragmentActivity_company;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.mobileforzhydnew.reader.R;
+import com.bratevel.stub.Backend;
 import com.bratevel.test.AppDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +21,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompanyListFragment1Test {
+	@After
+	public void freshStandIn() {
+		Backend.stop(); // an application sent here is not kept for the next test
+	}
+
 	@Test
 	public void switchingToAnotherCompanyOpensItsMain() throws Exception {
 		Activity main = AppDriver.loginAndRelaunch("13800000004", "123456");
@@ -35,5 +43,28 @@ public class CompanyListFragment1Test {
 		Activity company = AppDriver.next();
 		assertEquals(MainNewFragmentActivity_company.class, company.getClass());
 		assertEquals("馆务", ((TextView) company.findViewById(R.id.main_bottombar_tv_announce)).getText().toString());
+	}
+
+	/** A reader with no company applies for a trial library under 企业服务; opened again, 企业服务 shows the review status. */
+	@Test
+	public void aSentTrialApplicationShowsItsReviewStatus() throws Exception {
+		Activity main = UserLoginRegisterFragment1Test.login("13800000001", "123456");
+		click(main, R.id.ft_person_center_layout_recover);
+		click(main, R.id.tv_apply);
+		UserLoginRegisterFragment1Test.type(main, R.id.et_company_num, "30");
+		UserLoginRegisterFragment1Test.type(main, R.id.et_company_name, "示例书店");
+		UserLoginRegisterFragment1Test.type(main, R.id.et_domain, "shudian");
+		click(main, R.id.tv_company_type);
+		AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "企业");
+		click(main, R.id.tv_commit);
+		main.onBackPressed();
+		click(main, R.id.ft_person_center_layout_recover);
+		assertEquals("您的试用申请正在审核中", ((TextView) UserLoginRegisterFragment1Test.find(main, R.id.tv_apply_tip)).getText().toString());
+		assertEquals(View.GONE, UserLoginRegisterFragment1Test.find(main, R.id.tv_apply).getVisibility());
+	}
+
+	private static void click(Activity a, int id) throws Exception {
+		UserLoginRegisterFragment1Test.find(a, id).performClick();
+		AppDriver.settle();
 	}
 }
