@@ -258,7 +258,8 @@ final class ContentApi {
 			b.on(path, r -> {
 				String cat = r.s("category");
 				List<JSONObject> out = new ArrayList<>();
-				for (JSONObject i : db.issuesWhere(x -> (cat.isEmpty() || x.optString("cat").equals(cat)) && x.optInt("book") == (books ? 1 : 0))) {
+				// a category the magazine categories offer lists what it holds, its books too (as the home's section does)
+				for (JSONObject i : db.issuesWhere(x -> (cat.isEmpty() || x.optString("cat").equals(cat)) && (x.optInt("book") == (books ? 1 : 0) || !books && !cat.isEmpty()))) {
 					out.add(db.magazine(i));
 				}
 				return Backend.ok(Backend.page(r, out, 12));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -73,6 +75,12 @@ public class MagazineFragment1Test {
 		ListView first = (ListView) page.findViewById(R.id.fg_xlistview);
 		View item = first.getAdapter().getView(first.getHeaderViewsCount(), null, first);
 		assertEquals("城市画报 第10期", ((TextView) item.findViewById(R.id.item_magzine_category_tv_title)).getText().toString());
+		tabs.getChildAt(tabs.getChildCount() - 1).performClick(); // 图书: the books that category holds
+		AppDriver.settle();
+		ViewPager pager = (ViewPager) page.findViewById(R.id.fg_information_viewpage);
+		ListView books = (ListView) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.fg_xlistview);
+		item = books.getAdapter().getView(books.getHeaderViewsCount(), null, books);
+		assertEquals("阅读的方法", ((TextView) item.findViewById(R.id.item_magzine_category_tv_title)).getText().toString());
 	}
 
 	@Test
