@@ -435,7 +435,7 @@ final class Store {
 				}
 			}
 		} else if (c != null) {
-			d.put("title", c.optString("title")).put("summary", c.optString("sum")).put("content", html(c)).put("date", c.optString("date"))
+			d.put("title", c.optString("title")).put("summary", c.optString("sum")).put("des", c.optString("sum")).put("content", html(c)).put("date", c.optString("date"))
 					.put("media", pics(c, 640, 400)).put("source", companies.get(c.getString("cid")).optString("sName"));
 			if (c.has("start")) {
 				d.put("start", date(bootTime + c.getLong("start") * HOUR)).put("end", date(bootTime + c.getLong("end") * HOUR));

@@ -109,6 +109,7 @@ public class CultureModulesTest {
 		assertEquals("ac1", intent.getStringExtra("aid"));
 		Activity detail = AppDriver.start(intent);
 		assertNotNull(AppDriver.findText(detail.getWindow().getDecorView(), "地点：集团总部三楼报告厅"));
+		assertNotNull(AppDriver.findText(detail.getWindow().getDecorView(), "每人推荐一本书。"));
 		detail.findViewById(R.id.act_detail_submit_comment).performClick();
 		AppDriver.settle();
 		AppDriver.clickText(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView(), "文字");
