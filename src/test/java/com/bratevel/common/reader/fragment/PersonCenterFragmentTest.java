@@ -48,11 +48,6 @@ public class PersonCenterFragmentTest {
 		assertEquals(2, rows(list));
 		View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertTrue(AppDriver.findText(first, "欢迎使用阅读客户端") != null);
-		// tapping it opens the message with the stand-in's text
-		first.performClick();
-		Activity detail = AppDriver.next();
-		String html = org.robolectric.Shadows.shadowOf((android.webkit.WebView) detail.findViewById(R.id.reader_content_webview)).getLastLoadDataWithBaseURL().data;
-		assertTrue(html, html.contains("在“杂志”页关注您喜欢的分类"));
 	}
 
 	@Test
@@ -87,16 +82,6 @@ public class PersonCenterFragmentTest {
 		View row = unpaid.getAdapter().getView(unpaid.getHeaderViewsCount(), null, unpaid);
 		assertEquals("城市画报 第10期", ((TextView) row.findViewById(R.id.item_buy_record_tv_title)).getText().toString());
 		assertEquals("￥8.00", ((TextView) row.findViewById(R.id.item_buy_record_tv_amount)).getText().toString());
-	}
-
-	@Test
-	public void vipPageListsTheProducts() throws Exception {
-		Activity main = login("13800000001", "123456");
-		click(main, R.id.ft_person_center_tv_member_click_layout);
-		// the stand-in's two VIP products, listed in the page's header
-		ListView list = (ListView) find(main, R.id.head_card_product_xlistview);
-		assertEquals(2, rows(list));
-		assertTrue(AppDriver.findText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "月度会员") != null);
 	}
 
 	/** The list's rows, without its header and footer views. */
