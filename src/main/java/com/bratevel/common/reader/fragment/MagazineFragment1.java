@@ -103,8 +103,8 @@ public class MagazineFragment1 extends BaseNewFragment implements View.OnClickLi
 		loadingDialog = new LoadingDialog(act);
 		loadCategoryNames();
 		// Whether the first refreshList call reloads depends on the repository reporting new
-		// content.
-		needsRefresh = repository.isReadingRoomNewAvailable();
+		// content, or on changed followed categories (which the cached list doesn't follow).
+		needsRefresh = repository.isReadingRoomNewAvailable() || AppPrefs.isMagFav(act);
 		favoriteMap = repository.getFavoriteMap();
 		toCompanyButton = (ImageView) findView(R.id.fg_magazine_to_company);
 		toCompanyButton.setOnClickListener(this);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,12 @@ public class PersonSetFragment1Test {
 		assertTrue(ticked(picker, "图书"));
 		assertTrue(ticked(picker, "新闻时事"));
 		assertFalse(ticked(picker, "文化艺术"));
+		AppDriver.clickText(picker.getWindow().getDecorView(), "图书");
+		AppDriver.clickText(picker.getWindow().getDecorView(), "完成");
+		main = AppDriver.launchToMain(); // a relaunch shows the home as now followed, not the cached list
+		click(main, R.id.main_bottombar_layout_magzine);
+		home = (ListView) main.findViewById(R.id.fg_magazine_list_view2);
+		assertNull(AppDriver.findText(home.getAdapter().getView(home.getHeaderViewsCount() + 2, null, home), "图书"));
 	}
 
 	@Test
