@@ -29,6 +29,7 @@ final class AdInvitationTask extends AsyncTask
 		// activity finishes in every case, including failure.
 		if (!isCancelled() && userInfo != null && userInfo.accountId != null)
 		{
+			AppPrefs.saveCompanyInfo(activity.getApplicationContext(), null); // the previous user's company goes
 			AppPrefs.saveUserInfo(activity.getApplicationContext(), userInfo);
 		}
 		activity.finish();

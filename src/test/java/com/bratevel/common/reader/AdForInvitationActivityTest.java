@@ -28,11 +28,14 @@ public class AdForInvitationActivityTest {
 
 	@Test
 	public void invitationLinkForAnotherUserSwitchesToThem() throws Exception {
-		AppDriver.loginAndRelaunch("13800000001", "123456");
-		Activity link = open("zhydreader://login/13800000002/123456");
-		assertEquals("13800000002", AppPrefs.getUserName(AppDriver.app()));
-		assertEquals("u2", AppPrefs.getAccountId(AppDriver.app()));
+		// a company member opens a personal user's link: none of the member's company is kept
+		AppDriver.loginAndRelaunch("13800000002", "123456");
+		Activity link = open("zhydreader://login/13800000001/123456");
+		assertEquals("13800000001", AppPrefs.getUserName(AppDriver.app()));
+		assertEquals("u1", AppPrefs.getAccountId(AppDriver.app()));
+		assertNull(AppPrefs.getCompanyEId(AppDriver.app()));
 		assertEquals(true, link.isFinishing());
+		assertEquals(MainNewFragmentActivity.class, AppDriver.launchToMain().getClass());
 	}
 
 	@Test
