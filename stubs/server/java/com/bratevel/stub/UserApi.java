@@ -41,9 +41,14 @@ final class UserApi {
 		});
 		b.on("/v1/user/sso", r -> {
 			String key = r.s("type") + ":" + r.s("key");
-			// no third-party account (tags 0 and 1001): the phone and its code log in
+			// no third-party account (tags 0 and 1001): the phone and its code log in, or bind to the logged-in account
 			Backend.refuse(r.s("key").isEmpty() && r.s("phone").isEmpty(), "授权信息不完整");
-			JSONObject u = null;
+			JSONObject u = r.s("key").isEmpty() ? r.userOrNull() : null;
+			if (u != null) {
+				checkCode(db, r.s("phone"), r.s("code"));
+				Backend.refuse(byPhone(db, r.s("phone")) != null && byPhone(db, r.s("phone")) != u, "该手机号码已绑定其他账号");
+				u.put("username", r.s("phone"));
+			}
 			for (JSONObject o : db.users.values()) {
 				if (key.equals(o.optString("sso"))) {
 					u = o;

@@ -49,7 +49,7 @@ public class SsoLoginActivityTest {
 
 	@Test
 	public void incompleteMemberBindsThePhoneAndGoesOn() throws Exception {
-		// a library member whose reader card is still empty logs in: the binding form opens (tag 1001)
+		// a library member whose reader card is still empty logs in: the binding form opens (tag 1001) and binds a new phone
 		Activity main = AppDriver.launchToMain();
 		tap(main, R.id.main_bottombar_layout_user);
 		tap(main, R.id.ft_person_center_layout_notlogin);
@@ -59,17 +59,18 @@ public class SsoLoginActivityTest {
 		android.content.Intent form = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(1001, form.getIntExtra("tag", -1));
 		Activity sso = AppDriver.start(form);
-		type(sso, R.id.at_sso_login_et_phone, "13800000005");
+		type(sso, R.id.at_sso_login_et_phone, "13966667777");
 		tap(sso, R.id.at_sso_login_tv_getcode);
-		for (int i = 0; i < 20 && Backend.smsCode("13800000005") == null; i++) {
+		for (int i = 0; i < 20 && Backend.smsCode("13966667777") == null; i++) {
 			AppDriver.settle();
 		}
-		type(sso, R.id.at_sso_login_et_verify, Backend.smsCode("13800000005"));
+		type(sso, R.id.at_sso_login_et_verify, Backend.smsCode("13966667777"));
 		tap(sso, R.id.at_sso_login_tv_commit);
 		assertEquals("登录成功", toast());
 		assertTrue(sso.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(sso).getResultCode());
-		assertEquals("13800000005", AppPrefs.getUserName(main));
+		assertEquals("u5", AppPrefs.getAccountId(main));
+		assertEquals("13966667777", AppPrefs.getUserName(main));
 		assertEquals("e2", AppPrefs.getCompanyEId(main));
 	}
 }
