@@ -41,6 +41,7 @@ final class AvatarPickerListener extends CommonDialog {
         fragment.photoFileName = System.currentTimeMillis() + "touxiang" + ".jpg";
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         File file = new File(AppUtils.getCacheDir(), fragment.photoFileName);
+        file.getParentFile().mkdirs();
         // The capture is written to the cache directory under photoFileName.
         Uri fileUri = Uri.fromFile(file);
         intent.putExtra("output", fileUri);

@@ -301,6 +301,7 @@ public class UserModifyInfoFragment1  extends BaseNewSwipeFragment implements Vi
                         String fileName2 = AppUtils.getCacheDir() + "/" + cropfileName2;
                         try {
                             File f = new File(fileName2);
+                            f.getParentFile().mkdirs(); // the login deletes the cache folder
                             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
                             bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
                             bos.flush();

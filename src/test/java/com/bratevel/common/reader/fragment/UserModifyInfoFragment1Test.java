@@ -6,18 +6,28 @@ import static com.bratevel.common.reader.fragment.UserLoginRegisterFragment1Test
 import static com.bratevel.common.reader.fragment.UserLoginRegisterFragment1Test.toast;
 import static com.bratevel.common.reader.fragment.UserLoginRegisterFragment1Test.type;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.stub.Backend;
 import com.bratevel.test.AppDriver;
 
+import java.io.InputStream;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserModifyInfoFragment1Test {
@@ -42,9 +52,21 @@ public class UserModifyInfoFragment1Test {
 	public void profileShowsTheAccountAndSavesANewNickname() throws Exception {
 		Activity main = openProfile();
 		assertEquals("13800000001", text(main, R.id.activity_person_center_tv_username));
+		// a new avatar from the album, cropped
+		click(main, R.id.activity_person_center_iv_photo);
+		AppDriver.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去相册");
+		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+		shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
 		type(main, R.id.activity_person_center_et_nicheng, "改名读者");
 		click(main, R.id.common_top_tv_right);
+		assertEquals("修改成功", toast());
 		assertEquals("改名读者", AppPrefs.getUserInfo(main).nickname);
+		// the account's avatar is now the cropped 200 x 200 picture
+		try (InputStream in = new URL(AppPrefs.getUserInfo(main).avatar).openStream()) {
+			assertEquals(200, ImageIO.read(in).getWidth());
+		}
 	}
 
 	@Test
