@@ -2,6 +2,7 @@ package com.bratevel.common.company;
 
 import android.view.View;
 
+import com.bratevel.common.bean.MagazineBean;
 import com.bratevel.common.util.ActivityNavigator;
 import com.bratevel.common.util.AppState;
 
@@ -19,6 +20,9 @@ final class NewsItemClickListener implements View.OnClickListener {
 		// The reader gets the whole item list through AppState.listCache plus an index into it, so
 		// the cache is set before navigating.
 		AppState.listCache = adapter.data.items;
+		// Marks the row read and greys it at once, as the announcements list does.
+		((MagazineBean) adapter.data.items.get(position)).unreadFlag = 0;
+		adapter.notifyDataSetChanged();
 		ActivityNavigator.openNewReaderByCategory(adapter.fragment.activity,
 				position, 6, null);
 	}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -93,11 +94,19 @@ public class CultureModulesTest {
 	@Test
 	public void innerNewsOpenInTheReaderAsFlag6() throws Exception {
 		View root = open("内部新闻");
-		assertNotNull(AppDriver.findText(root, "编辑部新同事入职"));
+		TextView title = (TextView) AppDriver.findText(root, "编辑部新同事入职");
+		assertEquals(0xFF424242, title.getCurrentTextColor());
 		Intent reader = tap(root, "编辑部新同事入职");
 		assertEquals(6, reader.getIntExtra("flag", 0));
 		assertEquals(1, reader.getIntExtra("index", -1));
 		assertTrue(readerPage(reader).contains("本月编辑部迎来三位新同事。"));
+		assertEquals(0xFFBDBDBD, ((TextView) AppDriver.findText(root, "编辑部新同事入职")).getCurrentTextColor()); // the read row greys
+		View list = shownById(root, R.id.fg_xlistview); // and stays grey when the list is pulled down
+		for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 10, touch[1], 0));
+		}
+		AppDriver.settle();
+		assertEquals(0xFFBDBDBD, ((TextView) AppDriver.findText(root, "编辑部新同事入职")).getCurrentTextColor());
 	}
 
 	@Test
