@@ -77,9 +77,9 @@ public final class ViewIds {
     public static final int tvPlayCancel = R.id.capture_play_cancel;
     public static final int tvPlaySend = R.id.capture_play_confirm;
     public static final int tvPlayStart = R.id.capture_play_save;
-    public static final int tvRecordCancel = R.id.capture_record_back;
+    public static final int tvRecordCancel = R.id.capture_record_cancel;
     public static final int tvRecordSend = R.id.capture_record_confirm;
-    public static final int tvRecordStart = R.id.capture_record_cancel;
+    public static final int tvRecordStart = R.id.capture_record_button;
     public static final int tvRetake = R.id.tvRetake;
     public static final int tvSend = R.id.tvSend;
 }
