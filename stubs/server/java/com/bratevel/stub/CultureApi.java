@@ -420,10 +420,11 @@ final class CultureApi {
 		if (listType == 1) {
 			Object files = r.body.opt("imgFiles");
 			for (String url : ContentApi.ids(files == null ? "" : files.toString())) {
-				media.put(new JSONObject().put("type", 1).put("url", url.replace("\\/", "/")).put("w", 480).put("h", 480));
+				media.put(sized(db, new JSONObject().put("type", 1).put("url", url.replace("\\/", "/")), url.replace("\\/", "/")));
 			}
 		} else if (listType == 2 && !r.s("videoFile").isEmpty()) {
-			media.put(new JSONObject().put("type", 2).put("url", r.s("videoFile")).put("mUrl", r.s("videoThumb")).put("w", 480).put("h", 360));
+			// the video's size is its cover's: the frame the app took from it
+			media.put(sized(db, new JSONObject().put("type", 2).put("url", r.s("videoFile")).put("mUrl", r.s("videoThumb")), r.s("videoThumb")));
 		}
 		if (r.s("content").isEmpty() && media.length() == 0) {
 			throw new Backend.Fail(0, "请输入内容");
@@ -437,6 +438,13 @@ final class CultureApi {
 		}
 		db.posts.add(0, p);
 		return p;
+	}
+
+	/** The media item with the width and height of the uploaded picture at url, read from the stored file (none when it holds no picture). */
+	private static JSONObject sized(Store db, JSONObject m, String url) throws Exception {
+		byte[] b = url.contains("/oss/") ? db.uploads.get(url.substring(url.indexOf("/oss/") + 5)) : null;
+		java.awt.image.BufferedImage img = b == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(b));
+		return img == null ? m : m.put("w", img.getWidth()).put("h", img.getHeight());
 	}
 
 	private static JSONObject thread(Store db, Backend.Req r) throws Exception {
