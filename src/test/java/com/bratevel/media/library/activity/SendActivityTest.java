@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -88,15 +89,18 @@ public class SendActivityTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the host's graphics decode and compress the pictures, as at the start
 	public void photoPostUploadsItsPicturesAndShowsInTheFeed() throws Exception {
 		File dir = new File(AppDriver.app().getExternalFilesDir(null), "DCIM");
 		dir.mkdirs();
 		MatrixCursor photos = new MatrixCursor(new String[] {"_id", "_data"});
+		int[] pixels = new java.util.Random(7).ints(360 * 360).toArray(); // a photo of real size: some hundred KB
 		for (int i = 1; i <= 7; i++) { // the device's gallery holds 7 photos
 			File f = new File(dir, "photo" + i + ".png");
 			try (FileOutputStream out = new FileOutputStream(f)) {
-				Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+				Bitmap.createBitmap(pixels, 360, 360, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
+			assertTrue(f.length() > 200 * 1024);
 			photos.addRow(new Object[] {i, f.getPath()});
 		}
 		Robolectric.setupContentProvider(DeviceGallery.class, "media");
@@ -146,6 +150,9 @@ public class SendActivityTest {
 		assertEquals(VideoActivity.class.getName(), video.intent.getComponent().getClassName());
 		assertEquals(2, video.requestCode);
 		Activity recorder = AppDriver.start(video.intent);
+		AppDriver.clickText(recorder.getWindow().getDecorView(), "取消"); // 取消 closes the record page
+		assertTrue(recorder.isFinishing());
+		recorder = AppDriver.start(video.intent);
 		AppDriver.clickText(recorder.getWindow().getDecorView(), "确定"); // a video from the device instead
 		GridView grid = (GridView) recorder.findViewById(ViewIds.gallery_grid);
 		assertTrue(grid.isShown());
