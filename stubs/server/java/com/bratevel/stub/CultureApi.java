@@ -419,8 +419,9 @@ final class CultureApi {
 		int listType = r.i("listType", 3);
 		if (listType == 1) {
 			Object files = r.body.opt("imgFiles");
-			for (String url : ContentApi.ids(files == null ? "" : files.toString())) {
-				media.put(sized(db, new JSONObject().put("type", 1).put("url", url.replace("\\/", "/")), url.replace("\\/", "/")));
+			for (String id : ContentApi.ids(files == null ? "" : files.toString())) {
+				String url = id.replace("\\/", "/");
+				media.put(sized(db, new JSONObject().put("type", 1).put("url", url), url));
 			}
 		} else if (listType == 2 && !r.s("videoFile").isEmpty()) {
 			// the video's size is its cover's: the frame the app took from it

@@ -46,7 +46,8 @@ final class UserApi {
 			JSONObject u = r.s("key").isEmpty() ? r.userOrNull() : null;
 			if (u != null) {
 				checkCode(db, r.s("phone"), r.s("code"));
-				Backend.refuse(byPhone(db, r.s("phone")) != null && byPhone(db, r.s("phone")) != u, "该手机号码已绑定其他账号");
+				JSONObject owner = byPhone(db, r.s("phone"));
+				Backend.refuse(owner != null && owner != u, "该手机号码已绑定其他账号");
 				u.put("username", r.s("phone"));
 			}
 			for (JSONObject o : db.users.values()) {

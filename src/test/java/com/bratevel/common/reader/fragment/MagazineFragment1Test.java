@@ -34,7 +34,11 @@ public class MagazineFragment1Test {
 
 	/** The magazine shown under the top list row that holds magazines: tap its first cover. */
 	private static Activity openFirstIssue() throws Exception {
-		Activity main = openMagazineTab();
+		return tapFirstCover(openMagazineTab());
+	}
+
+	/** On the magazine home: taps the first cover of the top list row that holds magazines. */
+	static Activity tapFirstCover(Activity main) throws Exception {
 		ListView list = (ListView) main.findViewById(R.id.fg_magazine_list_view2);
 		ViewGroup row = (ViewGroup) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.list_frist_root_linearlayout);
 		GridView grid = (GridView) row.getChildAt(1);

@@ -5,10 +5,7 @@ import static com.bratevel.common.reader.fragment.UserLoginRegisterFragment1Test
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.test.AppDriver;
@@ -25,12 +22,7 @@ public class MagzineDetailFragment1Test {
 		Activity main = AppDriver.loginAndRelaunch("13800000001", "123456");
 		main.findViewById(R.id.main_bottombar_layout_magzine).performClick();
 		AppDriver.settle();
-		ListView list = (ListView) main.findViewById(R.id.fg_magazine_list_view2);
-		ViewGroup row = (ViewGroup) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.list_frist_root_linearlayout);
-		GridView grid = (GridView) row.getChildAt(1);
-		grid.getAdapter().getView(0, null, grid).performClick();
-		AppDriver.settle();
-		return main;
+		return MagazineFragment1Test.tapFirstCover(main);
 	}
 
 	private static int heart(Activity main) {

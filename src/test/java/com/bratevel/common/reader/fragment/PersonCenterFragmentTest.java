@@ -61,11 +61,7 @@ public class PersonCenterFragmentTest {
 		// an order: the first issue's 购买本期 → 单期购买, and on the purchase page the user taps the 微信支付 link (the WebView hands it to the app)
 		main.findViewById(R.id.main_bottombar_layout_magzine).performClick();
 		AppDriver.settle();
-		ListView home = (ListView) main.findViewById(R.id.fg_magazine_list_view2);
-		android.widget.GridView covers = (android.widget.GridView) ((android.view.ViewGroup) home.getAdapter().getView(home.getHeaderViewsCount(), null, home)
-				.findViewById(R.id.list_frist_root_linearlayout)).getChildAt(1);
-		covers.getAdapter().getView(0, null, covers).performClick();
-		AppDriver.settle();
+		MagazineFragment1Test.tapFirstCover(main);
 		click(main, R.id.at_magzine_detail_tv_buysingle);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_choose_tv_single).performClick();
 		Activity buy = AppDriver.next();
