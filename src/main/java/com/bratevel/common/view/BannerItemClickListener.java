@@ -19,7 +19,7 @@ final class BannerItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // The tag is the slot index set in instantiateItem.
+    // The tag is the item index set in instantiateItem.
     int position = (Integer) v.getTag();
     ArticleBean2 bean = (ArticleBean2) banner.bannerItems.get(position);
     // Dispatch is by type. 8 and 9 go to onBannerClick with different arguments. 3 opens the image

@@ -130,8 +130,8 @@ final class BannerPagerAdapter extends PagerAdapter {
     String url = XListViewBanner.getFirstMediaUrl((ArticleBean2) getItemAt(position));
     ImageView imageView = ((BannerItemHolder) views.get(realPos)).image;
     ImageLoaderFacade.displayImage(imageView, url);
-    // The click listener reads this slot index.
-    imageView.setTag(realPos);
+    // The click listener reads the item index this position shows.
+    imageView.setTag(getRealPosition(position));
     imageView.setOnClickListener(banner.clickListener);
     return view;
   }

@@ -218,6 +218,17 @@ public class InformationMainFragmentTest {
 		return null;
 	}
 
+	/** The first view of the given class under root. */
+	static View ofClass(View root, Class<?> type) {
+		for (int i = 0; !type.isInstance(root) && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = ofClass(((ViewGroup) root).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return type.isInstance(root) ? root : null;
+	}
+
 	@Test
 	public void galleryShowsItsPagesAndLinksOpenBrowserOrPage() throws Exception {
 		Activity main = AppDriver.launchToMain();
@@ -253,6 +264,14 @@ public class InformationMainFragmentTest {
 		Activity page = open(channel(main, "文化"), "博物馆推出夜场导览");
 		assertEquals(BrowseActivity.class, page.getClass());
 		assertEquals("http://reader.example/v1/payment/activity.html", page.getIntent().getStringExtra("url"));
+		// 文化's banner has two items (the topic, then 独立书店的第二春) on three pages: the third page shows the first again
+		ViewPager banner = (ViewPager) ofClass(channel(main, "文化"), com.bratevel.common.view.XListViewBanner.class).findViewById(R.id.xlist_banner_control_viewpager);
+		// the pager asks its adapter for the page two to the right, as a swipe or the auto-scroll does
+		View third = (View) banner.getAdapter().instantiateItem(banner, banner.getCurrentItem() + 2);
+		third.findViewById(R.id.xlist_banner_item_pic_iv).performClick();
+		Activity topic = AppDriver.next();
+		assertEquals(ZhuantiFragmentActivity.class, topic.getClass());
+		assertNotNull(AppDriver.findText(topic.getWindow().getDecorView(), "书店与书单"));
 	}
 
 	@Test
