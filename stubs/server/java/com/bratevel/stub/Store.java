@@ -252,7 +252,8 @@ final class Store {
 		for (JSONObject a : articles.values()) {
 			hasArt |= a.optString("m").equals(id);
 		}
-		JSONObject m = new JSONObject().put("brandId", b.getString("id")).put(book ? "bookId" : "magazineId", id)
+		// a book keeps its id as magazineId too: the magazine lists and home sections that hold it open it by that id
+		JSONObject m = new JSONObject().put("brandId", b.getString("id")).put("magazineId", id).put("bookId", book ? id : "")
 				.put("title", b.optString("title") + (book ? "" : " " + issue.optString("issue"))).put("issue", issue.optString("issue"))
 				.put("thumbnailSmall", img(id, 150, 200)).put("thumbnail", img(id, 450, 600)).put("price", issue.optString("price"))
 				.put("showPrice", 1).put("pubDate", date(issue.getLong("time")).substring(0, 10)).put("press", b.optString("press"))

@@ -20,7 +20,7 @@ import java.util.List;
 public class MagazineGridAdapter extends BaseAdapter {
 
     /**
-     * When true, a click passes magazineId instead of url.
+     * When true, a click passes magazineId instead of bookId.
      */
     boolean useAlternateUrl;
     private List items;

@@ -21,7 +21,7 @@ final class RightMagazineClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // useAlternateUrl is read at click time, so a change after binding applies to the next
         // click.
-        String url = adapter.useAlternateUrl ? magazine.magazineId : magazine.url;
+        String url = adapter.useAlternateUrl ? magazine.magazineId : magazine.bookId;
         adapter.onMagazineClick(url);
     }
 }

@@ -40,6 +40,8 @@ public class CategoryFragment1_wTest {
 		}
 		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
+			row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight()); // as the list lays out a row it scrolls to: its cells
 			if (AppDriver.findText(row, text) != null) {
 				return row;
 			}
@@ -97,5 +99,15 @@ public class CategoryFragment1_wTest {
 		List<String> listed = listed(main);
 		assertEquals(true, listed.contains("时事周刊 第18期") && listed.contains("时事周刊 第17期"));
 		assertEquals(false, listed.contains("城市画报 第10期"));
+		main.onBackPressed();
+		AppDriver.settle();
+		AppDriver.clickText(section(main, "图书"), "图书"); // a book category: each cell opens that book's detail
+		for (String book : new String[] {"阅读的方法", "城市与书店"}) {
+			ListView grid = (ListView) UserLoginRegisterFragment1Test.find(main, R.id.fr_category_gv);
+			AppDriver.clickText(grid.getAdapter().getView(grid.getHeaderViewsCount(), null, grid), book);
+			assertEquals(book, ((TextView) UserLoginRegisterFragment1Test.find(main, R.id.at_magzine_detail_tv_title)).getText().toString());
+			main.onBackPressed();
+			AppDriver.settle();
+		}
 	}
 }

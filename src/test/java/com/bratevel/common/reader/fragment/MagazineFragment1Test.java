@@ -85,6 +85,9 @@ public class MagazineFragment1Test {
 		ListView books = (ListView) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.fg_xlistview);
 		item = books.getAdapter().getView(books.getHeaderViewsCount(), null, books);
 		assertEquals("阅读的方法", ((TextView) item.findViewById(R.id.item_magzine_category_tv_title)).getText().toString());
+		item.performClick(); // the book's own detail
+		AppDriver.settle();
+		assertEquals("阅读的方法", ((TextView) UserLoginRegisterFragment1Test.find(main, R.id.at_magzine_detail_tv_title)).getText().toString());
 	}
 
 	@Test

@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,7 +75,13 @@ public class PersonSetFragment1Test {
 		assertTrue(picker.isFinishing());
 		click(main, R.id.main_bottombar_layout_magzine); // the home follows the choice: 时尚生活, 新闻时事, 图书
 		ListView home = (ListView) main.findViewById(R.id.fg_magazine_list_view2);
-		assertNotNull(AppDriver.findText(home.getAdapter().getView(home.getHeaderViewsCount() + 2, null, home), "图书"));
+		ViewGroup books = (ViewGroup) home.getAdapter().getView(home.getHeaderViewsCount() + 2, null, home).findViewById(R.id.list_frist_root_linearlayout);
+		assertNotNull(AppDriver.findText(books, "图书"));
+		GridView grid = (GridView) books.getChildAt(1);
+		grid.getAdapter().getView(0, null, grid).performClick(); // the section's first book opens its own detail
+		AppDriver.settle();
+		assertEquals("阅读的方法", ((TextView) UserLoginRegisterFragment1Test.find(main, R.id.at_magzine_detail_tv_title)).getText().toString());
+		main.onBackPressed();
 		click(main, R.id.main_bottombar_layout_user);
 		picker = followPage(main);
 		assertTrue(ticked(picker, "图书"));
