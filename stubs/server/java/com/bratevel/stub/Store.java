@@ -105,6 +105,8 @@ final class Store {
 		for (JSONObject c : Backend.<JSONObject>list(seed.optJSONArray("comments"))) {
 			comments.computeIfAbsent(c.getString("on"), k -> new CopyOnWriteArrayList<>()).add(stamp(c).put("_id", newId("c")));
 		}
+		// trial applications with their review state: status 0 in review, 1 approved, 2 rejected (content, reason), 3 opened
+		applications.addAll(Backend.<JSONObject>list(seed.optJSONArray("applications")));
 	}
 
 	/** Reads the seed: -Dstand-in.seed=FILE, else stubs/server/data/seed.json in the working directory or above it. */

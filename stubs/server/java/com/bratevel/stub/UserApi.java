@@ -416,12 +416,12 @@ final class UserApi {
 					db.applications.remove(mine);
 				}
 				mine = new JSONObject().put("uid", u.getString("accountId")).put("name", r.s("name")).put("domain", r.s("domain"))
-						.put("type", r.i("type", 1)).put("num", r.i("num", 0));
+						.put("type", r.i("type", 1)).put("num", r.i("num", 0)).put("status", 0).put("content", "您的试用申请正在审核中").put("reason", "");
 				db.applications.add(mine);
 			}
-			JSONObject d = new JSONObject().put("apply", mine == null ? 0 : 1).put("status", 0);
+			JSONObject d = new JSONObject().put("apply", mine == null ? 0 : 1).put("status", mine == null ? 0 : mine.optInt("status"));
 			if (mine != null) {
-				d.put("content", "您的试用申请正在审核中").put("reason", "").put("old", new JSONObject().put("domain", mine.getString("domain"))
+				d.put("content", mine.getString("content")).put("reason", mine.optString("reason")).put("old", new JSONObject().put("domain", mine.getString("domain"))
 						.put("name", mine.getString("name")).put("type", mine.getInt("type")).put("num", mine.getInt("num")));
 			}
 			return Backend.ok(d);

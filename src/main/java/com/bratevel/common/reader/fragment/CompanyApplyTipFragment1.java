@@ -77,6 +77,8 @@ public class CompanyApplyTipFragment1 extends BaseNewSwipeFragment implements Vi
 	 */
 	final void loadBindApply(ResponseBean response) {
 		ApplyInfoBean apply = response.data;
+		// Only a rejection offers 重新申请 (a reload after sending the form hides its button).
+		applyButton.setVisibility(View.GONE);
 		switch (apply.tipFlag) {
 		case 1:
 		case 3:

@@ -1,5 +1,6 @@
 package com.bratevel.common.reader.main.fragment;
 
+import com.bratevel.common.reader.fragment.CompanyApplyTipFragment1;
 import com.bratevel.common.reader.fragment.callback.ReloadCallback;
 
 /**
@@ -25,8 +26,9 @@ final class SettingCompanyCallback implements ReloadCallback {
 
 	@Override
 	public final void onReload() {
-		// Reload and attach both pop just the top fragment.
+		// The form goes; the status page below it queries the (new) application again.
 		me.popFragment();
+		((CompanyApplyTipFragment1) me.getTopFragment()).reload();
 	}
 
 }
