@@ -40,11 +40,16 @@ final class ContentApi {
 			Set<String> shown = shown(sent, r);
 			List<JSONObject> hits = new ArrayList<>();
 			for (JSONObject n : Store.newestFirst(new ArrayList<>(db.news.values()))) {
-				if ((tags.isEmpty() || !java.util.Collections.disjoint(tags, Backend.list(n.optJSONArray("t")))) && !shown.contains(n.getString("id"))) {
+				if (!tags.isEmpty() && java.util.Collections.disjoint(tags, Backend.list(n.optJSONArray("t")))) {
+					continue;
+				}
+				if (!shown.contains(n.getString("id"))) {
 					hits.add(db.newsItem(n, r.who()));
+				} else if (r.start() > 0) {
+					hits.clear(); // a further page goes on after the last item of the list that was sent
 				}
 			}
-			JSONObject pg = sent(shown, r, Backend.page(r, hits, Math.max(1, r.i("limit", 10))));
+			JSONObject pg = sent(shown, r, hits, Math.max(1, r.i("limit", 10)));
 			JSONObject d = new JSONObject().put("local", pg.get("list")).put("nextUrl", pg.get("nextUrl"));
 			if (r.start() == 0) {
 				JSONArray sections = new JSONArray();
@@ -72,10 +77,12 @@ final class ContentApi {
 			for (JSONObject n : Store.newestFirst(new ArrayList<>(db.news.values()))) {
 				if (Backend.list(n.optJSONArray("t")).contains(tag) && !shown.contains(n.getString("id"))) {
 					(n.optInt("top") == 1 ? top : rest).add(db.newsItem(n, r.who()));
+				} else if (r.start() > 0 && Backend.list(n.optJSONArray("t")).contains(tag) && n.optInt("top") != 1) {
+					rest.clear(); // a further page goes on after the last item of the list that was sent
 				}
 			}
-			JSONObject pg = sent(shown, r, Backend.page(r, rest, Math.max(1, r.i("limit", 10))));
-			sent(shown, r, new JSONObject().put("list", new JSONArray(top)));
+			JSONObject pg = sent(shown, r, rest, Math.max(1, r.i("limit", 10)));
+			sent(shown, r, top, top.size());
 			return Backend.ok(new JSONObject().put("top", new JSONArray(top)).put("lists", pg.get("list")).put("nextUrl", pg.get("nextUrl")));
 		});
 		// the reader asks news/detail for the articles of a list it opens, magazine articles too
@@ -442,17 +449,13 @@ final class ContentApi {
 		return false;
 	}
 
-	/** Comma lists as the app sends them ("a,b"), or JSON arrays, or "[a, b]" text. */
 	/**
-	 * What the device already shows of a news list, for its first page (a load or a refresh): the ids it names (exIds: the
-	 * cached page it shows, clickIds: the items it read) and the items this list sent it since it last started afresh
-	 * (clickIds "000000": no read record yet). Further pages leave out only exIds, so their offsets stay those of the first.
+	 * What the device already shows of a news list, for any of its pages: the ids it names (exIds: the cached page it
+	 * shows, clickIds: the items it read) and the items this list sent it, on first and further pages, since it last
+	 * started afresh (clickIds "000000": no read record yet).
 	 */
 	private static Set<String> shown(java.util.Map<String, Set<String>> sent, Backend.Req r) {
 		Set<String> named = ids(r.s("exIds"));
-		if (r.start() > 0) {
-			return named;
-		}
 		Set<String> clicks = ids(r.s("clickIds"));
 		String list = r.who() + r.path + r.s("tagId") + r.s("tagIds");
 		if (clicks.contains("000000")) {
@@ -464,14 +467,21 @@ final class ContentApi {
 		return shown;
 	}
 
-	/** Records the page's items as sent (first pages only, as shown() keeps them); the page. */
-	private static JSONObject sent(Set<String> shown, Backend.Req r, JSONObject page) throws Exception {
-		for (int i = 0; r.start() == 0 && i < page.getJSONArray("list").length(); i++) {
-			shown.add(page.getJSONArray("list").getJSONObject(i).getString("aId"));
+	/**
+	 * One page {list, nextUrl} of a news list's unsent items (newest first; on a further page those after the last item
+	 * the list sent), recorded as sent. As sent items drop out of the next answer, each page starts at the first item
+	 * left: nextUrl's start only marks a further page, not an offset (empty when nothing is left).
+	 */
+	private static JSONObject sent(Set<String> shown, Backend.Req r, List<JSONObject> unsent, int size) throws Exception {
+		JSONArray list = new JSONArray();
+		for (JSONObject n : unsent.subList(0, Math.min(size, unsent.size()))) {
+			shown.add(n.getString("aId"));
+			list.put(n);
 		}
-		return page;
+		return new JSONObject().put("list", list).put("nextUrl", unsent.size() > size ? Backend.nextUrl(r, r.start() + size) : "");
 	}
 
+	/** Comma lists as the app sends them ("a,b"), or JSON arrays, or "[a, b]" text. */
 	static Set<String> ids(String s) {
 		Set<String> out = new LinkedHashSet<>();
 		for (String x : s.replaceAll("[\\[\\]\"]", "").split(",")) {

@@ -316,10 +316,35 @@ public class InformationMainFragmentTest {
 		localList(main);
 		ListView tech = channel(main, "科技");
 		int first = titles(tech).size();
-		AppDriver.clickText(tech.getAdapter().getView(tech.getAdapter().getCount() - 1, null, tech), "加载更多"); // the list's footer
+		assertTrue(loadMore(tech));
 		List<String> shown = titles(tech);
 		assertTrue(shown.toString(), shown.size() > first && shown.contains("古籍数字化工程完成首批"));
 		assertEquals(shown.toString(), new HashSet<>(shown).size(), shown.size());
+		for (int i = 1; i < 3; i++) {
+			loadMore(tech); // three 加载更多, as far as the list offers them
+		}
+		com.bratevel.stub.Backend.publishNews("n-new", "t3", "柔性屏阅读器开始量产");
+		Thread.sleep(1600); // the list refreshes at most every 1.5 s
+		((XListView) tech).autoRefresh();
+		AppDriver.settle();
+		loadMore(tech);
+		shown = titles(tech);
+		assertEquals(shown.toString(), new HashSet<>(shown).size(), shown.size()); // the pull-down and the page after it repeat nothing
+		assertTrue(shown.toString(), shown.contains("柔性屏阅读器开始量产"));
+		assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("电子墨水屏阅读器迎来彩色时代", "图集：国际消费电子展上的阅读新品", "语音朗读功能如何帮助视障读者",
+				"电子书包进入课堂试点", "开源阅读器发布新版本", "护眼屏幕标准征求意见", "图书馆上线智能借还柜", "有声书平台引入人工智能配音", "数字期刊支持离线下载",
+				"电子纸价签走进超市", "古籍数字化工程完成首批"))); // every 科技 item of the seed (年度会员限时优惠 is its banner)
+		com.bratevel.stub.Backend.stop(); // the item published here is not kept for the next test
+	}
+
+	/** Taps the list's footer 加载更多 if the list offers a further page; whether it did. */
+	private static boolean loadMore(ListView list) throws Exception {
+		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		if (AppDriver.findText(footer, "加载更多") == null) {
+			return false;
+		}
+		AppDriver.clickText(footer, "加载更多");
+		return true;
 	}
 
 	/** The titles of the news items the list shows. */
