@@ -331,25 +331,29 @@ public class InformationMainFragmentTest {
 
 	@Test
 	public void channelLoadsMoreWithoutRepeatingAnItem() throws Exception {
+		com.bratevel.stub.Backend.start();
+		for (int i = 0; i < 45; i++) {
+			com.bratevel.stub.Backend.publishNews("n-flash" + i, "t3", "科技快讯" + i); // more than the pages read before the pull-down hold
+		}
 		Activity main = AppDriver.launchToMain();
 		localList(main);
 		ListView tech = channel(main, "科技");
 		int first = titles(tech).size();
 		assertTrue(loadMore(tech));
 		List<String> shown = titles(tech);
-		assertTrue(shown.toString(), shown.size() > first && shown.contains("古籍数字化工程完成首批"));
+		assertTrue(shown.toString(), shown.size() > first);
 		assertEquals(shown.toString(), new HashSet<>(shown).size(), shown.size());
-		for (int i = 1; i < 3; i++) {
-			loadMore(tech); // three 加载更多, as far as the list offers them
-		}
+		assertTrue(loadMore(tech) && loadMore(tech)); // three 加载更多
 		com.bratevel.stub.Backend.publishNews("n-new", "t3", "柔性屏阅读器开始量产");
 		Thread.sleep(1600); // the list refreshes at most every 1.5 s
 		((XListView) tech).autoRefresh();
 		AppDriver.settle();
-		loadMore(tech);
+		assertTrue(loadMore(tech)); // then load more, as far as the list goes on
+		while (loadMore(tech)) {
+		}
 		shown = titles(tech);
 		assertEquals(shown.toString(), new HashSet<>(shown).size(), shown.size()); // the pull-down and the page after it repeat nothing
-		assertTrue(shown.toString(), shown.contains("柔性屏阅读器开始量产"));
+		assertTrue(shown.toString(), shown.contains("柔性屏阅读器开始量产") && shown.contains("科技快讯0") && shown.size() == 45 + 1 + 11); // each item once
 		assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("电子墨水屏阅读器迎来彩色时代", "图集：国际消费电子展上的阅读新品", "语音朗读功能如何帮助视障读者",
 				"电子书包进入课堂试点", "开源阅读器发布新版本", "护眼屏幕标准征求意见", "图书馆上线智能借还柜", "有声书平台引入人工智能配音", "数字期刊支持离线下载",
 				"电子纸价签走进超市", "古籍数字化工程完成首批"))); // every 科技 item of the seed (年度会员限时优惠 is its banner)
