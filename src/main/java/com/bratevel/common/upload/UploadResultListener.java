@@ -50,8 +50,12 @@ final class UploadResultListener implements com.alibaba.sdk.android.oss.callback
 	public final void onSuccess(PutObjectRequest request, PutObjectResult result) {
 		Log.d("PutObject", "UploadSuccess");
 		callback.onFileUploaded(fileName, uploader.imageHost + remotePath);
-		uploadedUrls.add(uploader.imageHost + remotePath);
-		onItemFinished();
+		// The batch's files finish on the OSS client's threads: its shared records change under one
+		// lock, so the last file to finish reports the batch, once.
+		synchronized (pendingFiles) {
+			uploadedUrls.add(uploader.imageHost + remotePath);
+			onItemFinished();
+		}
 	}
 
 	@Override
@@ -65,6 +69,8 @@ final class UploadResultListener implements com.alibaba.sdk.android.oss.callback
 			Log.e("HostId", serviceException.getHostId());
 			Log.e("RawMessage", serviceException.getRawMessage());
 		}
-		onItemFinished();
+		synchronized (pendingFiles) {
+			onItemFinished();
+		}
 	}
 }
