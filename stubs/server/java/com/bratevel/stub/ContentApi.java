@@ -75,9 +75,12 @@ final class ContentApi {
 			Set<String> shown = shown(sent, r);
 			List<JSONObject> top = new ArrayList<>(), rest = new ArrayList<>();
 			for (JSONObject n : Store.newestFirst(new ArrayList<>(db.news.values()))) {
-				if (Backend.list(n.optJSONArray("t")).contains(tag) && !shown.contains(n.getString("id"))) {
+				if (!Backend.list(n.optJSONArray("t")).contains(tag)) {
+					continue;
+				}
+				if (!shown.contains(n.getString("id"))) {
 					(n.optInt("top") == 1 ? top : rest).add(db.newsItem(n, r.who()));
-				} else if (r.start() > 0 && Backend.list(n.optJSONArray("t")).contains(tag) && n.optInt("top") != 1) {
+				} else if (r.start() > 0 && n.optInt("top") != 1) {
 					rest.clear(); // a further page goes on after the last item of the list that was sent
 				}
 			}

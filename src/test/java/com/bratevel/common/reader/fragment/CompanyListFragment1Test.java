@@ -65,8 +65,7 @@ public class CompanyListFragment1Test {
 		click(main, R.id.tv_commit);
 		main.onBackPressed();
 		click(main, R.id.ft_person_center_layout_recover);
-		assertEquals("您的试用申请正在审核中", ((TextView) UserLoginRegisterFragment1Test.find(main, R.id.tv_apply_tip)).getText().toString());
-		assertEquals(View.GONE, UserLoginRegisterFragment1Test.find(main, R.id.tv_apply).getVisibility());
+		assertInReview(main);
 
 		// rejected (seed): the reason and 重新申请; the form comes filled with the old application, a new domain is sent
 		main = switchUser(main, "13800000006");
@@ -83,12 +82,10 @@ public class CompanyListFragment1Test {
 		click(main, R.id.tv_commit);
 		assertEquals("您的试用馆申请提交成功，请等待审核结果", UserLoginRegisterFragment1Test.toast());
 		// back on the status page, asked again: in review, no 重新申请; opened again later, the same (the stand-in kept it)
-		assertEquals("您的试用申请正在审核中", ((TextView) UserLoginRegisterFragment1Test.find(main, R.id.tv_apply_tip)).getText().toString());
-		assertEquals(View.GONE, UserLoginRegisterFragment1Test.find(main, R.id.tv_apply).getVisibility());
+		assertInReview(main);
 		main.onBackPressed();
 		click(main, R.id.ft_person_center_layout_recover);
-		assertEquals("您的试用申请正在审核中", ((TextView) UserLoginRegisterFragment1Test.find(main, R.id.tv_apply_tip)).getText().toString());
-		assertEquals(View.GONE, UserLoginRegisterFragment1Test.find(main, R.id.tv_apply).getVisibility());
+		assertInReview(main);
 
 		// approved (seed): the text and the sales phone; tapping it asks, and 确定 calls the number
 		main = switchUser(main, "13800000007");
@@ -101,6 +98,12 @@ public class CompanyListFragment1Test {
 		Intent call = Shadows.shadowOf(AppDriver.app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:400-000-0000", call.getDataString());
+	}
+
+	/** The status page says the application is in review and offers no 重新申请. */
+	private static void assertInReview(Activity main) {
+		assertEquals("您的试用申请正在审核中", ((TextView) UserLoginRegisterFragment1Test.find(main, R.id.tv_apply_tip)).getText().toString());
+		assertEquals(View.GONE, UserLoginRegisterFragment1Test.find(main, R.id.tv_apply).getVisibility());
 	}
 
 	/** Leaves the trial pages, logs out under 我的 (确定), and logs in as another reader. */
