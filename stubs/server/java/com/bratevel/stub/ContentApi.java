@@ -78,14 +78,17 @@ final class ContentApi {
 				if (!Backend.list(n.optJSONArray("t")).contains(tag)) {
 					continue;
 				}
-				if (!shown.contains(n.getString("id"))) {
-					(n.optInt("top") == 1 ? top : rest).add(db.newsItem(n, r.who()));
-				} else if (r.start() > 0 && n.optInt("top") != 1) {
+				if (n.optInt("top") == 1) {
+					if (r.start() == 0) {
+						top.add(db.newsItem(n, r.who())); // the channel's banner, on every first page (a load or a pull-down)
+					}
+				} else if (!shown.contains(n.getString("id"))) {
+					rest.add(db.newsItem(n, r.who()));
+				} else if (r.start() > 0) {
 					rest.clear(); // a further page goes on after the last item of the list that was sent
 				}
 			}
 			JSONObject pg = sent(shown, r, rest, Math.max(1, r.i("limit", 10)));
-			sent(shown, r, top, top.size());
 			return Backend.ok(new JSONObject().put("top", new JSONArray(top)).put("lists", pg.get("list")).put("nextUrl", pg.get("nextUrl")));
 		});
 		// the reader asks news/detail for the articles of a list it opens, magazine articles too
@@ -149,7 +152,7 @@ final class ContentApi {
 				}
 			}
 			sections.put(new JSONObject().put("articles", new JSONObject().put("name", "精选文章").put("list", arts)));
-			return Backend.ok(new JSONObject().put("ad", banners(db)).put("magazineNumber", db.issues.size()).put("section", sections));
+			return Backend.ok(new JSONObject().put("ad", banners(db, null)).put("magazineNumber", db.issues.size()).put("section", sections));
 		};
 		b.on("/v1/magazine/main", home);
 		b.on("/v1/enterprise/readingRoom", r -> {
@@ -187,7 +190,7 @@ final class ContentApi {
 			}
 			sections.put(new JSONObject().put("type", 6).put("split", 1).put("name", "企业资讯").put("news", fresh).put("list", new JSONArray(inner))
 					.put("nextUrl", ""));
-			return Backend.ok(new JSONObject().put("ad", banners(db)).put("magazineNumber", db.issues.size()).put("section", sections));
+			return Backend.ok(new JSONObject().put("ad", banners(db, co)).put("magazineNumber", db.issues.size()).put("section", sections));
 		});
 		b.on("/v1/enterprise/readingRoomNew/articles", r -> {
 			List<JSONObject> arts = new ArrayList<>();
@@ -554,9 +557,10 @@ final class ContentApi {
 		return out;
 	}
 
-	private static JSONArray banners(Store db) throws Exception {
+	/** The magazine home's banners, or a company's own in its reading room where it has some. */
+	private static JSONArray banners(Store db, JSONObject co) throws Exception {
 		JSONArray out = new JSONArray();
-		for (JSONObject bn : Backend.<JSONObject>list(db.seed.optJSONArray("banners"))) {
+		for (JSONObject bn : Backend.<JSONObject>list(co != null && co.has("banners") ? co.getJSONArray("banners") : db.seed.optJSONArray("banners"))) {
 			JSONObject pic = Store.pic(bn.getString("id"), 720, 300).put("target", bn.optString("target")).put("action", bn.optInt("action"))
 					.put("des", bn.optString("des"));
 			out.put(pic.put("type", bn.optInt("type", 1))); // url: its picture; target: the link it opens (type 2: the video it plays)

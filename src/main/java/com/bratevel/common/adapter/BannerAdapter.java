@@ -126,9 +126,8 @@ public class BannerAdapter extends PagerAdapter {
         } else {
             ImageLoaderFacade.displayImageWithSecondaryDefault(iv, url);
         }
-        // The tag is the view index, not the item index. With two items it runs 0..2 while the
-        // bean index runs 0..1.
-        iv.setTag(realPosition);
+        // The tag is the index of the item the picture shows, which the click listener opens.
+        iv.setTag(getRealPosition(position));
         iv.setOnClickListener(clickListener);
 
         return iv;

@@ -203,6 +203,18 @@ public class InformationMainFragmentTest {
 		Activity player = AppDriver.next();
 		assertEquals(AdVideoPlayerActivity.class, player.getClass());
 		assertEquals("http://reader.example/video/bn-video.mp4", player.getIntent().getStringExtra("url"));
+		// u2's reading room shows its company's two banners (the video, then the site) on three pages: tap each in a row
+		Activity room = AppDriver.loginAndRelaunch("13800000002", "123456");
+		room.findViewById(R.id.main_bottombar_layout_magzine).performClick();
+		AppDriver.settle();
+		ViewPager banner = (ViewPager) room.findViewById(R.id.fg_magazine_list_view2).findViewById(R.id.xlist_banner_control_viewpager);
+		for (int first = banner.getCurrentItem(), slot = first; slot < first + 3; slot++) { // a page shows item slot % 2
+			((View) banner.getAdapter().instantiateItem(banner, slot)).performClick();
+			Intent opened = shadowOf(AppDriver.app()).getNextStartedActivity();
+			assertNotNull("slot " + slot + " opens nothing", opened);
+			assertEquals(slot % 2 == 0 ? "http://reader.example/video/bn-e1-video.mp4" : "http://reader.example/v1/payment/about.html",
+					slot % 2 == 0 ? opened.getStringExtra("url") : opened.getDataString());
+		}
 	}
 
 	static View withTag(View root, Object tag) {
@@ -357,6 +369,15 @@ public class InformationMainFragmentTest {
 		assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("电子墨水屏阅读器迎来彩色时代", "图集：国际消费电子展上的阅读新品", "语音朗读功能如何帮助视障读者",
 				"电子书包进入课堂试点", "开源阅读器发布新版本", "护眼屏幕标准征求意见", "图书馆上线智能借还柜", "有声书平台引入人工智能配音", "数字期刊支持离线下载",
 				"电子纸价签走进超市", "古籍数字化工程完成首批"))); // every 科技 item of the seed (年度会员限时优惠 is its banner)
+		ListView culture = channel(main, "文化"); // a pull-down with a new item keeps the channel's banner and both its items
+		com.bratevel.stub.Backend.publishNews("n-new2", "t4", "社区书房开放预约");
+		Thread.sleep(1600);
+		((XListView) culture).autoRefresh();
+		AppDriver.settle();
+		assertTrue(titles(culture).toString(), titles(culture).contains("社区书房开放预约"));
+		com.bratevel.common.view.XListViewBanner top = (com.bratevel.common.view.XListViewBanner) ofClass(culture, com.bratevel.common.view.XListViewBanner.class);
+		assertNotNull(AppDriver.findText(top, "专题：城市阅读季"));
+		assertEquals("独立书店的第二春", ((ArticleBean2) top.bannerItems.get(1)).title);
 		com.bratevel.stub.Backend.stop(); // the item published here is not kept for the next test
 	}
 
