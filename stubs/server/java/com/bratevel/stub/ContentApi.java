@@ -152,7 +152,7 @@ final class ContentApi {
 				}
 			}
 			sections.put(new JSONObject().put("articles", new JSONObject().put("name", "精选文章").put("list", arts)));
-			return Backend.ok(new JSONObject().put("ad", banners(db, null)).put("magazineNumber", db.issues.size()).put("section", sections));
+			return Backend.ok(new JSONObject().put("ad", banners(db, co)).put("magazineNumber", db.issues.size()).put("section", sections));
 		};
 		b.on("/v1/magazine/main", home);
 		b.on("/v1/enterprise/readingRoom", r -> {
