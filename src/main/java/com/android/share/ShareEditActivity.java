@@ -81,6 +81,9 @@ public class ShareEditActivity extends Activity {
         if (TextUtils.isEmpty(content) && !TextUtils.isEmpty(title)) {
             content = title;
         }
+        if(content==null){
+            content = "";
+        }
 
         contentEdit.setText(content);
         // For example, 30 characters of content shows "还可输入60".
