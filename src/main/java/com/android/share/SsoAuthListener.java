@@ -40,6 +40,8 @@ final class SsoAuthListener implements UMAuthListener {
             activity.fetchUserInfo(platform, uid);
         } else {
             ShareUtils.showToast(activity.getApplicationContext(), "授权失败...");
+            activity.loadingDialog.dismissDialog();
+            activity.setUserInfo(null);
         }
     }
 
