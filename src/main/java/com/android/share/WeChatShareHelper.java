@@ -98,7 +98,9 @@ public final class WeChatShareHelper {
         }else{
             req.scene = SendMessageToWX.Req.WXSceneTimeline;
         }
-        wxApi.sendReq(req);
+        if (wxApi != null) {
+            wxApi.sendReq(req);
+        }
     }
 
 }
