@@ -61,8 +61,8 @@ final class SwipebackDragCallback extends DragCallback {
         }
 
         // Finish is reported only at full progress and only when isSwipeBackEnabled() returns
-        // false.
-        if (layout.swipeProgress < 1.0f || layout.swipeActivity.isSwipeBackEnabled()) {
+        // true.
+        if (layout.swipeProgress < 1.0f || !layout.swipeActivity.isSwipeBackEnabled()) {
             return;
         }
         if (layout.swipeListeners != null && !layout.swipeListeners.isEmpty() && layout.swipeProgress >= layout.swipeThreshold && edgeReached) {
