@@ -39,7 +39,7 @@ public final class ArticleHtmlBuilder {
         for (int i = 0; i < c.length; i++) {
             if (c[i] == '\u3000') {
                 c[i] = ' ';
-            } else if (c[i] > '\uFEE0' && c[i] < '\uFF5F') {
+            } else if (c[i] > '\uFF00' && c[i] < '\uFF5F') {
                 c[i] = (char) (c[i] - 65248);
 
             }
@@ -73,11 +73,12 @@ public final class ArticleHtmlBuilder {
 
 
     private String wrapContent(String content) {
+        imageStart = 0;
         if (startsWithImage(content)) {
             content = removeFirstMatch(content, "<img([^>]*?)>");
             imageStart = 1;
         }
-        return "<style>body{line-height:1.5em; margin:0; word-wrap: break-word; word-break:break-word; } img{width:100%%; min-height:100px; text-align:center; margin-bottom:5px;} #content{margin:0 0.6em 0 0.7em;}p{padding:0px; margin:0.6em 0}a{color: #000;text-decoration : underline;}</style><div id=\"content\">%@</div>"
+        return "<style>body{line-height:1.5em; margin:0; word-wrap: break-word; word-break:break-word; } img{width:100%; min-height:100px; text-align:center; margin-bottom:5px;} #content{margin:0 0.6em 0 0.7em;}p{padding:0px; margin:0.6em 0}a{color: #000;text-decoration : underline;}</style><div id=\"content\">%@</div>"
                 .replace("%@", content);
     }
 
@@ -99,11 +100,12 @@ public final class ArticleHtmlBuilder {
 
     private String wrapContentWithoutBox(String content) {
         content = removeFirstMatch(content, "<div\\s+" + "class=\"img_box\".*?" + "<\\/div>");
+        imageStart = 0;
         if (startsWithImage(content)) {
             content = removeFirstMatch(content, "<img([^>]*?)>");
             imageStart = 1;
         }
-        return "<style>body{line-height:1.5em; margin:0; word-wrap: break-word; word-break:break-word; } img{width:100%%; min-height:100px; text-align:center; margin-bottom:5px;} #content{margin:0 0.6em 0 0.7em;}p{padding:0px; margin:0.6em 0 0.9em}a{color: #000;text-decoration : underline;}</style><div id=\"content\">%@</div>"
+        return "<style>body{line-height:1.5em; margin:0; word-wrap: break-word; word-break:break-word; } img{width:100%; min-height:100px; text-align:center; margin-bottom:5px;} #content{margin:0 0.6em 0 0.7em;}p{padding:0px; margin:0.6em 0 0.9em}a{color: #000;text-decoration : underline;}</style><div id=\"content\">%@</div>"
                 .replace("%@", content.replace("<p>\u3000\u3000", "<p>"));
     }
 
