@@ -187,8 +187,7 @@ public final class DataRepository {
    public final void clearReadingRoomCache() {
       String mainPath = AppUtils.getCacheFileFullPath("http://reader.example/v1/magazine/main");
       this.cache.deleteRecursive(mainPath);
-      String readingRoomPath = AppUtils.getCacheFileFullPath("http://reader.example/v1/magazine/main");
-      new StringBuilder("http://reader.example/v1/enterprise/readingRoom").append(AppPrefs.getCompanyEId(this.context));
+      String readingRoomPath = AppUtils.getCacheFileFullPath(new StringBuilder("http://reader.example/v1/enterprise/readingRoom").append(AppPrefs.getCompanyEId(this.context)).toString());
       this.cache.deleteRecursive(readingRoomPath);
    }
 
