@@ -32,7 +32,7 @@ final class PollThread extends Thread {
 						}
 						tracker.running = ProgressTracker.withinLimit(tracker.attempt, tracker.total);
 					}else{
-						if(AppUtils.isNetworkConnected(tracker.context)){
+						if(!AppUtils.isNetworkConnected(tracker.context)){
 							tracker.running=false;
 							tracker.postProgress(0, 0, tracker.context.getResources().getString(R.string.tip_no_net));
 							break;
