@@ -27,6 +27,8 @@ final class UpdateHandler extends Handler {
 		switch (msg.what) {
 		// 有新版本
 		case 1:
+			if (checker.downloader == null)
+				break;
 			VersionInfo ver = (VersionInfo) msg.obj;
 			final String path = AppUtils.getApkDir();
 			final String filename = AppUtils.md5(ver
