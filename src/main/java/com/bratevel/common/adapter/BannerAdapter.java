@@ -61,7 +61,7 @@ public class BannerAdapter extends PagerAdapter {
 
         // A null list gives 0 pages, one item gives 1 page, and two or more give
         // Integer.MAX_VALUE.
-        this.count = this.items == null ? 0 : this.items.size() > 1 ? Integer.MAX_VALUE : 1;
+        this.count = this.items == null || this.items.isEmpty() ? 0 : this.items.size() > 1 ? Integer.MAX_VALUE : 1;
         if (count > 0) {
             int viewCount = items.size() <= 1 ? 1 : items.size();
             // Two items get three views so neighbouring pages never share one ImageView. For
