@@ -102,7 +102,7 @@ public final class BookListAdapter extends BaseListAdapter {
 		boolean isLeft = key.startsWith("tw");
 		String title;
 		if (isLeft) {
-			title = key.replace("tw", "");
+			title = key.substring(2);
 		} else {
 			title = key;
 		}
@@ -122,7 +122,7 @@ public final class BookListAdapter extends BaseListAdapter {
 		boolean isLeft = key.startsWith("tw");
 		String title;
 		if (isLeft) {
-			title = key.replace("tw", "");
+			title = key.substring(2);
 		} else {
 			title = key;
 		}
