@@ -56,6 +56,7 @@ public final class InfoListAdapter extends BaseAdapter {
 	private int titleColor = 0;
 	private int readedColor = 0;
 	private int lineColor = 0;
+	private int leftTitleMaxLines = 0;
 	
 	public InfoListAdapter(Context context, int type) {
 		this.context = context;
@@ -386,6 +387,7 @@ public final class InfoListAdapter extends BaseAdapter {
 				view = inflater.inflate(R.layout.list_info_item_img_left, null); //左图
 				leftImageH.tagView = (TextView) view.findViewById(R.id.list_info_item_tv_tag);
 				leftImageH.titleView = (TextView) view.findViewById(R.id.list_info_item_tv_title);
+				leftTitleMaxLines = leftImageH.titleView.getMaxLines();
 				leftImageH.summaryView = (TextView) view.findViewById(R.id.list_info_item_tv_zhaiyao);
 				leftImageH.sourceView = (TextView) view.findViewById(R.id.list_info_item_tv_source); //作者或源
 				leftImageH.firstImageView = (ImageView) view.findViewById(R.id.list_info_item_pic_left); // 左图
@@ -526,6 +528,7 @@ public final class InfoListAdapter extends BaseAdapter {
 				leftImageH = (ItemHolder) view.getTag();
 				leftImageH.tagView.setVisibility(View.GONE); // 热词标记隐藏
 				leftImageH.summaryView.setVisibility(View.GONE); // 摘要
+				leftImageH.titleView.setMaxLines(leftTitleMaxLines);
 				leftImageH.tagView.setBackgroundColor(highlightColor);
 				leftImageH.sourceTagView.setVisibility(View.GONE); // 样式标记
 				leftImageH.sourceTagView.setBackgroundColor(highlightColor);
@@ -970,9 +973,8 @@ public final class InfoListAdapter extends BaseAdapter {
 			// Same 150/255 translucency as the location strip. It must follow setBackgroundColor
 			// for the same reason.
 			caih.titleView.getBackground().setAlpha(150);
-			// The time shown is the moment this row is bound, not when the data arrived, so it
-			// changes each time the row scrolls back in.
-			caih.titleView.setText(AppUtils.formatTimeAgo(System.currentTimeMillis()) + item.title);
+			// The time shown is the stored last update time set through setLastUpdateTime.
+			caih.titleView.setText(AppUtils.formatTimeAgo(lastUpdateTime) + item.title);
 			caih.titleView.setOnClickListener(new ArticleReadClickListener(InfoListAdapter.this));
 			break;
 		default:
