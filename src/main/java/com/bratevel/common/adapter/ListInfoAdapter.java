@@ -240,7 +240,7 @@ public abstract class ListInfoAdapter extends BaseAdapter{
 			}
 		}
 		// From here on, exactly one holder is non-null, the one matching type.
-		ArticleBean2 recordBean=getItemBean(position);
+		final ArticleBean2 recordBean=getItemBean(position);
 		switch(type){
 		case 1:
 			// The color is reset before the selected check, so a greyed title from a recycled row
@@ -382,7 +382,15 @@ public abstract class ListInfoAdapter extends BaseAdapter{
 		}
 		// A new listener is attached on every bind, so a click reports the position of the row's
 		// current item.
-		returnView.setOnClickListener(new ItemClickListener(ListInfoAdapter.this,recordBean, position));
+		final View.OnClickListener itemListener=new ItemClickListener(ListInfoAdapter.this,recordBean, position);
+		returnView.setOnClickListener(new View.OnClickListener(){
+			@Override
+			public void onClick(View v){
+				selectedMap.put(recordBean.articleId, Boolean.TRUE);
+				notifyDataSetChanged();
+				itemListener.onClick(v);
+			}
+		});
 		return returnView;
 	}
 
