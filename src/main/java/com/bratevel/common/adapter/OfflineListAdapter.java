@@ -156,7 +156,7 @@ public final class OfflineListAdapter extends BaseListAdapter {
     @Override
     public final void showText(String id) {
         boolean isTw = id.startsWith("tw");
-        String magId = isTw ? id.replace("tw", "") : id;
+        String magId = isTw ? id.substring(2) : id;
         OfflineItemRelativaLayout layout = (OfflineItemRelativaLayout) listView.findViewWithTag(id);
         if (layout != null) {
             BookmarkBean bean = findItemById(magId);
@@ -171,7 +171,7 @@ public final class OfflineListAdapter extends BaseListAdapter {
     @Override
     public final void showTextAt(String id, int percent) {
         boolean isTw = id.startsWith("tw");
-        String magId = isTw ? id.replace("tw", "") : id;
+        String magId = isTw ? id.substring(2) : id;
         OfflineItemRelativaLayout layout = (OfflineItemRelativaLayout) listView.findViewWithTag(id);
         if (layout != null) {
             BookmarkBean bean = findItemById(magId);
