@@ -51,6 +51,9 @@ final class CityItemClickListener2 implements View.OnClickListener {
 					CityEntry city = (CityEntry) iterator.next();
 					childView = adapter.inflater.inflate(R.layout.city_item_list, null);
 					childTv = (TextView) childView.findViewById(R.id.childTv);
+					if (adapter.activity.nightMode) {
+						childTv.setTextColor(adapter.activity.textColor);
+					}
 					childTv.setText(city.fullName);
 					childTv.setOnClickListener(new SubCityClickListener(
 							this, city, self));
