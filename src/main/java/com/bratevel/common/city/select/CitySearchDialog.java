@@ -77,7 +77,7 @@ public abstract class CitySearchDialog {
         listView.setVisibility(View.VISIBLE);
         listView.setAdapter(resultAdapter);
         dialog.setContentView(view);
-        ((Activity) context).getWindow().setLayout(
+        dialog.getWindow().setLayout(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         dialog.setCancelable(true);
         dialog.show();
