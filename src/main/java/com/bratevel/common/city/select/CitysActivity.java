@@ -120,8 +120,8 @@ public class CitysActivity extends SwipeBackActivity {
         TaskExecutor.execute(new CityDataLoader(activity));
         activity.recentCities = activity.cityStore.loadCommonCities();
         activity.historyAdapter.setCities(activity.recentCities);
-        LocationManager.getInstance(activity.getApplicationContext())
-                .start(new LocateResultCallback(activity));
+        activity.locationManager = LocationManager.getInstance(activity.getApplicationContext());
+        activity.locationManager.start(new LocateResultCallback(activity));
     }
 
     /**
