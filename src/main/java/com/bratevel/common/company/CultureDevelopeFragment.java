@@ -186,6 +186,9 @@ public class CultureDevelopeFragment extends BaseNewFragment implements OnRefres
 					}
 				} catch (ParseException e) {
 					e.printStackTrace();
+					if(i==data.list.size()-1&&group!=null){
+						items.add(group);
+					}
 				}
 			}
 		}
@@ -199,9 +202,11 @@ public class CultureDevelopeFragment extends BaseNewFragment implements OnRefres
 			listView.setLoadMoreEnabled(false);
 		}
 		// This runs even for null data, so a failed load can reveal the empty view. It appears
-		// only when emptyShown is set and there are no rows, and it is never hidden here.
+		// only when emptyShown is set and there are no rows, and it is hidden otherwise.
 		if(emptyShown&&adapter.getCount()==0){
 			emptyView.setVisibility(View.VISIBLE);
+		}else{
+			emptyView.setVisibility(View.GONE);
 		}
 	}
 	
