@@ -114,6 +114,9 @@ public class CultureDevelopeFragment1 extends BaseNewSwipeFragment implements
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    if (index == bean.items.size() - 1 && group != null) {
+                        fragment.groupedItems.add(group);
+                    }
                 }
             }
         }
@@ -156,9 +159,11 @@ public class CultureDevelopeFragment1 extends BaseNewSwipeFragment implements
             listView.setPullLoadEnable(false);
         }
         // The empty view is shown only after a load has finished and the adapter has no rows.
-        // Nothing here hides it again.
+        // Otherwise it is hidden.
         if (hasLoaded && adapter.getCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
+        } else {
+            emptyView.setVisibility(View.GONE);
         }
     }
 
