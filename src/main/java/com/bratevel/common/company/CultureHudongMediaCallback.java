@@ -35,7 +35,7 @@ final class CultureHudongMediaCallback implements ActionMenuListener {
 
 	@Override
 	public final void onThirdOption() {
-		if (PermissionManager.getInstance().checkPermission(fragment.act,
+		if (!PermissionManager.getInstance().checkPermission(fragment.act,
 				PermissionConstants.CAMERA)) {
 			PermissionManager.getInstance().requestPermission(fragment,
 					PermissionConstants.CAMERA,
