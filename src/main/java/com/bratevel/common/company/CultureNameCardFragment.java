@@ -188,7 +188,7 @@ public class CultureNameCardFragment extends BaseNewFragment implements TextWatc
         dataManager = DataRepository.getInstance(act);
         // Edit mode, in order: the department list is fetched, the form is filled from saved user
         // info, then clicks and text watchers are wired. The department click is set only here.
-        if (cardId == null) {
+        if (TextUtils.isEmpty(cardId)) {
             //1、获取名片部门
             if (fetchTask != null) {
                 fetchTask.cancel(true);
