@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -92,8 +93,8 @@ public class CultureNewsFragment1 extends BaseNewSwipeFragment implements XListV
 		if (bean == null) return;
 		this.newsBean = bean;
 		adapter.setData(this.newsBean, this.newsMap);
-		// Load more is switched off after every delivery made here.
-		listView.setPullLoadEnable(false);
+		// Load more is switched on only while the delivered bean points to a further page.
+		listView.setPullLoadEnable(!TextUtils.isEmpty(bean.nextUrl));
 	}
 
 	/**
