@@ -71,6 +71,15 @@ public class CulturePwallFragment extends BaseNewFragment{
 	}
 
 	@Override
+	public void onDestroyView() {
+		if(loadTask!=null){
+			loadTask.cancel(true);
+			loadTask = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.culture_fragment_pwall, null);
 		String tit = getResources().getString(R.string.title_culture_pwall);
