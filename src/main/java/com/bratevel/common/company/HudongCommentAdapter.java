@@ -125,7 +125,8 @@ final class HudongCommentAdapter extends BaseAdapter {
 		}
 
 		// If magazineIndex is outside data.magazines, the row gets no right-side content and no
-		// new click listener. A recycled view then keeps the listener from its earlier row.
+		// click listener. Any listener from its earlier row is cleared here.
+		cv.setOnClickListener(null);
 		if (this.data.magazines != null
 				&& comment.magazineIndex < this.data.magazines.size()) {
 			MagazineBean item = (MagazineBean) this.data.magazines
