@@ -78,17 +78,17 @@ public class PicViewMultiLine extends LinearLayout {
 					// A single picture keeps its aspect ratio; its height is capped
 					int singleWidth = width;
 					int imgWidth = width
-							* ((ListItemSubMediaBean) linesData.get(0)).width
-							/ ((ListItemSubMediaBean) linesData.get(0)).height;
+							* ((ListItemSubMediaBean) linesData.get(0)).height
+							/ ((ListItemSubMediaBean) linesData.get(0)).width;
 					int max = (int) getResources().getDimension(
 							R.dimen.photo_wall_single_height);
 					if (imgWidth > max) {
 						imgWidth = max;
 						singleWidth = max
 								* ((ListItemSubMediaBean) linesData
-										.get(0)).height
+										.get(0)).width
 								/ ((ListItemSubMediaBean) linesData
-										.get(0)).width;
+										.get(0)).height;
 					}
 					llp = new LayoutParams(singleWidth, imgWidth);
 					llp.topMargin = 20;
