@@ -119,8 +119,8 @@ final class QuestionListAdapter extends BaseAdapter {
 			} else {
 				// Only the first two colon parts are used. "Open:until 5:00" gives "Open" and
 				// "until 5". Text without a colon leaves both empty, so only ":" is shown.
-				firstString = source.split(":")[0];
-				endString = source.split(":")[1];
+				firstString = source.split(":", -1)[0];
+				endString = source.split(":", -1)[1];
 			}
 			
 			textview.setText("");
