@@ -96,6 +96,9 @@ public final class ZtacListAdapter extends BaseAdapter {
 					viewHolder.picView, bean.user.avatar);
 			viewHolder.picView
 					.setOnClickListener(new ZtacAvatarClickListener(this, bean));
+		} else {
+			viewHolder.picView.setImageDrawable(null);
+			viewHolder.picView.setOnClickListener(null);
 		}
 		viewHolder.msgView.setText(bean.content);
 		viewHolder.msgView.setTextColor(fragment.textColor);
