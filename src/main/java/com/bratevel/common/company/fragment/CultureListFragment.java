@@ -278,8 +278,11 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
                 }
                 // With a single entry, the develop slot is hidden. With no entries, the whole top
                 // area is hidden instead.
+                rootView.findViewById(R.id.company_culture_top).setVisibility(View.VISIBLE);
                 if (tops.size() == 1) {
                     developLayout.setVisibility(View.GONE);
+                } else {
+                    developLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 View top = rootView.findViewById(R.id.company_culture_top);
