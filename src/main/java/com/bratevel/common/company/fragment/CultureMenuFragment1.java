@@ -219,6 +219,13 @@ public class CultureMenuFragment1 extends BaseNewFragment implements View.OnClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (loadTask != null) {
+            loadTask.cancel(true);
+            loadTask = null;
+        }
+        if (helper != null) {
+            helper.dismiss();
+        }
         LogUtil.error("mg", "onDestroyView");
     }
 
