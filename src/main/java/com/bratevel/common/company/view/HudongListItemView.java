@@ -185,6 +185,8 @@ public class HudongListItemView extends LinearLayout implements HudongActionList
 			nameText.setText(magazine.user.nickname);
 			ImageLoaderFacade.displayImageWithDefault(avatarView, magazine.user.avatar, R.drawable.ic_default_user_photo);
 			avatarView.setOnClickListener(new HudongLinkClickListener(this));
+		} else {
+			avatarView.setOnClickListener(null);
 		}
 		
 		//删除
@@ -245,6 +247,7 @@ public class HudongListItemView extends LinearLayout implements HudongActionList
 			}else {
 				kanhaoTextView.setVisibility(View.GONE);
 				if(info.pictures != null && info.pictures.size() > 0){
+					imageView.setVisibility(View.VISIBLE);
 					ImageLoaderFacade.displayImageWithDefault(imageView, ((ListItemSubMediaBean) info.pictures.get(0)).url ,R.drawable.default_image_two);
 				}else{
 					imageView.setVisibility(View.GONE);
