@@ -200,6 +200,7 @@ public class HudongListItemView2 extends LinearLayout implements HudongActionLis
 			}else {
 				kanhaoTextView.setVisibility(View.GONE);
 				if(info.pictures != null && info.pictures.size() > 0){
+					imageView.setVisibility(View.VISIBLE);
 					ImageLoaderFacade.displayImageWithDefault(imageView, ((ListItemSubMediaBean) info.pictures.get(0)).url ,R.drawable.default_image_two);
 				}else{
 					imageView.setVisibility(View.GONE);
