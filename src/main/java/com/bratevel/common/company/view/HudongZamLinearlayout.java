@@ -75,6 +75,7 @@ public class HudongZamLinearlayout extends LinearLayout {
 		for (int i = 0; i < users.size(); i++) {
 			//创建头像
 			CircleImageView view = new CircleImageView(context);
+			lp = new LinearLayout.LayoutParams(size, size);
 			//params表示icon
 			params.width = size;
 			params.height = size;
