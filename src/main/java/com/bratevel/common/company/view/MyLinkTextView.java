@@ -75,21 +75,21 @@ public class MyLinkTextView extends TextView {
 			content.append("<a href=\"");
 			content.append(comment.userId);// userId
 			content.append("\" >");
-			content.append(comment.userName);// userName
+			content.append(TextUtils.htmlEncode(String.valueOf(comment.userName)));// userName
 			content.append("</a>回复");
 			content.append("<a href=\"");
 			content.append(comment.replyUserId);// replyUserId
 			content.append("\">");
-			content.append(comment.replyUserName);// replyUserName
+			content.append(TextUtils.htmlEncode(String.valueOf(comment.replyUserName)));// replyUserName
 			content.append("</a>:");
-			content.append(comment.content);// content
+			content.append(TextUtils.htmlEncode(String.valueOf(comment.content)));// content
 		} else {
 			content.append("<a href=\"");
 			content.append(comment.userId);// userId
 			content.append("\">");
-			content.append(comment.userName);// userName
+			content.append(TextUtils.htmlEncode(String.valueOf(comment.userName)));// userName
 			content.append("</a>:");
-			content.append(comment.content);// content
+			content.append(TextUtils.htmlEncode(String.valueOf(comment.content)));// content
 		}
 		String sContent = content.toString();
 		// colorLinks must run after this, because it reads the URLSpans that Html.fromHtml
