@@ -150,7 +150,7 @@ public abstract class DatabaseHelper {
             this.initializing = true;
             File path = resolveDbFile(name);
             db = SQLiteDatabase.openDatabase(path.getPath(), this.factory,
-                                             SQLiteDatabase.OPEN_READWRITE);
+                                             SQLiteDatabase.OPEN_READONLY);
             // This fallback path cannot run onCreate, so the file must already be at version 1. If
             // it is not, the finally block closes it.
             if (db.getVersion() != this.version) {
