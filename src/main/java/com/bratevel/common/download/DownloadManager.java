@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -33,7 +34,7 @@ public final class DownloadManager implements DownloadListener {
     private List callbacks;
 
     private DownloadManager() {
-        this.callbacks = new ArrayList();
+        this.callbacks = new CopyOnWriteArrayList();
         this.executor = TaskExecutor.getExecutor();
         taskQueue = new LinkedList();
         runningTasks = new HashMap();
@@ -102,7 +103,7 @@ public final class DownloadManager implements DownloadListener {
         return database;
     }
 
-    private void startTask(DownloadTask downloadTask) {
+    private synchronized void startTask(DownloadTask downloadTask) {
         if (!this.isBlocked(downloadTask)) {
             // Registered before execution so that the task's start event maps to state 1 and its
             // progress passes onProgress.
@@ -230,7 +231,7 @@ public final class DownloadManager implements DownloadListener {
      * and its slot goes to the next task. A task that is only queued stays queued but becomes not
      * resumable.
      */
-    public final void stopTask(String key) {
+    public final synchronized void stopTask(String key) {
         DownloadTask runTask = (DownloadTask) runningTasks.get(key);
         if (runTask != null) {
             runTask.cancel();
@@ -254,7 +255,7 @@ public final class DownloadManager implements DownloadListener {
      * Every queued task not running is stored as state 3 and made resumable. Those beyond the
      * limit wait for scheduleNext.
      */
-    public final void resumeAll(Context context) {
+    public final synchronized void resumeAll(Context context) {
         if (!taskQueue.isEmpty()) {
             Iterator iterator = taskQueue.iterator();
             while (iterator.hasNext()) {
@@ -301,7 +302,7 @@ public final class DownloadManager implements DownloadListener {
         this.callbacks.remove(callback);
     }
 
-    public final void pauseAll(Context context) {
+    public final synchronized void pauseAll(Context context) {
 
         if (!taskQueue.isEmpty()) {
             Iterator iterator = taskQueue.iterator();
@@ -343,7 +344,7 @@ public final class DownloadManager implements DownloadListener {
     /**
      * Queues the task and tries to start it at once; if blocked, it waits for scheduleNext.
      */
-    public final void submit(DownloadTask downloadTask) {
+    public final synchronized void submit(DownloadTask downloadTask) {
         taskQueue.add(downloadTask);
         startTask(downloadTask);
     }
