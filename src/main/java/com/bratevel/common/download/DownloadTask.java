@@ -12,6 +12,7 @@ import com.bratevel.imagefacade.ImageLoaderFacade;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -89,6 +90,16 @@ public final class DownloadTask implements Runnable {
 		return (int) (((downloaded) * 1.f / (total)) * 100);
 	}
 
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	/**
 	 * Clears resumable, so the manager's scheduler will not pick this task again.
 	 */
@@ -139,19 +150,21 @@ public final class DownloadTask implements Runnable {
 		ByteArrayOutputStream arrayOut;
 		byte[] buffer;
 		int len;
-		FileOutputStream fileOutPut;
+		FileOutputStream fileOutPut = null;
+		InputStream in = null;
+		HttpURLConnection urlConnection = null;
 		long total = 0;
 		long downloaded = 0;
 		boolean needNotify = false;
+		boolean failed = false;
 		try {
 			arrayOut = new ByteArrayOutputStream();
 			buffer = new byte[1024];
-			HttpURLConnection urlConnection = openConnection2(url);
+			urlConnection = openConnection2(url);
 			total = urlConnection.getContentLength();
 			downloaded = 0;
 			fileOutPut = new FileOutputStream(filePath);
 			int prevProgress = -1;
-			InputStream in = null;
 			in = new BufferedInputStream(urlConnection.getInputStream());
 			// Progress is reported only when the whole percent changes, so at most about 101 calls
 			// per download.
@@ -176,14 +189,20 @@ public final class DownloadTask implements Runnable {
 			fileOutPut.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			failed = true;
 			notifyError(e.getMessage());
 		} finally {
+			closeQuietly(in);
+			closeQuietly(fileOutPut);
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 			if (cancelled) {
 				cancelled = true;
 				if (needNotify) {
 					logFlag(key);
 				}
-				if (total <= downloaded) {
+				if (!failed && total <= downloaded) {
 					notifyComplete();
 				}
 			} else {
@@ -191,7 +210,7 @@ public final class DownloadTask implements Runnable {
 				if (needNotify) {
 					logFlag(key);
 				}
-				if (total <= downloaded) {
+				if (!failed && total <= downloaded) {
 					notifyComplete();
 				}
 			}
@@ -233,6 +252,7 @@ public final class DownloadTask implements Runnable {
 			int len = 0;
 			boolean needNotify = false;
 			boolean stopped = false;
+			boolean failed = false;
 
 			notifyStart();
 			boolean decode = false;
@@ -259,6 +279,12 @@ public final class DownloadTask implements Runnable {
 					urlConnection.setRequestProperty("RANGE", "bytes="
 							+ downloaded + "-");
 					in = urlConnection.getInputStream();
+					if (downloaded > 0
+							&& urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+						file.setLength(0);
+						file.seek(0);
+						downloaded = 0;
+					}
 					len = urlConnection.getContentLength();
 					total = downloaded + len;
 					if (downloaded <= total) {
@@ -283,7 +309,7 @@ public final class DownloadTask implements Runnable {
 						// text.
 						if (downloaded >= total) {
 							decode = true;
-						} else {
+						} else if (!cancelled) {
 							notifyError(sizeStr);
 						}
 						LogUtil.error("mg", "stop...progress"+progress
@@ -302,8 +328,11 @@ public final class DownloadTask implements Runnable {
 				stopped = cancelled;
 			} catch (Exception e) {
 				e.printStackTrace();
+				failed = true;
 				notifyError(sizeStr);
 			} finally {
+				closeQuietly(in);
+				closeQuietly(file);
 				if (urlConnection != null) {
 					urlConnection.disconnect();
 				}
@@ -321,9 +350,9 @@ public final class DownloadTask implements Runnable {
 			}
 			// Leaves the task cancelled until clearCancelled is called.
 			cancelled = true;
-			if (total <= downloaded) {
+			if (!failed && total <= downloaded) {
 				notifyComplete();
-			} else if (needNotify) {
+			} else if (!failed && needNotify) {
 				notifyComplete();
 			}
 			LogUtil.warn("mg", "thread..over");
