@@ -37,7 +37,9 @@ public final class RequestBuilder {
             }
             sb.append(",");
         }
-        sb.delete(sb.length() - 1, sb.length());
+        if (sb.length() > 0) {
+            sb.delete(sb.length() - 1, sb.length());
+        }
         return sb.toString();
     }
 
