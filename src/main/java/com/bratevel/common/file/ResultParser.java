@@ -1639,21 +1639,21 @@ public final class ResultParser {
 							}
 						}
 						res.pendingList = ids;
-						// Nothing here runs when the array was empty or the time mode is off. In
+						// Nothing here runs when no item was kept or the time mode is off. In
 						// newer mode, updateTime keeps any nonzero value it already holds, else it
 						// takes the first item's timestamp, and requestTime takes the last item's.
 						// In older mode, updateTime takes the first item's timestamp, and
 						// requestTime keeps any nonzero value it already holds, else it takes the
 						// last item's.
-						if (length > 0 && !noTime) {
+						if (items.size() > 0 && !noTime) {
 							long last;
 							if (newer) {
 								res.updateTime = res.updateTime == 0L ? ((ArticleBean2) items.get(0)).timestamp : res.updateTime;
-								last = ((ArticleBean2) items.get(length - 1)).timestamp;
+								last = ((ArticleBean2) items.get(items.size() - 1)).timestamp;
 							} else {
 								res.updateTime = ((ArticleBean2) items.get(0)).timestamp;
 								if (res.requestTime == 0L) {
-									last = ((ArticleBean2) items.get(length - 1)).timestamp;
+									last = ((ArticleBean2) items.get(items.size() - 1)).timestamp;
 								} else {
 									last = res.requestTime;
 								}
@@ -1806,15 +1806,15 @@ public final class ResultParser {
 						}
 						res.pendingList = ids;
 						// Same edge bookkeeping for updateTime and requestTime as in parseArticleList.
-						if (length > 0 && !noTime) {
+						if (items.size() > 0 && !noTime) {
 							long last;
 							if (newer) {
 								res.updateTime = res.updateTime == 0L ? ((ArticleBean2) items.get(0)).timestamp : res.updateTime;
-								last = ((ArticleBean2) items.get(length - 1)).timestamp;
+								last = ((ArticleBean2) items.get(items.size() - 1)).timestamp;
 							} else {
 								res.updateTime = ((ArticleBean2) items.get(0)).timestamp;
 								if (res.requestTime == 0L) {
-									last = ((ArticleBean2) items.get(length - 1)).timestamp;
+									last = ((ArticleBean2) items.get(items.size() - 1)).timestamp;
 								} else {
 									last = res.requestTime;
 								}
