@@ -25,12 +25,15 @@ public final class ZipUtil {
 	private static final File writeEntry(ZipInputStream zipStream,
                                          File entryFile) throws IOException {
         FileOutputStream entryStream = new FileOutputStream(entryFile);
+        try {
         int size = 0;
         byte[] buffer = new byte[2048];
         while ((size = zipStream.read(buffer)) != -1) {
             entryStream.write(buffer, 0, size);
         }
-        entryStream.close();
+        } finally {
+            entryStream.close();
+        }
         return entryFile;
     }
 
@@ -38,13 +41,16 @@ public final class ZipUtil {
         try {
             byte[] key = skey.getBytes();
             FileInputStream dfs = new FileInputStream(fpath);
+            try {
             byte[] buffer = new byte[dfs.available()];
             int count = dfs.read(buffer);
             for (int index = 0; index < count; index++) {
                 buffer[index] -= key[index % key.length];
             }
-            dfs.close();
             return new String(buffer, 0, count);
+            } finally {
+                dfs.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,11 +62,18 @@ public final class ZipUtil {
             throws IOException {
         ZipInputStream zipStream = new ZipInputStream(new FileInputStream(
                 zipFile));
+        try {
         aimFile.mkdirs();
+        String basePath = aimFile.getCanonicalPath();
         ZipEntry entry = null;
         while ((entry = zipStream.getNextEntry()) != null) {
             String entryName = entry.getName();
             File entryFile = new File(aimFile, entryName);
+            String entryPath = entryFile.getCanonicalPath();
+            if (!entryPath.equals(basePath)
+                    && !entryPath.startsWith(basePath + File.separator)) {
+                throw new IOException("Entry outside target directory: " + entryName);
+            }
             if (entry.isDirectory()) {
                 File newDir = new File(entryFile.getAbsolutePath());
                 newDir.mkdirs();
@@ -76,13 +89,16 @@ public final class ZipUtil {
                 }
             }
         }
-        zipStream.close();
+        } finally {
+            zipStream.close();
+        }
     }
 
 	private static void encryptFile(String skey, String fpath) {
         try {
             byte[] key = skey.getBytes();
             FileInputStream dfs = new FileInputStream(fpath);
+            try {
             int len = dfs.available();
             byte[] buffer = new byte[len];
             int count = dfs.read(buffer);
@@ -90,11 +106,17 @@ public final class ZipUtil {
                 buffer[index] += key[index % key.length];
             }
             FileOutputStream dfos = new FileOutputStream(fpath);
-            dfos.write(buffer, 0, count);
-            dfs.close();
-            dfos.close();
+            try {
+                dfos.write(buffer, 0, count);
+            } finally {
+                dfos.close();
+            }
+            } finally {
+                dfs.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 }
