@@ -54,7 +54,7 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 
 	/**
 	 * Records the touch start on the current image once per gesture. touchStarted is cleared on
-	 * ACTION_UP in onInterceptTouchEvent.
+	 * ACTION_UP and ACTION_CANCEL.
 	 */
 	private void recordTouchStart(MotionEvent paramMotionEvent) {
 		MyNewImageView localImageView = getPageView(this.currentIndex)
@@ -314,6 +314,7 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 			this.passingEdge = false;
 			this.atLeftEdge = false;
 			this.atRightEdge = false;
+			this.touchStarted = false;
 			// Released on every UP; the next event obtains a fresh tracker.
 			this.velocityTracker.recycle();
 			this.velocityTracker = null;
@@ -347,6 +348,16 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 				// MOVE.
 				downX = (int) paramMotionEvent.getX();
 			}
+			break;
+		case 3:
+			snapToCurrentPage();
+			this.passingEdge = false;
+			this.atLeftEdge = false;
+			this.atRightEdge = false;
+			this.touchStarted = false;
+			this.velocityTracker.recycle();
+			this.velocityTracker = null;
+			break;
 		}
 		return true;
 	}
