@@ -168,11 +168,11 @@ public class MyImageView extends ImageView {
 				if(dy > Math.abs(startTransY)){
 					dy = Math.abs(startTransY);
 				}
-				if(dx < -(startTransX - (-imageWidth+viewWidth))){
-					dx = -(startTransX - (-imageWidth+viewWidth));
+				if(dx < -(startTransX - (-imageWidth * currentValues[Matrix.MSCALE_X]+viewWidth))){
+					dx = -(startTransX - (-imageWidth * currentValues[Matrix.MSCALE_X]+viewWidth));
 				}
-				if(dy < -(startTransY - (-imageHeight+viewHeight))){
-					dy = -(startTransY - (-imageHeight+viewHeight));
+				if(dy < -(startTransY - (-imageHeight * currentValues[Matrix.MSCALE_Y]+viewHeight))){
+					dy = -(startTransY - (-imageHeight * currentValues[Matrix.MSCALE_Y]+viewHeight));
 				}
     			matrix.set(savedMatrix);
     			matrix.postTranslate(dx, dy);
