@@ -57,6 +57,9 @@ final class PageSizeLoader extends PageAsyncTask {
                 owner.listener.onPageSizeLoaded(page, size);
             // The page leaves pending only after the listener has run.
             owner.pending.remove(page);
+        } else if ( size == null && ! isCancelled() && owner.pending != null ) {
+            // A failed load leaves pending so that the page can be requested again.
+            owner.pending.remove(page);
         }
     }
 	
