@@ -68,7 +68,8 @@ public final class PageSlot {
 		return rightBitmap;
 	} 
     public final void reset() {
-        // lastRect is kept, so a later layout with the same rect leaves both halves null.
+        // lastRect is cleared, so a later layout with the same rect recomputes both halves.
+        this.lastRect.setEmpty();
         this.needsLayout = true;
         this.leftBitmap = null;
         this.rightBitmap = null;
