@@ -113,7 +113,12 @@ public class PreviewCache {
             		try {
             			// If the write fails, the partial file is deleted. The bitmap is still
             			// returned but is not kept in memory.
-            			bitmap.compress(Bitmap.CompressFormat.JPEG, 95, new FileOutputStream(file));
+            			FileOutputStream out = new FileOutputStream(file);
+            			try {
+            				bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            			} finally {
+            				out.close();
+            			}
             			if (bitmaps != null) {
             				bitmaps.put(page, bitmap);
             			}
@@ -152,9 +157,9 @@ public class PreviewCache {
 			} else 
 				slot = null;
 		} else {
-			 // The slot numbered countSinglePages()/2 shows one page, index 2*page+1.
-			 if (core.getDisplayPages() == 2 && core.countSinglePages()/2 == page) {
-				 bitmap = loadBitmap( 2*page + 1, fromCache, false);
+			 // The slot with 2*page == countSinglePages() shows one page, index 2*page-1.
+			 if (core.getDisplayPages() == 2 && core.countSinglePages() == 2*page) {
+				 bitmap = loadBitmap( 2*page - 1, fromCache, false);
 				 if (bitmap != null) {
 					 slot.setLeftBitmap(bitmap);
 				 } else {
