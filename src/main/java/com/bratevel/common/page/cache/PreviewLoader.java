@@ -55,9 +55,9 @@ final class PreviewLoader extends AsyncTask {
 				slot.setLeftBitmap(mbitmap);
 			}
 		} else {
-			 if (owner.core.getDisplayPages() == 2 && owner.core.countSinglePages()/2 == page) {
+			 if (owner.core.getDisplayPages() == 2 && owner.core.countSinglePages() == 2*page) {
 				 bitmaps = new Bitmap[1];
-				 bitmaps[0] = owner.loadBitmap( 2*page + 1, true, true );
+				 bitmaps[0] = owner.loadBitmap( 2*page - 1, true, true );
 				 if (bitmaps[0] != null) {
 					 slot.setLeftBitmap(bitmaps[0]);
 				 }
