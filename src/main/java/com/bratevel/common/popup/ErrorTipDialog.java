@@ -73,6 +73,9 @@ public final class ErrorTipDialog {
 		case 103:
 		case 104:
 		case 105:
+			if (dialog != null && dialog.isShowing()) {
+				dialog.dismiss();
+			}
 			dialog = new Dialog(context, R.style.commondialog);
 			LayoutInflater inflater = dialog.getLayoutInflater();
 			View view = inflater.inflate(R.layout.dialog_tip, null);
