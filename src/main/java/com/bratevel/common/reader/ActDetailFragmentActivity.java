@@ -37,12 +37,19 @@ public class ActDetailFragmentActivity extends FragmentActivity {
         Intent intent = getIntent();
         String issueId = intent.getStringExtra("aid");
 
-        detailFragment = new ActDetailFragment();
+        detailFragment = (ActDetailFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.main_content_layout);
+        boolean restored = detailFragment != null;
+        if (!restored) {
+            detailFragment = new ActDetailFragment();
+        }
         detailFragment.setValue(issueId);
-        FragmentTransaction ft = getSupportFragmentManager()
-                .beginTransaction();
-        ft.add(R.id.main_content_layout, detailFragment);
-        ft.commitAllowingStateLoss();
+        if (!restored) {
+            FragmentTransaction ft = getSupportFragmentManager()
+                    .beginTransaction();
+            ft.add(R.id.main_content_layout, detailFragment);
+            ft.commitAllowingStateLoss();
+        }
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
