@@ -35,6 +35,7 @@ public class AdForInvitationActivity extends Activity {
 	private AsyncTask loginTask;
 	List pathSegments;
 	private String imagePath = null;
+	private final Handler finishHandler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,17 +56,19 @@ public class AdForInvitationActivity extends Activity {
 				imagePath = null;
 			}
 		}
-		new Handler().postDelayed(new AdInvitationFinishRunnable(this), 1500);
+		finishHandler.postDelayed(new AdInvitationFinishRunnable(this), 1500);
 	}
 
     @Override
     protected void onDestroy() {
+		finishHandler.removeCallbacksAndMessages(null);
 		cancelLoginTask();
 		super.onDestroy();
     }
 	
 	@Override
 	public void finish() {
+		finishHandler.removeCallbacksAndMessages(null);
 		LogUtil.error("msg", "MyApplication.isStartApp:"+MyApplication.foreground);
 		if(!MyApplication.isForeground()){
 			ActivityNavigator.openMainFragment(this);
