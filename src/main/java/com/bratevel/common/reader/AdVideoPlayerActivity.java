@@ -253,7 +253,7 @@ public class AdVideoPlayerActivity extends Activity {
 		super.onResume();
 		if (seekPosition > 0) {
 			videoView.seekTo(seekPosition);
-			videoView.start();
+			if (!isLoading) videoView.start();
 		}
 	}
 
