@@ -8,7 +8,13 @@ public final class AddInformationTagsFragment extends InformationTagFragment
 	public final void onTagsChanged()
 	{
 		// Result code 1 tells the caller the tags changed. It is set again on every change.
-		activity.setResult(1);
+		(activity != null ? activity : getActivity()).setResult(1);
+	}
+	
+	public AddInformationTagsFragment()
+	{
+		super();
+		activity = null;
 	}
 	
 	AddInformationTagsFragment(AddInformationTagsActivity addinformationtagsactivity)
