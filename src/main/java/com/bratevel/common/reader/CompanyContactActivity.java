@@ -47,17 +47,29 @@ public class CompanyContactActivity extends BaseFActivity{
 		applyNightMode(AppPrefs.isReadModel(this));
 		title = getIntent().getStringExtra("title");
 
-		contactFragment = new CultureCompanyContactFragment();
+		contactFragment = null;
+		if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(R.id.main_content_layout) instanceof CultureCompanyContactFragment)
+		{
+			contactFragment = (CultureCompanyContactFragment) getSupportFragmentManager().findFragmentById(R.id.main_content_layout);
+		}
+		boolean restored = contactFragment != null;
+		if (!restored)
+		{
+			contactFragment = new CultureCompanyContactFragment();
+		}
 
 		// Listener and title are set before the commit, so they are in place when the fragment is
 		// created.
 		contactFragment.setIBaseNewFragmnet(new CompanyContactFragmentListener(this));
 		contactFragment.setTitle(title);
 		
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		// add leaves any fragment already in the container in place.
-		transaction.add(R.id.main_content_layout, contactFragment);
-		transaction.commitAllowingStateLoss();
+		if (!restored)
+		{
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			// add leaves any fragment already in the container in place.
+			transaction.add(R.id.main_content_layout, contactFragment);
+			transaction.commitAllowingStateLoss();
+		}
 	}
 	
 }
