@@ -38,9 +38,11 @@ final class DownloadClickListener implements View.OnClickListener {
 
             // An undecodable file saves nothing, and any exception is only logged.
             if (bitmap != null) {
-                AppUtils.showToastIfNotEmpty("保存成功,路径："
-                                + MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, null, null),
-                        activity.getApplicationContext());
+                String savedPath = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, null, null);
+                if (savedPath != null) {
+                    AppUtils.showToastIfNotEmpty("保存成功,路径：" + savedPath,
+                            activity.getApplicationContext());
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
