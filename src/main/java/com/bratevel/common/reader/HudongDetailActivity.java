@@ -67,7 +67,7 @@ public class HudongDetailActivity extends BaseFActivity {
 		detailFragment.setListItemSubBean(listItemBean, sourceName, isShow);
 		detailFragment.setTarget(target);
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.add(R.id.main_content_layout, detailFragment);
+		ft.replace(R.id.main_content_layout, detailFragment);
 		// If state is already saved, this commit does not throw, but the added fragment can be
 		// lost.
 		ft.commitAllowingStateLoss();
