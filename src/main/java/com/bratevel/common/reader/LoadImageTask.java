@@ -76,7 +76,7 @@ final class LoadImageTask implements Runnable {
 		activity.handler.post(new ImageLoadEndRunnable(this));
 	}
 
-	private boolean cancelled;
+	private volatile boolean cancelled;
 	private String imagePath;
 	int position;
 }
