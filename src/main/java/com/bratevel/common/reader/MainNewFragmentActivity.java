@@ -289,7 +289,9 @@ public class MainNewFragmentActivity extends BaseFActivity {
 		// it is printed instead of thrown.
 		try {
 			super.onDestroy();
-			BrightnessUtil.restoreAutoScreenBrightness(this, statusKey);
+			if (startTime != 0) {
+				BrightnessUtil.restoreAutoScreenBrightness(this, statusKey);
+			}
 			// The download manager is released only when there is no company eid.
 			if (AppPrefs.getCompanyEId(this) == null) {
 				DownloadManager.getInstance().release(hostActivity);
@@ -297,7 +299,9 @@ public class MainNewFragmentActivity extends BaseFActivity {
 			UpdateChecker.getInstance().release();
 			LocationManager.getInstance(this).stop();
 			// Reported in whole seconds: 125400 ms since onCreate gives 125.
-			SessionReporter.reportSessionDuration(this, (System.currentTimeMillis() - startTime) / 1000);
+			if (startTime != 0) {
+				SessionReporter.reportSessionDuration(this, (System.currentTimeMillis() - startTime) / 1000);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
