@@ -369,18 +369,22 @@ public class MainNewFragmentActivity_company extends BaseFActivity {
     protected void onDestroy() {
         try {
             super.onDestroy();
-            BrightnessUtil.restoreAutoScreenBrightness(this, sessionId);
+            if (startTime != 0) {
+                BrightnessUtil.restoreAutoScreenBrightness(this, sessionId);
+            }
             // Downloads are released only while a company id is stored and matches the value kept
             // at creation.
-            if (AppPrefs.getCompanyEId(this) != null && sessionKey == AppPrefs.getCompanyEId(this)) {
+            if (AppPrefs.getCompanyEId(this) != null && AppPrefs.getCompanyEId(this).equals(sessionKey)) {
                 DownloadManager.getInstance().release(this);
             }
             UpdateChecker.getInstance().release();
             LocationManager.getInstance(this).stop();
             // Session length is reported in whole seconds; for example, 90 500 ms is reported as
             // 90.
-            SessionReporter.reportSessionDuration(this,
-                    (System.currentTimeMillis() - startTime) / 1000);
+            if (startTime != 0) {
+                SessionReporter.reportSessionDuration(this,
+                        (System.currentTimeMillis() - startTime) / 1000);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
