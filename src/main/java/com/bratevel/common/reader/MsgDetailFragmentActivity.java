@@ -32,14 +32,20 @@ public class MsgDetailFragmentActivity extends FragmentActivity {
 		}
 		// The bean is passed to the fragment as read from the "bean" extra, without a null check.
 		ArticleBean2 msgBean = (ArticleBean2) getIntent().getSerializableExtra("bean");
-		detailFragment = new MyMsgDetailFragment();
-		detailFragment.setMsgBean(msgBean);
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction ft = fm.beginTransaction();
-		// Commits allowing state loss; if state was already saved, the add is dropped instead of
-		// throwing.
-		ft.add(R.id.main_content_layout, detailFragment);
-		ft.commitAllowingStateLoss();
+		detailFragment = (MyMsgDetailFragment) fm.findFragmentById(R.id.main_content_layout);
+		boolean restored = detailFragment != null;
+		if (!restored) {
+			detailFragment = new MyMsgDetailFragment();
+		}
+		detailFragment.setMsgBean(msgBean);
+		if (!restored) {
+			FragmentTransaction ft = fm.beginTransaction();
+			// Commits allowing state loss; if state was already saved, the add is dropped instead of
+			// throwing.
+			ft.add(R.id.main_content_layout, detailFragment);
+			ft.commitAllowingStateLoss();
+		}
 	}
 	
 	public void finish() {
