@@ -49,8 +49,8 @@ public class SendCommentActivity extends Activity implements View.OnClickListene
 	final void fadeOutAndFinish() {
 		Animation anim = AnimationUtils.loadAnimation(
 				this.getApplicationContext(), R.anim.fade_out);
-		// A repeat count of 1 plays the fade twice in total.
-		anim.setRepeatCount(1);
+		// A repeat count of 0 plays the fade once.
+		anim.setRepeatCount(0);
 		anim.setAnimationListener(new FadeOutListener(this));
 		rootView.startAnimation(anim);
 	}
@@ -75,10 +75,12 @@ public class SendCommentActivity extends Activity implements View.OnClickListene
 	@Override
 	public void finish() {
 		// Unsent text is kept in AppState.currentUrl as a draft and restored in onCreate; an empty
-		// box leaves the previous draft as it was.
+		// box discards a restored draft.
 		String content = commentEdit.getText().toString();
 		if (!TextUtils.isEmpty(content)) {
 			AppState.currentUrl = content;
+		} else if (!TextUtils.isEmpty(draft)) {
+			AppState.currentUrl = null;
 		}
 		super.finish();
 		overridePendingTransition(R.anim.fade_no, R.anim.fade_no);
