@@ -86,7 +86,7 @@ public class SpecialActivityInformationActivity extends SwipeBackActivity
 	 * 停止下拉刷新
 	 */
 	public final void stopRefreshing() {
-		// Stops only while loading is true; it is set once in onCreate, so later calls do nothing.
+		// Stops only while loading is true; it is set in onCreate and whenever a refresh starts.
 		if (listView != null && loading) {
 			loading = false;
 			listView.stopRefresh();
@@ -126,13 +126,14 @@ public class SpecialActivityInformationActivity extends SwipeBackActivity
 
 	@Override
 	public final void onRefresh(XListView xListView) {
+		loading = true;
 		loadData(0, false,  null, id);
 	}
 
 	@Override
 	public final void onLoadMore(XListView xListView) {
-		// Needs an earlier successful load; its nextKey marks where the next page starts.
-		loadData(1, false,info.nextKey,id);
+		// An earlier successful load supplies nextKey, which marks where the next page starts.
+		loadData(1, false, info != null ? info.nextKey : null, id);
 	}
 	/*自定义结束动画*/
 		@Override
@@ -211,7 +212,7 @@ public class SpecialActivityInformationActivity extends SwipeBackActivity
 		listView.setXListViewListener(this);
 		listView.setBannerVisible(false);
 		listView.setOnScrollListener(ImageLoaderFacade.getImageAware(listView));
-		new Handler().postAtTime(new AutoRefreshRunnable(this), 300L);
+		new Handler().postDelayed(new AutoRefreshRunnable(this), 300L);
 	}
 	@Override
 	public void onDestroy() {
