@@ -15,7 +15,7 @@ final class VideoProgressHandler extends Handler
 				break;
 
 			case 1: // '\001'
-				if ((activity.videoView.getCurrentPosition() == activity.videoView.getBufferPercentage() && !activity.isLoading))
+				if ((activity.videoView.isPlaying() && 100L * activity.videoView.getCurrentPosition() >= (long) activity.videoView.getBufferPercentage() * activity.videoView.getDuration() && !activity.isLoading))
 				{
 					activity.loadingView.setVisibility(0);
 				} else
