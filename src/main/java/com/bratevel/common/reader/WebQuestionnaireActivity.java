@@ -55,7 +55,7 @@ public class WebQuestionnaireActivity extends BaseSecondActivity {
                 String[] arr2 = arr[1].split("\\&");
                 for (int i = 0; i < arr2.length; i++) {
                     int start = arr2[i].indexOf("id=");
-                    if (start != -1) {
+                    if (start == 0) {
                         return arr2[i].substring(start + 3);
                     }
                 }
