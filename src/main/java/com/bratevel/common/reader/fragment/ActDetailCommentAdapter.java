@@ -1,6 +1,5 @@
 package com.bratevel.common.reader.fragment;
 
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,13 +81,14 @@ public final class ActDetailCommentAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         MagazineBean item = (MagazineBean) this.comments.items.get(position);
-        // With no user, or with an empty avatar URL, the name and image keep whatever the recycled
-        // view last showed.
+        // With no user the name is cleared, and with no avatar URL the image shows the placeholder,
+        // so the recycled view does not keep what it last showed.
         if (item.user != null) {
             holder.titleText.setText(item.user.nickname);
-            if (!TextUtils.isEmpty(item.user.avatar)) {
-                ImageLoaderFacade.displayImage(holder.coverImage, item.user.avatar);
-            }
+            ImageLoaderFacade.displayImage(holder.coverImage, item.user.avatar);
+        } else {
+            holder.titleText.setText("");
+            ImageLoaderFacade.displayImage(holder.coverImage, null);
         }
         holder.authorText.setText(item.content);
         holder.dateText.setText(item.time);
