@@ -89,6 +89,7 @@ public abstract class BaseNewFragment extends Fragment {
             
             // Restyles only if the mode changed while hidden, then records the current mode.
             if (isNight != currentEyes) {
+                isNight = currentEyes;
                 changeNight();
             }
             isNight = currentEyes;
