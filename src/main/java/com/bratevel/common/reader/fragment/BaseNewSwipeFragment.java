@@ -112,10 +112,10 @@ public abstract class BaseNewSwipeFragment extends BaseSwipeFragment {
 				topbar.setBackgroundColor(AppUtils.getThemeColor(getActivity()));
 			}
 			// The theme is redrawn only when the preference changed since attach or the last show;
-			// nightMode is updated afterwards either way.
+			// nightMode is updated before that redraw, and in any case.
 			if (nightMode != nightMode2) {
 				// 视图需要调用刷新
-				refreshTheme();
+				setNightMode(nightMode2);
 			}
 			nightMode = nightMode2;
 		}
