@@ -18,6 +18,7 @@ import com.bratevel.mobileforzhydnew.reader.R;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Shows a QR image and a share button. The views are not touched in getView; setup continues
@@ -107,12 +108,22 @@ public class CodeFragment extends BaseNewFragment{
 		String appName = fragment.getResources().getString(R.string.app_name);
 		// The timestamp gives every share a new file name instead of overwriting the last one.
 		String imagePath = AppUtils.getAppDir() + "/sharecode" + System.currentTimeMillis() + ".png";
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(imagePath);
-			// If the file cannot be opened, the share still goes ahead with the same path.
+			out = new FileOutputStream(imagePath);
+			// If the file cannot be opened, the link is shared without the image.
 			fragment.qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			imagePath = null;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		String url = fragment.shareUrl;
 		fragment.shareDialog = new ShareDialog(fragment.act, new ShareCallback(fragment));
