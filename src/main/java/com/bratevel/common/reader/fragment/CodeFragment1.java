@@ -15,6 +15,7 @@ import com.google.zxing.common.BitMatrix;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class CodeFragment1 extends BaseNewSwipeFragment {
 
@@ -74,12 +75,22 @@ public class CodeFragment1 extends BaseNewSwipeFragment {
 		String appName = fragment.getResources().getString(R.string.app_name);
 		// A timestamp in the file name gives each share its own image file.
 		String imagePath = AppUtils.getAppDir() + "/sharecode" + System.currentTimeMillis() + ".png";
+		FileOutputStream stream = null;
 		try {
-			FileOutputStream stream = new FileOutputStream(imagePath);
+			stream = new FileOutputStream(imagePath);
 			// qrBitmap must already hold the generated code at this point.
 			fragment.qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			imagePath = null;
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		String link = fragment.shareLink;
 		fragment.sharePopup = new ShareDialog(fragment.activity, new CodeShareListener(fragment));
