@@ -143,13 +143,15 @@ public class CompanyApplyFragment extends BaseNewFragment implements
 				submitTask = null;
 				companyName = companyNameEdit.getText().toString().trim();
 				domain = domainEdit.getText().toString().trim();
-				// If the text is not an int (for example, beyond 2147483647), staffCount keeps its
-				// previous value and the submit still proceeds.
+				// If the text is not an int (for example, beyond 2147483647), the user is asked to
+				// fill it in again and nothing is submitted.
 				try {
 					staffCount = Integer.parseInt(staffCountEdit.getText()
 							.toString());
 				} catch (Exception e) {
 					e.printStackTrace();
+					AppUtils.showToast(act, "请填写机构人数");
+					break;
 				}
 				progressHelper.show();
 				submitTask = new CompanyApplySubmitTask(this);
