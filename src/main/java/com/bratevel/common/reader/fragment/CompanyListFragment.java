@@ -130,7 +130,7 @@ public class CompanyListFragment extends BaseNewFragment implements OnRefreshLis
 	protected final void showPageInfo(PageInfoBean result) {
 		pageInfo = result;
 		if (pageInfo != null) {
-			listAdapter.setData(pageInfo.items);// 设置信息数据
+			listAdapter.setItems(pageInfo.items);// 设置信息数据
 			// An empty nextPage marks loading as finished, so the list stops offering more pages.
 			boolean nextPage = result == null ? true : TextUtils
 					.isEmpty(result.nextPage);
