@@ -36,9 +36,9 @@ final class DelayedPostRunnable implements Runnable {
             long currentTimeMillis = System.currentTimeMillis();
             String resolved = ReaderFragment.getLocalImagePath(key);
             if (!TextUtils.isEmpty(resolved)) {
-                // elapsed lookup time minus 500 ms, falling back to 100 ms
-                long delay = System.currentTimeMillis() - currentTimeMillis - 500;
-                // A 700 ms lookup gives 200 ms; anything up to 500 ms gives 100 ms.
+                // 500 ms minus elapsed lookup time, falling back to 100 ms
+                long delay = 500 - (System.currentTimeMillis() - currentTimeMillis);
+                // A 200 ms lookup gives 300 ms; anything 500 ms or longer gives 100 ms.
                 if (delay <= 0) {
                     delay = 100;
                 }
