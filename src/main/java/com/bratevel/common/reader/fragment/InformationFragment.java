@@ -387,7 +387,7 @@ public class InformationFragment extends Fragment implements XListViewListener {
         }
         // When a result is already held, it is shown again without starting a load.
         if (cachedInfo != null) {
-            applyResult(null, cachedInfo, 0);
+            applyResult(cachedInfo, null, 0);
         } else {
             // On mobile data with the tip enabled, a dialog is shown instead of loading, and the
             // tip is turned off for later views.
