@@ -166,6 +166,12 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 	}
 
 	@Override
+	protected final void onCancelled(ArticleBean paramArticleBean)
+	{
+		onPostExecute(paramArticleBean);
+	}
+
+	@Override
 	protected final void onPreExecute()
 	{
 		super.onPreExecute();
