@@ -87,6 +87,8 @@ public class MagazineFragment1_w extends BaseNewFragment implements
 		// adapter is null until initView runs.
 		if (adapter != null)
 			adapter.notifyDataSetChanged();
+		if (searchLayout == null)
+			return;
 		if (AppPrefs.isReadModel(act)) {
 			searchLayout.setBackgroundColor(act.getResources().getColor(
 					R.color.black));
