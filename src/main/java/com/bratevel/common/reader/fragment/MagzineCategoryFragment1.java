@@ -96,10 +96,12 @@ public class MagzineCategoryFragment1 extends BaseNewSwipeFragment implements Vi
 
 	DataRepository cacheManager;
 	LoadingDialog loadingDialog;
+	private Handler handler;
 	@Override
 	public final void initData() {
 		// The first load waits 360 ms after setup.
-		new Handler().postDelayed(new MagzineCategoryRefreshRunnable(this), 360);
+		handler = new Handler();
+		handler.postDelayed(new MagzineCategoryRefreshRunnable(this), 360);
 	}
 
 	@Override
@@ -134,6 +136,9 @@ public class MagzineCategoryFragment1 extends BaseNewSwipeFragment implements Vi
 	@Override
 	public void onDetach() {
 		super.onDetach();
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 		cancelLoadTask();
 		if (adt != null) {
 			adt.detachAll();
