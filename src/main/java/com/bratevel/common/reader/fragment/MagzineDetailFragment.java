@@ -509,7 +509,7 @@ public class MagzineDetailFragment extends BaseNewFragment implements View.OnCli
 						bookInfo.setYuanbanState(desState);
 						bindDownloadItem(yuanbanItem, bookInfo, desState, isTuwen);
 					}
-					bookCache.updateState(magazine.id, 1, isTuwen);
+					bookCache.updateState(magazine.id, desState, isTuwen);
 				} else if (state == 3 || state == 1) {
 					// 暂停下载
 					if (isTuwen) {
