@@ -648,7 +648,7 @@ public class MagzineDetailFragment1 extends BaseNewSwipeFragment implements View
                         bookInfo.setState(targetStatus);
                         bindItemLayout(originalItem, bookInfo, targetStatus, istuwen);
                     }
-                    bookCache.updateMagazineState(bookInfo.getTitle(), 1, istuwen);
+                    bookCache.updateMagazineState(bookInfo.getTitle(), targetStatus, istuwen);
                 } else if (state == 3
                         || state == 1) {//下载中 或者 暂停中待下载
                     if (istuwen) {
