@@ -26,9 +26,10 @@ final class MsgDetailLoadTask extends AsyncTask {
 			} else {
 				boolean cache = fragment.loaded;
 				config = fragment.msgStore.buildHtmlText(detail);
-				config.status = 1;
-				if (config != null)
+				if (config != null) {
+					config.status = 1;
 					config.detail = detail;
+				}
 			}
 		}
 		return config;
