@@ -55,7 +55,7 @@ final class MsgImageTask implements Runnable {
 		fragment.handler.post(new PreloadDoneRunnable(this));
 	}
 
-	private boolean cancelled;
+	private volatile boolean cancelled;
 	private Map pending;
 	int index;
 }
