@@ -187,6 +187,7 @@ public class MyMsgDetailFragment extends BaseNewFragment implements View.OnClick
 	@Override
 	public void onDestroy() {
 		cancelLoadTask();
+		removeImageTask(this, 0);
 		super.onDestroy();
 	}
 	
