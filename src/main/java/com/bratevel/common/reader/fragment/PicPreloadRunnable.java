@@ -15,7 +15,7 @@ import java.util.Map;
  */
 final class PicPreloadRunnable implements Runnable {
 
-   private boolean cancelled;
+   private volatile boolean cancelled;
    private Map picMap;
    int picCount;
    final ActDetailFragment fragment;
