@@ -234,6 +234,9 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 	public void onDestroy() {
 		// The pending reset is cancelled before the base class tears down.
 		cancelCommitTask();
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 		super.onDestroy();
 		if (smsObserver != null) {
 			act.getContentResolver().unregisterContentObserver(smsObserver);
@@ -249,10 +252,10 @@ abstract public class UserForgetPwdFragment extends BaseNewFragment implements T
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		s.toString();
 		
-		// The commit button turns red only when the password has 6 to 20 characters and the
+		// The commit button turns red only when the password has 6 to 30 characters and the
 		// account and code are both non-empty.
 		if(passwordEdit.getText().toString().length() >=6&&
-				passwordEdit.getText().toString().length()<=20&&
+				passwordEdit.getText().toString().length()<=30&&
 				accountEdit.getText().toString().length() !=0 && 
 				verifyCodeEdit.getText().toString().length()!=0){
 			commitView.setBackgroundResource(R.drawable.btn_red_selector);
