@@ -211,7 +211,7 @@ public abstract class UserForgetPwdFragment1 extends BaseNewSwipeFragment implem
 				AppUtils.showToast(activity, "请输入手机号码或邮箱");
 				return;
 			}
-			if (PermissionConstants.hasPermission(getActivity(), PermissionConstants.smsPermission)) {
+			if (!PermissionConstants.hasPermission(getActivity(), PermissionConstants.smsPermission)) {
 				PermissionManager.getInstance().requestPermissionsIfNecessary(this, PermissionConstants.smsPermission, null);
 			}
 			countdown = 100;
