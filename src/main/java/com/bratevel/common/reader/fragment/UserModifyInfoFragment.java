@@ -329,9 +329,12 @@ public class UserModifyInfoFragment extends BaseNewFragment implements
 						File mImageFile = new File(photoPath);
 						BufferedOutputStream bos = new BufferedOutputStream(
 								new FileOutputStream(mImageFile));
-						photo.compress(Bitmap.CompressFormat.PNG, 100, bos);
-						bos.flush();
-						bos.close();
+						try {
+							photo.compress(Bitmap.CompressFormat.PNG, 100, bos);
+							bos.flush();
+						} finally {
+							bos.close();
+						}
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
