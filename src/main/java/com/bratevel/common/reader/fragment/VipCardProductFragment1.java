@@ -123,5 +123,9 @@ public class VipCardProductFragment1 extends BaseNewSwipeFragment
 			refreshTask.cancel(true);
 		}
 		refreshTask = null;
+		if (null != loadTask) {
+			loadTask.cancel(true);
+		}
+		loadTask = null;
 	}
 }
