@@ -80,6 +80,7 @@ public class ZhuanTiListFragment extends BaseNewFragment
 			// When there is no banner data, the banner is hidden rather than cleared.
 			if (detail.bannerList != null && detail.bannerList.size() > 0) {
 				fragment.topBanner.setData(detail.bannerList, false);
+				fragment.topBanner.setVisibility(View.VISIBLE);
 			} else {
 				fragment.topBanner.setVisibility(View.GONE);
 			}
@@ -91,6 +92,7 @@ public class ZhuanTiListFragment extends BaseNewFragment
 			}
 			fragment.tagGroup.setTags(detail.categoryList);
 			InfoListAdapter2 listAdapter = fragment.adapter;
+			fragment.positions.clear();
 			if (detail != null) {
 				List categories = detail.categoryList;
 				if (categories != null) {
