@@ -181,7 +181,7 @@ public class MuPDFActivity extends Activity {
 			currentPage = Math.max(0, Math.min(core.countPages(), currentPage));  // 避免越界.
 			int progress = currentPage * 100 / core.countPages();
 			UserMagazineDao.getInstance().updateReadProgress(magId, progress, false);
-			PrefUtils.saveInt(this, magId, currentPage);
+			PrefUtils.saveInt(this, magId, core.getDisplayPages() == 2 ? Math.max(1, 2 * getCurrentPage()) : currentPage);
 		}
 		// PageRenderTask resets this flag to false on every successful open, so logKeyFlag runs
 		// once on each exit after such an open.
@@ -215,6 +215,9 @@ public class MuPDFActivity extends Activity {
 		if (core == null) {
 			return;
 		}
+		int page = getCurrentPage();
+		if (core.getDisplayPages() == 2)
+			page = Math.max(0, page * 2 - 1);
 		orientation = getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			core.setDisplayPages(2);
@@ -222,7 +225,7 @@ public class MuPDFActivity extends Activity {
 			core.setDisplayPages(1);
 		}
 		hideMenu();
-		currentPage = getCurrentPage();
+		currentPage = core.getDisplayPages() == 2 ? (page + 1) / 2 : page;
 		handler.sendEmptyMessageDelayed(0, 100);
 	}
 
