@@ -38,7 +38,7 @@ public final class CustomToast extends Toast {
 		get_data_info.setText(msg);
 
 		toast.setView(layout);
-		toast.setDuration(100);
+		toast.setDuration(Toast.LENGTH_SHORT);
 
 		// 150 dp above the bottom; at density 2.0 that is 300 px.
 		int yOffset = (int) (dm.density * 150);
