@@ -51,6 +51,8 @@ public final class UpdateChecker extends Thread {
 						versionInfo.setNumber(data.optDouble("number"));
 						versionInfo.setReleaseTime(data
 								.optString("release_time"));
+					} else {
+						return null;
 					}
 				}
 				versionInfo.setStatus(status);
@@ -107,7 +109,7 @@ public final class UpdateChecker extends Thread {
 	public final void run() {
 		String resp = postJson(url, requestBody);
 		VersionInfo versionInfo = parseVersionInfo(resp);
-		if (versionInfo == null || versionInfo.getStatus() == 0
+		if (versionInfo == null || versionInfo.getStatus() != 1
 				|| versionInfo.getNumber() <= currentVersion) { // 检查失败或没有版本更新
 			handler.sendEmptyMessage(0);
 		} else {
