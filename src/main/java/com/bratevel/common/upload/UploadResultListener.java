@@ -64,10 +64,10 @@ final class UploadResultListener implements com.alibaba.sdk.android.oss.callback
 			clientExcepion.printStackTrace();
 		}
 		if (serviceException != null) {
-			Log.e("ErrorCode", serviceException.getErrorCode());
-			Log.e("RequestId", serviceException.getRequestId());
-			Log.e("HostId", serviceException.getHostId());
-			Log.e("RawMessage", serviceException.getRawMessage());
+			Log.e("ErrorCode", String.valueOf(serviceException.getErrorCode()));
+			Log.e("RequestId", String.valueOf(serviceException.getRequestId()));
+			Log.e("HostId", String.valueOf(serviceException.getHostId()));
+			Log.e("RawMessage", String.valueOf(serviceException.getRawMessage()));
 		}
 		synchronized (pendingFiles) {
 			onItemFinished();
