@@ -69,6 +69,7 @@ public final class AppPrefs {
 		editor.putString(englishNameKey, info.englishName);
 		editor.putString(titleKey, info.title);
 
+		editor.putString(cardEmailKey, info.cardEmail);
 		editor.putString(cardTelKey, info.cardTel);
 		editor.putString(cardPhoneKey, info.cardPhone);
 		editor.putInt(companyBossKey, info.companyBoss);
@@ -138,7 +139,8 @@ public final class AppPrefs {
 
 		context.getSharedPreferences(companyInfoPref, Context.MODE_PRIVATE)
 				.edit().putString(eIdKey, companyId)
-				.putString(eNameKey, companyName).commit();
+				.putString(eNameKey, companyName)
+				.putString(sNameKey, null).commit();
 	}
 
 	public static void saveLoginData(Context context, String loginData) {
@@ -167,6 +169,7 @@ public final class AppPrefs {
 		editor.putString(englishNameKey, null);
 		editor.putString(titleKey, null);
 
+		editor.putString(cardEmailKey, null);
 		editor.putString(cardTelKey, null);
 		editor.putString(cardPhoneKey, null);
 
@@ -472,6 +475,7 @@ public final class AppPrefs {
 		CompanyBean companyBean = new CompanyBean();
 		companyBean.eId = p.getString(eIdKey, null);
 		companyBean.eName = p.getString(eNameKey, null);
+		companyBean.sName = p.getString(sNameKey, null);
 		companyBean.logo = p.getString(logoKey, null);
 		companyBean.industryId = p.getString(industryIdKey, null);
 		companyBean.image = p.getString(companyImageKey, null);
