@@ -126,11 +126,11 @@ public final class AppUtils {
             long hours = (diff / (1000 * 60 * 60)) - (days * 24);
             long minutes = (diff / (1000 * 60)) - (days * 24 * 60) - (hours * 60);
             StringBuffer sb = new StringBuffer();
-            if (hours > 0 && hours < 8) {
+            if (days <= 0 && hours > 0 && hours < 8) {
                 sb.append(hours + "小时前");
-            } else if (hours <= 0 && minutes > 0) {
+            } else if (days <= 0 && hours <= 0 && minutes > 0) {
                 sb.append(minutes + "分钟前");
-            } else if (minutes <= 0) {
+            } else if (days <= 0 && minutes <= 0) {
                 sb.append("刚刚");
             } else {
                 sb.append(formatter.format(publishTime));
@@ -361,7 +361,7 @@ public final class AppUtils {
      * The resource file name is the md5 of src, under the article's unarticle/resource directory.
      */
     public static String getFileUrl(String articleId, String src) {
-        return "file:/" + getArticleResourcePath(articleId, md5(src));
+        return "file://" + getArticleResourcePath(articleId, md5(src));
     }
 
     /**
@@ -445,6 +445,14 @@ public final class AppUtils {
         } catch (Exception e) {
             e.printStackTrace();
             result = null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return result;
     }
@@ -597,11 +605,11 @@ public final class AppUtils {
             long hours = (diff / (1000 * 60 * 60)) - (days * 24);
             long minutes = (diff / (1000 * 60)) - (days * 24 * 60) - (hours * 60);
             StringBuffer sb = new StringBuffer();
-            if (hours > 0 && hours < 8) {
+            if (days <= 0 && hours > 0 && hours < 8) {
                 sb.append(hours + "小时前");
-            } else if (hours <= 0 && minutes > 0) {
+            } else if (days <= 0 && hours <= 0 && minutes > 0) {
                 sb.append(minutes + "分钟前");
-            } else if (minutes <= 0) {
+            } else if (days <= 0 && minutes <= 0) {
                 sb.append("刚刚");
             } else {
                 SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm");
