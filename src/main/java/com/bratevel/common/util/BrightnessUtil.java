@@ -17,7 +17,7 @@ public final class BrightnessUtil {
     /**
      * 是否系统亮度模式是自动调节的 <br/>
      */
-    private static boolean modeWasAuto = true;
+    private static boolean modeWasAuto = false;
     /**
      * 是否手动调节过系统亮度调节 <br/>
      */
