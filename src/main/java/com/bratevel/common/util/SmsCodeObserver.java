@@ -58,7 +58,7 @@ public final class SmsCodeObserver extends ContentObserver {
 	public void onChange(boolean selfChange) {
 		super.onChange(selfChange);
 
-		if(PermissionConstants.hasPermission(activity, PermissionConstants.readSmsPermission)){
+		if(!PermissionConstants.hasPermission(activity, PermissionConstants.readSmsPermission)){
 			return;
 		}
 
@@ -73,6 +73,9 @@ public final class SmsCodeObserver extends ContentObserver {
 					codeEditText.setText(code);
 				}
 			}
+		}
+		if (smsInboxCursor != null) {
+			smsInboxCursor.close();
 		}
 
 	}
