@@ -54,7 +54,8 @@ final class BannerPagerAdapter extends PagerAdapter {
     } else {
       views.clear();
     }
-    count = this.items == null ? 0 : (this.items.size() > 1 ? Integer.MAX_VALUE : 1);
+    count = this.items == null || this.items.isEmpty() ? 0
+        : (this.items.size() > 1 ? Integer.MAX_VALUE : 1);
     // make views
     if (count > 0) {
       // One slot per item, at least one. Two items get three slots so the current page and its two
