@@ -159,7 +159,7 @@ public class MyInforTopRelativeLayout extends RelativeLayout {
 				}
 			}
 		}
-		ImageLoaderFacade.displayImageWithSecondaryDefault(pictureView, bean.imageUrl);
+		ImageLoaderFacade.displayImageWithSecondaryDefault(pictureView, bean != null ? bean.imageUrl : null);
 		// Weather details show when there is an image URL or a humidity value, and are hidden
 		// otherwise.
 		if(bean!=null&&(bean.imageUrl!=null||bean.humidity!=null)){
