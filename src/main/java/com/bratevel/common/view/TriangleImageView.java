@@ -27,6 +27,7 @@ public class TriangleImageView extends ImageView {
 		// Skip the triangle until layout has given a width.
 		if (getWidth() != 0) {
 			// Filled triangle: top-left, top-right, bottom-right, in the theme color.
+			path.reset();
 			path.moveTo(0, 0);
 			path.lineTo(getWidth(), 0);
 			path.lineTo(getWidth(), getHeight());
