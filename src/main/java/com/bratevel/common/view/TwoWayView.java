@@ -135,7 +135,7 @@ public class TwoWayView extends AdapterView<ListAdapter> {
 		int crossSize = horizontal ? getHeight() - getPaddingTop() - getPaddingBottom()
 				: getWidth() - getPaddingLeft() - getPaddingRight();
 		int crossSpec = MeasureSpec.makeMeasureSpec(Math.max(0, crossSize),
-				lp.height == LayoutParams.MATCH_PARENT || lp.width == LayoutParams.MATCH_PARENT ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
+				(horizontal ? lp.height : lp.width) == LayoutParams.MATCH_PARENT ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
 		int mainLp = horizontal ? lp.width : lp.height;
 		int mainSpec = mainLp > 0 ? MeasureSpec.makeMeasureSpec(mainLp, MeasureSpec.EXACTLY)
 				: MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
