@@ -75,6 +75,7 @@ public final class VipProductView {
 			// An empty level name counts as non-member. The level and validity rows stay unset and
 			// the tip is shown instead.
 			if (!TextUtils.isEmpty(v.levelName)) {
+				tipText.setVisibility(View.GONE);
 				levelTitle.setText("会员信息：");
 				levelValue.setText(v.levelName);
 				validTimeTitle.setText("有效期：至" + v.expireDate + "，还剩" + "  ");
