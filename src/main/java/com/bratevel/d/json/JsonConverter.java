@@ -70,7 +70,7 @@ public final class JsonConverter {
     }
 
     /**
-     * Only Map, List and String items produce text. Any other item adds nothing, but its comma is
+     * Only Map, List, String, Number and Boolean items produce text. Any other item adds nothing, but its comma is
      * still written.
      */
     private static String listToJson(List list) throws JSONException {
@@ -84,6 +84,10 @@ public final class JsonConverter {
                 stringbuffer.append(listToJson((List)item));
             } else if(item instanceof String) {
                 stringbuffer.append(JSONObject.quote((String)item));
+            } else if(item instanceof Number) {
+                stringbuffer.append(JSONObject.numberToString((Number)item));
+            } else if(item instanceof Boolean) {
+                stringbuffer.append(String.valueOf(item));
             }
             // A comma follows every item except the last.
             if(i != list.size() - 1)
