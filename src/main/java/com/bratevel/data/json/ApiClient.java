@@ -38,7 +38,7 @@ public class ApiClient {
      * @return 返回数据
      */
     public String postJson(String url, String json) {
-        if (!url.startsWith("http://")) url = "http://" + url;
+        if (!url.startsWith("http://") && !url.startsWith("https://")) url = "http://" + url;
         // Null when the status is not 200 or the request fails.
         String ret = client.post(url, json);
         return ret;
