@@ -123,6 +123,20 @@ public final class ImageLoaderUtil {
 			return filename;
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				if (output != null) {
+					output.close();
+				}
+			} catch (Exception closeError) {
+				closeError.printStackTrace();
+			}
+			try {
+				if (input != null) {
+					input.close();
+				}
+			} catch (Exception closeError) {
+				closeError.printStackTrace();
+			}
 			outputFile.delete();
 		} finally {
 			if (connection != null) {
