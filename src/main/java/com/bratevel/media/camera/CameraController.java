@@ -105,7 +105,7 @@ public final class CameraController {
 			camera.setDisplayOrientation(90);
 
 		}
-		// An IOException only prints a trace, so the preview silently does not start.
+		// An IOException prints a trace and releases the camera, so the preview does not start.
 		try {
 			if (camera != null) {
 
@@ -114,6 +114,7 @@ public final class CameraController {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			releaseCamera();
 		}
 	}
 
