@@ -23,8 +23,11 @@ final class PictureSaveCallback  implements Camera.PictureCallback {
 		File pictureFile = new File(path);
 		try {
 			FileOutputStream fos = new FileOutputStream(pictureFile);
-			fos.write(data);
-			fos.close();
+			try {
+				fos.write(data);
+			} finally {
+				fos.close();
+			}
 			// The listener is told only after the bytes are written and the stream is closed.
 			if(owner.listener!=null){
 				owner.listener.onCaptured(path);
