@@ -101,10 +101,14 @@ public final class VideoRecorder {
         }catch (IllegalStateException e){
             recording=false;
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
             releaseCamera();
         } catch (Exception e){
             recording=false;
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
             releaseCamera();
         }
     }
@@ -170,9 +174,10 @@ public final class VideoRecorder {
                 recorder.stop();
                 recorder.release();
             } catch (Exception e) {
-                // Errors from stop are only printed; the recorder is dropped and recording is
-                // cleared anyway.
+                // Errors from stop are only printed; the recorder is released, dropped and
+                // recording is cleared anyway.
                 e.printStackTrace();
+                recorder.release();
             }
             recorder = null;
             recording = false;
