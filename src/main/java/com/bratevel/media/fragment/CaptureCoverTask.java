@@ -44,6 +44,7 @@ final class CaptureCoverTask extends AsyncTask {
 		
 		List result = new ArrayList();
 		MediaMetadataRetriever racedel = new MediaMetadataRetriever();
+		try {
 		racedel.setDataSource(path);
 		String duration = racedel.extractMetadata(9);
 		// Spread the frames evenly over the video's duration
@@ -58,17 +59,32 @@ final class CaptureCoverTask extends AsyncTask {
 			Bitmap frame = racedel.getFrameAtTime(mss * 1000, 3);
 			String imagePath = imageFolder.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
 			 
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = new FileOutputStream(imagePath);
+				fos = new FileOutputStream(imagePath);
 				frame.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				fos.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			
 			// The path is added even when writing failed, so the list always has selectedIndex
 			// entries.
 			result.add(imagePath);
+		}
+		} finally {
+			try {
+				racedel.release();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		
 		return result;
