@@ -40,6 +40,7 @@ public abstract class CapturePlayVideoFragment extends BaseFragment {
     PlaybackProgressThread progressTimer = null;
     Handler handler = new Handler();
     private View.OnClickListener clickListener = new CapturePlayClickListener(this);
+    private String loadedPath = null;
 
     // Clears the target directory, copies only the first segment there and deletes all segments
     static String combineVideos(CapturePlayVideoFragment fragment, String[] segments) {
@@ -80,11 +81,13 @@ public abstract class CapturePlayVideoFragment extends BaseFragment {
     }
 
     /**
-     * true hides the play icon; false leaves its visibility unchanged.
+     * true hides the play icon; false shows it.
      */
     private void setPlayIconVisible(boolean isVisible) {
         if (isVisible) {
             playIcon.setVisibility(View.GONE);
+        } else {
+            playIcon.setVisibility(View.VISIBLE);
         }
     }
     /**
@@ -116,13 +119,16 @@ public abstract class CapturePlayVideoFragment extends BaseFragment {
 
     static void playVideo(CapturePlayVideoFragment fragment) {
         if (!TextUtils.isEmpty(fragment.videoPath)) {
-            fragment.videoView.setVideoPath(fragment.videoPath);
+            if (!fragment.videoPath.equals(fragment.loadedPath)) {
+                fragment.videoView.setVideoPath(fragment.videoPath);
+                fragment.loadedPath = fragment.videoPath;
+            }
             fragment.videoView.start();
-            fragment.playing = true;
-            fragment.setPlayIconVisible(fragment.playing);
             // The previous progress thread is told to stop before a new one starts, so only the
             // latest is referenced.
             fragment.resetPlayer();
+            fragment.playing = true;
+            fragment.setPlayIconVisible(fragment.playing);
             fragment.progressTimer = new PlaybackProgressThread(fragment);
             fragment.progressTimer.start();
         }
