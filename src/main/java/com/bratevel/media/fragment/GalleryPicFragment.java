@@ -47,7 +47,7 @@ public abstract class GalleryPicFragment extends BaseFragment {
     /**
      * Applied in initView, so setBackgroundColor only takes effect when called before it.
      */
-    private int backgroundColor = 16737792;
+    private int backgroundColor = 0xFF000000 | 16737792;
     ItemPickerPanel picLoader;
     private View.OnClickListener clickListener = new GalleryPicClickListener(this);
 
