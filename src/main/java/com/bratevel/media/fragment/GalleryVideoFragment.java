@@ -37,7 +37,7 @@ public abstract class GalleryVideoFragment extends BaseFragment {
     /**
      * Applied in initView, so setBackgroundColor must be called before it.
      */
-    private int backgroundColor = 16737792;
+    private int backgroundColor = 0xFF000000 | 16737792;
     GalleryVideoAdapter adapter;
     private View.OnClickListener clickListener = new GalleryVideoClickListener(this);
 
@@ -85,6 +85,7 @@ public abstract class GalleryVideoFragment extends BaseFragment {
     @Override
     public final void loadData() {
         imagePath = this.getArguments().getString("imgpath");
+        tempDir = activity.getCacheDir().getAbsolutePath();
         VideoLoadTask task = new VideoLoadTask(this, activity);
         task.execute();
     }
