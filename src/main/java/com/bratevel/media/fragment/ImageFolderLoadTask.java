@@ -33,9 +33,10 @@ final class ImageFolderLoadTask extends AsyncTask {
 	
 	private List loadImageFolders() {
 		List result;
+		Cursor cursor = null;
 		
 		try {
-			Cursor cursor = fragment.activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_modified DESC");
+			cursor = fragment.activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_modified DESC");
 			
 			// Returns null, not an empty list, when there are no images or any step throws.
 			if (cursor == null || cursor.getCount() == 0) result = null;
@@ -85,6 +86,8 @@ final class ImageFolderLoadTask extends AsyncTask {
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = null;
+		} finally {
+			if (cursor != null && !cursor.isClosed()) cursor.close();
 		}
 		
 		return result;
