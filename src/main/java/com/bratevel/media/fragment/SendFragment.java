@@ -26,7 +26,7 @@ public abstract class SendFragment extends BaseFragment {
 	List selectedItems = null;
 	int mode = 0;
 
-	private int barColor = 0xFF6600;
+	private int barColor = 0xFFFF6600;
 	private View headerBar;
 	private TextView cancelButton;
 	private TextView sendButton;
