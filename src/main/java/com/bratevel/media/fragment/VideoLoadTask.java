@@ -48,8 +48,14 @@ final class VideoLoadTask extends AsyncTask {
 			imagePath = dirPath + File.separator + System.currentTimeMillis() + ".jpg";
 			FileUtils.ensureParentDirectory(imagePath);
 			FileOutputStream fos = new FileOutputStream(imagePath);
-			frame.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			fos.close();
+			boolean written = false;
+			try {
+				frame.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				written = true;
+			} finally {
+				fos.close();
+				if (!written) new File(imagePath).delete();
+			}
 			return imagePath;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -67,9 +73,10 @@ final class VideoLoadTask extends AsyncTask {
 	
 	private List loadVideos() {
 		List result;
+		Cursor cursor = null;
 		
 		try {
-			Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_modified desc");
+			cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_modified desc");
 			
 			// Null rather than an empty list when there are no videos or anything throws.
 			if (cursor == null || cursor.getCount() == 0) result = null;
@@ -117,6 +124,8 @@ final class VideoLoadTask extends AsyncTask {
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = null;
+		} finally {
+			if (cursor != null) cursor.close();
 		}
 		
 		return result;
