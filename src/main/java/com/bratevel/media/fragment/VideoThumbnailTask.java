@@ -76,6 +76,11 @@ final class VideoThumbnailTask extends AsyncTask {
 			// 1000000 microseconds is 1 second. The nearest sync frame is taken.
 			Bitmap bitmap = mmr.getFrameAtTime(1000000L,
 					MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+			try {
+				mmr.release();
+			} catch (Exception localException) {
+				localException.printStackTrace();
+			}
 			// playIcon may be null, and then no thumbnail is shown.
 			if (this.fragment.playIcon != null) {
 				this.fragment.playIcon.setImageBitmap(bitmap);
