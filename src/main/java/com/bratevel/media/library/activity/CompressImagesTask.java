@@ -44,8 +44,11 @@ final class CompressImagesTask implements Runnable {
 				String resultPath = AppUtils.getImagePathRaw(fileName);
 				File nFile = new File(resultPath);
 				FileOutputStream fos = new FileOutputStream(nFile);
-				fos.write(bytes.toByteArray());
-				fos.close();
+				try {
+					fos.write(bytes.toByteArray());
+				} finally {
+					fos.close();
+				}
 				// The path is only replaced after the write completes. Any exception keeps the
 				// original path.
 				MediaStore2.selectedList.get(mi).imagePath = resultPath;
