@@ -12,9 +12,17 @@ public class PreviewFragmentCallback extends PreviewFragment {
 		activity3 = previewPicActivity;
 	}
 
+	public PreviewFragmentCallback() {
+		activity3 = null;
+	}
+
+	private PreviewPicActivity host() {
+		return activity3 != null ? activity3 : (PreviewPicActivity) getActivity();
+	}
+
 	@Override
 	public void initData() {
-		activity3.finish();
+		host().finish();
 	}
 
 	/**
@@ -23,9 +31,9 @@ public class PreviewFragmentCallback extends PreviewFragment {
 	 */
 	@Override
 	public void bindData(Object obj) {
-		if (!TextUtils.isEmpty(activity3.picDir)) {
-			activity3.setResult(Activity.RESULT_OK);
+		if (!TextUtils.isEmpty(host().picDir)) {
+			host().setResult(Activity.RESULT_OK);
 		}
-		activity3.finish();
+		host().finish();
 	}
 }
