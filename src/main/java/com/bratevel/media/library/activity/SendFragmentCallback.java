@@ -1,5 +1,6 @@
 package com.bratevel.media.library.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.bratevel.common.file.RequestBuilder;
@@ -17,10 +18,19 @@ import java.util.List;
 import java.util.Map;
 
 public class SendFragmentCallback extends SendFragment {
-	final SendActivity activity4;
+	SendActivity activity4;
+
+	public SendFragmentCallback() {
+	}
 
 	SendFragmentCallback(SendActivity sendActivity) {
 		activity4 = sendActivity;
+	}
+
+	@Override
+	public void onAttach(Activity a) {
+		super.onAttach(a);
+		activity4 = (SendActivity) a;
 	}
 
 	@Override
