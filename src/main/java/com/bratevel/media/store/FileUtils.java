@@ -18,11 +18,11 @@ public final class FileUtils {
      * any exception occurs.
      */
     public static int copyFile(String src, String target) {
-        ensureParentDirectory(target);
         int result = 0;
         InputStream input = null;
         OutputStream output = null;
         try {
+            ensureParentDirectory(target);
             input = new FileInputStream(src);
             output = new FileOutputStream(target);
             byte[] buffer = new byte[MAX_BUFFER_SIZE];
@@ -35,6 +35,19 @@ public final class FileUtils {
             output.close();
         } catch (Exception e) {
             result = -1;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return result;
     }
