@@ -121,6 +121,7 @@ public final class HttpHelper {
                     // Every part opens with "--", the boundary and CRLF.
                     dataoutputstream.writeBytes((new StringBuilder("--")).append(boundary).append("\r\n").toString());
                     FileInputStream fileinputstream = new FileInputStream(filePath);
+                    try {
                     // Chunks are at most 10240 bytes. For an empty file the first read returns 0,
                     // so the loop never runs and the part body is empty.
                     int chunkSize = Math.min(fileinputstream.available() , 10240);
@@ -134,11 +135,13 @@ public final class HttpHelper {
                     dataoutputstream.writeBytes((new StringBuilder(stringbuilder.toString())).append("\r\n").append("\r\n").toString());
 
                     for(; read > 0; read = fileinputstream.read(buffer, 0, chunkSize)) {
-                        dataoutputstream.write(buffer, 0, chunkSize);
+                        dataoutputstream.write(buffer, 0, read);
                         chunkSize = Math.min(fileinputstream.available(), 10240);
                     }
 
-                    fileinputstream.close();
+                    } finally {
+                        fileinputstream.close();
+                    }
                     // This CRLF ends the part body before the next delimiter.
                     dataoutputstream.writeBytes("\r\n");
                 }
