@@ -104,10 +104,10 @@ public class DonutProgress extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Pulls the inner rect's right and bottom edges in by half the width difference. With a
-        // ring width of 4 and a progress width of 2, diffDiam is 1 and both rects end at w-2, h-2.
+        // Pulls all four edges of the inner rect in by half the width difference. With a ring
+        // width of 4 and a progress width of 2, diffDiam is 1 and both rects span 2 to w-2, h-2.
         float diffDiam = (ringWidth - progressWidth) / 2f;
-        progressRect.set(progressWidth / 2f, progressWidth / 2f, getWidth() - progressWidth / 2f - diffDiam, getHeight() - progressWidth / 2f - diffDiam);
+        progressRect.set(progressWidth / 2f + diffDiam, progressWidth / 2f + diffDiam, getWidth() - progressWidth / 2f - diffDiam, getHeight() - progressWidth / 2f - diffDiam);
         ringRect.set(ringWidth / 2f, ringWidth / 2f, getWidth() - ringWidth / 2f, getHeight() - ringWidth / 2f);
         canvas.drawArc(ringRect, 0.0f, 360.0f, false, ringPaint);
         // Sweeps counterclockwise from the top over the unfinished part. At 25% the sweep is -270.
