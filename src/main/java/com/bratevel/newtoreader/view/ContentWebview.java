@@ -164,7 +164,7 @@ public class ContentWebview extends WebView {
 	public boolean onTouchEvent(MotionEvent event) {
 		
 		if(preventParentIntercept){
-			getParent().requestDisallowInterceptTouchEvent(false);
+			getParent().requestDisallowInterceptTouchEvent(true);
 		}
 		
 		super.onTouchEvent(event);
