@@ -178,6 +178,7 @@ public class MyContentLinearLayout extends LinearLayout implements ReaderCallbac
 		this.sourceUrl=sourchUrl;
 		
 		if(!TextUtils.isEmpty(contnet)){
+			isLoadFinish=false;
 			reader_content_webview.loadHtml(contnet);
 		}
 		setVisibleOrGone(reader_content_textview_sourch_url, false);
@@ -209,7 +210,7 @@ public class MyContentLinearLayout extends LinearLayout implements ReaderCallbac
 	
 
 	/**
-	 * No URL hides the header image. A URL containing "http:" is loaded remotely. Anything else is
+	 * No URL hides the header image. A URL containing "http:" or "https:" is loaded remotely. Anything else is
 	 * shown as a local image.
 	 */
 	public final void bindHeader(String url, String name, String title, String date) {
@@ -218,7 +219,7 @@ public class MyContentLinearLayout extends LinearLayout implements ReaderCallbac
 			iv.setVisibility(View.GONE);
 		} else {
 			iv.setVisibility(View.VISIBLE);
-			if(url.contains("http:")){
+			if(url.contains("http:")||url.contains("https:")){
 				ImageLoaderFacade.displayImage(iv, url);
 			}else{
 				//本地图片
