@@ -284,11 +284,13 @@ public class MyReadLayout extends FrameLayout implements ReaderCallback {
 	 */
 	public final void setBookInfo(String html, String sourceUrl, ArticleBean about, ArticleBean recommend) {
 		this.sourceUrl = sourceUrl;
-		hideFooter();
 		aboutAdapter.resetData(about, null, "about");
 		recommendAdapter.resetData(recommend, null, "recomm");
 		if (!TextUtils.isEmpty(html)) {
+			hideFooter();
 			loadHtml(html);
+		} else if (!loading) {
+			onContentReady();
 		}
 	}
 
