@@ -143,6 +143,9 @@ public class SwipeMenuListView extends ListView {
 			}
 			this.position = position;
 			offset = 0;
+			if (openRow == this) {
+				openRow = null;
+			}
 			menuView.removeAllViews();
 			if (menuCreator == null) {
 				return;
