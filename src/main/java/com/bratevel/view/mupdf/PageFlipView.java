@@ -61,6 +61,7 @@ public abstract class PageFlipView extends ViewGroup implements PageViewCallback
      * Page of the last delayed switch message, kept so the next schedulePageSwitch can remove it.
      */
     private int pendingPage = 0;
+    private Object pendingToken = new Object();
     private boolean dragging = false;
     // 拦截
     private boolean intercepting = false;
@@ -189,9 +190,10 @@ public abstract class PageFlipView extends ViewGroup implements PageViewCallback
      * the page settled on after 250 ms.
      */
     private void schedulePageSwitch(int pageNumber) {
-        handler.removeMessages(0, Integer.valueOf(pendingPage));
+        handler.removeMessages(0, pendingToken);
         pendingPage = pageNumber;
-        Message msg = handler.obtainMessage(0, Integer.valueOf(pageNumber));
+        pendingToken = Integer.valueOf(pageNumber);
+        Message msg = handler.obtainMessage(0, pendingToken);
         handler.sendMessageDelayed(msg, 250L);
     }
 
@@ -316,7 +318,6 @@ public abstract class PageFlipView extends ViewGroup implements PageViewCallback
         } catch (Exception e) {
             e.printStackTrace();
         }
-        core = null;
     }
 
     private void cancelPageTask() {
@@ -512,7 +513,7 @@ public abstract class PageFlipView extends ViewGroup implements PageViewCallback
             this.pageCache.clear(true);
         }
         this.renderer.reset(true);
-        handler.removeMessages(0, Integer.valueOf(pendingPage));
+        handler.removeMessages(0, pendingToken);
         onZoomReset();
         cancelPageTask();
 
