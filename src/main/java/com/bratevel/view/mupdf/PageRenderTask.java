@@ -97,6 +97,12 @@ final class PageRenderTask extends AsyncTask {
 
 	}
 
+	// 任务取消时同样回收图像并恢复状态
+	@Override
+	protected final void onCancelled(Object result) {
+		onPostExecute(result);
+	}
+
 	// 开始渲染  标记状态 渲染中
 	@Override
 	protected final void onPreExecute() {
