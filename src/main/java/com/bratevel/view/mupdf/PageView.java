@@ -369,6 +369,10 @@ public final class PageView extends View {
      * while still zoomed, and are released otherwise, including during a pinch.
      */
     public final void setTiles(final List tiles, final Rect request) {
+        if (requestRect == null) {
+            recycleTiles(tiles);
+            return;
+        }
         if (mode == modeZoom) {
             recycleTiles(tiles);
             lastRect.setEmpty();
@@ -505,13 +509,17 @@ public final class PageView extends View {
 
     public final void refresh() {
         recycleTiles(tiles);
+        tiles = null;
+        tilesReady = false;
         lastRect.setEmpty();
         requestRect.setEmpty();
         System.gc();
     }
 
     public final void clearRequest() {
-        requestRect.setEmpty();
+        if (requestRect != null) {
+            requestRect.setEmpty();
+        }
     }
 
     /**
@@ -528,9 +536,29 @@ public final class PageView extends View {
         scrollPoint = null;
         backgroundPaint = null;
         callback = null;
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+        }
         velocityTracker = null;
         System.gc();
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (requestRect == null) {
+            this.scroller = new Scroller(getContext());
+            this.gestureDetector = new GestureDetector(getContext(),
+                    new GestureListener(this));
+            this.pageBounds = new RectF();
+            this.viewRect = new Rect();
+            this.lastRect = new Rect();
+            this.requestRect = new Rect();
+            this.scrollPoint = new Point();
+            this.backgroundPaint = new Paint();
+            backgroundPaint.setColor(Color.WHITE);
+        }
     }
 
     @Override
@@ -592,7 +620,7 @@ public final class PageView extends View {
     public final boolean onTouchEvent(final MotionEvent event) {
         int velocityX;
         int velocityY;
-        // Obtained on the first event and recycled on ACTION_UP.
+        // Obtained on the first event and recycled on ACTION_UP or ACTION_CANCEL.
         if (velocityTracker == null) {
             velocityTracker = VelocityTracker.obtain();
         }
@@ -686,6 +714,10 @@ public final class PageView extends View {
                 lastSpan = spanOf(event);
                 mode = modeZoom;
             }
+            break;
+        case MotionEvent.ACTION_CANCEL:
+            velocityTracker.recycle();
+            velocityTracker = null;
             break;
         default:
             break;
