@@ -75,6 +75,11 @@ final class PatchRenderTask extends AsyncTask {
 		}
 	}
 
+	@Override
+	protected final void onCancelled(Object result) {
+		onPostExecute(result);
+	}
+
 	// 标记截图状态
 	@Override
 	protected final void onPreExecute() {
