@@ -26,6 +26,7 @@ import com.google.zxing.qrcode.QRCodeReader;
  */
 public class CaptureActivity extends Activity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 	private Camera camera;
+	private SurfaceHolder surfaceHolder;
 	private TextView hintView;
 	private final QRCodeReader reader = new QRCodeReader();
 	/** 同一时间只解一帧 */
@@ -54,6 +55,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		surfaceHolder = holder;
 		if (Camera.getNumberOfCameras() == 0) {
 			hintView.setText("没有可用的摄像头");
 			return;
@@ -77,6 +79,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		surfaceHolder = null;
 		releaseCamera();
 	}
 
@@ -131,6 +134,14 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 			camera.stopPreview();
 			camera.release();
 			camera = null;
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (surfaceHolder != null && camera == null) {
+			surfaceCreated(surfaceHolder);
 		}
 	}
 
