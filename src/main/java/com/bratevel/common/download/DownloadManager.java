@@ -158,7 +158,7 @@ public final class DownloadManager implements DownloadListener {
     public final synchronized void onComplete(DownloadTask task, Context context) {
         String key = task.getKey();
         boolean isOri = key.startsWith("tw");
-        String pos = isOri ? key.replace("tw", "") : key;
+        String pos = isOri ? key.substring(2) : key;
         getDatabase().updateMagazineState(pos, 2, isOri);
         Iterator iterator = this.callbacks.iterator();
 
@@ -184,7 +184,7 @@ public final class DownloadManager implements DownloadListener {
             state = 0;
         }
         boolean isOri = key.startsWith("tw");
-        String pos = isOri ? key.replace("tw", "") : key;
+        String pos = isOri ? key.substring(2) : key;
         this.getDatabase().updateMagazineState(pos, state, isOri);
         Iterator iterator = this.callbacks.iterator();
 
@@ -267,7 +267,7 @@ public final class DownloadManager implements DownloadListener {
                     boolean isOri = key2.startsWith("tw");
 
                     if (isOri) {
-                        key2 = key2.replace("tw", "");
+                        key2 = key2.substring(2);
                     }
                     this.getDatabase().updateMagazineState(key2, 3, isOri);
 
@@ -286,7 +286,7 @@ public final class DownloadManager implements DownloadListener {
         String pos = task.getKey();
         boolean isOri = pos.startsWith("tw");
         if (isOri) {
-            pos = pos.replace("tw", "");
+            pos = pos.substring(2);
         }
         this.getDatabase().updateMagazineState(pos, 0, isOri);
         Iterator iterator = this.callbacks.iterator();
@@ -312,7 +312,7 @@ public final class DownloadManager implements DownloadListener {
                 String key = next.getKey();
                 boolean isOri = key.startsWith("tw");
                 if (isOri) {
-                    key = key.replace("tw", "");
+                    key = key.substring(2);
                 }
                 getDatabase().updateMagazineState(key, 0, isOri);
             }
