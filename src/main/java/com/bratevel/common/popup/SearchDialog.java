@@ -185,7 +185,7 @@ public abstract class SearchDialog {
 		}
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(rootView);
-		((Activity) context).getWindow().setLayout(-1, -1);
+		dialog.getWindow().setLayout(-1, -1);
 		dialog.setCancelable(true);
 		dialog.show();
 		// Starts after the adapters are set, so onPostExecute always finds hotAdapter.
