@@ -109,6 +109,9 @@ public class ShareEditActivity extends Activity {
 			webUrl = "";
 		}
 		content = data.getString("content");
+		if (content == null) {
+			content = "";
+		}
 		contentEditText.setText(content);
 		// Remaining count is 90 minus the content length, e.g. 30 characters gives "还可输入60".
 		wordCountText.setText("还可输入" + (maxLength - content.length()));
