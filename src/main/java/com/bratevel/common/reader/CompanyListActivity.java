@@ -66,7 +66,7 @@ public class CompanyListActivity extends BaseFActivity{
 		listFragment.setPage(target);
 		listFragment.loadData();
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.main_content_layout, listFragment);
+		transaction.replace(R.id.main_content_layout, listFragment);
 		transaction.commitAllowingStateLoss();
 	}
 

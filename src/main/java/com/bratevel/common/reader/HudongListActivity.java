@@ -65,7 +65,7 @@ public class HudongListActivity extends BaseFActivity {
 		listFragment.setTarget(target);
 		listFragment.setUserInfo(sourceName, uid);
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.add(R.id.main_content_layout, listFragment);
+		ft.replace(R.id.main_content_layout, listFragment);
 		ft.commitAllowingStateLoss();
 		// 未传入 uid 时监听删除广播
 		if (uid == null) {

@@ -51,7 +51,7 @@ public class HudongMyNewActivity extends BaseFActivity {
 		listFragment = new CultureHudongMyNewFragment();
 		listFragment.setIBaseNewFragmnet(new HudongMyNewCallback(this));
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.add(R.id.main_content_layout, listFragment);
+		ft.replace(R.id.main_content_layout, listFragment);
 		ft.commitAllowingStateLoss();
 	}
 }

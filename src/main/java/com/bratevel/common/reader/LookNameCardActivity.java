@@ -52,7 +52,7 @@ public class LookNameCardActivity extends BaseFActivity {
 		nameCardFragment.setCardId(cardId);
 		nameCardFragment.setShowBack(canFinish);
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.add(R.id.main_content_layout, nameCardFragment);
+		ft.replace(R.id.main_content_layout, nameCardFragment);
 		ft.commitAllowingStateLoss();
 	}
 

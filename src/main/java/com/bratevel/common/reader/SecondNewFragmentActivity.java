@@ -62,7 +62,7 @@ public class SecondNewFragmentActivity extends BaseFActivity {
 		mainFragment.setParams(tag, articleId, isMagazine);
 		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
-		transaction.add(R.id.main_content_layout,mainFragment);		
+		transaction.replace(R.id.main_content_layout,mainFragment);		
 		transaction.commitAllowingStateLoss();
 	}
 

@@ -57,7 +57,7 @@ public class ZGACActivity extends BaseFActivity {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction ft;
 		ft = fragmentManager.beginTransaction();
-		ft.add(R.id.main_content_layout, mainFragment);
+		ft.replace(R.id.main_content_layout, mainFragment);
 		ft.commitAllowingStateLoss();
 	}
 
