@@ -8,7 +8,13 @@ public final class MagTagsFragment extends MagazineTagFragment
 	public final void onTagsChanged()
 	{
 		// Sets result 1 on every tag change, the same code the information tags screen uses.
-		activity.setResult(1);
+		(activity != null ? activity : getActivity()).setResult(1);
+	}
+	
+	public MagTagsFragment()
+	{
+		super();
+		activity = null;
 	}
 	
 	MagTagsFragment(AddMagTagsActivity addmagtagsactivity)
