@@ -103,7 +103,7 @@ public class CultureActFragment1 extends BaseNewSwipeFragment implements
         if (bean != null) {
             data = bean;
             adapter.setData(bean, stateMap);
-            listView.setPullLoadEnable(false);
+            listView.setPullLoadEnable(bean.nextUrl != null && bean.nextUrl.length() > 0);
         }
     }
 

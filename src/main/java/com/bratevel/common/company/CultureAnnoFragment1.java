@@ -73,7 +73,7 @@ public class CultureAnnoFragment1 extends BaseNewSwipeFragment implements
         if (bean != null) {
             data = bean;
             adapter.setItems(bean.items);
-            listView.setPullLoadEnable(false);
+            listView.setPullLoadEnable(bean.nextUrl != null && bean.nextUrl.length() > 0);
         }
     }
 
