@@ -99,6 +99,13 @@ public class CulturePwallFragment1 extends BaseNewSwipeFragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (task != null) task.cancel(true);
+		task = null;
+		super.onDestroyView();
+	}
+
+	@Override
 	public final void refreshTheme() {// 夜间模式切换
 		updateTextColor(activity);
 		applyTopBar(getResources().getString(R.string.title_culture_pwall));
