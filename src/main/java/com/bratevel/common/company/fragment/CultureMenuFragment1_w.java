@@ -253,6 +253,13 @@ public class CultureMenuFragment1_w extends BaseNewFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (loadTask != null) {
+            loadTask.cancel(true);
+            loadTask = null;
+        }
+        if (helper != null) {
+            helper.dismiss();
+        }
         LogUtil.error("mg", "onDestroyView");
     }
 
