@@ -60,11 +60,13 @@ public class SendZGACActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.at_send_comment_view:
-			// Tapping outside saves non-empty text as the draft before closing; the back key
-			// closes without saving it.
+			// Tapping outside saves non-empty text as the draft, or discards a restored draft that
+			// was emptied, before closing; the back key closes without saving it.
 			String content = commentEdit.getText().toString();
 			if (!TextUtils.isEmpty(content)) {
 				AppState.currentUrl = content;
+			} else if (!TextUtils.isEmpty(draft)) {
+				AppState.currentUrl = null;
 			}
 			BookShelfUtils.hideSoftInput(activity);
 			finish();
