@@ -205,6 +205,8 @@ public class MagazineFragment1 extends BaseNewFragment implements View.OnClickLi
 	public void changeNight() {
 		if (adapter != null)
 			adapter.notifyDataSetChanged();
+		if (searchLayout == null)
+			return;
 		if(AppPrefs.isReadModel(act)){
 			searchLayout.setBackgroundColor(act.getResources().getColor(R.color.black));
 		}else{
