@@ -34,8 +34,8 @@ final class ActDetailLoadTask extends AsyncTask<Void,Void,ConfigBean> {
          } else {
             boolean isNight = fragment.isNight;
             bean = fragment.cManager.buildHtmlPlain(detailBean);
-            bean.status = 1;
             if(bean != null) {
+               bean.status = 1;
                bean.detail = detailBean;
             }
          }
