@@ -29,7 +29,7 @@ public final class DownloadTask implements Runnable {
 	private Context context;
 	private String url, key;
 	private String filePath;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	private DownloadListener listener;
 	private boolean useRange;
 	private int timeoutSeconds;

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 final class DelayedPostRunnable implements Runnable {
     final ReaderFragment fragment;
-    boolean cancelled;
+    volatile boolean cancelled;
     private Map entries;
 
     public DelayedPostRunnable(ReaderFragment fragment, Map entries) {
