@@ -449,6 +449,7 @@ public class ActDetailFragment extends BaseNewFragment implements
     @Override
     public void onDestroy() {
         cancelTask();
+        for (int i = 0; i < allPicMap.size(); i++) deprecatedAllPicTask(allPicMap.keyAt(i));
         super.onDestroy();
     }
 
