@@ -205,9 +205,9 @@ public final class RegisterView implements TextWatcher, View.OnClickListener {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		String string = s.toString();
-		// The colour is only a hint: red needs a password of 6 to 20 characters plus a non-empty
+		// The colour is only a hint: red needs a password of 6 to 30 characters plus a non-empty
 		// phone and code. A click goes through the commit checks regardless.
-		if (passwordInput.getText().toString().length() >= 6 && passwordInput.getText().toString().length() <= 20 && phoneInput.getText().toString().length() != 0 && verifyInput.getText().toString().length() != 0 ) {
+		if (passwordInput.getText().toString().length() >= 6 && passwordInput.getText().toString().length() <= 30 && phoneInput.getText().toString().length() != 0 && verifyInput.getText().toString().length() != 0 ) {
 			this.commitButton.setBackgroundResource(R.drawable.btn_red_selector);
 		} else {
 			this.commitButton

@@ -257,6 +257,9 @@ public abstract class UserForgetPwdFragment1 extends BaseNewSwipeFragment implem
 		// The submit task is interrupted before the fragment tears down. The SMS observer is
 		// removed only if initView registered one.
 		cancelSubmitTask();
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 		super.onDestroy();
 		if ((smsObserver != null)) {
 			activity.getContentResolver().unregisterContentObserver(smsObserver);
@@ -290,10 +293,10 @@ public abstract class UserForgetPwdFragment1 extends BaseNewSwipeFragment implem
 		// Shared by all three fields: the changed text s is not used, and every field is re-read
 		// on each keystroke.
 		String mobile = s.toString();
-		// Only the button style changes here; the red look needs a password of 6 to 20 characters,
+		// Only the button style changes here; the red look needs a password of 6 to 30 characters,
 		// a non-empty account and a non-empty code. Clicks are still checked in onClick.
 		if (passwordEdit.getText().toString().length() < 6
-				|| passwordEdit.getText().toString().length() > 20
+				|| passwordEdit.getText().toString().length() > 30
 				|| emailEdit.getText().toString().length() == 0
 				|| verifyEdit.getText().toString().length() == 0) {
 			commitView.setBackgroundResource(R.drawable.btn_grey_selector);
