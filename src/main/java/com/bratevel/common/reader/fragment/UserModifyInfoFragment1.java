@@ -303,9 +303,12 @@ public class UserModifyInfoFragment1  extends BaseNewSwipeFragment implements Vi
                             File f = new File(fileName2);
                             f.getParentFile().mkdirs(); // the login deletes the cache folder
                             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-                            bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
-                            bos.flush();
-                            bos.close();
+                            try {
+                                bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                                bos.flush();
+                            } finally {
+                                bos.close();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
