@@ -69,12 +69,12 @@ final class PageRenderTask implements Runnable {
 						.getApplicationContext().getSharedPreferences(
 								"mId_info", Context.MODE_PRIVATE);
 				// Stored page is 1-based, so a missing key gives -1, clamped to 0. In two-page
-				// mode the index is halved: stored 11 gives index 10 and spread 5.
+				// mode the index maps to its spread: stored 11 gives index 10 and spread 5.
 				int currentPageID = info.getInt(loader.activity.magId, 0) - 1;
 				if (currentPageID < 0) {
 					currentPageID = 0;
 				}
-				loader.activity.currentPage = loader.activity.core.getDisplayPages() == 2 ? currentPageID / 2
+				loader.activity.currentPage = loader.activity.core.getDisplayPages() == 2 ? (currentPageID + 1) / 2
 						: currentPageID;
 				// Cleared so that finish() logs the key flag on exit.
 				PrefUtils.saveBoolean(loader.activity, loader.activity.magId,
