@@ -1,5 +1,6 @@
 package com.bratevel.media.library.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.bratevel.media.fragment.GalleryPicFragment;
@@ -9,10 +10,19 @@ import com.bratevel.media.fragment.GalleryPicFragment;
  * selection on.
  */
 public class GalleryFragmentCallback extends GalleryPicFragment {
-	final GalleryActivity activity2;
+	GalleryActivity activity2;
+
+	public GalleryFragmentCallback() {
+	}
 
 	GalleryFragmentCallback(GalleryActivity galleryActivity) {
 		activity2 = galleryActivity;
+	}
+
+	@Override
+	public void onAttach(Activity a) {
+		super.onAttach(a);
+		activity2 = (GalleryActivity) a;
 	}
 
 	@Override

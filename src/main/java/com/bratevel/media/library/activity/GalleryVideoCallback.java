@@ -1,5 +1,6 @@
 package com.bratevel.media.library.activity;
 
+import android.app.Activity;
 import com.bratevel.common.util.ActivityNavigator;
 import com.bratevel.media.bean.SelectedMedia;
 import com.bratevel.media.fragment.GalleryVideoFragment;
@@ -9,10 +10,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GalleryVideoCallback extends GalleryVideoFragment {
-	final VideoActivity activity9;
+	VideoActivity activity9;
+
+	public GalleryVideoCallback() {
+	}
 
 	GalleryVideoCallback(VideoActivity videoActivity) {
 		activity9 = videoActivity;
+	}
+
+	@Override
+	public void onAttach(Activity a) {
+		super.onAttach(a);
+		activity9 = (VideoActivity) a;
 	}
 
 	@Override

@@ -1,15 +1,25 @@
 package com.bratevel.media.library.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.bratevel.media.fragment.CapturePlayVideoFragment;
 import com.bratevel.media.fragment.CaptureSelectCoverFragment;
 
 public class PlayVideoCallback extends CapturePlayVideoFragment {
-	final VideoActivity activity7;
+	VideoActivity activity7;
+
+	public PlayVideoCallback() {
+	}
 
 	PlayVideoCallback(VideoActivity videoActivity) {
 		activity7 = videoActivity;
+	}
+
+	@Override
+	public void onAttach(Activity a) {
+		super.onAttach(a);
+		activity7 = (VideoActivity) a;
 	}
 
 	@Override

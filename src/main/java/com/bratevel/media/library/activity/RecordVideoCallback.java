@@ -1,5 +1,6 @@
 package com.bratevel.media.library.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.bratevel.common.util.AppUtils;
@@ -9,10 +10,19 @@ import com.bratevel.media.fragment.CaptureRecordVideoFragment;
 import com.bratevel.media.fragment.GalleryVideoFragment;
 
 public class RecordVideoCallback extends CaptureRecordVideoFragment {
-	final VideoActivity activity6;
+	VideoActivity activity6;
+
+	public RecordVideoCallback() {
+	}
 
 	RecordVideoCallback(VideoActivity videoActivity) {
 		activity6 = videoActivity;
+	}
+
+	@Override
+	public void onAttach(Activity a) {
+		super.onAttach(a);
+		activity6 = (VideoActivity) a;
 	}
 
 	@Override

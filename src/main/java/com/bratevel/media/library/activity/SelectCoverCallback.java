@@ -1,5 +1,6 @@
 package com.bratevel.media.library.activity;
 
+import android.app.Activity;
 import com.bratevel.common.util.ActivityNavigator;
 import com.bratevel.media.bean.SelectedMedia;
 import com.bratevel.media.fragment.CaptureSelectCoverFragment;
@@ -9,10 +10,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SelectCoverCallback extends CaptureSelectCoverFragment {
-	final VideoActivity activity8;
+	VideoActivity activity8;
+
+	public SelectCoverCallback() {
+	}
 
 	SelectCoverCallback(VideoActivity videoActivity) {
 		activity8 = videoActivity;
+	}
+
+	@Override
+	public void onAttach(Activity a) {
+		super.onAttach(a);
+		activity8 = (VideoActivity) a;
 	}
 
 	@Override

@@ -1,14 +1,24 @@
 package com.bratevel.media.library.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.bratevel.media.fragment.TakePicFragment;
 
 public class TakePicFragmentCallback extends TakePicFragment {
-	final TakePicNewActivity activity5;
+	TakePicNewActivity activity5;
+
+	public TakePicFragmentCallback() {
+	}
 
 	TakePicFragmentCallback(TakePicNewActivity takePicNewActivity) {
 		activity5 = takePicNewActivity;
+	}
+
+	@Override
+	public void onAttach(Activity a) {
+		super.onAttach(a);
+		activity5 = (TakePicNewActivity) a;
 	}
 
 	@Override
