@@ -68,6 +68,7 @@ public class SendActivityTest {
 		Activity feed = openAddSheet();
 		ShadowActivity.IntentForResult send = choose(feed, "文字");
 		assertEquals(3, send.requestCode);
+		Robolectric.buildActivity(SendActivity.class, send.intent).setup().recreate(); // the screen turns: the host rebuilds the page
 		Activity page = AppDriver.start(send.intent);
 		((EditText) page.findViewById(ViewIds.etInput)).setText("周末一起去爬山吧");
 		page.findViewById(ViewIds.tvSend).performClick();

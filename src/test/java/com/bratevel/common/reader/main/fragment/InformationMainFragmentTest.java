@@ -110,6 +110,7 @@ public class InformationMainFragmentTest {
 		View shown = page(pager, "独立书店的第二春");
 		assertNull(AppDriver.findText(shown, "加载失败，点击重试"));
 		assertTrue(html(shown).contains("社区化经营、阅读活动与咖啡空间"));
+		assertTrue(html(shown).contains("img{width:100%;")); // pictures fit the page's width
 		// 赞 counts up and back, as the stand-in counts it
 		TextView zan = (TextView) shown.findViewById(R.id.reader_content_textview_zan);
 		assertEquals("0", zan.getText().toString());
@@ -122,6 +123,16 @@ public class InformationMainFragmentTest {
 		AppDriver.clickText(shown, "写评论");
 		Intent compose = shadowOf(AppDriver.app()).getNextStartedActivity();
 		assertEquals("n4", compose.getStringExtra("id"));
+		// text left unsent comes back as a draft; a draft the user empties does not
+		Activity box = AppDriver.start(compose);
+		((EditText) box.findViewById(R.id.at_magizne_comment_et)).setText("写到一半");
+		box.finish();
+		box = AppDriver.start(compose);
+		EditText draft = (EditText) box.findViewById(R.id.at_magizne_comment_et);
+		assertEquals("写到一半", draft.getText().toString());
+		draft.setText("");
+		box.finish();
+		assertEquals("", ((EditText) AppDriver.start(compose).findViewById(R.id.at_magizne_comment_et)).getText().toString());
 		AppDriver.clickText(shown, "分享");
 		assertNotNull(AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友"));
 		ShadowDialog.getLatestDialog().dismiss();
