@@ -2,6 +2,7 @@ package com.bratevel.common.reader;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class VideoProgressHandler extends Handler
 {
@@ -17,10 +18,10 @@ final class VideoProgressHandler extends Handler
 			case 1: // '\001'
 				if ((activity.videoView.isPlaying() && 100L * activity.videoView.getCurrentPosition() >= (long) activity.videoView.getBufferPercentage() * activity.videoView.getDuration() && !activity.isLoading))
 				{
-					activity.loadingView.setVisibility(0);
+					activity.loadingView.setVisibility(View.VISIBLE);
 				} else
 				{
-					activity.loadingView.setVisibility(8);
+					activity.loadingView.setVisibility(View.GONE);
 				}
 				if (activity.videoView.getCurrentPosition() > 0)
 				{
