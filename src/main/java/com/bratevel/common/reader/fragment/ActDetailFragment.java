@@ -1,7 +1,6 @@
 package com.bratevel.common.reader.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -226,7 +225,7 @@ public class ActDetailFragment extends BaseNewFragment implements
 				}
     			
     			if (data.detail.pictures != null && data.detail.pictures.size() > 0) {
-    				ImageLoaderFacade.displayImageWithSecondaryDefault(picIv, ((ListItemSubMediaBean) data.detail.pictures.get(0)).url);
+    				ImageLoaderFacade.displayImageWithSecondaryDefault(picIv, data.detail.pictures.get(0).url);
 				}else {
 					picIv.setVisibility(View.GONE);
 				}
@@ -428,7 +427,7 @@ public class ActDetailFragment extends BaseNewFragment implements
 				Intent intentMap = new Intent(act, MapActivity.class);
 				intentMap.putExtra("latitude", latitude);
 				intentMap.putExtra("longitude", longitude);
-				((Activity) act).startActivity(intentMap);
+				act.startActivity(intentMap);
 			}
 			break;
 		case R.id.act_detail_submit_comment:
