@@ -70,9 +70,9 @@ public class HudongListActivity extends BaseFActivity {
 		// 未传入 uid 时监听删除广播
 		if (uid == null) {
 			deleteReceiver = new HudongDeleteReceiver(this);
-			IntentFilter it = new IntentFilter();
-			it.addAction("delete");
-			registerReceiver(deleteReceiver, it);
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("delete");
+			registerReceiver(deleteReceiver, filter);
 		}
 	}
 

@@ -55,7 +55,7 @@ final class LoadImageTask implements Runnable {
 					activity.getApplicationContext(), itemPath);
 		}
 		// a bitmap found without downloading is shown after a short delay
-		int j = bitmap == null ? 0 : 200;
+		int delay = bitmap == null ? 0 : 200;
 		if (bitmap == null) {
 			// The file that failed to decode is removed before downloading again to the same path.
 			File localFile = new File(itemPath);
@@ -69,7 +69,7 @@ final class LoadImageTask implements Runnable {
 				bitmap = ImageLoaderFacade.loadCachedBitmap(activity.getApplicationContext(), imagePath);
 		}
 		if (!cancelled) {
-			activity.handler.postDelayed(new ImageSetBitmapRunnable(this, bitmap), j);
+			activity.handler.postDelayed(new ImageSetBitmapRunnable(this, bitmap), delay);
 		}
 		// Posted even when cancelled, so the loading flag always clears. With the 200 ms delay,
 		// this runs before the bitmap is set.

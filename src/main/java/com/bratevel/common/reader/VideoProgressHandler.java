@@ -27,8 +27,8 @@ final class VideoProgressHandler extends Handler
 				{
 					activity.currentTimeView.setText(AdVideoPlayerActivity.formatTime(activity.videoView.getCurrentPosition()));
 					// Percent of duration: 30000 of 120000 ms gives 25.
-					int i = (100 * activity.videoView.getCurrentPosition()) / activity.videoView.getDuration();
-					activity.seekBar.setProgress(i);
+					int percent = (100 * activity.videoView.getCurrentPosition()) / activity.videoView.getDuration();
+					activity.seekBar.setProgress(percent);
 					// Within the last 100 ms, time and bar reset to 00:00 and 0, so the end looks
 					// like the start.
 					if (activity.videoView.getCurrentPosition() > -100 + activity.videoView.getDuration())

@@ -33,11 +33,11 @@ final class DelayedPostRunnable implements Runnable {
         while (iterator.hasNext() && !this.cancelled) {
             Map.Entry entry = (Map.Entry) iterator.next();
             String key = (String) entry.getKey();
-            long currentTimeMillis = System.currentTimeMillis();
+            long lookupStart = System.currentTimeMillis();
             String resolved = ReaderFragment.getLocalImagePath(key);
             if (!TextUtils.isEmpty(resolved)) {
                 // 500 ms minus elapsed lookup time, falling back to 100 ms
-                long delay = 500 - (System.currentTimeMillis() - currentTimeMillis);
+                long delay = 500 - (System.currentTimeMillis() - lookupStart);
                 // A 200 ms lookup gives 300 ms; anything 500 ms or longer gives 100 ms.
                 if (delay <= 0) {
                     delay = 100;
