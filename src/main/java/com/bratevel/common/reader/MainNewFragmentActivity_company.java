@@ -395,24 +395,24 @@ public class MainNewFragmentActivity_company extends BaseFActivity {
         boolean handle;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            boolean b = false;
+            boolean consumed = false;
             // The selected fragment gets the first chance to consume back. The info tab has no
             // case, so back there goes straight to the exit logic.
             switch (currentTabId) {
                 case R.id.main_bottombar_layout_magzine:
-                    b = magazineFragment.handleBack();
+                    consumed = magazineFragment.handleBack();
                     break;
                 case R.id.main_bottombar_layout_shelf:
-                    b = shelfFragment.popFragment();
+                    consumed = shelfFragment.popFragment();
                     break;
                 case R.id.main_bottombar_layout_user:
-                    b = settingFragment.handleBack();
+                    consumed = settingFragment.handleBack();
                     break;
                 case R.id.main_bottombar_layout_announcement:
-                    b = announcementFragment.handleBack();
+                    consumed = announcementFragment.handleBack();
                     break;
             }
-            if (!b) {
+            if (!consumed) {
                 // Double-press exit: a press more than 2000 ms after the last shows the hint and
                 // restarts the window. A press within 2000 ms finishes the activity, for example
                 // two presses 1.5 s apart.

@@ -154,16 +154,16 @@ public class SpecialActivityInformationActivity extends SwipeBackActivity
 			this.pageStates.putAll(AppState.mapCache);
 		}
 		AppState.mapCache = null;
-		int seletc = -1;
+		int scrollIndex = -1;
 		// index defaults to -1, which means no scroll.
 		if (data != null) {
-			seletc = data.getIntExtra("index", -1);
+			scrollIndex = data.getIntExtra("index", -1);
 		}
 		adapter.setReadMarks(this.pageStates);
 		adapter.notifyDataSetChanged();
 
-		if (seletc != -1) {
-			listView.smoothScrollToPositionFromTop(seletc, 0);
+		if (scrollIndex != -1) {
+			listView.smoothScrollToPositionFromTop(scrollIndex, 0);
 		}
 	}
 
