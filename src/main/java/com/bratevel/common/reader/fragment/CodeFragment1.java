@@ -39,9 +39,9 @@ public class CodeFragment1 extends BaseNewSwipeFragment {
 		// emits the original UTF-8 bytes; "é" (C3 A9) becomes two chars.
 		try {
 			// 将字符串转换为UTF8，以免乱码问题
-			String w = new String(content.getBytes("UTF-8"), "ISO-8859-1");
+			String isoContent = new String(content.getBytes("UTF-8"), "ISO-8859-1");
 			// 返回一个BitMatrix对象
-			BitMatrix bitMatrix = new MultiFormatWriter().encode(w,
+			BitMatrix bitMatrix = new MultiFormatWriter().encode(isoContent,
 					BarcodeFormat.QR_CODE, width, height);
 			int width2 = bitMatrix.getWidth();
 			int height2 = bitMatrix.getHeight();

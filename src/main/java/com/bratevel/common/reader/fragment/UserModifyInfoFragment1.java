@@ -79,12 +79,12 @@ public class UserModifyInfoFragment1  extends BaseNewSwipeFragment implements Vi
         return inflater.inflate(R.layout.activity_user_modify_info, null);
     }
 
-    public static Bitmap createQrCode(String conteens, int qrwidth, int qrheight) {
+    public static Bitmap createQrCode(String content, int qrwidth, int qrheight) {
         Bitmap bitmap = null;
         try {
-            String content = new String(conteens.getBytes("UTF-8"), "ISO-8859-1");
+            String isoContent = new String(content.getBytes("UTF-8"), "ISO-8859-1");
 
-            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.MultiFormatWriter().encode(content,
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.MultiFormatWriter().encode(isoContent,
                     BarcodeFormat.QR_CODE, qrwidth, qrheight);
             int width = matrix.getWidth();
             int height = matrix.getHeight();
