@@ -60,7 +60,7 @@ public class ActDetailFragment extends BaseNewFragment implements
     String aid;
     ArticleHtmlBuilder cManager;
     
-    private ActionMenu pwController;
+    private ActionMenu sendMenu;
     
     boolean isNight = false;
     
@@ -151,7 +151,7 @@ public class ActDetailFragment extends BaseNewFragment implements
 	
     
     private void initPw() {
-		pwController = new ActionMenu(act, new SendMenuListener(this));
+		sendMenu = new ActionMenu(act, new SendMenuListener(this));
 	}
     
     /**
@@ -185,7 +185,7 @@ public class ActDetailFragment extends BaseNewFragment implements
 	}
 
     
-    private LoadingDialog pw;
+    private LoadingDialog loadingDialog;
     
     LoadingDialog loadPw;
     private MyNormalTextView introTv;
@@ -274,7 +274,7 @@ public class ActDetailFragment extends BaseNewFragment implements
     
     final void showSendPw() {
 		initPw();
-		pwController.show();
+		sendMenu.show();
 	}
 
 
@@ -381,7 +381,7 @@ public class ActDetailFragment extends BaseNewFragment implements
 	    adapter = new ActDetailFragment$MyPagerAdapter(this, getChildFragmentManager());
 	    lManager = DataRepository.getInstance(getActivity());
 	    cManager = new ArticleHtmlBuilder(act);
-	    pw = new LoadingDialog(getActivity());
+	    loadingDialog = new LoadingDialog(getActivity());
 	    
 	    setTopbarTitle(getResources().getString(R.string.title_category));
 	    ibLists = AppState.listCache;
@@ -460,10 +460,10 @@ public class ActDetailFragment extends BaseNewFragment implements
     public void onDetach() {
         super.onDetach();
         cancelTask();
-        if (pw != null) {
-            pw.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
-        pw = null;
+        loadingDialog = null;
         pager = null;
         tabs = null;
         adapter = null;
