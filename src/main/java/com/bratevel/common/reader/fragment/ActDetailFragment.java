@@ -52,13 +52,13 @@ public class ActDetailFragment extends BaseNewFragment implements
     	act.finish();
     }
     
-    DataRepository lManager;
+    DataRepository repository;
     public List ibLists = null;
     int flag = 0;
     String cid = null;
     ViewPager pager;
     String aid;
-    ArticleHtmlBuilder cManager;
+    ArticleHtmlBuilder htmlBuilder;
     
     private ActionMenu sendMenu;
     
@@ -379,8 +379,8 @@ public class ActDetailFragment extends BaseNewFragment implements
 	    pager = (ViewPager) findView(R.id.fg_information_viewpage);
 	    
 	    adapter = new ActDetailFragment$MyPagerAdapter(this, getChildFragmentManager());
-	    lManager = DataRepository.getInstance(getActivity());
-	    cManager = new ArticleHtmlBuilder(act);
+	    repository = DataRepository.getInstance(getActivity());
+	    htmlBuilder = new ArticleHtmlBuilder(act);
 	    loadingDialog = new LoadingDialog(getActivity());
 	    
 	    setTopbarTitle(getResources().getString(R.string.title_category));

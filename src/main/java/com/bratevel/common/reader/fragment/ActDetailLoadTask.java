@@ -24,7 +24,7 @@ final class ActDetailLoadTask extends AsyncTask<Void,Void,ConfigBean> {
 
    protected final ConfigBean doInBackground(Void[] params) {
       ConfigBean bean = null;
-      ArticleDetailBean detailBean = fragment.lManager.getArticleDetailCached(this.id, fragment.flag, fragment.cid, this.refresh);
+      ArticleDetailBean detailBean = fragment.repository.getArticleDetailCached(this.id, fragment.flag, fragment.cid, this.refresh);
       // A cancelled task or a null detail yields null.
       if(!this.isCancelled() && detailBean != null) {
          if(detailBean.status != 1) {
@@ -33,7 +33,7 @@ final class ActDetailLoadTask extends AsyncTask<Void,Void,ConfigBean> {
             bean.message = detailBean.message;
          } else {
             boolean isNight = fragment.isNight;
-            bean = fragment.cManager.buildHtmlPlain(detailBean);
+            bean = fragment.htmlBuilder.buildHtmlPlain(detailBean);
             if(bean != null) {
                bean.status = 1;
                bean.detail = detailBean;
