@@ -26,19 +26,19 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 	final long startTime;
 	final long endTime;
 
-	InnerInformationLoadTask(InnerInformationFragment paramInnerInformationFragment, int paramInt, String paramString1, String paramString2, boolean paramBoolean, List paramList, long paramStartTime, long paramEndTime) {
-		this.fragment = paramInnerInformationFragment;
-		this.loadType = paramInt;
-		this.keyword = paramString1;
-		this.logTag = paramString2;
-		this.refresh = paramBoolean;
-		this.filters = paramList;
-		this.startTime = paramStartTime;
-		this.endTime = paramEndTime;
+	InnerInformationLoadTask(InnerInformationFragment fragment, int loadType, String keyword, String logTag, boolean refresh, List filters, long startTime, long endTime) {
+		this.fragment = fragment;
+		this.loadType = loadType;
+		this.keyword = keyword;
+		this.logTag = logTag;
+		this.refresh = refresh;
+		this.filters = filters;
+		this.startTime = startTime;
+		this.endTime = endTime;
 	}
 
 	@Override
-	protected final ArticleBean doInBackground(Void[] paramArrayOfParams)
+	protected final ArticleBean doInBackground(Void[] params)
 	{
 		// With no loader the result is null, which onPostExecute handles like a failed load.
 		if (fragment.loader == null)
@@ -57,16 +57,16 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 	}
 
 	@Override
-	protected final void onPostExecute(ArticleBean paramArticleBean)
+	protected final void onPostExecute(ArticleBean result)
 	{
-		super.onPostExecute(paramArticleBean);
+		super.onPostExecute(result);
 		// A cancelled task still stops the loading indicator. A null result counts as having no
 		// more pages.
 		if (isCancelled()) {
 			if (fragment.listView != null)
 			{
 				fragment.listView.stopLoading();
-				fragment.listView.setNoMore(paramArticleBean != null ? TextUtils.isEmpty(paramArticleBean.nextPage) : true);
+				fragment.listView.setNoMore(result != null ? TextUtils.isEmpty(result.nextPage) : true);
 			}
 		}
 		else if (fragment.listView != null) {
@@ -76,39 +76,39 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 				break;
 			// loadType 1 appends the page to currentData. A null result or null items ends paging.
 			case 1:
-				if (paramArticleBean != null && paramArticleBean.items != null) {
-					fragment.showArticles(paramArticleBean,fragment.currentData, loadType);
-					fragment.currentData.pageInfo = paramArticleBean.pageInfo;
-					fragment.currentData.nextPage = paramArticleBean.nextPage;
-					fragment.currentData.items.addAll(paramArticleBean.items);
-					fragment.currentData.extraItems.addAll(paramArticleBean.extraItems);
-					fragment.listView.setNoMore(paramArticleBean != null ? TextUtils.isEmpty(paramArticleBean.nextPage) : true);
+				if (result != null && result.items != null) {
+					fragment.showArticles(result,fragment.currentData, loadType);
+					fragment.currentData.pageInfo = result.pageInfo;
+					fragment.currentData.nextPage = result.nextPage;
+					fragment.currentData.items.addAll(result.items);
+					fragment.currentData.extraItems.addAll(result.extraItems);
+					fragment.listView.setNoMore(result != null ? TextUtils.isEmpty(result.nextPage) : true);
 				}else{
 					fragment.listView.setNoMore(true);
 				}
 				break;
 			case 0:
 				// Only a refresh takes its cursor from the result.
-				if ((refresh) && (paramArticleBean != null))
-					fragment.cursor = paramArticleBean.cursor;
+				if ((refresh) && (result != null))
+					fragment.cursor = result.cursor;
 				// The no-network toast appears only for a failed non-refresh load while offline.
-				if (paramArticleBean == null && (loadType == 0) && (!AppUtils.isNetworkConnected(fragment.context)) && (!refresh))
+				if (result == null && (loadType == 0) && (!AppUtils.isNetworkConnected(fragment.context)) && (!refresh))
 					AppUtils.showToast(fragment.context, "当前无可用网络");
 				boolean showCount;
 				// For a non-refresh load with items while a cursor is set, the old items are
 				// appended after the new ones and the combined result is shown. No new-item count
 				// is shown.
-				if ( (paramArticleBean != null) && (paramArticleBean.items != null) && (paramArticleBean.items.size() > 0) && (!refresh) && (fragment.cursor != null) ){
+				if ( (result != null) && (result.items != null) && (result.items.size() > 0) && (!refresh) && (fragment.cursor != null) ){
 					if((fragment.currentData!=null) && (fragment.currentData.items != null)){
-						paramArticleBean.items.addAll(fragment.currentData.items);
-						paramArticleBean.extraItems.addAll(fragment.currentData.extraItems);
+						result.items.addAll(fragment.currentData.items);
+						result.extraItems.addAll(fragment.currentData.extraItems);
 					}
-					fragment.showArticles(paramArticleBean,null, loadType);
+					fragment.showArticles(result,null, loadType);
 					showCount=false;
 				}else {
-					if ( (paramArticleBean != null) || (fragment.currentData==null) ){
-						if ((paramArticleBean!=null) && (paramArticleBean.items != null) && (paramArticleBean.items.size() > 0) ){
-							fragment.showArticles(paramArticleBean,fragment.currentData,loadType);
+					if ( (result != null) || (fragment.currentData==null) ){
+						if ((result!=null) && (result.items != null) && (result.items.size() > 0) ){
+							fragment.showArticles(result,fragment.currentData,loadType);
 						}
 					}
 					showCount=true;
@@ -116,25 +116,25 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 
 				if( (fragment.currentData!=null) && ((refresh || fragment.cursor==null)) ){
 					//新数据插入到已有列表前面
-					if ((paramArticleBean!=null) && (paramArticleBean.code ==1) && (!refresh) ){
-						fragment.currentData.items.addAll(0,paramArticleBean.items);
-						fragment.currentData.extraItems.addAll(0,paramArticleBean.extraItems);
-						fragment.currentData.nextPage=paramArticleBean.nextPage;
-						fragment.currentData.cursor=paramArticleBean.cursor;
-						fragment.currentData.updateInfo= paramArticleBean.updateInfo;
-					}else if( (paramArticleBean==null) ||(paramArticleBean.items == null) ){
+					if ((result!=null) && (result.code ==1) && (!refresh) ){
+						fragment.currentData.items.addAll(0,result.items);
+						fragment.currentData.extraItems.addAll(0,result.extraItems);
+						fragment.currentData.nextPage=result.nextPage;
+						fragment.currentData.cursor=result.cursor;
+						fragment.currentData.updateInfo= result.updateInfo;
+					}else if( (result==null) ||(result.items == null) ){
 						showCount=false;
 					}
 				}else{
 					// Only a non-empty result replaces currentData, so an empty page keeps the old
 					// list.
-					if( (paramArticleBean != null) && (paramArticleBean.items != null) && (paramArticleBean.items.size() > 0) ){
-						fragment.currentData=paramArticleBean;
+					if( (result != null) && (result.items != null) && (result.items.size() > 0) ){
+						fragment.currentData=result;
 					}
 					// A non-refresh result clears the cursor and adopts the result's recordMap.
-					if ((paramArticleBean!=null)&&(!refresh)){
+					if ((result!=null)&&(!refresh)){
 						fragment.cursor=null;
-						fragment.recordMap = paramArticleBean.recordMap;
+						fragment.recordMap = result.recordMap;
 					}
 					LogUtil.error("msg",logTag+"-->recordMapsize :"+fragment.recordMap.size());
 					showCount=false;
@@ -142,20 +142,20 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 				if (!refresh) {
 					// showCount can only still be true when the result and its items are non-null.
 					if(showCount)
-						fragment.showNewCount(paramArticleBean.items.size());
+						fragment.showNewCount(result.items.size());
 					fragment.listView.stopLoading();
-					if (paramArticleBean != null)
+					if (result != null)
 						fragment.lastRefreshTime = System.currentTimeMillis();
 				}
 				// A missing result or an empty nextPage ends paging.
-				boolean isNoMore = paramArticleBean == null ?true :TextUtils.isEmpty(paramArticleBean.nextPage);
+				boolean isNoMore = result == null ?true :TextUtils.isEmpty(result.nextPage);
 				fragment.listView.setNoMore(isNoMore);
 				if (fragment.tipPending)
 					fragment.showTip();
 				// If the error tip is shown, this returns early and skips updateViews.
-				if (paramArticleBean != null && fragment.tipAnchor!=null && new ErrorTipDialog(fragment.context).showErrorTip(paramArticleBean.message,paramArticleBean.code))
+				if (result != null && fragment.tipAnchor!=null && new ErrorTipDialog(fragment.context).showErrorTip(result.message,result.code))
 					return;
-				if (paramArticleBean == null && (DeviceUtil.getDeviceId(fragment.context))==null ){
+				if (result == null && (DeviceUtil.getDeviceId(fragment.context))==null ){
 					new LoadFailedDialog(this, fragment.context).showTip("加载失败，无法获取到手机机器码", "确定", true);
 				}
 				break;
@@ -166,9 +166,9 @@ final class InnerInformationLoadTask extends AsyncTask<Void, Void, ArticleBean>{
 	}
 
 	@Override
-	protected final void onCancelled(ArticleBean paramArticleBean)
+	protected final void onCancelled(ArticleBean result)
 	{
-		onPostExecute(paramArticleBean);
+		onPostExecute(result);
 	}
 
 	@Override
