@@ -50,16 +50,16 @@ public abstract class UserForgetPwdFragment1 extends BaseNewSwipeFragment implem
 	 * alive. If it is already gone, the message is dropped.
 	 */
 	private static class CountdownHandler extends Handler {
-		WeakReference<UserForgetPwdFragment1> mActivity;
+		WeakReference<UserForgetPwdFragment1> fragmentRef;
 
-		CountdownHandler(UserForgetPwdFragment1 activity) {
-			mActivity = new WeakReference<>(activity);
+		CountdownHandler(UserForgetPwdFragment1 fragment) {
+			fragmentRef = new WeakReference<>(fragment);
 		}
 
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			UserForgetPwdFragment1 outer = mActivity.get();
+			UserForgetPwdFragment1 outer = fragmentRef.get();
 			if (outer != null) {
 				// 倒计时中
 				if (outer.countdown > 0) {
