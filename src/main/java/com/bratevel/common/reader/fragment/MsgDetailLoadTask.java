@@ -49,8 +49,8 @@ final class MsgDetailLoadTask extends AsyncTask {
 		}
 	}
 
-	MsgDetailLoadTask(MyMsgDetailFragment fragment1, String msgId) {
-		this.fragment = fragment1;
+	MsgDetailLoadTask(MyMsgDetailFragment fragment, String msgId) {
+		this.fragment = fragment;
 		this.msgId = msgId;
 	}
 }
