@@ -46,7 +46,7 @@ final class CaptureCoverTask extends AsyncTask {
 		MediaMetadataRetriever racedel = new MediaMetadataRetriever();
 		try {
 		racedel.setDataSource(path);
-		String duration = racedel.extractMetadata(9);
+		String duration = racedel.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 		// Spread the frames evenly over the video's duration
 		int step = Integer.valueOf(duration).intValue() / fragment.coverCount;
 		
@@ -56,7 +56,7 @@ final class CaptureCoverTask extends AsyncTask {
 			// taken at 0, 2000, 4000, 6000 and 8000 ms.
 			int mss = i * step;
 			// Multiplied by 1000 because getFrameAtTime takes microseconds.
-			Bitmap frame = racedel.getFrameAtTime(mss * 1000, 3);
+			Bitmap frame = racedel.getFrameAtTime(mss * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
 			String imagePath = imageFolder.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
 			 
 			FileOutputStream fos = null;

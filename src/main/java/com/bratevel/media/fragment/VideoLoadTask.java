@@ -44,7 +44,7 @@ final class VideoLoadTask extends AsyncTask {
 		try {
 			retriever.setDataSource(filePath);
 			// 1000000 is in microseconds, so the frame is taken one second in.
-			frame = retriever.getFrameAtTime(1000000, 2);
+			frame = retriever.getFrameAtTime(1000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 			imagePath = dirPath + File.separator + System.currentTimeMillis() + ".jpg";
 			FileUtils.ensureParentDirectory(imagePath);
 			FileOutputStream fos = new FileOutputStream(imagePath);

@@ -51,7 +51,7 @@ public class ContentWebview extends WebView {
 		chromeSet.setJavaScriptEnabled(true);
 		// These two file-URL settings exist only from API 16, so older devices keep their
 		// defaults.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			chromeSet.setAllowFileAccessFromFileURLs(false);
 			chromeSet.setAllowUniversalAccessFromFileURLs(false);
 		}
