@@ -41,18 +41,18 @@ public class DonutProgress extends View {
     public DonutProgress(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DonutProgress, defStyle, 0);
-        progressColor = ta.getColor(3, getResources().getColor(R.color.double_default_color));
-        ringColor = ta.getColor(2, getResources().getColor(R.color.common_red_color));
-        int max = ta.getInt(1, this.max);
+        progressColor = ta.getColor(R.styleable.DonutProgress_donut_progress_color, getResources().getColor(R.color.double_default_color));
+        ringColor = ta.getColor(R.styleable.DonutProgress_donut_ring_color, getResources().getColor(R.color.common_red_color));
+        int max = ta.getInt(R.styleable.DonutProgress_donut_max, this.max);
         if (max > 0) {
             this.max = max;
             // This runs initPaints while the widths are still 0. The initPaints call after recycle
             // applies the real widths.
             invalidate();
         }
-        setProgress(ta.getInt(0, 0));
-        progressWidth = ta.getDimension(4, ScreenUtils.getTwoDpPixels(this.getResources()));
-        ringWidth = ta.getDimension(5, ScreenUtils.getTwoDpPixels(this.getResources()));
+        setProgress(ta.getInt(R.styleable.DonutProgress_donut_progress, 0));
+        progressWidth = ta.getDimension(R.styleable.DonutProgress_donut_progress_width, ScreenUtils.getTwoDpPixels(this.getResources()));
+        ringWidth = ta.getDimension(R.styleable.DonutProgress_donut_ring_width, ScreenUtils.getTwoDpPixels(this.getResources()));
         ta.recycle();
         initPaints();
 
