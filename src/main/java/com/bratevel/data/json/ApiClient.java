@@ -40,8 +40,7 @@ public class ApiClient {
     public String postJson(String url, String json) {
         if (!url.startsWith("http://") && !url.startsWith("https://")) url = "http://" + url;
         // Null when the status is not 200 or the request fails.
-        String ret = client.post(url, json);
-        return ret;
+        return client.post(url, json);
     }
 
 

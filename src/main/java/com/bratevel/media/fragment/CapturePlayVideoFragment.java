@@ -136,8 +136,7 @@ public abstract class CapturePlayVideoFragment extends BaseFragment {
 
     @Override
     public final View createView(final LayoutInflater inflater) {
-        View root = inflater.inflate(LayoutIds.capture_play_video, null);
-        return root;
+        return inflater.inflate(LayoutIds.capture_play_video, null);
     }
 
     @Override

@@ -84,8 +84,7 @@ public abstract class GalleryPicFragment extends BaseFragment {
 
     @Override
     public final View createView(final LayoutInflater inflater) {
-        View root = inflater.inflate(LayoutIds.gallery, null);
-        return root;
+        return inflater.inflate(LayoutIds.gallery, null);
     }
 
     public final void setMaxCount(int count) {

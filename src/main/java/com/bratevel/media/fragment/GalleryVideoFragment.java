@@ -52,8 +52,7 @@ public abstract class GalleryVideoFragment extends BaseFragment {
 
     @Override
     public final View createView(final LayoutInflater inflater) {
-        View root = inflater.inflate(LayoutIds.gallery, null);
-        return root;
+        return inflater.inflate(LayoutIds.gallery, null);
     }
 
     public final void setBackgroundColor(int color) {

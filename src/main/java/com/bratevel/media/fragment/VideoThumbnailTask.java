@@ -47,8 +47,7 @@ final class VideoThumbnailTask extends AsyncTask {
 			}
 			try {
 				// Any exception from combineVideos is logged and treated as no video.
-				String str = CapturePlayVideoFragment.combineVideos(this.fragment, path);
-				return str;
+				return CapturePlayVideoFragment.combineVideos(this.fragment, path);
 			} catch (Exception localException) {
 				localException.printStackTrace();
 			}
