@@ -203,8 +203,7 @@ public final class HttpHelper {
             // null.
             if(status == 200)
             {
-                InputStream inputstream = method.getResponseBodyAsStream();
-                body = readStreamAsString(inputstream);
+                body = readStreamAsString(method.getResponseBodyAsStream());
             }
         }
         catch (Exception exception)
@@ -245,8 +244,7 @@ public final class HttpHelper {
             int status = httpclient.executeMethod(method);
             if(status == 200)
             {
-                InputStream inputstream = method.getResponseBodyAsStream();
-                body = readStreamAsString(inputstream);
+                body = readStreamAsString(method.getResponseBodyAsStream());
             }
         }
         catch(Exception exception)

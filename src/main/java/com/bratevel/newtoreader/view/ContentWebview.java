@@ -58,12 +58,10 @@ public class ContentWebview extends WebView {
 
 		chromeSet.setPluginState(WebSettings.PluginState.ON);
 		
-		ContentChromeClient chromeClient = new ContentChromeClient(this);
-		setWebChromeClient(chromeClient);
+		setWebChromeClient(new ContentChromeClient(this));
 		
 		
-		ContentViewClient clinet = new ContentViewClient(this);
-		setWebViewClient(clinet);
+		setWebViewClient(new ContentViewClient(this));
 		// WebView.setBackgroundColor colours the page only, so the view gets its own background for setNightMode to fade
 		setBackgroundDrawable(new ColorDrawable(0));
 		setNightMode(AppPrefs.isReadModel(getContext()));

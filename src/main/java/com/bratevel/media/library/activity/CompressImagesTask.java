@@ -42,8 +42,7 @@ final class CompressImagesTask implements Runnable {
 				}
 				String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
 				String resultPath = AppUtils.getImagePathRaw(fileName);
-				File nFile = new File(resultPath);
-				FileOutputStream fos = new FileOutputStream(nFile);
+				FileOutputStream fos = new FileOutputStream(new File(resultPath));
 				try {
 					fos.write(bytes.toByteArray());
 				} finally {

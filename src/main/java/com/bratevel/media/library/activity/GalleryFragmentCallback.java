@@ -40,9 +40,6 @@ public class GalleryFragmentCallback extends GalleryPicFragment {
 	 */
 	@Override
 	public void onPicSelected() {
-		GalleryActivity activity2 = this.activity2;
-		GalleryActivity activity3 = this.activity2;
-		String dir = activity3.picDir;
 		Intent intent = new Intent(activity2, com.bratevel.media.library.activity.TakePicNewActivity.class);
 		intent.putExtra("tpicdir", activity2.picDir);
 		activity2.startActivityForResult(intent, 999);
