@@ -10,29 +10,29 @@ import com.bratevel.media.fragment.GalleryPicFragment;
  * selection on.
  */
 public class GalleryFragmentCallback extends GalleryPicFragment {
-	GalleryActivity activity2;
+	GalleryActivity galleryActivity;
 
 	public GalleryFragmentCallback() {
 	}
 
 	GalleryFragmentCallback(GalleryActivity galleryActivity) {
-		activity2 = galleryActivity;
+		this.galleryActivity = galleryActivity;
 	}
 
 	@Override
 	public void onAttach(Activity a) {
 		super.onAttach(a);
-		activity2 = (GalleryActivity) a;
+		galleryActivity = (GalleryActivity) a;
 	}
 
 	@Override
 	public void initData() {
-		activity2.finish();
+		galleryActivity.finish();
 	}
 
 	@Override
 	public void bindData(Object obj) {
-		activity2.onMediaLoaded(obj);
+		galleryActivity.onMediaLoaded(obj);
 	}
 
 	/**
@@ -40,8 +40,8 @@ public class GalleryFragmentCallback extends GalleryPicFragment {
 	 */
 	@Override
 	public void onPicSelected() {
-		Intent intent = new Intent(activity2, com.bratevel.media.library.activity.TakePicNewActivity.class);
-		intent.putExtra("tpicdir", activity2.picDir);
-		activity2.startActivityForResult(intent, 999);
+		Intent intent = new Intent(galleryActivity, com.bratevel.media.library.activity.TakePicNewActivity.class);
+		intent.putExtra("tpicdir", galleryActivity.picDir);
+		galleryActivity.startActivityForResult(intent, 999);
 	}
 }

@@ -10,24 +10,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GalleryVideoCallback extends GalleryVideoFragment {
-	VideoActivity activity9;
+	VideoActivity videoActivity;
 
 	public GalleryVideoCallback() {
 	}
 
 	GalleryVideoCallback(VideoActivity videoActivity) {
-		activity9 = videoActivity;
+		this.videoActivity = videoActivity;
 	}
 
 	@Override
 	public void onAttach(Activity a) {
 		super.onAttach(a);
-		activity9 = (VideoActivity) a;
+		videoActivity = (VideoActivity) a;
 	}
 
 	@Override
 	public void initData() {
-		activity9.finish();
+		videoActivity.finish();
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class GalleryVideoCallback extends GalleryVideoFragment {
 		// Same hand-off as after recording: a one-item shared selection, then the send page, then
 		// this page closes.
 		MediaStore2.selectedList = mList;
-		ActivityNavigator.openSend(activity9);
-		activity9.finish();
+		ActivityNavigator.openSend(videoActivity);
+		videoActivity.finish();
 	}
 }

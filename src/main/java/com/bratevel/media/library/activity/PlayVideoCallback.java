@@ -7,37 +7,37 @@ import com.bratevel.media.fragment.CapturePlayVideoFragment;
 import com.bratevel.media.fragment.CaptureSelectCoverFragment;
 
 public class PlayVideoCallback extends CapturePlayVideoFragment {
-	VideoActivity activity7;
+	VideoActivity videoActivity;
 
 	public PlayVideoCallback() {
 	}
 
 	PlayVideoCallback(VideoActivity videoActivity) {
-		activity7 = videoActivity;
+		this.videoActivity = videoActivity;
 	}
 
 	@Override
 	public void onAttach(Activity a) {
 		super.onAttach(a);
-		activity7 = (VideoActivity) a;
+		videoActivity = (VideoActivity) a;
 	}
 
 	@Override
 	public void initData() {
-		activity7.finish();
+		videoActivity.finish();
 	}
 
 	// 返回数据为选取封面的页面
 	@Override
 	public void bindData(Object obj) {
-		CaptureSelectCoverFragment comfirmFragment = new SelectCoverCallback(activity7);
+		CaptureSelectCoverFragment comfirmFragment = new SelectCoverCallback(videoActivity);
 		Bundle data2 = new Bundle();
-		data2.putString("imgpath", activity7.imgPath);
+		data2.putString("imgpath", videoActivity.imgPath);
 		// obj is the video file path from the play step. The cover step gets it together with the
 		// image directory.
 		data2.putString("tgvideofile", (String) obj);
 		comfirmFragment.setArguments(data2);
-		activity7.showFragment(comfirmFragment);
+		videoActivity.showFragment(comfirmFragment);
 	}
 
 }

@@ -6,18 +6,18 @@ import android.text.TextUtils;
 import com.bratevel.media.fragment.PreviewFragment;
 
 public class PreviewFragmentCallback extends PreviewFragment {
-	final PreviewPicActivity activity3;
+	final PreviewPicActivity previewActivity;
 
 	PreviewFragmentCallback(PreviewPicActivity previewPicActivity) {
-		activity3 = previewPicActivity;
+		previewActivity = previewPicActivity;
 	}
 
 	public PreviewFragmentCallback() {
-		activity3 = null;
+		previewActivity = null;
 	}
 
 	private PreviewPicActivity host() {
-		return activity3 != null ? activity3 : (PreviewPicActivity) getActivity();
+		return previewActivity != null ? previewActivity : (PreviewPicActivity) getActivity();
 	}
 
 	@Override

@@ -10,47 +10,47 @@ import com.bratevel.media.fragment.CaptureRecordVideoFragment;
 import com.bratevel.media.fragment.GalleryVideoFragment;
 
 public class RecordVideoCallback extends CaptureRecordVideoFragment {
-	VideoActivity activity6;
+	VideoActivity videoActivity;
 
 	public RecordVideoCallback() {
 	}
 
 	RecordVideoCallback(VideoActivity videoActivity) {
-		activity6 = videoActivity;
+		this.videoActivity = videoActivity;
 	}
 
 	@Override
 	public void onAttach(Activity a) {
 		super.onAttach(a);
-		activity6 = (VideoActivity) a;
+		videoActivity = (VideoActivity) a;
 	}
 
 	@Override
 	public void initData() {
-		activity6.finish();
+		videoActivity.finish();
 	}
 
 	// 返回数据为播放的页面
 	@Override
 	public void bindData(Object obj) {
 		// After recording, the play step receives both the temp and the target video directory.
-		CapturePlayVideoFragment videoFragment = new PlayVideoCallback(activity6);
+		CapturePlayVideoFragment videoFragment = new PlayVideoCallback(videoActivity);
 		Bundle data11 = new Bundle();
-		data11.putString("tempvideodir", activity6.tempVideoDir);
-		data11.putString("targetvideodir", activity6.targetVideoDir);
+		data11.putString("tempvideodir", videoActivity.tempVideoDir);
+		data11.putString("targetvideodir", videoActivity.targetVideoDir);
 		videoFragment.setArguments(data11);
-		activity6.showFragment(videoFragment);
+		videoActivity.showFragment(videoFragment);
 	}
 
 	// 打开本地视频选择页面
 	@Override
 	public void onRecordStopped() {
-		GalleryVideoFragment selectVideoFragment = new GalleryVideoCallback(activity6);
+		GalleryVideoFragment selectVideoFragment = new GalleryVideoCallback(videoActivity);
 		Bundle data1 = new Bundle();
-		data1.putString("imgpath", activity6.imgPath);
+		data1.putString("imgpath", videoActivity.imgPath);
 		selectVideoFragment.setArguments(data1);
-		selectVideoFragment.setBackgroundColor(AppUtils.getThemeColor(activity6));
-		StatusBarUtils.setStatusBarColor2(activity6, AppUtils.getThemeColor(activity6));
-		activity6.showFragment(selectVideoFragment);
+		selectVideoFragment.setBackgroundColor(AppUtils.getThemeColor(videoActivity));
+		StatusBarUtils.setStatusBarColor2(videoActivity, AppUtils.getThemeColor(videoActivity));
+		videoActivity.showFragment(selectVideoFragment);
 	}
 }

@@ -10,24 +10,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SelectCoverCallback extends CaptureSelectCoverFragment {
-	VideoActivity activity8;
+	VideoActivity videoActivity;
 
 	public SelectCoverCallback() {
 	}
 
 	SelectCoverCallback(VideoActivity videoActivity) {
-		activity8 = videoActivity;
+		this.videoActivity = videoActivity;
 	}
 
 	@Override
 	public void onAttach(Activity a) {
 		super.onAttach(a);
-		activity8 = (VideoActivity) a;
+		videoActivity = (VideoActivity) a;
 	}
 
 	@Override
 	public void initData() {
-		activity8.finish();
+		videoActivity.finish();
 	}
 
 	// 返回数据选择封面后
@@ -39,7 +39,7 @@ public class SelectCoverCallback extends CaptureSelectCoverFragment {
 		// The chosen video replaces the whole shared selection with one item, which the send page
 		// reads. This page closes once that page is opened.
 		MediaStore2.selectedList = mls;
-		ActivityNavigator.openSend(activity8);
-		activity8.finish();
+		ActivityNavigator.openSend(videoActivity);
+		videoActivity.finish();
 	}
 }

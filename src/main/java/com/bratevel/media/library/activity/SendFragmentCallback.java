@@ -18,24 +18,24 @@ import java.util.List;
 import java.util.Map;
 
 public class SendFragmentCallback extends SendFragment {
-	SendActivity activity4;
+	SendActivity sendActivity;
 
 	public SendFragmentCallback() {
 	}
 
 	SendFragmentCallback(SendActivity sendActivity) {
-		activity4 = sendActivity;
+		this.sendActivity = sendActivity;
 	}
 
 	@Override
 	public void onAttach(Activity a) {
 		super.onAttach(a);
-		activity4 = (SendActivity) a;
+		sendActivity = (SendActivity) a;
 	}
 
 	@Override
 	public void initData() {
-		activity4.finish();
+		sendActivity.finish();
 	}
 
 	@Override
@@ -58,25 +58,25 @@ public class SendFragmentCallback extends SendFragment {
 		int type = i;
 		// Type 3 is text only and needs non-blank text. Media types may be sent with empty text.
 		if (text.trim().length() == 0 && type == 3) {
-			AppUtils.showToast(activity4.getApplicationContext(), "请输入评论内容");
+			AppUtils.showToast(sendActivity.getApplicationContext(), "请输入评论内容");
 			return;
 		}
 
 		List<SelectedMedia> mList = (ArrayList<SelectedMedia>) obj;
 
-		if (!AppUtils.isNetworkConnected(activity4)) {
-			AppUtils.showToastByResId(activity4, R.string.tip_no_net);
+		if (!AppUtils.isNetworkConnected(sendActivity)) {
+			AppUtils.showToastByResId(sendActivity, R.string.tip_no_net);
 			return;
 		}
 
 		// Text posts skip uploading and go straight to the background task.
 		if (type == 3) {
 			// 纯文本可直接发表
-			activity4.loading.show();
-			RequestBuilder builder = new RequestBuilder(activity4);
-			Map<String, Object> map = builder.buildCommentPostParams(activity4, text, "", AppPrefs.getAccountId(activity4), type, AppState.currentPath, activity4.mediaLimit);
+			sendActivity.loading.show();
+			RequestBuilder builder = new RequestBuilder(sendActivity);
+			Map<String, Object> map = builder.buildCommentPostParams(sendActivity, text, "", AppPrefs.getAccountId(sendActivity), type, AppState.currentPath, sendActivity.mediaLimit);
 			String postParam = builder.serialize(map);
-			TaskExecutor.execute(new SendRequestTask(activity4, postParam));
+			TaskExecutor.execute(new SendRequestTask(sendActivity, postParam));
 		} else {
 			// A media type with no selection returns silently.
 			if (mList == null || mList.isEmpty()) {
@@ -99,14 +99,14 @@ public class SendFragmentCallback extends SendFragment {
 				break;
 			default:
 				// Types other than 1, 2 and 3 post at once with no media list.
-				activity4.sendPost(text, type, null);
+				sendActivity.sendPost(text, type, null);
 				break;
 			}
-			activity4.loading.show();
+			sendActivity.loading.show();
 			// The listener uses this count to detect a partial upload: one per image, two for a
 			// video.
 			int count = mList1.size();
-			activity4.uploader.uploadFiles(mList1, new SendUploadListener(activity4, count, type, text));
+			sendActivity.uploader.uploadFiles(mList1, new SendUploadListener(sendActivity, count, type, text));
 		}
 	}
 }

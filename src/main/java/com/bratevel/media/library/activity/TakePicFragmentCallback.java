@@ -6,33 +6,33 @@ import android.content.Intent;
 import com.bratevel.media.fragment.TakePicFragment;
 
 public class TakePicFragmentCallback extends TakePicFragment {
-	TakePicNewActivity activity5;
+	TakePicNewActivity takePicActivity;
 
 	public TakePicFragmentCallback() {
 	}
 
 	TakePicFragmentCallback(TakePicNewActivity takePicNewActivity) {
-		activity5 = takePicNewActivity;
+		takePicActivity = takePicNewActivity;
 	}
 
 	@Override
 	public void onAttach(Activity a) {
 		super.onAttach(a);
-		activity5 = (TakePicNewActivity) a;
+		takePicActivity = (TakePicNewActivity) a;
 	}
 
 	@Override
 	public void initData() {
-		activity5.finish();
+		takePicActivity.finish();
 	}
 
 	@Override
 	public void bindData(Object obj) {
 		// The path is kept on the activity so it can be returned once the preview (request 100)
 		// confirms it.
-		activity5.capturedPath = (String) obj;
-		Intent intent = new Intent(activity5, PreviewPicActivity.class);
-		intent.putExtra("tpicdir", activity5.capturedPath);
-		activity5.startActivityForResult(intent, 100);
+		takePicActivity.capturedPath = (String) obj;
+		Intent intent = new Intent(takePicActivity, PreviewPicActivity.class);
+		intent.putExtra("tpicdir", takePicActivity.capturedPath);
+		takePicActivity.startActivityForResult(intent, 100);
 	}
 }
