@@ -30,14 +30,14 @@ public class PlayVideoCallback extends CapturePlayVideoFragment {
 	// 返回数据为选取封面的页面
 	@Override
 	public void bindData(Object obj) {
-		CaptureSelectCoverFragment comfirmFragment = new SelectCoverCallback(videoActivity);
-		Bundle data2 = new Bundle();
-		data2.putString("imgpath", videoActivity.imgPath);
+		CaptureSelectCoverFragment coverFragment = new SelectCoverCallback(videoActivity);
+		Bundle args = new Bundle();
+		args.putString("imgpath", videoActivity.imgPath);
 		// obj is the video file path from the play step. The cover step gets it together with the
 		// image directory.
-		data2.putString("tgvideofile", (String) obj);
-		comfirmFragment.setArguments(data2);
-		videoActivity.showFragment(comfirmFragment);
+		args.putString("tgvideofile", (String) obj);
+		coverFragment.setArguments(args);
+		videoActivity.showFragment(coverFragment);
 	}
 
 }

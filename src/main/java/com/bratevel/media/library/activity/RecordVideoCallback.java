@@ -35,10 +35,10 @@ public class RecordVideoCallback extends CaptureRecordVideoFragment {
 	public void bindData(Object obj) {
 		// After recording, the play step receives both the temp and the target video directory.
 		CapturePlayVideoFragment videoFragment = new PlayVideoCallback(videoActivity);
-		Bundle data11 = new Bundle();
-		data11.putString("tempvideodir", videoActivity.tempVideoDir);
-		data11.putString("targetvideodir", videoActivity.targetVideoDir);
-		videoFragment.setArguments(data11);
+		Bundle args = new Bundle();
+		args.putString("tempvideodir", videoActivity.tempVideoDir);
+		args.putString("targetvideodir", videoActivity.targetVideoDir);
+		videoFragment.setArguments(args);
 		videoActivity.showFragment(videoFragment);
 	}
 
@@ -46,9 +46,9 @@ public class RecordVideoCallback extends CaptureRecordVideoFragment {
 	@Override
 	public void onRecordStopped() {
 		GalleryVideoFragment selectVideoFragment = new GalleryVideoCallback(videoActivity);
-		Bundle data1 = new Bundle();
-		data1.putString("imgpath", videoActivity.imgPath);
-		selectVideoFragment.setArguments(data1);
+		Bundle args = new Bundle();
+		args.putString("imgpath", videoActivity.imgPath);
+		selectVideoFragment.setArguments(args);
 		selectVideoFragment.setBackgroundColor(AppUtils.getThemeColor(videoActivity));
 		StatusBarUtils.setStatusBarColor2(videoActivity, AppUtils.getThemeColor(videoActivity));
 		videoActivity.showFragment(selectVideoFragment);

@@ -53,9 +53,7 @@ public class SendFragmentCallback extends SendFragment {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void submit(String s, Object obj, int i) {
-		String text = s;
-		int type = i;
+	public void submit(String text, Object obj, int type) {
 		// Type 3 is text only and needs non-blank text. Media types may be sent with empty text.
 		if (text.trim().length() == 0 && type == 3) {
 			AppUtils.showToast(sendActivity.getApplicationContext(), "请输入评论内容");
@@ -83,19 +81,19 @@ public class SendFragmentCallback extends SendFragment {
 				return;
 			}
 			// 必须先上传资源
-			final List<String> mList1 = new ArrayList<String>();
+			final List<String> uploadPaths = new ArrayList<String>();
 			switch (type) {
 			case 1:
 				for (SelectedMedia sm : mList) {
-					mList1.add(sm.imagePath);
+					uploadPaths.add(sm.imagePath);
 				}
 				break;
 			case 2:
 				// Only the first item is used for video, with its cover placed before the video
 				// file.
 				SelectedMedia sm = mList.get(0);
-				mList1.add(sm.coverPath);
-				mList1.add(sm.videoPath);
+				uploadPaths.add(sm.coverPath);
+				uploadPaths.add(sm.videoPath);
 				break;
 			default:
 				// Types other than 1, 2 and 3 post at once with no media list.
@@ -105,8 +103,8 @@ public class SendFragmentCallback extends SendFragment {
 			sendActivity.loading.show();
 			// The listener uses this count to detect a partial upload: one per image, two for a
 			// video.
-			int count = mList1.size();
-			sendActivity.uploader.uploadFiles(mList1, new SendUploadListener(sendActivity, count, type, text));
+			int count = uploadPaths.size();
+			sendActivity.uploader.uploadFiles(uploadPaths, new SendUploadListener(sendActivity, count, type, text));
 		}
 	}
 }
