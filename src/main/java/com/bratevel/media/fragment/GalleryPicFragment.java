@@ -29,12 +29,12 @@ import java.util.Map;
  * type-1 SelectedMedia.
  */
 public abstract class GalleryPicFragment extends BaseFragment {
-    private View rootView;
+    private View topBar;
     private TextView cancelButton;
     private TextView countView;
     private TextView confirmButton;
     private GridView gridView;
-    private TextView selectAllView;
+    private TextView titleView;
     /**
      * Default limit. Calling setMaxCount after initView leaves the label unchanged until
      * updateCount runs again.
@@ -97,14 +97,14 @@ public abstract class GalleryPicFragment extends BaseFragment {
 
     @Override
     public final void initView(final View parent) {
-        rootView = parent.findViewById(ViewIds.gallery_top_bar);
+        topBar = parent.findViewById(ViewIds.gallery_top_bar);
         cancelButton = (TextView) parent.findViewById(ViewIds.gallery_cancel);
         countView = (TextView) parent.findViewById(ViewIds.gallery_count);
         confirmButton = (TextView) parent.findViewById(ViewIds.gallery_confirm);
         gridView = (GridView) parent.findViewById(ViewIds.gallery_grid);
-        selectAllView = (TextView) parent.findViewById(ViewIds.gallery_title);
-        rootView.setBackgroundColor(backgroundColor);
-        rootView.setOnClickListener(clickListener);
+        titleView = (TextView) parent.findViewById(ViewIds.gallery_title);
+        topBar.setBackgroundColor(backgroundColor);
+        topBar.setOnClickListener(clickListener);
         cancelButton.setOnClickListener(clickListener);
         confirmButton.setOnClickListener(clickListener);
         adapter = new GalleryPicAdapter(this);
@@ -119,7 +119,7 @@ public abstract class GalleryPicFragment extends BaseFragment {
     }
 
     public final void setTitle(String title) {
-        selectAllView.setText(title);
+        titleView.setText(title);
     }
 
     /**
@@ -129,10 +129,10 @@ public abstract class GalleryPicFragment extends BaseFragment {
         Drawable drawable = null;
         if (isSelectedAll) {
             drawable = loadDrawable(DrawableIds.arrow_down);
-            selectAllView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         } else {
             drawable = loadDrawable(DrawableIds.arrow_up);
-            selectAllView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }
     }
 
@@ -147,7 +147,7 @@ public abstract class GalleryPicFragment extends BaseFragment {
     }
 
     public final void showSelectLayout() {
-        picLoader.show(rootView);
+        picLoader.show(topBar);
     }
 
     public final void submitSelection() {

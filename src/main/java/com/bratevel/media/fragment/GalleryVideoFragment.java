@@ -20,12 +20,12 @@ import java.util.List;
  * longer than 20000.
  */
 public abstract class GalleryVideoFragment extends BaseFragment {
-    private View rootView;
-    private TextView titleView;
+    private View topBar;
+    private TextView cancelButton;
     private TextView countView;
-    private TextView selectView;
+    private TextView confirmButton;
     private GridView gridView;
-    private TextView emptyView;
+    private TextView titleView;
     String imagePath = null;
     int maxCount = 1;
     SparseArray selectMap = new SparseArray();
@@ -65,20 +65,20 @@ public abstract class GalleryVideoFragment extends BaseFragment {
 
     @Override
     public final void initView(final View parent) {
-        rootView = parent.findViewById(ViewIds.gallery_top_bar);
-        rootView.setBackgroundColor(backgroundColor);
-        titleView = (TextView) parent.findViewById(ViewIds.gallery_cancel);
+        topBar = parent.findViewById(ViewIds.gallery_top_bar);
+        topBar.setBackgroundColor(backgroundColor);
+        cancelButton = (TextView) parent.findViewById(ViewIds.gallery_cancel);
         countView = (TextView) parent.findViewById(ViewIds.gallery_count);
-        selectView = (TextView) parent.findViewById(ViewIds.gallery_confirm);
+        confirmButton = (TextView) parent.findViewById(ViewIds.gallery_confirm);
         gridView = (GridView) parent.findViewById(ViewIds.gallery_grid);
-        emptyView = (TextView) parent.findViewById(ViewIds.gallery_title);
-        titleView.setOnClickListener(clickListener);
-        selectView.setOnClickListener(clickListener);
+        titleView = (TextView) parent.findViewById(ViewIds.gallery_title);
+        cancelButton.setOnClickListener(clickListener);
+        confirmButton.setOnClickListener(clickListener);
         adapter = new GalleryVideoAdapter(this);
         gridView.setAdapter(adapter);
         // Shows "0/1" with the single-video default.
         updateCount(selectMap.size(), maxCount);
-        emptyView.setText("本地视频");
+        titleView.setText("本地视频");
     }
 
     @Override
