@@ -35,28 +35,28 @@ final class CaptureCoverTask extends AsyncTask {
 		// Old files are deleted first so the folder holds only the covers from this run.
 		if (!imageFolder.exists()) imageFolder.mkdirs();
 		else {
-			File[] temp = imageFolder.listFiles();
+			File[] oldFiles = imageFolder.listFiles();
 	
-			for (File delete : temp){
-		        if (delete.exists()) delete.delete();
+			for (File oldFile : oldFiles){
+		        if (oldFile.exists()) oldFile.delete();
 			}
 		}
 		
 		List result = new ArrayList();
-		MediaMetadataRetriever racedel = new MediaMetadataRetriever();
+		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		try {
-		racedel.setDataSource(path);
-		String duration = racedel.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+		retriever.setDataSource(path);
+		String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 		// Spread the frames evenly over the video's duration
 		int step = Integer.valueOf(duration).intValue() / fragment.coverCount;
 		
 		for (int i = 0; i < fragment.coverCount; i++) {
-			Log.e("msg", "retriever: " + racedel);
+			Log.e("msg", "retriever: " + retriever);
 			// Example: a duration of 10000 ms with coverCount 5 gives step 2000, so frames are
 			// taken at 0, 2000, 4000, 6000 and 8000 ms.
-			int mss = i * step;
+			int timeMs = i * step;
 			// Multiplied by 1000 because getFrameAtTime takes microseconds.
-			Bitmap frame = racedel.getFrameAtTime(mss * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+			Bitmap frame = retriever.getFrameAtTime(timeMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
 			String imagePath = imageFolder.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
 			 
 			FileOutputStream fos = null;
@@ -81,7 +81,7 @@ final class CaptureCoverTask extends AsyncTask {
 		}
 		} finally {
 			try {
-				racedel.release();
+				retriever.release();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -31,8 +31,8 @@ final class VideoThumbnailTask extends AsyncTask {
 		try {
 			// Waits 300 ms before listing the directory. An interruption is only logged.
 			Thread.sleep(300);
-		} catch (Exception local2) {
-			local2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		File dirFile = new File(dirPath);
 		// A missing directory yields null, which onPostExecute treats as no video.
@@ -48,8 +48,8 @@ final class VideoThumbnailTask extends AsyncTask {
 			try {
 				// Any exception from combineVideos is logged and treated as no video.
 				return CapturePlayVideoFragment.combineVideos(this.fragment, path);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return null;
 		}
@@ -70,15 +70,15 @@ final class VideoThumbnailTask extends AsyncTask {
 			// The media scan registers the file with the system media store.
 			MediaScannerConnection.scanFile(fragment.activity, new String[] { videoPath }, null,
 					new VideoScanListener(this));
-			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-			mmr.setDataSource(videoPath);
+			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+			retriever.setDataSource(videoPath);
 			// 1000000 microseconds is 1 second. The nearest sync frame is taken.
-			Bitmap bitmap = mmr.getFrameAtTime(1000000L,
+			Bitmap bitmap = retriever.getFrameAtTime(1000000L,
 					MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 			try {
-				mmr.release();
-			} catch (Exception localException) {
-				localException.printStackTrace();
+				retriever.release();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			// playIcon may be null, and then no thumbnail is shown.
 			if (this.fragment.playIcon != null) {
