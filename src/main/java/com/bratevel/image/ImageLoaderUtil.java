@@ -39,20 +39,20 @@ public final class ImageLoaderUtil {
 	 * second is cut off. Returns null when allocation throws an Error.
 	 */
 	public static Bitmap concatBitmaps(Bitmap bitmap1, Bitmap bitmap2) {
-		Bitmap smile = null;
+		Bitmap bitmap = null;
 
 		try {
 			// RGB_565 has no alpha channel, so transparent pixels come out opaque.
-			smile = Bitmap.createBitmap(bitmap1.getWidth() + bitmap2.getWidth(), bitmap1.getHeight(),
+			bitmap = Bitmap.createBitmap(bitmap1.getWidth() + bitmap2.getWidth(), bitmap1.getHeight(),
 					Bitmap.Config.RGB_565);
-			Canvas joindCanvas = new Canvas(smile);
-			joindCanvas.drawBitmap(bitmap1, 0, 0, null);
-			joindCanvas.drawBitmap(bitmap2, bitmap1.getWidth(), 0, null);
+			Canvas canvas = new Canvas(bitmap);
+			canvas.drawBitmap(bitmap1, 0, 0, null);
+			canvas.drawBitmap(bitmap2, bitmap1.getWidth(), 0, null);
 		} catch (Error e) {
 			e.printStackTrace();
 		}
 
-		return smile;
+		return bitmap;
 	}
 
 	public static com.nostra13.universalimageloader.core.listener.PauseOnScrollListener getImageAware(View imageView) {
@@ -297,15 +297,15 @@ public final class ImageLoaderUtil {
 		if (imageLoader == null) {
 			initImageLoader(context);
 		}
-		Bitmap smile = null;
+		Bitmap bitmap = null;
 
 		try {
 			String imageUri = "file://" + filePath;
-			smile = imageLoader.loadImageSync(imageUri);
+			bitmap = imageLoader.loadImageSync(imageUri);
 		} catch (Error e) {
 			e.printStackTrace();
 		}
 
-		return smile;
+		return bitmap;
 	}
 }

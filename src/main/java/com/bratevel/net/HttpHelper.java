@@ -112,11 +112,11 @@ public final class HttpHelper {
                 int i = 0;
                 for(int size = list.size(); i < size; i++)
                 {
-                    String ret[] = (String[])list.get(i);
-                    String tempName =  ret[0];
-                    String fileNameOld = ret[1];
-                    String fileType = ret[2];
-                    String filePath = ret[3];
+                    String fileEntry[] = (String[])list.get(i);
+                    String fieldName =  fileEntry[0];
+                    String fileName = fileEntry[1];
+                    String fileType = fileEntry[2];
+                    String filePath = fileEntry[3];
 
                     // Every part opens with "--", the boundary and CRLF.
                     dataoutputstream.writeBytes((new StringBuilder("--")).append(boundary).append("\r\n").toString());
@@ -127,7 +127,7 @@ public final class HttpHelper {
                     int chunkSize = Math.min(fileinputstream.available() , 10240);
                     byte buffer[] = new byte[chunkSize];
                     int read = fileinputstream.read(buffer , 0 , chunkSize);
-                    String disposition = (new StringBuilder("Content-Disposition:form-data;name=\"")).append(tempName).append("\";filename=\"").append(fileNameOld).toString();
+                    String disposition = (new StringBuilder("Content-Disposition:form-data;name=\"")).append(fieldName).append("\";filename=\"").append(fileName).toString();
                     dataoutputstream.writeBytes((new StringBuilder(disposition)).append("\"").append("\r\n").toString());
                     StringBuilder stringbuilder = (new StringBuilder("Content-Type:")).append(fileType);
                     // The blank line made by two CRLFs separates the part headers from the file

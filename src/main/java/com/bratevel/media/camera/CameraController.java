@@ -143,8 +143,8 @@ public final class CameraController {
 		// first-fit rule as the preview.
 		if (camera != null) {
 			// Capture a picture
-			Camera.Parameters paramet = camera.getParameters();
-			List<Camera.Size> sizes = paramet.getSupportedPictureSizes();
+			Camera.Parameters params = camera.getParameters();
+			List<Camera.Size> sizes = params.getSupportedPictureSizes();
 			Camera.Size s = null;
 			if (sizes.size() != 1) {
 				s = sizes.get(0);
@@ -160,7 +160,7 @@ public final class CameraController {
 			} else {
 				s = sizes.get(0);
 			}
-			paramet.setPictureSize(s.width, s.height);
+			params.setPictureSize(s.width, s.height);
 			CameraInfo camInfo = new CameraInfo();
 			cameraHelper.getCameraInfo(cameraIndex, camInfo);
 			int rotation = ((WindowManager) context
@@ -192,8 +192,8 @@ public final class CameraController {
 				// 270 gives (90 - 270 + 360) % 360 = 180.
 				rotateResult = (camInfo.orientation - degrees + 360) % 360;
 			}
-			paramet.setRotation(rotateResult);
-			camera.setParameters(paramet);
+			params.setRotation(rotateResult);
+			camera.setParameters(params);
 			// Only the JPEG callback is given; the shutter and raw callbacks are null.
 			camera.takePicture(null, null, new PictureSaveCallback(this, path));
 		}

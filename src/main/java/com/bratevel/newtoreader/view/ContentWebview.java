@@ -45,18 +45,18 @@ public class ContentWebview extends WebView {
 	}
 	
 	private void init(){
-		WebSettings chromeSet = getSettings();
-		chromeSet.setJavaScriptCanOpenWindowsAutomatically(true);
+		WebSettings settings = getSettings();
+		settings.setJavaScriptCanOpenWindowsAutomatically(true);
 		//开启JavaScript支持
-		chromeSet.setJavaScriptEnabled(true);
+		settings.setJavaScriptEnabled(true);
 		// These two file-URL settings exist only from API 16, so older devices keep their
 		// defaults.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			chromeSet.setAllowFileAccessFromFileURLs(false);
-			chromeSet.setAllowUniversalAccessFromFileURLs(false);
+			settings.setAllowFileAccessFromFileURLs(false);
+			settings.setAllowUniversalAccessFromFileURLs(false);
 		}
 
-		chromeSet.setPluginState(WebSettings.PluginState.ON);
+		settings.setPluginState(WebSettings.PluginState.ON);
 		
 		setWebChromeClient(new ContentChromeClient(this));
 		
@@ -72,8 +72,8 @@ public class ContentWebview extends WebView {
 	}
 
 	
-	public final void setImageClickListener(ImageClickListener ic){
-		this.imageClickListener=ic;
+	public final void setImageClickListener(ImageClickListener listener){
+		this.imageClickListener=listener;
 	}
 	
 	public final void loadHtml(String data){
