@@ -35,7 +35,7 @@ public abstract class PageFlipView extends ViewGroup implements PageViewCallback
     private final int delayMillis = 100;
     MuPDFCore core;// 解析PDF
     private PreviewCache pageCache;// 预览图缓存
-    private PageSizeCache renderer;// 缓存页面大小，主要是原图大小
+    private PageSizeCache pageSizeCache;// 缓存页面大小，主要是原图大小
     private AsyncTask pageTask;// 异步显示页面
     // 缓存页面导航线程
     private AsyncTask loadTask;
@@ -158,25 +158,25 @@ public abstract class PageFlipView extends ViewGroup implements PageViewCallback
 
         // The three views fill slots 0, 1 and 2. getPageView maps page n to slot n mod 3, so a
         // page and its two neighbours always land in different slots.
-        PageView previousPage = new PageView(context);
-        PageView currentPage = new PageView(context);
-        PageView nextPage = new PageView(context);
-        addView(previousPage, params);
-        addView(currentPage, params);
-        addView(nextPage, params);
-        pageViews.put(0, previousPage);
-        pageViews.put(1, currentPage);
-        pageViews.put(2, nextPage);
-        previousPage.setCallback(this);
-        currentPage.setCallback(this);
-        nextPage.setCallback(this);
+        PageView previousView = new PageView(context);
+        PageView currentView = new PageView(context);
+        PageView nextView = new PageView(context);
+        addView(previousView, params);
+        addView(currentView, params);
+        addView(nextView, params);
+        pageViews.put(0, previousView);
+        pageViews.put(1, currentView);
+        pageViews.put(2, nextView);
+        previousView.setCallback(this);
+        currentView.setCallback(this);
+        nextView.setCallback(this);
     }
 
     // 查看PageView的onTouchEvent()
     private void forwardTouchEvent(MotionEvent event) {
-        View formerView = getPageView(currentPage);
-        if (formerView != null) {
-            formerView.onTouchEvent(event);
+        View currentView = getPageView(currentPage);
+        if (currentView != null) {
+            currentView.onTouchEvent(event);
         }
     }
 
@@ -224,11 +224,11 @@ public abstract class PageFlipView extends ViewGroup implements PageViewCallback
             // core中解析出高清图
             loadPageFromCache(pageNumber);
             // 获取页面大小
-            PointF pageSize = this.renderer.getCachedPageSize(pageNumber);
+            PointF pageSize = this.pageSizeCache.getCachedPageSize(pageNumber);
             // The size is not known yet, so it is requested asynchronously and PageReadyListener
             // finishes the setup when it arrives.
             if (pageSize == null) {
-                this.renderer.requestPageSize(pageNumber);
+                this.pageSizeCache.requestPageSize(pageNumber);
                 ((PageView) getPageView(pageNumber)).setPageNumber(pageNumber);
             } else {
                 RectF pageBounds = computePageRect(pageSize);
@@ -429,7 +429,7 @@ public abstract class PageFlipView extends ViewGroup implements PageViewCallback
     public final void setCore(MuPDFCore core, PreviewCache cache) {
         this.core = core;
         this.pageCache = cache;
-        this.renderer = new PageSizeCache(core, new PageReadyListener(this));
+        this.pageSizeCache = new PageSizeCache(core, new PageReadyListener(this));
     }
 
     @Override
@@ -471,7 +471,7 @@ public abstract class PageFlipView extends ViewGroup implements PageViewCallback
         this.pageCount = this.core.countPages();
         cancelPageTask();
         onZoomReset();
-        this.renderer.reset(false);
+        this.pageSizeCache.reset(false);
         this.pageCache.clear(false);
         setPageBusy(this.currentPage, true);
         setPageBusy(this.currentPage - 1, true);
@@ -512,7 +512,7 @@ public abstract class PageFlipView extends ViewGroup implements PageViewCallback
             this.pageCache.cancelPending();
             this.pageCache.clear(true);
         }
-        this.renderer.reset(true);
+        this.pageSizeCache.reset(true);
         handler.removeMessages(0, pendingToken);
         onZoomReset();
         cancelPageTask();

@@ -31,10 +31,10 @@ final class PageRenderTask extends AsyncTask {
 		// 同步锁
 		synchronized (owner) {
 			// 获取PageView上缓存的BitmapHolder
-			BitmapHolder localBitmapHolder = ((PageView) owner.getPageView(pageIndex)).getPageBitmap();
+			BitmapHolder cachedHolder = ((PageView) owner.getPageView(pageIndex)).getPageBitmap();
 			// 获取当前页，尽可能使用预览图
-			if ((localBitmapHolder == null)
-					|| ((owner.core.getDisplayPages() == 1) && (localBitmapHolder != null) && ((localBitmapHolder.getBitmap().getHeight() != (int) area.height()) || (localBitmapHolder.getBitmap().getWidth() != (int) area
+			if ((cachedHolder == null)
+					|| ((owner.core.getDisplayPages() == 1) && (cachedHolder != null) && ((cachedHolder.getBitmap().getHeight() != (int) area.height()) || (cachedHolder.getBitmap().getWidth() != (int) area
 							.width())))) {
 				bitmapHolder = owner.renderPageBitmap(pageIndex, area);
 
@@ -45,13 +45,13 @@ final class PageRenderTask extends AsyncTask {
 				if (owner.core.getDisplayPages() == 2) {
 					if ((pageIndex == 0) || ((pageIndex == owner.pageCount - 1) && (pageIndex % 2 == 0))) {
 						bitmapHolder = owner.renderPageBitmap(pageIndex, area);
-					} else if (localBitmapHolder.getBitmap().getWidth() < owner.getWidth() / 2) {
+					} else if (cachedHolder.getBitmap().getWidth() < owner.getWidth() / 2) {
 
 						bitmapHolder = owner.renderPageBitmap(pageIndex, area);
 					} else
-						bitmapHolder = owner.drawPatch(localBitmapHolder, pageIndex, area);
+						bitmapHolder = owner.drawPatch(cachedHolder, pageIndex, area);
 				} else
-					bitmapHolder = owner.drawPatch(localBitmapHolder, pageIndex, area);
+					bitmapHolder = owner.drawPatch(cachedHolder, pageIndex, area);
 			}
 		}
 

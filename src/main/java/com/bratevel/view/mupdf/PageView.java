@@ -442,16 +442,16 @@ public final class PageView extends View {
             return;
         // Uses the fling's end position so tiles are requested where scrolling will stop. In the
         // skip test && binds tighter than ||, so covering tiles alone are enough to skip.
-        final int finalXX = scroller.getFinalX();
-        final int finalYY = scroller.getFinalY();
+        final int finalX = scroller.getFinalX();
+        final int finalY = scroller.getFinalY();
         /* 跳过条件：
          * 没有回调、未缩放且请求范围与已展示范围相同，
          * 或已有瓦片且展示范围已覆盖滚动终点处的可见区域 */
         if (callback == null
                 && !zoomed
                 && requestRect.equals(lastRect)
-                || (lastRect.contains(finalXX, finalYY, finalXX + viewWidth,
-                        finalYY + viewHeight) && tiles != null))
+                || (lastRect.contains(finalX, finalY, finalX + viewWidth,
+                        finalY + viewHeight) && tiles != null))
             return;
         /* 页面宽度小于浏览区域时请求整页 */
         if (viewRect.width() < viewWidth) {
@@ -463,8 +463,8 @@ public final class PageView extends View {
             // 请求区域相对浏览区域的边距
             final int _left = (tmpWidth - viewWidth) / 2;
             final int _top = (tmpHeight - viewHeight) / 2;
-            int l = finalXX - _left;
-            int t = finalYY - _top;
+            int l = finalX - _left;
+            int t = finalY - _top;
             // A window the size of the view, starting at the scroll end and cut at viewRect's
             // right and bottom edges.
             if (l < 0) {
