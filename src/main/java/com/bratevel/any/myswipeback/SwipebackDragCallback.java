@@ -9,9 +9,9 @@ final class SwipebackDragCallback extends DragCallback {
     final SwipebackFGLayout layout;
     private boolean edgeReached;
 
-    SwipebackDragCallback(SwipebackFGLayout args) {
+    SwipebackDragCallback(SwipebackFGLayout layout) {
         super();
-        layout = args;
+        this.layout = layout;
     }
 
     @Override

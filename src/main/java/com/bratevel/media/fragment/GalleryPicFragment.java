@@ -91,8 +91,8 @@ public abstract class GalleryPicFragment extends BaseFragment {
         this.maxCount = count;
     }
 
-    public final void updateCount(int selected_count, int totalCount) {
-        countView.setText(selected_count + "/" + totalCount);
+    public final void updateCount(int selectedCount, int totalCount) {
+        countView.setText(selectedCount + "/" + totalCount);
     }
 
     @Override

@@ -59,8 +59,8 @@ public abstract class GalleryVideoFragment extends BaseFragment {
         this.backgroundColor = color;
     }
 
-    public final void updateCount(int selected_count, int totalCount) {
-        countView.setText(selected_count + "/" + totalCount);
+    public final void updateCount(int selectedCount, int totalCount) {
+        countView.setText(selectedCount + "/" + totalCount);
     }
 
     @Override

@@ -174,12 +174,12 @@ public class MyContentLinearLayout extends LinearLayout implements ReaderCallbac
 	 * hidden first and come back in onContentReady. hasRecommend and hasAbout are recomputed on
 	 * every call.
 	 */
-	public final void bindRecommendAndAbout(String contnet,String sourchUrl,ArticleBean about,ArticleBean recommend){
-		this.sourceUrl=sourchUrl;
+	public final void bindRecommendAndAbout(String content,String sourceUrl,ArticleBean about,ArticleBean recommend){
+		this.sourceUrl=sourceUrl;
 		
-		if(!TextUtils.isEmpty(contnet)){
+		if(!TextUtils.isEmpty(content)){
 			isLoadFinish=false;
-			reader_content_webview.loadHtml(contnet);
+			reader_content_webview.loadHtml(content);
 		}
 		setVisibleOrGone(reader_content_textview_sourch_url, false);
 		setVisibleOrGone(reader_content_textview_zan, false);
