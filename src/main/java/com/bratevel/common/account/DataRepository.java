@@ -176,11 +176,11 @@ public final class DataRepository {
    }
 
    public final void refreshLocalNewsCache() {
-      String userId = "http://reader.example/v2/news/local";
-      String path = AppUtils.getCacheFileFullPath(userId);
+      String cacheKey = "http://reader.example/v2/news/local";
+      String path = AppUtils.getCacheFileFullPath(cacheKey);
       this.cache.deleteRecursive(path);
-      userId = "local";
-      String noteFilePath = AppUtils.getCollectNoteFilePath(userId);
+      cacheKey = "local";
+      String noteFilePath = AppUtils.getCollectNoteFilePath(cacheKey);
       this.cache.deleteRecursive(noteFilePath);
    }
 
@@ -199,8 +199,8 @@ public final class DataRepository {
          jsonString = FileUtils.readFile(cacheFileFullPath);
       } else {
          jsonString = "http://reader.example/v1/magazine/category";
-         String jsonBuilder = this.paramBuilder.buildBaseRequest().toString();
-         jsonString = this.server.postJson(jsonString, jsonBuilder);
+         String params = this.paramBuilder.buildBaseRequest().toString();
+         jsonString = this.server.postJson(jsonString, params);
          shouldCache = true;
       }
 
@@ -213,22 +213,22 @@ public final class DataRepository {
    }
 
    public final HomeBean getCultureNew(boolean fromCache) {
-      String byPageKey = "http://reader.example/v1/enterprise/culture/new2";
-      byPageKey = byPageKey + 1;
-      String cacheFile = AppUtils.getCacheFileFullPath(byPageKey);
+      String jsonString = "http://reader.example/v1/enterprise/culture/new2";
+      jsonString = jsonString + 1;
+      String cacheFile = AppUtils.getCacheFileFullPath(jsonString);
       byte cacheFlag;
       if(fromCache) {
-         byPageKey = FileUtils.readFile(cacheFile);
+         jsonString = FileUtils.readFile(cacheFile);
          cacheFlag = -1;
       } else {
          cacheFlag = 0;
-         byPageKey = this.paramBuilder.buildFeedRequest(1, 0).toString();
-         byPageKey = this.server.postJson("http://reader.example/v1/enterprise/culture/new2", byPageKey);
+         jsonString = this.paramBuilder.buildFeedRequest(1, 0).toString();
+         jsonString = this.server.postJson("http://reader.example/v1/enterprise/culture/new2", jsonString);
       }
 
-      HomeBean bean = this.parser.parsePhotoAlbum(byPageKey);
+      HomeBean bean = this.parser.parsePhotoAlbum(jsonString);
       if(bean != null && (bean.firstItems != null || bean.secondItems != null) && cacheFlag == 0) {
-         this.cache.writeFile(cacheFile, byPageKey);
+         this.cache.writeFile(cacheFile, jsonString);
       }
 
       return bean;
@@ -264,8 +264,8 @@ public final class DataRepository {
          jsonString = FileUtils.readFile(cacheFile);
          shouldCache = false;
       } else {
-         String jsonBuilder = this.paramBuilder.buildSearchKeyRequest(pageKey).toString();
-         jsonString = this.server.postJson(url, jsonBuilder);
+         String params = this.paramBuilder.buildSearchKeyRequest(pageKey).toString();
+         jsonString = this.server.postJson(url, params);
          shouldCache = true;
       }
 
@@ -285,8 +285,8 @@ public final class DataRepository {
          jsonString = FileUtils.readFile(cacheFile);
          shouldCache = false;
       } else {
-         String jsonBuilder = this.paramBuilder.buildCategoryRequest(url, pageNumber, flag);
-         jsonString = this.server.postJson(fetchEndpoint, jsonBuilder);
+         String params = this.paramBuilder.buildCategoryRequest(url, pageNumber, flag);
+         jsonString = this.server.postJson(fetchEndpoint, params);
          shouldCache = true;
       }
 
@@ -300,8 +300,8 @@ public final class DataRepository {
 
    public final ListInfo getMagazineList(String pageNumber, String url, String fetchEndpoint) {
       String cacheFile = AppUtils.getCacheFileFullPath(fetchEndpoint + pageNumber + url);
-      String jsonBuilder = this.paramBuilder.buildIdTypeRequest(pageNumber, url).toString();
-      String jsonString = this.server.postJson(fetchEndpoint, jsonBuilder);
+      String params = this.paramBuilder.buildIdTypeRequest(pageNumber, url).toString();
+      String jsonString = this.server.postJson(fetchEndpoint, params);
       ListInfo listInfo = ResultParser.parseMagazinePage(jsonString);
       if(listInfo != null && listInfo.items != null) {
          this.cache.writeFile(cacheFile, jsonString);
@@ -318,8 +318,8 @@ public final class DataRepository {
          jsonString = FileUtils.readFile(cacheFile);
          shouldCache = false;
       } else {
-         String jsonBuilder = this.paramBuilder.buildTypeActionRequest(pageKey, url).toString();
-         jsonString = this.server.postJson(fetchEndpoint, jsonBuilder);
+         String params = this.paramBuilder.buildTypeActionRequest(pageKey, url).toString();
+         jsonString = this.server.postJson(fetchEndpoint, params);
          shouldCache = true;
       }
 
@@ -397,9 +397,9 @@ public final class DataRepository {
       if(fromCache) {
          jsonString = FileUtils.readFile(cacheFileFullPath);
       } else {
-         String jsonBuilder = "http://reader.example/v1/magazine/hot";
+         String url = "http://reader.example/v1/magazine/hot";
          String params = this.paramBuilder.buildBaseRequest().toString();
-         jsonString = this.server.postJson(jsonBuilder, params);
+         jsonString = this.server.postJson(url, params);
       }
 
       ArrayList bean = ResultParser.parseStringList(jsonString);
@@ -425,9 +425,9 @@ public final class DataRepository {
    }
 
    public final UserInfo registerUser(String nickname, String phone, String email, String password, String token) {
-      String paramsUrl = "http://reader.example/v1/user/register";
-      String responseJson = this.paramBuilder.buildRegisterRequest(nickname, phone, email, password, token).toString();
-      String result = this.server.postJson(paramsUrl, responseJson);
+      String url = "http://reader.example/v1/user/register";
+      String params = this.paramBuilder.buildRegisterRequest(nickname, phone, email, password, token).toString();
+      String result = this.server.postJson(url, params);
       return ResultParser.parseUserInfo(result);
    }
 
@@ -533,8 +533,8 @@ public final class DataRepository {
          jsonString = FileUtils.readFile(cacheFile);
          shouldCache = false;
       } else {
-         String jsonBuilder = this.paramBuilder.buildBaseRequest().toString();
-         jsonString = this.server.postJson(url, jsonBuilder);
+         String params = this.paramBuilder.buildBaseRequest().toString();
+         jsonString = this.server.postJson(url, params);
          shouldCache = true;
       }
 
