@@ -33,13 +33,13 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 	private boolean passingEdge = false;
 	private boolean touchStarted = false;
 
-	public ImagePager(Context paramContext) {
-		super(paramContext);
-		this.scroller = new Scroller(paramContext);
+	public ImagePager(Context context) {
+		super(context);
+		this.scroller = new Scroller(context);
 		LayoutParams localLayoutParams = new LayoutParams(-1, -1);
-		PageView localPageView1 = new PageView(paramContext);
-		PageView localPageView2 = new PageView(paramContext);
-		PageView localPageView3 = new PageView(paramContext);
+		PageView localPageView1 = new PageView(context);
+		PageView localPageView2 = new PageView(context);
+		PageView localPageView3 = new PageView(context);
 		addView(localPageView1, localLayoutParams);
 		addView(localPageView2, localLayoutParams);
 		addView(localPageView3, localLayoutParams);
@@ -56,12 +56,12 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 	 * Records the touch start on the current image once per gesture. touchStarted is cleared on
 	 * ACTION_UP and ACTION_CANCEL.
 	 */
-	private void recordTouchStart(MotionEvent paramMotionEvent) {
-		MyNewImageView localImageView = getPageView(this.currentIndex)
+	private void recordTouchStart(MotionEvent event) {
+		MyNewImageView imageView = getPageView(this.currentIndex)
 				.getImageView();
-		if ((localImageView != null) && (!this.touchStarted)) {
-			localImageView.downX = paramMotionEvent.getX();
-			localImageView.downY = paramMotionEvent.getY();
+		if ((imageView != null) && (!this.touchStarted)) {
+			imageView.downX = event.getX();
+			imageView.downY = event.getY();
 			this.touchStarted = true;
 		}
 	}
@@ -176,8 +176,8 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 			loadPage(1 + this.currentIndex);
 	}
 
-	public final void setPageLoading(int index, boolean paramBoolean) {
-		getPageView(index).setLoading(paramBoolean);
+	public final void setPageLoading(int index, boolean loading) {
+		getPageView(index).setLoading(loading);
 	}
 
 	public final void setPageBitmap(Bitmap bitmap, int index) {
@@ -209,13 +209,13 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 		super.onDetachedFromWindow();
 	}
 
-	public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
-		this.intercepting = super.onInterceptTouchEvent(paramMotionEvent);
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		this.intercepting = super.onInterceptTouchEvent(event);
 		// Masking drops the pointer index, so multi-touch actions still match DOWN (0), MOVE (2)
 		// and UP (1).
-		switch (0xFF & paramMotionEvent.getAction()) {
+		switch (0xFF & event.getAction()) {
 		case 0:
-			this.downX = (int) paramMotionEvent.getX();
+			this.downX = (int) event.getX();
 			stopScroll();
 			break;
 		case 2:
@@ -227,13 +227,13 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 			} else {
 				// An unzoomed image is paged after more than 5 px of single-finger movement.
 				if ((!isCurrentPageReady())
-						&& (paramMotionEvent.getPointerCount() == 1)
-						&& (Math.abs(paramMotionEvent.getX() - this.downX) > 5.0F)) {
+						&& (event.getPointerCount() == 1)
+						&& (Math.abs(event.getX() - this.downX) > 5.0F)) {
 					this.intercepting = true;
 					return this.intercepting;
 				}
 
-				this.downX = (int) paramMotionEvent.getX();
+				this.downX = (int) event.getX();
 			}
 			break;
 		case 1:
@@ -249,20 +249,20 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 		return this.intercepting;
 	}
 
-	public void scrollTo(int paramInt1, int paramInt2) {
+	public void scrollTo(int x, int y) {
 		// Clamps the scroll to [0, x of last page], so dragging and flinging never pass the first
 		// or last page. With pageCount 0 the upper bound is negative and the result is 0.
 		super.scrollTo(
 				Math.max(0,
-						Math.min(paramInt1, getPageX(-1 + this.pageCount))),
-				paramInt2);
+						Math.min(x, getPageX(-1 + this.pageCount))),
+				y);
 	}
 
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		if (this.velocityTracker == null)
 			this.velocityTracker = VelocityTracker.obtain();
-		this.velocityTracker.addMovement(paramMotionEvent);
-		switch (paramMotionEvent.getAction()) {
+		this.velocityTracker.addMovement(event);
+		switch (event.getAction()) {
 		case 1:
 			// Velocity in px/s. A page turn needs over 100 px/s and a drag of more than a tenth of
 			// the width.
@@ -272,7 +272,7 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 			// The image already took this drag past its edge, so it gets the UP and the pager only
 			// settles.
 			if (this.passingEdge) {
-				forwardTouchToPage(paramMotionEvent);
+				forwardTouchToPage(event);
 				snapToCurrentPage();
 			} else if ((xV > flingThreshold)&& (deltaOfPage > getWidth() / 10)) {
 				if (this.currentIndex > 0) {
@@ -289,7 +289,7 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 				}
 				snapToPage(this.currentIndex);
 				if (isCurrentPageReady())
-					forwardTouchToPage(paramMotionEvent);
+					forwardTouchToPage(event);
 			} else if (xV < -flingThreshold
 					&& deltaOfPage > getWidth() / 10) {
 				if (this.currentIndex < this.pageCount - 1) {
@@ -305,11 +305,11 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 				}
 				snapToPage(this.currentIndex);
 				if (isCurrentPageReady())
-					forwardTouchToPage(paramMotionEvent);
+					forwardTouchToPage(event);
 			} else {
 				snapToCurrentPage();
 				if ((this.atLeftEdge) || (this.atRightEdge))
-					forwardTouchToPage(paramMotionEvent);
+					forwardTouchToPage(event);
 			}
 			this.passingEdge = false;
 			this.atLeftEdge = false;
@@ -320,7 +320,7 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 			this.velocityTracker = null;
 			break;
 		case 2:
-			float deltaX = this.downX - paramMotionEvent.getX();
+			float deltaX = this.downX - event.getX();
 			// At the left edge, a leftward finger move first undoes any pull toward the previous
 			// page, never past the current page. Once aligned, the drag goes back to the image.
 			if ((this.atLeftEdge) && (deltaX > 0.0F)) {
@@ -328,8 +328,8 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 					scrollBy((int) Math.min(deltaX, getCurrentPageX() - getScrollX()), 0);
 					passingEdge = false;
 				} else {
-					recordTouchStart(paramMotionEvent);
-					forwardTouchToPage(paramMotionEvent);
+					recordTouchStart(event);
+					forwardTouchToPage(event);
 					this.passingEdge = true;
 				}
 			} else if ((this.atRightEdge) && (deltaX < 0.0F)) {
@@ -338,15 +338,15 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 							(int) Math.max(deltaX, getCurrentPageX()- getScrollX()), 0);
 					this.passingEdge = false;
 				} else {
-					recordTouchStart(paramMotionEvent);
+					recordTouchStart(event);
 					this.passingEdge = true;
-					forwardTouchToPage(paramMotionEvent);
+					forwardTouchToPage(event);
 				}
 			} else {
 				scrollBy((int) deltaX, 0);
 				// Only this branch moves downX, so each scroll step is the change since the last
 				// MOVE.
-				downX = (int) paramMotionEvent.getX();
+				downX = (int) event.getX();
 			}
 			break;
 		case 3:
