@@ -2,6 +2,7 @@ package com.bratevel.common.img.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -36,7 +37,7 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 	public ImagePager(Context context) {
 		super(context);
 		this.scroller = new Scroller(context);
-		LayoutParams localLayoutParams = new LayoutParams(-1, -1);
+		LayoutParams localLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		PageView localPageView1 = new PageView(context);
 		PageView localPageView2 = new PageView(context);
 		PageView localPageView3 = new PageView(context);
@@ -49,7 +50,7 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 		localPageView1.setEdgeListener(this);
 		localPageView2.setEdgeListener(this);
 		localPageView3.setEdgeListener(this);
-		setBackgroundColor(-16777216);
+		setBackgroundColor(Color.BLACK);
 	}
 
 	/**
@@ -213,12 +214,12 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 		this.intercepting = super.onInterceptTouchEvent(event);
 		// Masking drops the pointer index, so multi-touch actions still match DOWN (0), MOVE (2)
 		// and UP (1).
-		switch (0xFF & event.getAction()) {
-		case 0:
+		switch (MotionEvent.ACTION_MASK & event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
 			this.downX = (int) event.getX();
 			stopScroll();
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			stopScroll();
 			// Once the image has reported an edge, the pager takes the drag so the page itself
 			// moves.
@@ -236,7 +237,7 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 				this.downX = (int) event.getX();
 			}
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			this.touchStarted = false;
 
 			// A zoomed image keeps the gesture, so the pager only settles back on its page.
@@ -263,7 +264,7 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 			this.velocityTracker = VelocityTracker.obtain();
 		this.velocityTracker.addMovement(event);
 		switch (event.getAction()) {
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// Velocity in px/s. A page turn needs over 100 px/s and a drag of more than a tenth of
 			// the width.
 			this.velocityTracker.computeCurrentVelocity(1000);
@@ -319,7 +320,7 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 			this.velocityTracker.recycle();
 			this.velocityTracker = null;
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			float deltaX = this.downX - event.getX();
 			// At the left edge, a leftward finger move first undoes any pull toward the previous
 			// page, never past the current page. Once aligned, the drag goes back to the image.
@@ -349,7 +350,7 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 				downX = (int) event.getX();
 			}
 			break;
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 			snapToCurrentPage();
 			this.passingEdge = false;
 			this.atLeftEdge = false;
