@@ -1,6 +1,7 @@
 package com.bratevel.common.company;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class CulturePwallFragment1 extends BaseNewSwipeFragment {
 		gridView.setAdapter(adapter);
 		gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 		// A transparent selector hides the press highlight.
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// Colours are set before the first load so cells are drawn with the current mode.
 		updateTextColor(activity);
 		// Asks for cached data first.

@@ -3,11 +3,13 @@ package com.bratevel.common.popup;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -155,7 +157,7 @@ public abstract class SearchDialog {
 		MyGridView hotGrid = (MyGridView) rootView
 				.findViewById(R.id.fragment_home_search_hot_gridview);
 		hotGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-		hotGrid.setSelector(new ColorDrawable(0));
+		hotGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		hotGrid.setAdapter(hotAdapter);
 		historyAdapter = new FuzzyWordAdapter(this);
 		String history = AppPrefs.getSearchHistory(context);
@@ -185,7 +187,7 @@ public abstract class SearchDialog {
 		}
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(rootView);
-		dialog.getWindow().setLayout(-1, -1);
+		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		dialog.setCancelable(true);
 		dialog.show();
 		// Starts after the adapters are set, so onPostExecute always finds hotAdapter.
