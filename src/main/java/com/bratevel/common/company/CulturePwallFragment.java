@@ -82,13 +82,13 @@ public class CulturePwallFragment extends BaseNewFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.culture_fragment_pwall, null);
-		String tit = getResources().getString(R.string.title_culture_pwall);
-		Bundle arg = this.getArguments();
-		if(arg!=null){
-			tit = arg.getString("title");
-			setTarget(arg.getInt("target"));
+		String title = getResources().getString(R.string.title_culture_pwall);
+		Bundle args = this.getArguments();
+		if(args!=null){
+			title = args.getString("title");
+			setTarget(args.getInt("target"));
 		}
-		setTopbarTitle(tit,rootView);
+		setTopbarTitle(title,rootView);
 		// Fetched here rather than in onCreate, before loadData needs it.
 		store = AccountManager.getInstance(act);
 		gridView = (GridViewWithHeaderAndFooter) rootView.findViewById(R.id.cultrue_pwall_gridview);

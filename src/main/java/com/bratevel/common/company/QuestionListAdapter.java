@@ -27,16 +27,16 @@ final class QuestionListAdapter extends BaseAdapter {
 	ArticleSummaryBean pageData;
 	private Map mExtras;
 
-	QuestionListAdapter(CultureQuestionListFragment1 culturequestionlistfragment1) {
-		fragment = culturequestionlistfragment1;
+	QuestionListAdapter(CultureQuestionListFragment1 owner) {
+		fragment = owner;
 	}
 
 	/**
 	 * updateColors runs before notifyDataSetChanged, so whatever it sets is in place when
 	 * the rows rebind.
 	 */
-	public final void setData(ArticleSummaryBean articlesummarybean, Map map) {
-		pageData = articlesummarybean;
+	public final void setData(ArticleSummaryBean data, Map map) {
+		pageData = data;
 		mExtras = map;
 		fragment.updateColors(fragment.activity);
 		notifyDataSetChanged();
@@ -68,7 +68,7 @@ final class QuestionListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int i, View view, ViewGroup parent) {
 		QuestionListViewHolder questionlistviewholder;
 		if (view == null) {
 			view = fragment.inflater.inflate (
@@ -103,7 +103,7 @@ final class QuestionListAdapter extends BaseAdapter {
 			questionlistviewholder.picView.setVisibility(View.VISIBLE);
 		}
 		questionlistviewholder.titleView.setText(magazinebean.title);
-		TextView textview = questionlistviewholder.timeView;
+		TextView timeView = questionlistviewholder.timeView;
 		
 		switch (magazinebean.status) {
 		case 1: 
@@ -123,17 +123,17 @@ final class QuestionListAdapter extends BaseAdapter {
 				endString = source.split(":", -1)[1];
 			}
 			
-			textview.setText("");
-			SpanUtils.appendColored(textview,
+			timeView.setText("");
+			SpanUtils.appendColored(timeView,
 					firstString, fragment.activity.getResources().getColor(R.color.green_status));
-			SpanUtils.appendColored(textview, ":" + endString, fragment.activity
+			SpanUtils.appendColored(timeView, ":" + endString, fragment.activity
 					.getResources().getColor(R.color.grey_light_color));
 		
 			break;
 		}
 		default:
 		{
-			textview.setText(magazinebean.content);
+			timeView.setText(magazinebean.content);
 			
 			break;
 		}

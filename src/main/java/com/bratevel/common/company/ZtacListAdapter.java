@@ -24,8 +24,8 @@ public final class ZtacListAdapter extends BaseAdapter {
 	final CultureZTACFragment fragment;
 	public List items;
 
-	public ZtacListAdapter(CultureZTACFragment culturezacfragment) {
-		fragment = culturezacfragment;
+	public ZtacListAdapter(CultureZTACFragment owner) {
+		fragment = owner;
 	}
 
 	private ArticleBean2 getItemAt(int i) {
@@ -54,7 +54,7 @@ public final class ZtacListAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(final int position, View view,
-			ViewGroup viewgroup) {
+			ViewGroup parent) {
 		ZtacViewHolder viewHolder = null;
 		if (view == null) {
 			viewHolder = new ZtacViewHolder(fragment);

@@ -62,8 +62,8 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
     private List items;
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -373,7 +373,7 @@ public class CultureListFragment extends BaseNewFragment implements View.OnClick
 
 
     @Override
-    public final void onRefresh(XListView le) {
+    public final void onRefresh(XListView listView) {
         loadData(false);
     }
 

@@ -76,9 +76,9 @@ public class CultureMenuFragment1 extends BaseNewFragment implements View.OnClic
     @Override
     public final void onChanged() {
         // Sends the photo-wall title to the host. Nothing happens while iset is null.
-        String string = getResources().getString(R.string.title_culture_pwall);
+        String title = getResources().getString(R.string.title_culture_pwall);
         if (this.iset != null) {
-            ((FileActionCallback) this.iset).onDelete(string);
+            ((FileActionCallback) this.iset).onDelete(title);
         }
     }
 
@@ -133,12 +133,12 @@ public class CultureMenuFragment1 extends BaseNewFragment implements View.OnClic
      * A null result is ignored, so the previous content stays on screen. initView must have run
      * first, because titleView, photoWallView and menuLayout are only set there.
      */
-    protected final void bindData(HomeBean ret) {
-        if (ret != null) {
-            String title = ret.title;
+    protected final void bindData(HomeBean bean) {
+        if (bean != null) {
+            String title = bean.title;
             titleView.setText(title);
-            photoWallView.setData(ret);
-            menuLayout.setData(ret, menuUrls);
+            photoWallView.setData(bean);
+            menuLayout.setData(bean, menuUrls);
         }
     }
 

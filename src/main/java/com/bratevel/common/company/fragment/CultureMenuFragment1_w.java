@@ -81,9 +81,9 @@ public class CultureMenuFragment1_w extends BaseNewFragment implements View.OnCl
 
     @Override
     public final void onChanged() {
-        String string = getResources().getString(R.string.title_culture_pwall);
+        String title = getResources().getString(R.string.title_culture_pwall);
         if (this.iset != null) {
-            ((FileActionCallback) this.iset).onDelete(string);
+            ((FileActionCallback) this.iset).onDelete(title);
         }
     }
 
@@ -156,12 +156,12 @@ public class CultureMenuFragment1_w extends BaseNewFragment implements View.OnCl
         }
     }
 
-    protected final void bindData(HomeBean ret) {
-        if (ret != null) {
-            String title = ret.title;
+    protected final void bindData(HomeBean bean) {
+        if (bean != null) {
+            String title = bean.title;
             titleView.setText(title);
-            photoWallView.setData(ret);
-            menuLayout.setData(ret, menuUrls);
+            photoWallView.setData(bean);
+            menuLayout.setData(bean, menuUrls);
         }
     }
 
