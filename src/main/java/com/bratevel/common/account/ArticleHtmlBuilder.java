@@ -82,8 +82,8 @@ public final class ArticleHtmlBuilder {
                 .replace("%@", content);
     }
 
-    private static String removeFirstMatch(String content, String regrex) {
-        Pattern p = Pattern.compile(regrex);
+    private static String removeFirstMatch(String content, String regex) {
+        Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(content);
         StringBuffer b = new StringBuffer();
         if (m.find()) {
@@ -130,14 +130,14 @@ public final class ArticleHtmlBuilder {
         for (int i = imageStart; i < fc; i++) {
             ListItemSubMediaBean sub = ab.pictures.get(i);
             if (!TextUtils.isEmpty(sub.middleUrl)) {
-                String m = sub.middleUrl;
-                String imagePath = AppUtils.getArticleResourcePath(ab.magazineId, AppUtils.md5(m));
+                String imageUrl = sub.middleUrl;
+                String imagePath = AppUtils.getArticleResourcePath(ab.magazineId, AppUtils.md5(imageUrl));
                 File f = new File(imagePath);
                 if (f.exists()) {
-                    html = html.replace(m, imagePath);
+                    html = html.replace(imageUrl, imagePath);
                 } else {
-                    String taget = "file:///android_asset/article_html_content_loading.png"; // 网址时用默认图片
-                    html = html.replace(m, taget);
+                    String placeholder = "file:///android_asset/article_html_content_loading.png"; // 网址时用默认图片
+                    html = html.replace(imageUrl, placeholder);
                 }
             }
         }
@@ -172,8 +172,8 @@ public final class ArticleHtmlBuilder {
             if (f.exists()) {
                 html = html.replace(sub.url, path);
             } else {
-                String taget = "file:///android_asset/article_html_content_loading.png"; // 图片未下好时用默认图片
-                html = html.replace(sub.url, taget);
+                String placeholder = "file:///android_asset/article_html_content_loading.png"; // 图片未下好时用默认图片
+                html = html.replace(sub.url, placeholder);
                 cb.imageMap.put(sub.url, fileName);// 写入未找到内容图片的id
             }
         }
@@ -208,8 +208,8 @@ public final class ArticleHtmlBuilder {
                 // 网址按原文匹配，不作正则解释
                 html = html.replaceFirst(Pattern.quote(sub.url), Matcher.quoteReplacement(path));
             } else {
-                String taget = "file:///android_asset/article_html_content_loading.png"; // 图片未下好时用默认图片
-                html = html.replace(sub.url, taget);
+                String placeholder = "file:///android_asset/article_html_content_loading.png"; // 图片未下好时用默认图片
+                html = html.replace(sub.url, placeholder);
                 cb.imageMap.put(sub.url, fileName);// 写入未找到内容图片的id
             }
         }

@@ -204,11 +204,11 @@ public final class InfoListAdapter extends BaseAdapter {
 	/**
 	 * 打开该item的专题页面
 	 * @param clickItem
-	 * @param newT
+	 * @param type
 	 */
-	protected final void openArticleAt(ArticleBean2 clickItem, int newT) {
+	protected final void openArticleAt(ArticleBean2 clickItem, int type) {
 		ActivityNavigator.openZhuantiFragment(context, clickItem.id,
-				clickItem.title, newT, columnId);
+				clickItem.title, type, columnId);
 	}
 	
 	/**
@@ -278,17 +278,17 @@ public final class InfoListAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * 返回列表中与rli的id相同的item的位置
-	 * @param rli
+	 * 返回列表中与target的id相同的item的位置
+	 * @param target
 	 * @param src
 	 * @return 找不到时返回0
 	 */
-	private static int indexOfItem(ArticleBean2 rli, List src) {
+	private static int indexOfItem(ArticleBean2 target, List src) {
 		int sum = 0;
 		for (Iterator it = src.iterator(); it.hasNext();) {
 			ArticleBean2 obj = (ArticleBean2) it.next();
 			// Ids of the items in src must be non-null. The first match wins when ids repeat.
-			if (obj.id.equals(rli.id)) {
+			if (obj.id.equals(target.id)) {
 				return sum;
 			}
 			sum++;
@@ -858,13 +858,13 @@ public final class InfoListAdapter extends BaseAdapter {
 			if (null != item.mediaList && item.mediaList.size() > 0) {
 				streamImageH.secondImageView.setVisibility(View.VISIBLE); // 显示大图
 				ListItemSubMediaBean subMediaBean = (ListItemSubMediaBean) item.mediaList.get(0);
-				View h1 = streamImageH.secondImageView;
+				View imageView = streamImageH.secondImageView;
 				int mWidth = subMediaBean.width;
 				int mHeight = subMediaBean.height;
 				DisplayMetrics dm2 = context.getResources().getDisplayMetrics();
 				float size2 = context.getResources().getDimension(R.dimen.fragment_home_padding_left);
-				int scrreenWidth = (int) (dm2.widthPixels - (size2 * 2));
-				int w = scrreenWidth;
+				int screenWidth = (int) (dm2.widthPixels - (size2 * 2));
+				int w = screenWidth;
 				// Height keeps the image's aspect ratio at the full content width. With a 1080 px
 				// wide screen and 30 px side padding, w = 1020; a 600x400 image gives h = 1020 /
 				// 600 * 400 = 680. The float division means a width of 0 gives Infinity, so h
@@ -879,14 +879,14 @@ public final class InfoListAdapter extends BaseAdapter {
 				}
 				// The cast requires this image's parent to be a LinearLayout. Existing params are
 				// changed in place, so a reused row takes the new size.
-				LinearLayout.LayoutParams lpParams = (LinearLayout.LayoutParams) h1.getLayoutParams();
+				LinearLayout.LayoutParams lpParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
 				if (lpParams == null) {
 					lpParams = new LinearLayout.LayoutParams(w, h);
 				} else {
 					lpParams.height = h;
 					lpParams.width = w;
 				}
-				h1.setLayoutParams(lpParams);
+				imageView.setLayoutParams(lpParams);
 				ImageLoaderFacade.displayImage(streamImageH.secondImageView,subMediaBean.url);
 				streamImageH.secondImageView.setOnClickListener(new ShareClickListener(InfoListAdapter.this, item));
 			}
