@@ -33,9 +33,9 @@ public final class CustomToast extends Toast {
 
 		layout.setMinimumWidth(dm.widthPixels);
 
-		TextView get_data_info = (TextView) layout
+		TextView messageView = (TextView) layout
 				.findViewById(R.id.new_data_toast_message);
-		get_data_info.setText(msg);
+		messageView.setText(msg);
 
 		toast.setView(layout);
 		toast.setDuration(Toast.LENGTH_SHORT);

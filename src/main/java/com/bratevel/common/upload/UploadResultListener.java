@@ -59,9 +59,9 @@ final class UploadResultListener implements com.alibaba.sdk.android.oss.callback
 	}
 
 	@Override
-	public final void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-		if (clientExcepion != null) {
-			clientExcepion.printStackTrace();
+	public final void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+		if (clientException != null) {
+			clientException.printStackTrace();
 		}
 		if (serviceException != null) {
 			Log.e("ErrorCode", String.valueOf(serviceException.getErrorCode()));

@@ -171,8 +171,8 @@ public class MyInforTopRelativeLayout extends RelativeLayout {
 			dampnessView.setText(getResources().getString(R.string.dampness, bean.humidity)+"%");
 			// Only the first temperature entry is shown, as low/high.
 			if(bean.temperatures!=null&&bean.temperatures.size()>0){
-   	 			ReaderBean temper = (ReaderBean) bean.temperatures.get(0);
-   	 			temperatureView.setText(temper.low+"℃"+ "/"  +temper.high+"℃");
+   	 			ReaderBean temperature = (ReaderBean) bean.temperatures.get(0);
+   	 			temperatureView.setText(temperature.low+"℃"+ "/"  +temperature.high+"℃");
    	 		}
 			weatherStateView.setText(bean.weatherState);
    	 		int level = MyInforTopRelativeLayout.parseWindLevel(bean.windLevel);
@@ -222,8 +222,8 @@ public class MyInforTopRelativeLayout extends RelativeLayout {
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		float width = dm.widthPixels;
 		// Height is width / 1.7777778, a 16:9 ratio. For example, a 1080 px screen gives 607 px.
-		AbsListView.LayoutParams parmas=new AbsListView.LayoutParams((int)width, (int) (width/1.7777778f));
-		setLayoutParams(parmas);
+		AbsListView.LayoutParams params=new AbsListView.LayoutParams((int)width, (int) (width/1.7777778f));
+		setLayoutParams(params);
 		
 		localLayout.setOnClickListener(new LocalClickListener(this));
 		

@@ -53,10 +53,10 @@ public class PreviewCache {
     }    
 
     /**
-     * Looks in memory, then on disk if lookinCache, then renders and writes to disk if
+     * Looks in memory, then on disk if lookInCache, then renders and writes to disk if
      * saveInCache. Returns null after clear(true).
      */
-    final Bitmap loadBitmap(int page, boolean lookinCache, boolean saveInCache) {
+    final Bitmap loadBitmap(int page, boolean lookInCache, boolean saveInCache) {
         Bitmap bitmap = null;
         try {
             if (bitmaps == null) {
@@ -64,7 +64,7 @@ public class PreviewCache {
             }
             bitmap = (Bitmap)bitmaps.get(page);
             if (bitmap == null) {
-            	if (!lookinCache) { // not in memory and the disk cache may not be used
+            	if (!lookInCache) { // not in memory and the disk cache may not be used
             		return null;
             	}
             	// The file name depends only on the page, so files written at another resolution

@@ -36,8 +36,8 @@ final class PreviewLoader extends AsyncTask {
 				dr = pageSize.y/pageSize.x;
 				dw = (float)dr;
 				// The cast truncates, e.g. 800/1.4142 gives 565.
-				int scx = (int) (scaleY / dw);
-				owner.pageSize.x = scx;
+				int width = (int) (scaleY / dw);
+				owner.pageSize.x = width;
 	        	owner.pageSize.y = scaleY;
 				if (owner.listener != null) {
 					owner.listener.onSizeReady( owner.pageSize );
@@ -48,11 +48,11 @@ final class PreviewLoader extends AsyncTask {
         PageSlot slot = new PageSlot();
         Bitmap bitmaps[];
         if (owner.core.getDisplayPages() == 1 || page == 0) {
-        	Bitmap mbitmap = owner.loadBitmap(page, true, true);
+        	Bitmap bitmap = owner.loadBitmap(page, true, true);
 			// Unlike getPageSlot, a missing single bitmap still yields a slot, just without a
 			// bitmap.
-			if (mbitmap != null) {
-				slot.setLeftBitmap(mbitmap);
+			if (bitmap != null) {
+				slot.setLeftBitmap(bitmap);
 			}
 		} else {
 			 if (owner.core.getDisplayPages() == 2 && owner.core.countSinglePages() == 2*page) {
