@@ -322,8 +322,7 @@ public final class InfoListAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		ArticleBean2 item = (ArticleBean2) this.items.get(position);
-		return item;
+		return (ArticleBean2) this.items.get(position);
 	}
 
 	private ArticleBean2 getItemAt(int position) {
@@ -1000,14 +999,12 @@ public final class InfoListAdapter extends BaseAdapter {
 
 	private static String getThumbUrl(ArticleBean2 item) {
 		// Requires a non-empty mediaList. Only the first entry's middle-size URL is used.
-		String url = ((ListItemSubMediaBean) item.mediaList.get(0)).middleUrl;
-		return url;
+		return ((ListItemSubMediaBean) item.mediaList.get(0)).middleUrl;
 	}
 
 	private static String getBigThumbUrl(ArticleBean2 item) {
 		// Same precondition as getThumbUrl, but reads the first entry's large URL.
-		String url = ((ListItemSubMediaBean) item.mediaList.get(0)).url;
-		return url;
+		return ((ListItemSubMediaBean) item.mediaList.get(0)).url;
 	}
 	
 	private static void setSourceText(TextView textView, ArticleBean2 articleBean) {

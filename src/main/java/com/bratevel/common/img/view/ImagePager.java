@@ -137,8 +137,7 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 	private PageView getPageView(int index) {
 		// Adding size first keeps index -1 non-negative: (-1 + 3) % 3 = 2.
 		int size = (index + this.pages.size()) % this.pages.size();
-		PageView localPageView = (PageView) this.pages.get(size);
-		return localPageView;
+		return (PageView) this.pages.get(size);
 	}
 
 	private void stopScroll() {
