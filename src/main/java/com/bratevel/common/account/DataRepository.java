@@ -766,7 +766,7 @@ public final class DataRepository {
 
    public final ArticleSummaryBean getInnerNews(String fetchUrl, boolean fromCache, int page, int count) {
       String defaultUrl = "http://reader.example/v1/enterprise/innerNews/list";
-      return this.fetchWithCache(fetchUrl == null?defaultUrl:fetchUrl, fromCache, (String)null, page, count);
+      return this.fetchWithCache(fetchUrl == null?defaultUrl:fetchUrl, fromCache, null, page, count);
    }
 
    public final CommentBean payOrder(int type, String id, String extra, int count) {
@@ -942,7 +942,7 @@ public final class DataRepository {
       if(bean != null) {
          bean.recordMap = keywords;
          if(saveFlag != -1) {
-            this.saveLocalMap(keywords, (String)null);
+            this.saveLocalMap(keywords, null);
          }
       }
 
@@ -959,7 +959,7 @@ public final class DataRepository {
          String response = this.server.postJson(url, this.paramBuilder.buildTagFilterRequest(tags, null, null).toString());
          bean = this.parser.parseLocalArticleList(response, startTime, endTime);
       } else {
-         String response = this.server.postJson(url, this.paramBuilder.buildTagRequest(specialId, (List)null, (List)null).toString());
+         String response = this.server.postJson(url, this.paramBuilder.buildTagRequest(specialId, null, null).toString());
          bean = this.parser.parseArticleList(response, startTime, endTime);
       }
 
@@ -967,7 +967,7 @@ public final class DataRepository {
    }
 
    public final ArticleBean getSpecialList(boolean fromCache, String specialId) {
-      return this.getSpecialList(fromCache, specialId, (List)null, (Map)null, -1L, -1L);
+      return this.getSpecialList(fromCache, specialId, null, null, -1L, -1L);
    }
 
    public final ArticleBean getSpecialList(boolean fromCache, String specialId, List favorites, Map keywords, long startTime, long endTime) {

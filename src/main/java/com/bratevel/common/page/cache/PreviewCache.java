@@ -108,7 +108,7 @@ public class PreviewCache {
             		if (core == null) {
             			return bitmap;
             		}
-            		bitmap = Bitmap.createBitmap( (int)pageSize.x, (int)pageSize.y, Bitmap.Config.ARGB_8888);
+            		bitmap = Bitmap.createBitmap( pageSize.x, pageSize.y, Bitmap.Config.ARGB_8888);
             		core.drawSinglePage(page, bitmap, pageSize.x, pageSize.y, core.getCookie());
             		try {
             			// If the write fails, the partial file is deleted. The bitmap is still
