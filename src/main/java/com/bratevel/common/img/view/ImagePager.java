@@ -54,6 +54,19 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 	}
 
 	/**
+	 * Clears the gesture's edge state at ACTION_UP or ACTION_CANCEL. The tracker is released;
+	 * the next event obtains a fresh one.
+	 */
+	private void endTouch() {
+		this.passingEdge = false;
+		this.atLeftEdge = false;
+		this.atRightEdge = false;
+		this.touchStarted = false;
+		this.velocityTracker.recycle();
+		this.velocityTracker = null;
+	}
+
+	/**
 	 * Records the touch start on the current image once per gesture. touchStarted is cleared on
 	 * ACTION_UP and ACTION_CANCEL.
 	 */
@@ -311,13 +324,7 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 				if ((this.atLeftEdge) || (this.atRightEdge))
 					forwardTouchToPage(event);
 			}
-			this.passingEdge = false;
-			this.atLeftEdge = false;
-			this.atRightEdge = false;
-			this.touchStarted = false;
-			// Released on every UP; the next event obtains a fresh tracker.
-			this.velocityTracker.recycle();
-			this.velocityTracker = null;
+			endTouch();
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float deltaX = this.downX - event.getX();
@@ -351,12 +358,7 @@ public abstract class ImagePager extends ViewGroup implements PageEdgeListener {
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			snapToCurrentPage();
-			this.passingEdge = false;
-			this.atLeftEdge = false;
-			this.atRightEdge = false;
-			this.touchStarted = false;
-			this.velocityTracker.recycle();
-			this.velocityTracker = null;
+			endTouch();
 			break;
 		}
 		return true;
