@@ -545,23 +545,6 @@ public final class PageView extends View {
     }
 
     @Override
-    protected final void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (requestRect == null) {
-            this.scroller = new Scroller(getContext());
-            this.gestureDetector = new GestureDetector(getContext(),
-                    new GestureListener(this));
-            this.pageBounds = new RectF();
-            this.viewRect = new Rect();
-            this.lastRect = new Rect();
-            this.requestRect = new Rect();
-            this.scrollPoint = new Point();
-            this.backgroundPaint = new Paint();
-            backgroundPaint.setColor(Color.WHITE);
-        }
-    }
-
-    @Override
     protected final void onDraw(Canvas canvas) {
         // Clips to the visible window in scrolled coordinates.
         canvas.clipRect(getScrollX(), getScrollY(), getScrollX() + getWidth(),
