@@ -247,6 +247,7 @@ public final class BookListAdapter extends BaseListAdapter {
 				}
 			} else {
 				// 直接执行下载
+				int value = adapter.taskQueue.hasCapacity() ? 1 : 3;
 				DownloadTask task;
 				if (isLeft) {
 					// Task names ("tw"+title or plain title) must match the keys used by
@@ -260,7 +261,6 @@ public final class BookListAdapter extends BaseListAdapter {
 					adapter.taskQueue.submit(task);
 				}
 				// 更新View
-				int value = adapter.taskQueue.hasCapacity() ? 1 : 3;
 				if (isLeft) {
 					bookmark.setTwState(value);
 				} else {

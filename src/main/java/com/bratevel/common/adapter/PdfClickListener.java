@@ -52,10 +52,10 @@ final class PdfClickListener implements View.OnClickListener {
             // submit for download
             DownloadTask task = new DownloadTask(adapter.activity,
                     item.getTitle(), item.getImageUrl(), item.getAuthor(),item.getTimestamp());
-            adapter.downloadQueue.submit(task);
-
             // The new state is 1 when the queue reports capacity and 3 otherwise.
             int newState = adapter.downloadQueue.hasCapacity() ? 1 : 3;
+            adapter.downloadQueue.submit(task);
+
             item.setState(newState);
             OfflineListAdapter.refreshItemLayout(false, newState, itemLayout, item);
             adapter.offlineStore.updateMagazineState(item.getTitle(), newState,

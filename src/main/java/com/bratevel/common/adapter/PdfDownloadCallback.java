@@ -73,9 +73,9 @@ final class PdfDownloadCallback implements LoadCallback {
             DownloadTask task = new DownloadTask(adapter.activity, "tw"
                     + item.getTitle(), item.getDescription(),
                     item.getSummary(), item.getFileSize());
+            int newState = adapter.downloadQueue.hasCapacity() ? 1 : 3;
             adapter.downloadQueue.submit(task);
 
-            int newState = adapter.downloadQueue.hasCapacity() ? 1 : 3;
             item.setTwState(newState);
             OfflineListAdapter.refreshItemLayout(true, newState, itemLayout, item);
             adapter.offlineStore.updateMagazineState(item.getTitle(), newState,

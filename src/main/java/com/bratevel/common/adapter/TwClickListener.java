@@ -53,10 +53,10 @@ final class TwClickListener implements View.OnClickListener {
             DownloadTask task = new DownloadTask(adapter.activity, "tw"
                     + item.getTitle(), item.getDescription(),
                     item.getSummary(), item.getFileSize());
-            adapter.downloadQueue.submit(task);
-
             // The new state is 1 when the queue reports capacity and 3 otherwise.
             int newState = adapter.downloadQueue.hasCapacity() ? 1 : 3;
+            adapter.downloadQueue.submit(task);
+
             item.setTwState(newState);
             OfflineListAdapter.refreshItemLayout(true, newState, itemLayout, item);
             adapter.offlineStore.updateMagazineState(item.getTitle(), newState,

@@ -72,9 +72,9 @@ final class TwDownloadCallback implements LoadCallback {
             // submit for download
             DownloadTask task = new DownloadTask(adapter.activity,
                     item.getTitle(), item.getImageUrl(), item.getAuthor(),item.getTimestamp());
+            int newState = adapter.downloadQueue.hasCapacity() ? 1 : 3;
             adapter.downloadQueue.submit(task);
 
-            int newState = adapter.downloadQueue.hasCapacity() ? 1 : 3;
             item.setState(newState);
             OfflineListAdapter.refreshItemLayout(false, newState, itemLayout, item);
             adapter.offlineStore.updateMagazineState(item.getTitle(), newState,
