@@ -109,6 +109,14 @@ public final class ShimmerPainter {
 		}
 	}
 	
+	/**
+	 * @param theOffset
+	 *            The offset drawShimmer translates the gradient by
+	 */
+	public final void setGradientX(final float theOffset) {
+		shimmerWidth = theOffset;
+	}
+
 	public final void setStartCallback(final ShimmerStartCallback theCallback) {
 		callback = theCallback;
 	}

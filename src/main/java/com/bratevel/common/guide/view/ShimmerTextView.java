@@ -46,6 +46,14 @@ public class ShimmerTextView extends MyNormalTextView implements Shimmerable {
     	shimmer.setStartCallback(callback);
     }
 
+    /**
+     * The property ShimmerAnimator animates: moves the highlight and redraws.
+     */
+    public final void setGradientX(float gradientX) {
+        shimmer.setGradientX(gradientX);
+        invalidate();
+    }
+
     /* *
      * {@inheritDoc}
      */
