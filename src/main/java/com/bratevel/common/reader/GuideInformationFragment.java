@@ -4,6 +4,9 @@ import com.bratevel.common.guide.fragment.InformationTagFragment;
 
 public final class GuideInformationFragment extends InformationTagFragment {
 	final GuideActivity activity;
+	public GuideInformationFragment() {
+		this(null);
+	}
 	GuideInformationFragment(GuideActivity activity) {
 		super();
 		this.activity = activity;

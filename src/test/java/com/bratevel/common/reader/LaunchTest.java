@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The launch, from the launcher activity to the personal main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +79,14 @@ public class LaunchTest {
 		for (int id : new int[] {R.id.main_bottombar_layout_info, R.id.main_bottombar_layout_magzine, R.id.main_bottombar_layout_shelf, R.id.main_bottombar_layout_user}) {
 			assertNotNull(home.findViewById(id));
 		}
+	}
+
+	@Test
+	public void guidePagesComeBackAfterATurnOfTheScreen() throws Exception {
+		ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class, launcherIntent()).setup();
+		AppDriver.settle();
+		guide.recreate(); // the pages are restored by the fragment manager
+		AppDriver.settle();
+		assertEquals(AdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -16,6 +16,10 @@ public class GuideFragment extends Fragment {
 	/** 只有需要翻页的图片持有 */
 	private final ViewPager viewPager;
 
+	public GuideFragment() {
+		this(0, null);
+	}
+
 	public GuideFragment(int imageRes, ViewPager viewPager) {
 		this.imageRes = imageRes;
 		this.viewPager = viewPager;
