@@ -134,6 +134,13 @@ public class CultureModulesTest {
 	}
 
 	@Test
+	public void anActivityTheServerNoLongerHoldsSaysSo() throws Exception {
+		Intent intent = tap(open("活动"), "春季读书分享会");
+		AppDriver.start(intent.putExtra("aid", "ac-gone"));
+		assertNotNull(AppDriver.findText(ShadowToast.getLatestToast().getView(), "内容不存在或已删除"));
+	}
+
+	@Test
 	@Config(qualifiers = "h1600dp")
 	public void historyShowsEveryMilestone() throws Exception {
 		View root = open("发展历程");

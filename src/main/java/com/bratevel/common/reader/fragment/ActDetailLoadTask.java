@@ -6,8 +6,8 @@ import com.bratevel.common.bean.ArticleDetailBean;
 import com.bratevel.common.bean.ConfigBean;
 
 /**
- * Loads an article and builds its HTML. A code other than 1 returns a bean that carries only the
- * code and message.
+ * Loads an article and builds its HTML. A code other than 1 returns a bean that carries the code,
+ * the message and the detail, so that onPostExecute hands it to setData, which shows the message.
  */
 final class ActDetailLoadTask extends AsyncTask<Void,Void,ConfigBean> {
 
@@ -31,6 +31,7 @@ final class ActDetailLoadTask extends AsyncTask<Void,Void,ConfigBean> {
             bean = new ConfigBean();
             bean.status = detailBean.status;
             bean.message = detailBean.message;
+            bean.detail = detailBean;
          } else {
             boolean isNight = fragment.isNight;
             bean = fragment.htmlBuilder.buildHtmlPlain(detailBean);
