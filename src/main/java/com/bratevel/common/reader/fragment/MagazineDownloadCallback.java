@@ -49,7 +49,7 @@ final class MagazineDownloadCallback implements LoadCallback {
             osb.setSuperId(magazine.superId);
             osb.setCoverUrl(magazine.coverUrl);
             osb.setName(magazine.title);
-            osb.setHeadline(magazine.title);
+            osb.setHeadline(magazine.kanhao);
             // Type 1 marks a magazine, 2 anything else.
             osb.setType(fragment.isMag ? 1 : 2);
             osb.setPageId(magazine.pageId);

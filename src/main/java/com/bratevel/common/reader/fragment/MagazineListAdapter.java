@@ -94,7 +94,7 @@ final class MagazineListAdapter extends BaseAdapter {
         }
         final MagazineInfo magazineInfo = getItemBean(position);
 
-        holder.titleView.setText(mode == 0 ? magazineInfo.title : magazineInfo.title);
+        holder.titleView.setText(mode == 0 ? magazineInfo.title : magazineInfo.kanhao);
 
         ImageLoaderFacade.displayImageWithSecondaryDefault(holder.picView,
                 magazineInfo.coverUrl);

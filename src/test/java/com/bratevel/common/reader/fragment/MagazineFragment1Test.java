@@ -110,7 +110,7 @@ public class MagazineFragment1Test {
 		ViewGroup toc = (ViewGroup) main.findViewById(R.id.at_magzine_detail_mulu);
 		assertEquals("封面故事：夜色里的城市", ((TextView) toc.getChildAt(0).findViewById(R.id.item_magzine_detail_mulu_tv)).getText().toString());
 		ViewGroup other = (ViewGroup) main.findViewById(R.id.at_magzine_detail_twoview_over);
-		assertEquals("城市画报 第9期", ((TextView) other.getChildAt(0).findViewById(R.id.list_fg_twoview_item_title_tv)).getText().toString());
+		assertEquals("第9期", ((TextView) other.getChildAt(0).findViewById(R.id.list_fg_twoview_item_title_tv)).getText().toString());
 	}
 
 	@Test
