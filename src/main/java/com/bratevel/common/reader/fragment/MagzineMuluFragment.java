@@ -53,8 +53,6 @@ public class MagzineMuluFragment extends BaseNewFragment {
 
 		Logger.debug("mg", "magId :" + magId);
 
-		setTopbarTitle(magName, rootView);
-
 		dataLoader = new DataLoader(act);
 		accountManager = AccountManager.getInstance(act);
 		dataLoader.load();
@@ -73,6 +71,7 @@ public class MagzineMuluFragment extends BaseNewFragment {
 			this.haveReadRight = b.getBoolean("haveReadRight");
 
 		}
+		setTopbarTitle(magName, rootView);
 		// The catalogue load is deferred 360 ms through MuluDelayedTask rather than started here,
 		// so it runs after the arguments below have been read into the fields.
 		new Handler().postDelayed(new MuluDelayedTask(this),360);

@@ -88,7 +88,6 @@ public class MagzineMuluFragment1 extends BaseNewSwipeFragment {
     	controlLayout = findView(R.id.at_main_controll_layout);
 		listView = (ListView) findView(R.id.activity_magzine_mulu_lv);
 		LogUtil.error("mg", "magId :" + magId );
-		applyTopBar(magName);
 		sharedPrefs = new LoadingDialog(activity);
 		cacheManager = DataRepository.getInstance(activity);
 		// The loading dialog appears as soon as the view is built, before arguments are read.
@@ -105,6 +104,7 @@ public class MagzineMuluFragment1 extends BaseNewSwipeFragment {
 			// none.
 			haveReadRight = bundle.getBoolean("haveReadRight");
 		}
+		applyTopBar(magName);
 		// The catalogue load starts 360 ms after setup.
 		new Handler().postDelayed(new MuluRefreshRunnable(this), 360);
 	}

@@ -114,6 +114,14 @@ public class MagazineFragment1Test {
 	}
 
 	@Test
+	public void allArticlesOpensTheCatalogueUnderTheIssuesName() throws Exception {
+		Activity main = openFirstIssue();
+		main.findViewById(R.id.at_magzine_detail_tv_more_jx).performClick();
+		AppDriver.settle();
+		assertEquals("城市画报 第10期", ((TextView) AppDriver.last(main.getWindow().getDecorView(), R.id.common_second_topbar_tv_title)).getText().toString());
+	}
+
+	@Test
 	public void commentButtonOpensTheIssuesComments() throws Exception {
 		Activity main = openFirstIssue();
 		main.findViewById(R.id.at_magzine_detail_iv_comment).performClick();
