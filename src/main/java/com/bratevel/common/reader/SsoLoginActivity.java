@@ -177,5 +177,11 @@ public class SsoLoginActivity extends ShareSsoActivity {
 		}
 		firstResume = false;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(ssoReceiver);
+	}
 	
 }

@@ -1,6 +1,7 @@
 package com.bratevel.common.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,7 +17,10 @@ import com.bratevel.test.AppDriver;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +62,9 @@ public class SsoLoginActivityTest {
 		tap(main, R.id.activity_login_commit_tv);
 		android.content.Intent form = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(1001, form.getIntExtra("tag", -1));
-		Activity sso = AppDriver.start(form);
+		ActivityController<? extends Activity> page = Robolectric.buildActivity(SsoLoginActivity.class, form).setup();
+		AppDriver.settle();
+		Activity sso = page.get();
 		type(sso, R.id.at_sso_login_et_phone, "13966667777");
 		tap(sso, R.id.at_sso_login_tv_getcode);
 		for (int i = 0; i < 20 && Backend.smsCode("13966667777") == null; i++) {
@@ -72,5 +78,9 @@ public class SsoLoginActivityTest {
 		assertEquals("u5", AppPrefs.getAccountId(main));
 		assertEquals("13966667777", AppPrefs.getUserName(main));
 		assertEquals("e2", AppPrefs.getCompanyEId(main));
+		page.destroy(); // the closed page no longer listens for the sign-in callback
+		for (ShadowApplication.Wrapper receiver : shadowOf(main.getApplication()).getRegisteredReceivers()) {
+			assertFalse(receiver.intentFilter.hasAction("sso_callback"));
+		}
 	}
 }
