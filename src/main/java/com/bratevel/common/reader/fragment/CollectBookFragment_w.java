@@ -88,10 +88,12 @@ public abstract class CollectBookFragment_w extends Fragment implements
 
 	@Override
 	public final void onBannerStateChanged(int index) {
-		// Unlike the article list, every banner state change counts as a successful delete and
-		// removes deletePosition.
-		AppUtils.showToast(getActivity(), "删除成功");
-		adapter.removeItem(deletePosition);
+		// As in the article list, only state 0 counts as a successful delete and removes
+		// deletePosition.
+		if (index == 0) {
+			AppUtils.showToast(getActivity(), "删除成功");
+			adapter.removeItem(deletePosition);
+		}
 	}
 
 	@Override
