@@ -51,6 +51,13 @@ public class BossListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * The list shown, which a load-more appends to before notifyDataSetChanged.
+     */
+    public final List getItems() {
+        return items;
+    }
+
     @Override
     public int getCount() {
         return items == null ? 0 : items.size();

@@ -42,6 +42,13 @@ public class FeedbackAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /**
+     * The list shown, which a load-more appends to before notifyDataSetChanged.
+     */
+    public final List getItems() {
+        return items;
+    }
+
     @Override
     public int getCount() {
         return items == null ? 0 : items.size();

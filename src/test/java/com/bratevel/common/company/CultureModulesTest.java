@@ -12,8 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bratevel.common.account.DataRepository;
 import com.bratevel.mobileforzhydnew.reader.R;
 import com.bratevel.newtoreader.view.ContentWebview;
 import com.bratevel.test.AppDriver;
@@ -195,6 +197,22 @@ public class CultureModulesTest {
 		assertNotNull(AppDriver.findText(root, "总经理"));
 		Intent thread = tap(root, "李华");
 		assertEquals("com.bratevel.common.reader.BFeedbackDetialActivity", thread.getComponent().getClassName());
+	}
+
+	@Test
+	public void bossMailboxLoadsTheNextLettersAtTheEnd() throws Exception {
+		View root = open("老板信箱");
+		for (int i = 0; i < 21; i++) { // a page and one more
+			DataRepository.getInstance(main).replyFeedback("", "第" + i + "封信", "u3");
+		}
+		ListView list = (ListView) shownById(root, R.id.fr_feedback_lv);
+		for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 10, touch[1], 0));
+		}
+		AppDriver.settle();
+		assertEquals(20, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		AppDriver.clickText(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), "加载更多");
+		assertEquals(21, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 	}
 
 	private static View shownById(View v, int id) {

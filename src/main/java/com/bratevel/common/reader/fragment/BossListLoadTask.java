@@ -54,8 +54,8 @@ final class BossListLoadTask extends AsyncTask<Object, Void, GroupBean> {
                 if (null != result && result.status == 1 && null != result.list) {
                     if (loadMore) {
                         BossListAdapter bossAdapter = fragment.adapter;
-                        List items = result.list;
-                        items.addAll(items);
+                        List items = bossAdapter.getItems();
+                        items.addAll(result.list);
                         bossAdapter.notifyDataSetChanged();
                     } else {
                         fragment.adapter.setItems(result.list);

@@ -59,8 +59,8 @@ final class LoadFeedbackTask extends AsyncTask {
             if (bean != null && bean.status == 1 && bean.items != null) {
                 if (this.loadMore) {
                     FeedbackAdapter feedbackAdapter = this.fragment.adapter;
-                    List list = bean.items;
-                    list.addAll(list);
+                    List list = feedbackAdapter.getItems();
+                    list.addAll(bean.items);
                     feedbackAdapter.notifyDataSetChanged();
                 } else {
                     this.fragment.adapter.setItems(bean.items);
