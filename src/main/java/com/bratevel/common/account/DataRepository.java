@@ -509,8 +509,8 @@ public final class DataRepository {
       return result;
    }
 
-   public final RankBean getUserList(String order) {
-      String url = "http://reader.example/v1/user/list";
+   public final RankBean getUserList(String order, String nextUrl) {
+      String url = TextUtils.isEmpty(nextUrl)?"http://reader.example/v1/user/list":nextUrl;
       String params = this.paramBuilder.buildOrderRequest(order).toString();
       String response = this.server.postJson(url, params);
       return ResultParser.parseUserPraiseList(response);

@@ -28,9 +28,9 @@ final class BuyRecordLoadTask extends AsyncTask<Object, Void, RankBean> {
 
         @Override
         protected final RankBean doInBackground(Object[] params) {
-            // Both tabs request by fragment.category, and tabIndex only decides how the result is
-            // applied.
-            return fragment.loader.getUserList(fragment.category);
+            // Both tabs request by fragment.category; tab 1 (load more) asks for the next page
+            // that the records shown name.
+            return fragment.loader.getUserList(fragment.category, tabIndex == 1 ? fragment.rankBean.nextUrl : null);
         }
 
         @Override

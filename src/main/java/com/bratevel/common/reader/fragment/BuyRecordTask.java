@@ -16,7 +16,7 @@ final class BuyRecordTask extends AsyncTask<Void, Void, RankBean> {
 
 	@Override
 	protected final RankBean doInBackground(Void... params) {
-		return fragment.loader.getUserList(fragment.category);
+		return fragment.loader.getUserList(fragment.category, null);
 	}
 
 	@Override

@@ -12,10 +12,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bratevel.common.account.DataRepository;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.mobileforzhydnew.reader.R;
+import com.bratevel.stub.Backend;
 import com.bratevel.test.AppDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterFragmentTest {
+	@After
+	public void freshStandIn() {
+		Backend.stop(); // the orders one test makes are not the next one's
+	}
+
 	static void click(Activity a, int id) throws Exception {
 		find(a, id).performClick();
 		AppDriver.settle();
@@ -78,6 +86,20 @@ public class PersonCenterFragmentTest {
 		View row = unpaid.getAdapter().getView(unpaid.getHeaderViewsCount(), null, unpaid);
 		assertEquals("城市画报 第10期", ((TextView) row.findViewById(R.id.item_buy_record_tv_title)).getText().toString());
 		assertEquals("￥8.00", ((TextView) row.findViewById(R.id.item_buy_record_tv_amount)).getText().toString());
+	}
+
+	@Test
+	public void purchaseRecordsLoadTheNextPageAtTheEnd() throws Exception {
+		Activity main = login("13800000001", "123456");
+		for (int i = 0; i < 21; i++) { // a page of unfinished orders and one more
+			DataRepository.getInstance(main).payOrder(0, "m11", "", 1);
+		}
+		click(main, R.id.ft_person_center_layout_record);
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(main, R.id.fg_information_viewpage);
+		ListView unpaid = (ListView) ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.at_magizne_list_xlistview);
+		assertEquals(20, rows(unpaid));
+		AppDriver.clickText(unpaid.getAdapter().getView(unpaid.getAdapter().getCount() - 1, null, unpaid), "加载更多");
+		assertEquals(21, rows(unpaid));
 	}
 
 	/** The list's rows, without its header and footer views. */
