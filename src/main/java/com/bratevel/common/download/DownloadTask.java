@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.dooland.AndroidCode;
 import com.bratevel.common.crypto.DesCipher;
+import com.bratevel.common.file.FileUtils;
 import com.bratevel.common.log.LogUtil;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.util.DeviceUtil;
@@ -12,7 +13,6 @@ import com.bratevel.imagefacade.ImageLoaderFacade;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -88,16 +88,6 @@ public final class DownloadTask implements Runnable {
 	 */
 	private static int computePercent(long downloaded, long total) {
 		return (int) (((downloaded) * 1.f / (total)) * 100);
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 
 	/**
@@ -192,8 +182,8 @@ public final class DownloadTask implements Runnable {
 			failed = true;
 			notifyError(e.getMessage());
 		} finally {
-			closeQuietly(in);
-			closeQuietly(fileOutPut);
+			FileUtils.closeQuietly(in);
+			FileUtils.closeQuietly(fileOutPut);
 			if (urlConnection != null) {
 				urlConnection.disconnect();
 			}
@@ -331,8 +321,8 @@ public final class DownloadTask implements Runnable {
 				failed = true;
 				notifyError(sizeStr);
 			} finally {
-				closeQuietly(in);
-				closeQuietly(file);
+				FileUtils.closeQuietly(in);
+				FileUtils.closeQuietly(file);
 				if (urlConnection != null) {
 					urlConnection.disconnect();
 				}

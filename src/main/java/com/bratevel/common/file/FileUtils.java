@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.bratevel.common.log.LogUtil;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -78,6 +79,19 @@ public final class FileUtils {
     /**
      * Returns null if the file is missing or unreadable.
      */
+    /**
+     * Closes c when it is not null; a failed close is printed, not thrown.
+     */
+    public static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public static String readFile(String pathname) {
         String json = null;
         try {

@@ -17,6 +17,7 @@ import android.util.Base64;
 import android.widget.AbsListView;
 
 import com.bratevel.common.bean.DownloadInfo;
+import com.bratevel.common.file.FileUtils;
 import com.bratevel.common.popup.CommonDialog;
 import com.bratevel.common.toast.CustomToast;
 import com.bratevel.mobileforzhydnew.reader.R;
@@ -446,13 +447,7 @@ public final class AppUtils {
             e.printStackTrace();
             result = null;
         } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.closeQuietly(fos);
         }
         return result;
     }

@@ -7,6 +7,8 @@ import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.bratevel.common.file.FileUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -66,13 +68,7 @@ final class CaptureCoverTask extends AsyncTask {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				if (fos != null) {
-					try {
-						fos.close();
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
+				FileUtils.closeQuietly(fos);
 			}
 			
 			// The path is added even when writing failed, so the list always has selectedIndex

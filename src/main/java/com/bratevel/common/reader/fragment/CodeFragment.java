@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.MultiFormatWriter;
+import com.bratevel.common.file.FileUtils;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
 import com.bratevel.common.popup.ShareDialog;
@@ -18,7 +19,6 @@ import com.bratevel.mobileforzhydnew.reader.R;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Shows a QR image and a share button. The views are not touched in getView; setup continues
@@ -117,13 +117,7 @@ public class CodeFragment extends BaseNewFragment{
 			e.printStackTrace();
 			imagePath = null;
 		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileUtils.closeQuietly(out);
 		}
 		String url = fragment.shareUrl;
 		fragment.shareDialog = new ShareDialog(fragment.act, new ShareCallback(fragment));

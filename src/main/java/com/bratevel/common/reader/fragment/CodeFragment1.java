@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bratevel.common.file.FileUtils;
 import com.bratevel.common.popup.ShareDialog;
 import com.bratevel.common.util.AppPrefs;
 import com.bratevel.common.util.AppUtils;
@@ -15,7 +16,6 @@ import com.google.zxing.common.BitMatrix;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 public class CodeFragment1 extends BaseNewSwipeFragment {
 
@@ -84,13 +84,7 @@ public class CodeFragment1 extends BaseNewSwipeFragment {
 			e.printStackTrace();
 			imagePath = null;
 		} finally {
-			if (stream != null) {
-				try {
-					stream.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileUtils.closeQuietly(stream);
 		}
 		String link = fragment.shareLink;
 		fragment.sharePopup = new ShareDialog(fragment.activity, new CodeShareListener(fragment));
