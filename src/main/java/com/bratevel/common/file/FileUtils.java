@@ -77,9 +77,6 @@ public final class FileUtils {
     }
 
     /**
-     * Returns null if the file is missing or unreadable.
-     */
-    /**
      * Closes c when it is not null; a failed close is printed, not thrown.
      */
     public static void closeQuietly(Closeable c) {
@@ -92,6 +89,9 @@ public final class FileUtils {
         }
     }
 
+    /**
+     * Returns null if the file is missing or unreadable.
+     */
     public static String readFile(String pathname) {
         String json = null;
         try {
